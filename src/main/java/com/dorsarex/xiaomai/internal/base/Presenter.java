@@ -1,0 +1,5 @@
+package com.dorsarex.xiaomai.internal.base;
+
+public interface Presenter {
+    void destroy();
+}

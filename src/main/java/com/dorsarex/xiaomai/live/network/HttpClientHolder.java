@@ -1,0 +1,52 @@
+package com.dorsarex.xiaomai.live.network;
+
+import com.facebook.stetho.okhttp3.StethoInterceptor;
+import com.dorsarex.xiaomai.AppConfig;
+
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+
+/**
+ * Package-private holder of the one OkHttpClient behind VideoRetrofitClient, built once on first
+ * use.
+ */
+enum HttpClientHolder {
+
+    INSTANCE;
+
+    private final OkHttpClient okHttpClient;
+
+    private static final int connectTimeout = 30;
+    private static final int readTimeout = 30;
+    private static final int writeTimeout = 30;
+
+    HttpClientHolder() {
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+
+        builder.a(new SignInterceptor());
+
+        HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
+        // Full body logging and Stetho inspection happen only in debug builds. Release builds log
+        // nothing.
+        if (AppConfig.isDebug) {
+            interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+
+            builder.b(new StethoInterceptor());
+        } else {
+            interceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
+        }
+        builder.a(interceptor);
+
+        builder.b(connectTimeout, TimeUnit.SECONDS);
+        builder.c(readTimeout, TimeUnit.SECONDS);
+        builder.a(writeTimeout, TimeUnit.SECONDS);
+
+        okHttpClient = builder.build();
+    }
+
+    public OkHttpClient getOkHttpClient() {
+        return okHttpClient;
+    }
+}

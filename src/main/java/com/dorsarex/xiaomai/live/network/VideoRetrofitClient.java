@@ -1,0 +1,36 @@
+package com.dorsarex.xiaomai.live.network;
+
+import com.dorsarex.xiaomai.network.callback.CallAdapterFactory;
+import com.dorsarex.xiaomai.network.converter.GsonProvider;
+
+import retrofit2.Retrofit;
+
+/**
+ * Enum singleton. The JVM builds the single Retrofit once, on first use, even across threads.
+ */
+public enum VideoRetrofitClient {
+
+    INSTANCE;
+
+    private Retrofit retrofit;
+
+
+    VideoRetrofitClient() {
+        // The base URL keeps its trailing slash, which Retrofit requires for resolving relative
+        // paths.
+        retrofit = new Retrofit.Builder()
+                .client(HttpClientHolder.INSTANCE.getOkHttpClient())
+                .baseUrl("https://video.service.example/video-api/")
+                .a(retrofit2.a.a.a.a(GsonProvider.getGson()))
+                .a(new CallAdapterFactory())
+                .build();
+    }
+
+    public <T> T create(Class<T> service) {
+        return retrofit.create(service);
+    }
+
+    public Retrofit getRetrofit() {
+        return retrofit;
+    }
+}

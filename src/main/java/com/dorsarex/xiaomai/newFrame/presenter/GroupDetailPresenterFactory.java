@@ -1,0 +1,52 @@
+package com.dorsarex.xiaomai.newFrame.presenter;
+
+import com.dorsarex.xiaomai.newFrame.model.AppDataManager;
+import com.dorsarex.xiaomai.newFrame.model.UserSettingsStore;
+
+import javax.inject.Provider;
+
+/**
+ * Every get() builds a new presenter. Nothing is cached, so callers needing one shared instance
+ * must scope it themselves.
+ */
+public final class GroupDetailPresenterFactory implements dagger.a.d<GroupDetailPresenter> {
+  private final dagger.d<GroupDetailPresenter> membersInjector;
+
+  private final Provider<AppDataManager> repositoryProvider;
+
+  private final Provider<UserSettingsStore> localSourceProvider;
+
+  public GroupDetailPresenterFactory(
+      dagger.d<GroupDetailPresenter> membersInjector,
+      Provider<AppDataManager> repositoryProvider,
+      Provider<UserSettingsStore> localSourceProvider) {
+    // These asserts are checked only when Java assertions are enabled. Otherwise a null argument
+    // is stored and fails later, inside newInstance().
+    assert membersInjector != null;
+    this.membersInjector = membersInjector;
+    assert repositoryProvider != null;
+    this.repositoryProvider = repositoryProvider;
+    assert localSourceProvider != null;
+    this.localSourceProvider = localSourceProvider;
+  }
+
+  @Override
+  public GroupDetailPresenter get() {
+    return newInstance();
+  }
+
+  public GroupDetailPresenter newInstance() {
+    // Both providers are queried anew for each instance. membersInjector gets the presenter only
+    // after its constructor returns, so the constructor sees just these two values.
+    GroupDetailPresenter instance = new GroupDetailPresenter(repositoryProvider.get(), localSourceProvider.get());
+    membersInjector.a(instance);
+    return instance;
+  }
+
+  public static dagger.a.d<GroupDetailPresenter> create(
+      dagger.d<GroupDetailPresenter> membersInjector,
+      Provider<AppDataManager> repositoryProvider,
+      Provider<UserSettingsStore> localSourceProvider) {
+    return new GroupDetailPresenterFactory(membersInjector, repositoryProvider, localSourceProvider);
+  }
+}

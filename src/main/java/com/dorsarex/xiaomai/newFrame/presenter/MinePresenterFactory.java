@@ -1,0 +1,51 @@
+package com.dorsarex.xiaomai.newFrame.presenter;
+
+import com.dorsarex.xiaomai.newFrame.model.AppDataManager;
+import com.dorsarex.xiaomai.newFrame.model.UserSettingsStore;
+
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Each get() builds a new MinePresenter, and each instance subscribes to the event bus on its own.
+ */
+public final class MinePresenterFactory implements Factory<MinePresenter> {
+  private final MembersInjector<MinePresenter> membersInjector;
+
+  private final Provider<AppDataManager> dataManagerProvider;
+
+  private final Provider<UserSettingsStore> userSettingsStoreProvider;
+
+  public MinePresenterFactory(
+      MembersInjector<MinePresenter> membersInjector,
+      Provider<AppDataManager> dataManagerProvider,
+      Provider<UserSettingsStore> userSettingsStoreProvider) {
+    // These asserts run only with Java assertions enabled. Otherwise a null provider is stored and
+    // fails later in get().
+    assert membersInjector != null;
+    this.membersInjector = membersInjector;
+    assert dataManagerProvider != null;
+    this.dataManagerProvider = dataManagerProvider;
+    assert userSettingsStoreProvider != null;
+    this.userSettingsStoreProvider = userSettingsStoreProvider;
+  }
+
+  @Override
+  public MinePresenter get() {
+    MinePresenter instance =
+        new MinePresenter(dataManagerProvider.get(), userSettingsStoreProvider.get());
+    // Member injection runs after the constructor returns, so injected members are unset during
+    // construction.
+    membersInjector.injectMembers(instance);
+    return instance;
+  }
+
+  public static Factory<MinePresenter> create(
+      MembersInjector<MinePresenter> membersInjector,
+      Provider<AppDataManager> dataManagerProvider,
+      Provider<UserSettingsStore> userSettingsStoreProvider) {
+    return new MinePresenterFactory(membersInjector, dataManagerProvider, userSettingsStoreProvider);
+  }
+}

@@ -1,0 +1,37 @@
+package com.dorsarex.xiaomai.ui.classify.holder;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.dorsarex.xiaomai.R;
+
+    public class GoodsCategoryHolderFactory$GoodsCategoryHolder_ViewBinding<T extends GoodsCategoryHolderFactory.GoodsCategoryHolder> implements
+            Unbinder {
+        protected T target;
+
+        @UiThread public GoodsCategoryHolderFactory$GoodsCategoryHolder_ViewBinding(T target,
+                View source) {
+            this.target = target;
+
+            // Throws if the layout lacks either id or the view has a different type.
+            target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+            target.ivCover = Utils.findRequiredViewAsType(source, R.id.iv_cover, "field 'ivCover'", ImageView.class);
+            }
+
+        @Override @CallSuper public void unbind() {
+            T target = this.target;
+            // Calling unbind a second time throws.
+            if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+                target.tvName = null;
+                target.ivCover = null;
+
+                    this.target = null;
+            }
+    }

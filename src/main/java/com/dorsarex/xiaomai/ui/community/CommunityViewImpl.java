@@ -1,0 +1,9 @@
+package com.dorsarex.xiaomai.ui.community;
+
+public class CommunityViewImpl implements CommunityContract.CommunityView {
+
+  @Override
+  public void destroy() {
+
+  }
+}

@@ -1,0 +1,632 @@
+package com.dorsarex.xiaomai.ui.order;
+
+import android.app.Activity;
+import android.text.TextUtils;
+
+import com.dorsarex.xiaomai.global.common.EventMsg;
+import com.dorsarex.xiaomai.global.config2.OrderConfig;
+import com.dorsarex.xiaomai.global.utils.GoodsPriceUtils;
+import com.dorsarex.xiaomai.global.utils.IntentNavigator;
+import com.dorsarex.xiaomai.global.utils.NumberUtils;
+import com.dorsarex.xiaomai.model.CartOrderModel;
+import com.dorsarex.xiaomai.model.CouponModel;
+import com.dorsarex.xiaomai.model.MemberModel;
+import com.dorsarex.xiaomai.model.OrderModel;
+import com.dorsarex.xiaomai.model.callback.ResultCallback;
+import com.dorsarex.xiaomai.model.data.entity.AddressBean;
+import com.dorsarex.xiaomai.model.data.entity.CartGoodsBean;
+import com.dorsarex.xiaomai.model.data.entity.CouponBean;
+import com.dorsarex.xiaomai.model.data.entity.InvoiceBean;
+import com.dorsarex.xiaomai.model.data.entity.MemberBean;
+import com.dorsarex.xiaomai.model.data.entity.OrderBookTimeBean;
+import com.dorsarex.xiaomai.model.data.entity.OrderCreatedBean;
+import com.dorsarex.xiaomai.model.data.entity.ResCartBean;
+import com.dorsarex.xiaomai.model.data.entity.ResCartGoodsBean;
+import com.dorsarex.xiaomai.model.data.entity.ResCartStoreBean;
+import com.dorsarex.xiaomai.model.modelbean.OrderStoreBean;
+import com.dorsarex.xiaomai.statistics.tracking.BiReporter;
+import com.dorsarex.xiaomai.ui.myorder.MyOrderListActivity;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.greenrobot.eventbus.EventBus;
+import org.json.JSONArray;
+
+public class ConfirmOrderPresenter extends AbstractOrderPresenter implements OrderConfirmContract.Presenter {
+    private boolean submitting;
+    private OrderCreatedBean createdOrder;
+    private OrderModel orderModel;
+    private CartOrderModel cartModel;
+    private CouponBean coupon;
+    private CouponModel couponModel;
+    private MemberModel memberModel;
+    private int payMode = 0;
+    private String payPrice;
+    private String valueCardBalance = "0";
+    private String cardValue = "0";
+    private String scoreAmount = "0";
+    private int scoreUsed;
+    private String scoreDeduction;
+    private String payAmount;
+
+    public ConfirmOrderPresenter(OrderConfirmContract.View2 view2, List<OrderStoreBean> list) {
+        super(view2);
+        this.orderModel = new OrderModel();
+        this.cartModel = new CartOrderModel();
+        this.couponModel = new CouponModel();
+        this.memberModel = new MemberModel();
+        sortStores(list);
+        setupViewState();
+    }
+
+    private void setupViewState() {
+        this.view.setCouponEnabled(true);
+        this.view.setPayOptionsEnabled(true);
+    }
+
+    // stores of type 63 come first, the others keep their order after them
+    private void sortStores(List<OrderStoreBean> list) {
+        this.storeList = new ArrayList<>();
+        for (OrderStoreBean orderStoreBean : list) {
+            if (orderStoreBean.getStoreType() == 63) {
+                orderStoreBean.setShippingType("0");
+                this.storeList.add(orderStoreBean);
+            }
+        }
+        for (OrderStoreBean orderStoreBean2 : list) {
+            if (orderStoreBean2.getStoreType() != 63) {
+                orderStoreBean2.setShippingType("0");
+                this.storeList.add(orderStoreBean2);
+            }
+        }
+    }
+
+    @Override
+    public void destroy() {
+        super.destroy();
+        this.cartModel.dispose();
+        this.couponModel.dispose();
+        this.memberModel.dispose();
+        this.orderModel.dispose();
+    }
+
+    @Override
+    public void refresh(boolean z, boolean z2) {
+        this.view.showLoadingView(true);
+        loadCart(z, z2);
+    }
+
+    private void loadCart(final boolean z, final boolean z2) {
+        String str = null;
+        if (this.coupon != null) {
+            str = String.valueOf(this.coupon.getCodeId());
+        }
+        String str2 = null;
+        if (this.coupon != null) {
+            str2 = String.valueOf(this.coupon.getCodeValue());
+        }
+        this.cartModel.submitLightningOrder(str, str2, "", this.storeList, new ResultCallback<ResCartBean>() {
+            @Override
+            public void onSuccess(ResCartBean resCartBean) {
+                if (!TextUtils.isEmpty(resCartBean.getCartMsg())) {
+                    ConfirmOrderPresenter.this.view.showToast(resCartBean.getCartMsg());
+                    EventBus.getDefault().post(EventMsg.create().setType(EventMsg.EventType.FLASH_ORDER_INPUT_CHECK_ERROR));
+                }
+                ConfirmOrderPresenter.this.cartBean = resCartBean;
+                ConfirmOrderPresenter.this.mergeStoreInfo();
+                ConfirmOrderPresenter.this.view.showCart(resCartBean, ConfirmOrderPresenter.this.storeList, false);
+                ConfirmOrderPresenter.this.loadMemberScore(z);
+            }
+
+            @Override
+            public void onError(String str, String str2, Throwable th) {
+                ConfirmOrderPresenter.this.view.showLoadingView(false);
+                ConfirmOrderPresenter.this.view.showError(str, str2);
+            }
+        });
+    }
+
+    private void loadMemberScore(final boolean z) {
+        this.memberModel.fetchMember(new ResultCallback<MemberBean>() {
+            @Override
+            public void onSuccess(MemberBean memberBean) {
+                String realPayPrice = ConfirmOrderPresenter.this.cartBean.getRealPayPrice();
+                String balanceScore = memberBean.getBalanceScore();
+                String scoreProportion = memberBean.getScoreProportion();
+                String minDeduction = NumberUtils.divide(memberBean.getScoreUseMin(), scoreProportion);
+                int i = 0;
+                String str = "0";
+                if (NumberUtils.toDouble(minDeduction) > NumberUtils.toDouble(realPayPrice)) {
+                    str = "0";
+                } else {
+                    String maxDeduction = NumberUtils.divide(realPayPrice, memberBean.getScoreUseMax());
+                    String scoreValue = NumberUtils.divide(balanceScore, scoreProportion);
+                    if (NumberUtils.toDouble(scoreValue) < NumberUtils.toDouble(minDeduction)) {
+                        str = "0";
+                    } else if (NumberUtils.toDouble(maxDeduction) < NumberUtils.toDouble(minDeduction)) {
+                        str = "0";
+                    } else {
+                        if (NumberUtils.toDouble(scoreValue) < NumberUtils.toDouble(maxDeduction)) {
+                            str = String.valueOf(NumberUtils.toInt(scoreValue));
+                        } else {
+                            str = String.valueOf(NumberUtils.toInt(maxDeduction));
+                        }
+                        try {
+                            i = NumberUtils.toInt(NumberUtils.multiply(str, scoreProportion, 0));
+                        } catch (IllegalAccessException e) {
+                            // the used score stays 0
+                        }
+                    }
+                }
+                ConfirmOrderPresenter.this.valueCardBalance = memberBean.getValueCard();
+                ConfirmOrderPresenter.this.scoreUsed = i;
+                ConfirmOrderPresenter.this.scoreDeduction = str;
+                ConfirmOrderPresenter.this.view.showMemberInfo(memberBean.getValueCard(), i, str, realPayPrice);
+                ConfirmOrderPresenter.this.refreshPayAmounts();
+                if (z) {
+                    ConfirmOrderPresenter.this.loadCoupons(false);
+                } else {
+                    ConfirmOrderPresenter.this.view.showLoadingView(false);
+                }
+            }
+
+            @Override
+            public void onError(String str, String str2, Throwable th) {
+                ConfirmOrderPresenter.this.view.showError(str, str2);
+                ConfirmOrderPresenter.this.view.showLoadingView(false);
+            }
+        });
+    }
+
+    @Override
+    public void onAddressSelected(AddressBean addressBean) {
+    }
+
+    @Override
+    public void onCartChanged() {
+    }
+
+    @Override
+    public void onMessageShown(String str, String str2) {
+    }
+
+    @Override
+    public void onOrderJsonLoaded(JSONArray jSONArray) {
+    }
+
+    @Override
+    public void onPriceRefreshed(boolean z) {
+    }
+
+    @Override
+    public void onStoreBookTimeCleared(OrderStoreBean orderStoreBean, OrderBookTimeBean orderBookTimeBean) {
+    }
+
+    @Override
+    public void onStoreBookTimeSet(OrderStoreBean orderStoreBean, OrderBookTimeBean orderBookTimeBean) {
+    }
+
+    @Override
+    public void onBookTimeSelected(OrderBookTimeBean orderBookTimeBean) {
+    }
+
+    @Override
+    public boolean isCheckable() {
+        return false;
+    }
+
+    @Override
+    public void onInvoiceSelected(InvoiceBean invoiceBean) {
+    }
+
+    @Override
+    public void onInvoiceCleared() {
+    }
+
+    @Override
+    public InvoiceBean getInvoice() {
+        return this.invoice;
+    }
+
+    @Override
+    public void onStoreChanged(OrderStoreBean orderStoreBean) {
+    }
+
+    @Override
+    public void onStoreDeselected(OrderStoreBean orderStoreBean) {
+    }
+
+    @Override
+    public void onStoreSelected(OrderStoreBean orderStoreBean) {
+    }
+
+    private void applyInvoiceToStores() {
+        if (getInvoice() != null) {
+            for (OrderStoreBean orderStoreBean : this.storeList) {
+                orderStoreBean.setSelectedInvoiceBean(getInvoice());
+            }
+        }
+    }
+
+    private Map<String, Object> buildOrderParams() {
+        Map<String, Object> hashMap = new HashMap();
+        String str = "";
+        if (this.payMode == 498 || this.payMode == 497) {
+            str = str + NumberUtils.toCents(this.cardValue);
+        }
+        int i = 0;
+        if (this.payMode == 498 || this.payMode == 496) {
+            i = this.scoreUsed;
+        }
+        String str2 = "" + NumberUtils.toCents(this.payPrice);
+        String str3 = "" + NumberUtils.toCents(this.cartBean.getTotalPackageCost());
+        String freight = this.cartBean.getFreight();
+        String str4 = "" + NumberUtils.toCents(freight);
+        String totalSrcPrice = this.cartBean.getTotalSrcPrice();
+        String couponPrice = this.cartBean.getCouponPrice();
+        String totalProPrice = this.cartBean.getTotalProPrice();
+        this.payAmount = "" + NumberUtils.toCents(NumberUtils.add(NumberUtils.add(NumberUtils.subtract(NumberUtils.subtract(totalSrcPrice, couponPrice), totalProPrice), freight), this.cartBean.getTotalPackageCost()));
+        String str5 = "" + NumberUtils.toCents(this.cartBean.getTaxPrice());
+        hashMap.put("cardValue", str);
+        hashMap.put("payAmount", this.payAmount);
+        hashMap.put("packAmount", str3);
+        hashMap.put("shippingAmount", str4);
+        hashMap.put("thirdPayAmount", str2);
+        if (Integer.valueOf(str2).intValue() == 0 && (this.payMode == 498 || this.payMode == 497 || this.payMode == 496)) {
+            hashMap.put("payType", "" + getPayMode());
+        }
+        hashMap.put("orderType", "" + getOrderType());
+        hashMap.put("score", "" + i);
+        if (this.coupon != null) {
+            hashMap.put("couponId", "" + this.coupon.getCodeId());
+            hashMap.put("couponSn", "" + this.coupon.getCodeValue());
+        }
+        hashMap.put("taxPrice", str5);
+        hashMap.put("shopId", shopIdText());
+        hashMap.put("containsGiftGoods", "true");
+        return hashMap;
+    }
+
+    private void mergeStoreInfo() {
+        List<ResCartStoreBean> storeList = this.cartBean.getStoreList();
+        for (OrderStoreBean orderStoreBean : this.storeList) {
+            for (ResCartStoreBean resCartStoreBean : storeList) {
+                if (orderStoreBean.getStoreId().equals(resCartStoreBean.getStoreId()) && orderStoreBean.getStoreType() == resCartStoreBean.getStoreType()) {
+                    orderStoreBean.setStoreId(resCartStoreBean.getStoreId());
+                    orderStoreBean.setShopId(resCartStoreBean.getShopId());
+                    orderStoreBean.setShopName(resCartStoreBean.getShopName());
+                    orderStoreBean.setStoreName(resCartStoreBean.getStoreName());
+                    orderStoreBean.setStoreType(resCartStoreBean.getStoreType());
+                    orderStoreBean.setStoreCover(resCartStoreBean.getStoreIcon());
+                    orderStoreBean.setDeliveryWay(resCartStoreBean.getDeliveryWay());
+                    orderStoreBean.setCrossBorderFreight(resCartStoreBean.getCrossBorderFreight());
+                    orderStoreBean.setTotalFee(String.valueOf(resCartStoreBean.getTotalSrcPrice()));
+                    orderStoreBean.setInvoiceList(resCartStoreBean.getInvoiceList());
+                    copyGoodsInfo(orderStoreBean, resCartStoreBean);
+                }
+            }
+        }
+    }
+
+    private void addGiftGoods(OrderStoreBean orderStoreBean) {
+        if (this.cartBean != null && this.cartBean.getGiftGoodsList() != null && !this.cartBean.getGiftGoodsList().isEmpty()) {
+            List<CartGoodsBean> goodsList = orderStoreBean.getGoodsList();
+            List<CartGoodsBean> arrayList = new ArrayList<>();
+            arrayList.addAll(goodsList);
+            int i = 0;
+            for (ResCartGoodsBean resCartGoodsBean : this.cartBean.getGiftGoodsList()) {
+                for (CartGoodsBean cartGoodsBean : arrayList) {
+                    if (cartGoodsBean.getStoreId().equals(resCartGoodsBean.getStoreId()) && Integer.valueOf(cartGoodsBean.getProId()).intValue() == resCartGoodsBean.getProId()) {
+                        int indexOf = goodsList.indexOf(cartGoodsBean);
+                        i++;
+                        CartGoodsBean toCartGoods = toCartGoods(resCartGoodsBean);
+                        toCartGoods.setCanBuy(203);
+                        toCartGoods.setGoodsStock(1);
+                        int giftIndex = goodsList.indexOf(toCartGoods);
+                        if (giftIndex != -1) {
+                            goodsList.set(giftIndex, toCartGoods);
+                        } else {
+                            goodsList.add(indexOf + i, toCartGoods);
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    private CartGoodsBean toCartGoods(ResCartGoodsBean resCartGoodsBean) {
+        if (resCartGoodsBean == null) {
+            return null;
+        }
+        CartGoodsBean cartGoodsBean = new CartGoodsBean();
+        cartGoodsBean.setStoreId(resCartGoodsBean.getStoreId());
+        cartGoodsBean.setStoreType(resCartGoodsBean.getStoreType());
+        cartGoodsBean.setGoodsId(resCartGoodsBean.getGoodsId());
+        cartGoodsBean.setSkuId(resCartGoodsBean.getSkuId());
+        cartGoodsBean.setProId(resCartGoodsBean.getProId());
+        cartGoodsBean.setGoodsPrice(resCartGoodsBean.getGoodsPrice());
+        cartGoodsBean.setGoodsCover(resCartGoodsBean.getCoverImage());
+        cartGoodsBean.setGoodsName(resCartGoodsBean.getGoodsName());
+        cartGoodsBean.setSpecDesc(resCartGoodsBean.getSpecName());
+        cartGoodsBean.setSaleUnit(resCartGoodsBean.getSalesUnit());
+        cartGoodsBean.setBuyNum(resCartGoodsBean.getNum());
+        cartGoodsBean.setGoodsPrice(resCartGoodsBean.getGoodsPrice());
+        cartGoodsBean.setGoodsPrimePrice(resCartGoodsBean.getGoodsPrimePrice());
+        cartGoodsBean.setCanBuy(resCartGoodsBean.getCanBuy());
+        return cartGoodsBean;
+    }
+
+    private void copyGoodsInfo(OrderStoreBean orderStoreBean, ResCartStoreBean resCartStoreBean) {
+        for (CartGoodsBean cartGoodsBean : orderStoreBean.getGoodsList()) {
+            for (ResCartGoodsBean resCartGoodsBean : resCartStoreBean.getGoodsList()) {
+                if (String.valueOf(resCartGoodsBean.getGoodsId()).equals(cartGoodsBean.getGoodsId()) && String.valueOf(resCartGoodsBean.getSkuId()).equals(cartGoodsBean.getSkuId()) && resCartGoodsBean.isAddPriceGoods() == cartGoodsBean.isAddPriceGoods() && resCartGoodsBean.isGift() == (cartGoodsBean.getCanBuy() == 203) && GoodsPriceUtils.isEqual(resCartGoodsBean.getPluCode(), cartGoodsBean.getPluCode())) {
+                    cartGoodsBean.setStoreType(resCartStoreBean.getStoreType());
+                    cartGoodsBean.setGoodsName(resCartGoodsBean.getGoodsName());
+                    cartGoodsBean.setSpecDesc(resCartGoodsBean.getSpecName());
+                    cartGoodsBean.setSaleUnit(resCartGoodsBean.getSalesUnit());
+                    cartGoodsBean.setGoodsPrice(resCartGoodsBean.getGoodsPrice());
+                    cartGoodsBean.setGoodsTotalPrice(resCartGoodsBean.getGoodsTotalPrice());
+                    cartGoodsBean.setGoodsTotalSrcPrice(resCartGoodsBean.getGoodsTotalSrcPrice());
+                    cartGoodsBean.setGoodsTotalProPrice(resCartGoodsBean.getGoodsTotalProPrice());
+                    cartGoodsBean.setGoodsStock(resCartGoodsBean.getGoodsStock());
+                    cartGoodsBean.setGoodsCover(resCartGoodsBean.getCoverImage());
+                    cartGoodsBean.setMember(resCartGoodsBean.isMember());
+                    cartGoodsBean.setDeliveryLighting(resCartGoodsBean.isDeliveryLighting());
+                    cartGoodsBean.setPricingMethod(resCartGoodsBean.getPricingMethod());
+                    cartGoodsBean.setWeightValue(resCartGoodsBean.getWeightValue());
+                    cartGoodsBean.setGoodsLabels(resCartGoodsBean.getGoodsLabels());
+                    cartGoodsBean.setGoodsPrimePrice(resCartGoodsBean.getGoodsPrimePrice());
+                    cartGoodsBean.setGoodsTax(resCartGoodsBean.getGoodsTax());
+                    cartGoodsBean.setGoodsTaxRate(resCartGoodsBean.getGoodsTaxRate());
+                    cartGoodsBean.setCrossBorder(resCartGoodsBean.isCrossBorder());
+                    cartGoodsBean.setFreeMail(resCartGoodsBean.isFreeMail());
+                    cartGoodsBean.setFreeTax(resCartGoodsBean.isFreeTax());
+                    cartGoodsBean.setMailPrice(resCartGoodsBean.getMailPrice());
+                    cartGoodsBean.setNoReasonReturn(resCartGoodsBean.isNoReasonReturn());
+                    cartGoodsBean.setProduceIcon(resCartGoodsBean.getProduceIcon());
+                    cartGoodsBean.setPromotionList(resCartGoodsBean.getPromotionList());
+                    cartGoodsBean.setProId(resCartGoodsBean.getProId());
+                    cartGoodsBean.setProType(resCartGoodsBean.getProType());
+                    cartGoodsBean.setAndroidProType(resCartGoodsBean.getAndroidProType());
+                    cartGoodsBean.setProName(resCartGoodsBean.getProName());
+                    cartGoodsBean.setUseDiscountCode(resCartGoodsBean.getUseDiscountCode());
+                    if (resCartGoodsBean.isGift()) {
+                        cartGoodsBean.setGoodsStock(1073741823);
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public void loadCoupons(final boolean z) {
+        if (this.cartBean == null) {
+            return;
+        }
+        if (z) {
+            this.view.showLoadingView(true);
+        }
+        String freight = this.cartBean.getFreight();
+        if (TextUtils.isEmpty(freight)) {
+            freight = "0";
+        }
+        String proFreight = this.cartBean.getProFreight();
+        if (TextUtils.isEmpty(this.cartBean.getProFreight())) {
+            proFreight = "0";
+        }
+        this.couponModel.fetchCoupons(freight, proFreight, 1, this.cartBean.isProOrder(), false, this.storeList, new ResultCallback<List<CouponBean>>() {
+            @Override
+            public void onSuccess(List<CouponBean> value) {
+                if (value == null || value.size() == 0) {
+                    ConfirmOrderPresenter.this.loadAllCoupons(z);
+                    return;
+                }
+                ConfirmOrderPresenter.this.view.showLoadingView(false);
+                ConfirmOrderPresenter.this.view.showCoupons(z, true, value);
+                if (ConfirmOrderPresenter.this.getCoupon() == null) {
+                    ConfirmOrderPresenter.this.setCoupon((CouponBean) value.get(0));
+                    ConfirmOrderPresenter.this.refresh(false, false);
+                } else if (!value.contains(ConfirmOrderPresenter.this.getCoupon())) {
+                    ConfirmOrderPresenter.this.setCoupon((CouponBean) value.get(0));
+                    ConfirmOrderPresenter.this.refresh(false, false);
+                }
+            }
+
+            @Override
+            public void onError(String code, String str, Throwable th) {
+                ConfirmOrderPresenter.this.view.showLoadingView(false);
+                ConfirmOrderPresenter.this.view.showToast(str);
+                ConfirmOrderPresenter.this.view.showCoupons(z, false, null);
+            }
+        });
+    }
+
+    private void loadAllCoupons(final boolean z) {
+        this.couponModel.fetchAllCoupons(0, new ResultCallback<List<CouponBean>>() {
+            @Override
+            public void onSuccess(List<CouponBean> value) {
+                ConfirmOrderPresenter.this.view.showLoadingView(false);
+                ConfirmOrderPresenter.this.view.showCoupons(z, false, value);
+            }
+
+            @Override
+            public void onError(String code, String str, Throwable th) {
+                ConfirmOrderPresenter.this.view.showLoadingView(false);
+                ConfirmOrderPresenter.this.view.showToast(str);
+                ConfirmOrderPresenter.this.view.showCoupons(z, false, null);
+            }
+        });
+    }
+
+    @Override
+    public void setCoupon(CouponBean couponBean) {
+        this.coupon = couponBean;
+        this.view.showCoupon(couponBean, true);
+    }
+
+    @Override
+    public void onCouponCleared(CouponBean couponBean) {
+    }
+
+    @Override
+    public CouponBean getCoupon() {
+        return this.coupon;
+    }
+
+    @Override
+    public CouponBean getPendingCoupon() {
+        return null;
+    }
+
+    @Override
+    public void setPayMode(int i, boolean z) {
+        this.payMode = i;
+        if (this.cartBean == null) {
+            return;
+        }
+        refreshPayAmounts();
+    }
+
+    @Override
+    public int getPayMode() {
+        return this.payMode;
+    }
+
+    @Override
+    public void submitOrder() {
+        if (this.cartBean == null) {
+            return;
+        }
+        if (this.submitting) {
+            return;
+        }
+        if (this.createdOrder != null) {
+            payOrder(this.createdOrder);
+            return;
+        } else if (canSubmit()) {
+            this.view.showLoadingView(true);
+            applyInvoiceToStores();
+            this.orderModel.submitOrder(buildOrderParams(), this.storeList, new ResultCallback<OrderCreatedBean>() {
+                @Override
+                public void onSuccess(OrderCreatedBean orderCreatedBean) {
+                    ConfirmOrderPresenter.this.createdOrder = orderCreatedBean;
+                    // each digit of the order id becomes a letter starting at 'A'
+                    String str = "";
+                    for (char digit : orderCreatedBean.getOrderId().toCharArray()) {
+                        str = str + String.valueOf((char) (Integer.parseInt(String.valueOf(digit)) + 65));
+                    }
+                    BiReporter.reportClickEvent("", str, System.currentTimeMillis());
+                    ConfirmOrderPresenter.this.view.showLoadingView(false);
+                    EventBus.getDefault().post(EventMsg.create().setType(EventMsg.EventType.FLASH_ORDER_CREATED));
+                    ConfirmOrderPresenter.this.payOrder(orderCreatedBean);
+                    ConfirmOrderPresenter.this.view.onOrderCreated();
+                }
+
+                @Override
+                public void onError(String code, String str, Throwable th) {
+                    ConfirmOrderPresenter.this.submitting = false;
+                    ConfirmOrderPresenter.this.view.showLoadingView(false);
+                    ConfirmOrderPresenter.this.view.showToast(str);
+                    EventBus.getDefault().post(EventMsg.create().setType(EventMsg.EventType.FLASH_ORDER_INPUT_CHECK_ERROR));
+                }
+            });
+        }
+    }
+
+    private void payOrder(OrderCreatedBean data) {
+        if (data.isPay()) {
+            IntentNavigator.openFlashCheck((Activity) this.view.getContext(), data.getOrderId(), data.getIsShareFlag());
+        } else {
+            payByThirdParty(data);
+        }
+    }
+
+    private void payByThirdParty(OrderCreatedBean orderCreatedBean) {
+        IntentNavigator.openCashier((Activity) this.view.getContext(), orderCreatedBean.getOrderId(), orderCreatedBean.getThirdPayAmount(), false, 1, orderCreatedBean.getPayTimeLeft());
+    }
+
+    private int getOrderType() {
+        return 2;
+    }
+
+    private void goToOrderList() {
+        MyOrderListActivity.start(this.view.getContext(), OrderConfig.ALL.getStatus(), null, true, this.createdOrder.isGiftIssue(), this.createdOrder.getOrderId(), this.createdOrder.getIsShareFlag());
+    }
+
+    private boolean canSubmit() {
+        return true;
+    }
+
+    @Override
+    public void refreshPayAmounts() {
+        if (this.cartBean == null) {
+            return;
+        }
+        String realPayPrice = this.cartBean.getRealPayPrice();
+        boolean z;
+        if (this.coupon == null || Double.valueOf(realPayPrice).doubleValue() != 0.0d) {
+            z = false;
+        } else {
+            this.payMode = 0;
+            z = true;
+        }
+        boolean z2;
+        if (this.payMode == 496 || this.payMode == 498) {
+            this.scoreAmount = this.scoreDeduction;
+            realPayPrice = NumberUtils.subtract(realPayPrice, this.scoreAmount);
+            if (Double.valueOf(realPayPrice).doubleValue() == 0.0d) {
+                z2 = true;
+            } else {
+                z2 = false;
+            }
+        } else {
+            this.scoreAmount = "0";
+            z2 = false;
+        }
+        boolean z3;
+        if (this.payMode == 497 || this.payMode == 498) {
+            if (Double.valueOf(realPayPrice) <= Double.valueOf(this.valueCardBalance)) {
+                this.cardValue = realPayPrice;
+                realPayPrice = "0";
+                z3 = true;
+            } else {
+                this.cardValue = this.valueCardBalance;
+                realPayPrice = NumberUtils.subtract(realPayPrice, this.valueCardBalance);
+                z3 = false;
+            }
+        } else {
+            z3 = false;
+            this.cardValue = "0";
+            if (Double.valueOf(realPayPrice).doubleValue() == 0.0d) {
+                z3 = true;
+            }
+        }
+        this.payPrice = realPayPrice;
+        this.view.showPayAmounts(this.payPrice, this.scoreAmount, this.cardValue, z, z2, z3);
+    }
+
+    @Override
+    public void setInvoice(InvoiceBean invoiceBean) {
+        this.invoice = invoiceBean;
+        this.view.showCart(this.cartBean, this.storeList, false);
+    }
+
+    @Override
+    public void setStorePackage(OrderStoreBean orderStoreBean, boolean z) {
+        this.view.showLoadingView(true);
+        for (OrderStoreBean storeBean : this.storeList) {
+            if (orderStoreBean.getStoreId().equals(storeBean.getStoreId())) {
+                storeBean.setPackage(z);
+            }
+        }
+        refresh(false, false);
+    }
+
+    @Override
+    public boolean isGiftAllowed() {
+        return false;
+    }
+}
