@@ -13,8 +13,8 @@ import com.dradalio.duo.utils.ImageIntentUtils;
 import com.dradalio.duo.utils.JddJsonUtil;
 import com.dradalio.duo.utils.Platform;
 import com.dradalio.duo.utils.StringUtils;
-import com.megvii.meglive_sdk.g.b;
-import com.megvii.meglive_sdk.h.a_2;
+import com.megvii.meglive_sdk.listener.PreCallback;
+import com.megvii.meglive_sdk.manager.MegLiveManager;
 
 import java.io.File;
 import java.util.LinkedHashMap;
@@ -105,7 +105,7 @@ public class AuthenticationUtil {
      * @param idNumber
      * @param listener
      */
-    public static void getFaceAuthToken(final JddLoadingDialog mDialog, final Context mContext, final a_2 mMegLiveManager, String name,
+    public static void getFaceAuthToken(final JddLoadingDialog mDialog, final Context mContext, final MegLiveManager mMegLiveManager, String name,
                                         String idNumber, final AuthenticationFaceListener listener) {
         LinkedHashMap<String, String> params = new LinkedHashMap<>();
         final String sign = getFaceSign();
@@ -139,7 +139,7 @@ public class AuthenticationUtil {
                 }
                 final String biztoken = jData.optString("biz_token");
                 //拿到biztoken后 进行本地活体检测
-                mMegLiveManager.a(mContext, biztoken, "zh", "https://api.megvii.com", new b() {
+                mMegLiveManager.preDetect(mContext, biztoken, "zh", "https://api.megvii.com", new PreCallback() {
                     @Override
                     public void onPreStart() {
 
@@ -157,8 +157,8 @@ public class AuthenticationUtil {
                         });
                         if (errorCode == 1000) {
 //SDK打开成功, 调用开始检测方法,
-                            mMegLiveManager.a(0);
-                            mMegLiveManager.a(new com.megvii.meglive_sdk.g.a_2() {
+                            mMegLiveManager.setVerticalDetectionType(0);
+                            mMegLiveManager.startDetect(new com.megvii.meglive_sdk.listener.DetectCallback() {
                                 @Override
                                 public void onDetectFinish(String token, int errorCode, String errorMessage, final String data) {
                                     Log.i("URL", "人脸信息=" + errorCode + "=" + errorMessage);

@@ -19,7 +19,7 @@ import com.dradalio.duo.updatetype.UpdateType;
 import com.dradalio.duo.utils.ImageIntentUtils;
 import com.dradalio.duo.utils.JddJsonUtil;
 import com.dradalio.duo.utils.StringUtils;
-import com.megvii.meglive_sdk.h.a_2;
+import com.megvii.meglive_sdk.manager.MegLiveManager;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -41,7 +41,7 @@ public class JddFaceFragment extends JddBaseFragment implements View.OnClickList
 
     JddAuthActivity mActivity;
     private JSONObject mData;
-    private a_2 mMegLiveManager;
+    private MegLiveManager mMegLiveManager;
     private JddLoadingDialog loadingDialog;
 
     private double mFaceConfidence;   //活体对比的分数
@@ -93,7 +93,7 @@ public class JddFaceFragment extends JddBaseFragment implements View.OnClickList
      * face初始化
      */
     private void initFaceAuthInfo() {
-        mMegLiveManager = a_2.a();
+        mMegLiveManager = MegLiveManager.getInstance();
     }
 
 

@@ -35,7 +35,7 @@ import com.dradalio.duo.utils.JddJsonUtil;
 import com.dradalio.duo.utils.StringUtils;
 import com.dradalio.duo.utils.ThreadPoolUtils;
 import com.dradalio.duo.utils.ToastHelper;
-import com.megvii.idcardquality.b;
+import com.megvii.idcardquality.IDCardQualityLicenseManager;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -161,21 +161,21 @@ public class JddPerfectIDCardActivity extends JddBaseActivity {
 
 
     /**
-     * A positive a() result marks the scanner usable at once. Otherwise the network step runs on a
+     * A positive checkCachedLicense() result marks the scanner usable at once. Otherwise the network step runs on a
      * pool thread and reports back through mHandler with 1 (authorized) or 2 (not).
      */
     private void netWorkWarranty() {
-        final b idCardQualityLicenseManager = new b(this);
-        if (idCardQualityLicenseManager.a() > 0) {
+        final IDCardQualityLicenseManager idCardQualityLicenseManager = new IDCardQualityLicenseManager(this);
+        if (idCardQualityLicenseManager.checkCachedLicense() > 0) {
             isAuthSuccess = true;
             PreferManager.setBoolean("auth_success", isAuthSuccess);
         } else {
             ThreadPoolUtils.execute(() -> {
-                com.megvii.a.b authorityManagement = new com.megvii.a.b(getApplicationContext());
+                com.megvii.licensemanager.Manager authorityManagement = new com.megvii.licensemanager.Manager(getApplicationContext());
                 // 权限管理
-                authorityManagement.a(idCardQualityLicenseManager);
-                authorityManagement.c(idCardQualityLicenseManager.a(Configuration.getUUID(JddPerfectIDCardActivity.this)));
-                if (idCardQualityLicenseManager.a() > 0) {
+                authorityManagement.registerLicenseManager(idCardQualityLicenseManager);
+                authorityManagement.takeLicenseFromNetwork(idCardQualityLicenseManager.getContext(Configuration.getUUID(JddPerfectIDCardActivity.this)));
+                if (idCardQualityLicenseManager.checkCachedLicense() > 0) {
                     mHandler.sendEmptyMessage(1);
                 } else {
                     mHandler.sendEmptyMessage(2);

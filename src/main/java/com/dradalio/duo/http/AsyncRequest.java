@@ -18,11 +18,11 @@ import java.io.IOException;
 import java.lang.ref.WeakReference;
 import java.net.SocketTimeoutException;
 
-import okhttp3.ad;
-import okhttp3.ae;
-import okhttp3.e;
-import okhttp3.f;
-import okhttp3.z;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -30,16 +30,16 @@ import org.json.JSONObject;
 public class AsyncRequest {
     public static final long DEFAULT_MILLISECONDS = 120000;
     private static AsyncRequest mInstance;
-    private z mOkHttpClient;
+    private OkHttpClient mOkHttpClient;
     Platform mPlatform;
 
     /**
      * Must run before any request. mPlatform, which posts every callback, and mOkHttpClient, used
      * by cancelTag, are assigned only here.
      */
-    public void initClient(z okHttpClient) {
+    public void initClient(OkHttpClient okHttpClient) {
         if (okHttpClient == null) {
-            mOkHttpClient = new z();
+            mOkHttpClient = new OkHttpClient();
         } else {
             mOkHttpClient = okHttpClient;
         }
@@ -57,7 +57,7 @@ public class AsyncRequest {
         return mInstance;
     }
 
-    public z getOkHttpClient() {
+    public OkHttpClient getOkHttpClient() {
         return mOkHttpClient;
     }
 
@@ -94,24 +94,24 @@ public class AsyncRequest {
             return;
         }
         final TRequestRawCallBack finalCallback = callback;
-        requestCall.getCall().a(new f() {
+        requestCall.getCall().enqueue(new Callback() {
             @Override
-            public void onFailure(e call, final IOException e) {
+            public void onFailure(Call call, final IOException e) {
                 sendFailResultCallback(e, finalCallback);
             }
 
             @Override
-            public void onResponse(e call, final ad response) {
+            public void onResponse(Call call, final Response response) {
                 try {
-                    if (call.e()) {
+                    if (call.isCanceled()) {
                         sendFailResultCallback(new IOException("Canceled!"), finalCallback);
                         return;
                     }
                     // A failed status never reaches the body parser. 404, 502 and 503 share one
                     // message, any other code gets a second one, and the result is always empty
                     // with success false.
-                    if (response.d()) {
-                        ae body= response.h();
+                    if (response.isSuccessful()) {
+                        ResponseBody body= response.body();
                         // If the body is null, no callback runs.
                         if (body!=null) {
                             String str = body.string();
@@ -123,7 +123,7 @@ public class AsyncRequest {
                                 return;
                             }
                             dismissRequestDialog(finalCallback, false);
-                            switch (response.c()) {
+                            switch (response.code()) {
                                 case 404:
                                     finalCallback.callback(new JSONObject(), "系统升级中，请稍后", false);
                                     break;
@@ -144,8 +144,8 @@ public class AsyncRequest {
                     sendFailResultCallback(e, finalCallback);
                 } finally {
                     // Closed on every path, including early returns and exceptions.
-                    if (response.h() != null) {
-                        response.h().close();
+                    if (response.body() != null) {
+                        response.body().close();
                     }
                 }
             }
@@ -276,17 +276,17 @@ public class AsyncRequest {
 
     /**
      * tag must be non-null since tag.equals is called. Cancels every call in both lists whose
-     * call.a().e() equals tag.
+     * call.request().tag() equals tag.
      */
     public void cancelTag(Object tag) {
-        for (e call : mOkHttpClient.u().e()) {
-            if (tag.equals(call.a().e())) {
-                call.c();
+        for (Call call : mOkHttpClient.dispatcher().queuedCalls()) {
+            if (tag.equals(call.request().tag())) {
+                call.cancel();
             }
         }
-        for (e call : mOkHttpClient.u().f()) {
-            if (tag.equals(call.a().e())) {
-                call.c();
+        for (Call call : mOkHttpClient.dispatcher().runningCalls()) {
+            if (tag.equals(call.request().tag())) {
+                call.cancel();
             }
         }
     }

@@ -842,7 +842,7 @@ public class IntentNavigator {
 
     //立即结算
     public static void openOrderInputFlashPay(Activity activity,
-                                              @android.support.annotation.af ArrayList<OrderStoreBean> list) {
+                                              @android.support.annotation.NonNull ArrayList<OrderStoreBean> list) {
         Intent intent = new Intent(activity, OrderInputActivity.class);
         intent.putExtra("order_input_type", 3);
         intent.putParcelableArrayListExtra("flash_pay_goods_data", list);
@@ -851,7 +851,7 @@ public class IntentNavigator {
 
     //进入订单填写页（类型4）
     public static void openOrderInputFlashPayType4(Activity activity,
-                                                   @android.support.annotation.af ArrayList<OrderStoreBean> list) {
+                                                   @android.support.annotation.NonNull ArrayList<OrderStoreBean> list) {
         Intent intent = new Intent(activity, OrderInputActivity.class);
         intent.putExtra("order_input_type", 4);
         intent.putParcelableArrayListExtra("flash_pay_goods_data", list);
@@ -860,7 +860,7 @@ public class IntentNavigator {
 
     //进入订单填写页（类型6）
     public static void openOrderInputFlashPayType6(Activity activity,
-                                                   @android.support.annotation.af ArrayList<OrderStoreBean> list) {
+                                                   @android.support.annotation.NonNull ArrayList<OrderStoreBean> list) {
         Intent intent = new Intent(activity, OrderInputActivity.class);
         intent.putExtra("order_input_type", 6);
         intent.putParcelableArrayListExtra("flash_pay_goods_data", list);
@@ -873,7 +873,7 @@ public class IntentNavigator {
      * @param orders    订单数据
      * @param goodsCode 商品码内容
      */
-    public static void openOrderInputQrCode(Activity activity, @android.support.annotation.af ArrayList<OrderStoreBean> orders,
+    public static void openOrderInputQrCode(Activity activity, @android.support.annotation.NonNull ArrayList<OrderStoreBean> orders,
                                             String goodsCode, String photo_remark) {
         Intent intent = new Intent(activity, OrderInputActivity.class);
         intent.putExtra("order_input_type", 5);
@@ -885,7 +885,7 @@ public class IntentNavigator {
 
     //照片制作填写信息进去
     public static void openPhotoPrintWithOrders(Activity activity,
-                                                @android.support.annotation.af ArrayList<OrderStoreBean> list,
+                                                @android.support.annotation.NonNull ArrayList<OrderStoreBean> list,
                                                 String photo_remark) {
         Intent intent = new Intent(activity, PhotoPrintActivity.class);
         intent.putExtra("order_input_type", 5);

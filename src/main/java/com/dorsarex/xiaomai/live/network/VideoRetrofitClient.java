@@ -21,8 +21,8 @@ public enum VideoRetrofitClient {
         retrofit = new Retrofit.Builder()
                 .client(HttpClientHolder.INSTANCE.getOkHttpClient())
                 .baseUrl("https://video.service.example/video-api/")
-                .a(retrofit2.a.a.a.a(GsonProvider.getGson()))
-                .a(new CallAdapterFactory())
+                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(GsonProvider.getGson()))
+                .addCallAdapterFactory(new CallAdapterFactory())
                 .build();
     }
 

@@ -3,32 +3,32 @@ package com.dorsarex.xiaomai.model.base;
 import java.util.ArrayList;
 import java.util.List;
 
-import retrofit2.b_2;
+import retrofit2.Call;
 
 public class DisposableModel implements SubscriptionManager {
 
     private boolean disposed = false;
 
-    private List<b_2> subscriptions;
+    private List<Call> subscriptions;
 
     public DisposableModel() {
         this.subscriptions = new ArrayList<>();
     }
 
     @Override
-    public void add(b_2 subscription) {
+    public void add(Call subscription) {
         subscriptions.add(subscription);
     }
 
     /**
-     * Calls c() on each entry whose d() is false, then empties the list and sets the flag. add()
+     * Calls cancel() on each entry whose isCanceled() is false, then empties the list and sets the flag. add()
      * still accepts entries after this.
      */
     @Override
     public void dispose() {
-        for (b_2 subscription : subscriptions) {
-            if (!subscription.d()) {
-                subscription.c();
+        for (Call subscription : subscriptions) {
+            if (!subscription.isCanceled()) {
+                subscription.cancel();
             }
         }
         subscriptions.clear();

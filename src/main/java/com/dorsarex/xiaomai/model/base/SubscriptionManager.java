@@ -1,13 +1,13 @@
 package com.dorsarex.xiaomai.model.base;
 
-import retrofit2.b_2;
+import retrofit2.Call;
 
 /**
  * Keeps added entries so that dispose() can act on all of them at once.
  */
 public interface SubscriptionManager {
 
-    void add(b_2 subscription);
+    void add(Call subscription);
 
     void dispose();
 }

@@ -1,6 +1,6 @@
 package com.dorsarex.xiaomai.model.executor;
 
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 
 import java.util.concurrent.Executor;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -16,7 +16,7 @@ public class TaskExecutor implements Executor {
         private int count = 0;
 
         @Override
-        public Thread newThread(@af Runnable r) {
+        public Thread newThread(@NonNull Runnable r) {
             // Threads are named android_0, android_1 and so on, in creation order.
             return new Thread(r, "android_" + count++);
         }
@@ -34,7 +34,7 @@ public class TaskExecutor implements Executor {
     }
 
     @Override
-    public void execute(@af Runnable command) {
+    public void execute(@NonNull Runnable command) {
         pool.execute(command);
     }
 }

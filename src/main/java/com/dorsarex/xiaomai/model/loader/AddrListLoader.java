@@ -42,7 +42,7 @@ public class AddrListLoader extends BaseLoader {
             result.setData(records);
 
         } catch (Exception e) {
-            com.orhanobut.logger.e.a(e, "AddrClearFromDBLoader");
+            com.orhanobut.logger.Logger.e(e, "AddrClearFromDBLoader");
             // A failed result carries the error flag and message but no data.
             result = new DataResult<>(true, getContext().getString(R.string.exception_db));
         }

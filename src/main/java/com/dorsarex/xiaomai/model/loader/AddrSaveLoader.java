@@ -61,7 +61,7 @@ public class AddrSaveLoader extends BaseLoader {
 
         } catch (Exception e) {
             e.printStackTrace();
-            com.orhanobut.logger.e.a(e, "AddrClearFromDBLoader");
+            com.orhanobut.logger.Logger.e(e, "AddrClearFromDBLoader");
             result = new ActionResult(true, getContext().getString(R.string.exception_db));
         }
         return result;

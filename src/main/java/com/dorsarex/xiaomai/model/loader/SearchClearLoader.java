@@ -35,7 +35,7 @@ public class SearchClearLoader extends BaseLoader {
             // The success value is a DataResult, which works here as an ActionResult.
             result = new DataResult<>();
         } catch (Exception e) {
-            com.orhanobut.logger.e.a(e, "AddrClearFromDBLoader");
+            com.orhanobut.logger.Logger.e(e, "AddrClearFromDBLoader");
             result = new ActionResult(true, getContext().getString(R.string.exception_db));
         }
         return result;

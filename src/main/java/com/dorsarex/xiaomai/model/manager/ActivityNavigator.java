@@ -13,7 +13,7 @@ import com.dorsarex.xiaomai.newFrame.ui.New_MainActivity;
 import com.dorsarex.xiaomai.ui.myorder.MyOrderListActivity;
 import com.dorsarex.xiaomai.ui.web.WebActivity;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Static helpers that open screens for numeric navigation types and post refresh events to
@@ -59,7 +59,7 @@ public class ActivityNavigator {
         if (intent.resolveActivity(pm) != null) {
             // The payload is null, so receivers can only act on the event type.
             EventMsg msg = EventMsg.create().setType(EventMsg.EventType.REFRESH_MEMBER_INFO).setPayload(null);
-            c.a().d(msg);
+            EventBus.getDefault().post(msg);
         }
     }
 
@@ -68,11 +68,11 @@ public class ActivityNavigator {
      */
     public static void postOrderRefresh() {
         EventMsg msg = EventMsg.create().setType(EventMsg.EventType.REFRESH_ORDER_DATA).setPayload(null);
-        c.a().d(msg);
+        EventBus.getDefault().post(msg);
     }
 
     public static void postCommentRefresh() {
         EventMsg msg = EventMsg.create().setType(EventMsg.EventType.REFRESH_COMMENT_DATA).setPayload(null);
-        c.a().d(msg);
+        EventBus.getDefault().post(msg);
     }
 }

@@ -1,7 +1,7 @@
 package com.dorsarex.xiaomai.model.manager;
 
 import android.os.Handler;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 
 import com.dorsarex.xiaomai.application.DqgApplication;
 import com.dorsarex.xiaomai.global.common.EventMsg;
@@ -27,8 +27,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import org.greenrobot.greendao.e.d;
-import org.greenrobot.greendao.e.m;
+import org.greenrobot.greendao.query.CloseableListIterator;
+import org.greenrobot.greendao.query.WhereCondition;
 
 /**
  * Cart kept in memory and mirrored to a database. Goods lines are grouped by store, and a separate
@@ -309,7 +309,7 @@ public enum CartManager {
     /**
      * Also used for deletes, where the dbId built here picks the row.
      */
-    @af
+    @NonNull
     private CartGoodsDbBean map2DbBean(CartGoodsBean cartGoodsBean) {
         CartGoodsDbBean dbBean = new CartGoodsDbBean();
         // String concatenation of the four fields, e.g. storeId "12", type 62, goodsId "5", skuId
@@ -374,8 +374,8 @@ public enum CartManager {
         mJobExecutor.execute(new Runnable() {
             @Override
             public void run() {
-                d<CartGoodsDbBean> dbBeanD = mDbDao.queryBuilder()
-                        .a(CartGoodsDbBeanDao.Properties.StoreId.a((Object) storeId), new m[0]).l();
+                CloseableListIterator<CartGoodsDbBean> dbBeanD = mDbDao.queryBuilder()
+                        .where(CartGoodsDbBeanDao.Properties.StoreId.eq((Object) storeId), new WhereCondition[0]).listIterator();
                 while (dbBeanD.hasNext()) {
                     mDbDao.delete(dbBeanD.next());
                 }

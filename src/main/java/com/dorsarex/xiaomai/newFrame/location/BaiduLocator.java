@@ -1,6 +1,6 @@
 package com.dorsarex.xiaomai.newFrame.location;
 
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.util.Log;
 
 import com.baidu.location.BDAbstractLocationListener;
@@ -59,7 +59,7 @@ public class BaiduLocator implements LocationController {
         });
     }
 
-    @af
+    @NonNull
     private LocationClientOption createLocationOption() {
         LocationClientOption option = new LocationClientOption();
         option.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy);  //高精度定位

@@ -3,9 +3,9 @@ package com.dorsarex.xiaomai.newFrame.location;
 import android.Manifest;
 import android.app.Activity;
 import android.os.Build;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 
-import com.hjq.permissions.h;
+import com.hjq.permissions.XXPermissions;
 import com.dorsarex.xiaomai.global.utils.ToastUtils;
 
 import java.util.ArrayList;
@@ -26,9 +26,9 @@ public class PermissionRequester {
      * @param controller 控制类实现
      * @param callback 回调接口实现
      */
-    public PermissionRequester(@af Object host,
-                               @af LocationController controller,
-                               @af LocationCallback callback) {
+    public PermissionRequester(@NonNull Object host,
+                               @NonNull LocationController controller,
+                               @NonNull LocationCallback callback) {
         // The host must be an Activity, because requestPermissions casts it without a check.
         this.host = host;
         this.controller = controller;
@@ -61,17 +61,17 @@ public class PermissionRequester {
 
 
     public void onRequestPermissionsResult(int requestCode,
-                                             @af String[] permissions,
-                                             @af int[] grantResults) {
+                                             @NonNull String[] permissions,
+                                             @NonNull int[] grantResults) {
     }
 
     private void requestPermissions() {
 
-        h.a((Activity) host)
-                .a(com.hjq.permissions.d.a_2.c)
-                .a(new com.hjq.permissions.c() {
+        XXPermissions.with((Activity) host)
+                .permission(com.hjq.permissions.Permission.Group.LOCATION)
+                .request(new com.hjq.permissions.OnPermission() {
                     @Override
-                    public void a(List<String> permissions, boolean isAllGranted) {
+                    public void hasPermission(List<String> permissions, boolean isAllGranted) {
                         // Location starts only when every requested permission is granted.
                         // Otherwise only a toast is shown and no callback is called.
                         if(isAllGranted){
@@ -82,7 +82,7 @@ public class PermissionRequester {
                     }
 
                     @Override
-                    public void b(List<String> permissions, boolean isNeverAsk) {
+                    public void noPermission(List<String> permissions, boolean isNeverAsk) {
                         callback.onStart();
                     }
                 });

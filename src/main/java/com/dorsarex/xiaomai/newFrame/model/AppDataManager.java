@@ -26,7 +26,7 @@ import com.dorsarex.xiaomai.newFrame.model.response.ServerResponse;
 import com.dorsarex.xiaomai.newFrame.model.response.ShopInfoBean;
 import com.dorsarex.xiaomai.newFrame.model.response.GoodsStoreList;
 
-import io.reactivex.i_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 import java.util.Map;
@@ -81,167 +81,167 @@ public class AppDataManager implements ApiModel, DatabaseGateway, PreferencesHel
     }
 
     @Override
-    public i_2<ServerResponse<StaffSession>> login(String username, String password) {
-        // Network calls are forwarded with arguments unchanged and the i_2 returned as is. No
+    public Flowable<ServerResponse<StaffSession>> login(String username, String password) {
+        // Network calls are forwarded with arguments unchanged and the Flowable returned as is. No
         // retry, caching or mapping happens at this layer.
         return apiService.login(username,password);
     }
 
     @Override
-    public i_2<ServerResponse<VerisonBean>> checkVersion(int status, int versionCode) {
+    public Flowable<ServerResponse<VerisonBean>> checkVersion(int status, int versionCode) {
         return apiService.checkVersion(status,versionCode);
     }
 
     @Override
-    public i_2<ServerResponse<ShopBean>> loadShopByCity(String city, String street, String servicable) {
+    public Flowable<ServerResponse<ShopBean>> loadShopByCity(String city, String street, String servicable) {
         return apiService.loadShopByCity(city,street,servicable);
     }
 
     @Override
-    public i_2<ServerResponse<HomeShopListBean>> loadShopByLocation(double latitude, double longitude) {
+    public Flowable<ServerResponse<HomeShopListBean>> loadShopByLocation(double latitude, double longitude) {
         // Coordinates are passed as given, with no range check or rounding.
         return apiService.loadShopByLocation(latitude,longitude);
     }
 
     @Override
-    public i_2<ServerResponse<List<GrayModuleBean>>> loadGrayModules(int shopId) {
+    public Flowable<ServerResponse<List<GrayModuleBean>>> loadGrayModules(int shopId) {
         // shopId is an int here but a String in loadHomeSectionsByShop, loadClassify and
         // loadGoodsDetail. Callers must convert to match each endpoint.
         return apiService.loadGrayModules(shopId);
     }
 
     @Override
-    public i_2<ServerResponse<List<HomeSectionBean>>> loadHomeSectionsByShop(int origin, String shopId, int sort) {
+    public Flowable<ServerResponse<List<HomeSectionBean>>> loadHomeSectionsByShop(int origin, String shopId, int sort) {
         return apiService.loadHomeSectionsByShop(origin,shopId,sort);
     }
 
     @Override
-    public i_2<ServerResponse<List<HomeSectionBean>>> loadHomeSections(int currentPage, int pageSize, String menuId, int shopId) {
+    public Flowable<ServerResponse<List<HomeSectionBean>>> loadHomeSections(int currentPage, int pageSize, String menuId, int shopId) {
         return apiService.loadHomeSections(currentPage,pageSize, menuId, shopId);
     }
 
     @Override
-    public i_2<ServerResponse<List<HomeRecommendBean>>> loadRecommendPage(int shopId, String id, int position) {
+    public Flowable<ServerResponse<List<HomeRecommendBean>>> loadRecommendPage(int shopId, String id, int position) {
         return apiService.loadRecommendPage(shopId,id,position);
     }
 
     @Override
-    public i_2<ServerResponse<ClassifyBean>> loadClassify(String shopId) {
+    public Flowable<ServerResponse<ClassifyBean>> loadClassify(String shopId) {
         return apiService.loadClassify(shopId);
     }
 
     @Override
-    public i_2<ServerResponse<GoodsCateListBean>> loadGoodsList(RequestBody formBuild) {
+    public Flowable<ServerResponse<GoodsCateListBean>> loadGoodsList(RequestBody formBuild) {
         // The RequestBody is forwarded as built; this class adds no fields to it.
         return apiService.loadGoodsList(formBuild);
     }
 
     @Override
-    public i_2<ServerResponse<List<GoodsStoreBean>>> loadUsualGoods(int warehouse, int cataId) {
+    public Flowable<ServerResponse<List<GoodsStoreBean>>> loadUsualGoods(int warehouse, int cataId) {
         return apiService.loadUsualGoods(warehouse,cataId);
     }
 
     @Override
-    public i_2<ServerResponse<ResCartBean>> validateCart(RequestBody formBuild) {
+    public Flowable<ServerResponse<ResCartBean>> validateCart(RequestBody formBuild) {
         return apiService.validateCart(formBuild);
     }
 
     @Override
-    public i_2<ServerResponse<List<AddressBean>>> loadAddresses(int memberId) {
+    public Flowable<ServerResponse<List<AddressBean>>> loadAddresses(int memberId) {
         return apiService.loadAddresses(memberId);
     }
 
     @Override
-    public i_2<ServerResponse<MemberBean>> loadMemberInfo() {
+    public Flowable<ServerResponse<MemberBean>> loadMemberInfo() {
         return apiService.loadMemberInfo();
     }
 
     @Override
-    public i_2<ServerResponse<GoodsDetailsStoreBean>> loadGoodsDetail(String warehouseId, String shopId, String goodId) {
+    public Flowable<ServerResponse<GoodsDetailsStoreBean>> loadGoodsDetail(String warehouseId, String shopId, String goodId) {
         return apiService.loadGoodsDetail(warehouseId,shopId,goodId);
     }
 
     @Override
-    public i_2<ServerResponse> drawCoupon(String head, String code) {
+    public Flowable<ServerResponse> drawCoupon(String head, String code) {
         // Returns a raw ServerResponse, so callers get no typed data from it.
         return apiService.drawCoupon(head,code);
     }
 
     @Override
-    public i_2<ServerResponse<Object>> loginWithMap(Map<String, Object> params) {
+    public Flowable<ServerResponse<Object>> loginWithMap(Map<String, Object> params) {
         // params is handed over without a copy here; changes made after the call share the same
         // map.
         return apiService.loginWithMap(params);
     }
 
     @Override
-    public i_2<ServerResponse<Object>> cancelCollect(String shopId, String goodsId) {
+    public Flowable<ServerResponse<Object>> cancelCollect(String shopId, String goodsId) {
         return apiService.cancelCollect(shopId,goodsId);
     }
 
     @Override
-    public i_2<ServerResponse<Object>> collectItem(String shopId, String goodsId) {
+    public Flowable<ServerResponse<Object>> collectItem(String shopId, String goodsId) {
         return apiService.collectItem(shopId, goodsId);
     }
 
     @Override
-    public i_2<ServerResponse<List<AddressBean>>> loadOrderAddresses() {
+    public Flowable<ServerResponse<List<AddressBean>>> loadOrderAddresses() {
         return apiService.loadOrderAddresses();
     }
 
     @Override
-    public i_2<ServerResponse<Object>> validateGroupBuyJoin(boolean relogin, String code, String groupBuyId, String shopId) {
+    public Flowable<ServerResponse<Object>> validateGroupBuyJoin(boolean relogin, String code, String groupBuyId, String shopId) {
         // relogin is forwarded as a plain flag; this class does no login of its own.
         return apiService.validateGroupBuyJoin(relogin,code,groupBuyId,shopId);
     }
 
     @Override
-    public i_2<ServerResponse<LimitGroupListBean>> loadLimitGroups(int origin, int currentPage) {
+    public Flowable<ServerResponse<LimitGroupListBean>> loadLimitGroups(int origin, int currentPage) {
         return apiService.loadLimitGroups(origin,currentPage);
     }
 
     @Override
-    public i_2<ServerResponse<GroupDetailBean>> loadGroupBuyDetail(String shopId, String sign) {
+    public Flowable<ServerResponse<GroupDetailBean>> loadGroupBuyDetail(String shopId, String sign) {
         return apiService.loadGroupBuyDetail(shopId,sign);
     }
 
     @Override
-    public i_2<ServerResponse<ShopInfoBean>> shareShortLink(String verisonName, String newVerisonBean, int versionCode, int publishStatus) {
+    public Flowable<ServerResponse<ShopInfoBean>> shareShortLink(String verisonName, String newVerisonBean, int versionCode, int publishStatus) {
         return apiService.shareShortLink(verisonName,newVerisonBean,versionCode,publishStatus);
     }
 
     @Override
-    public i_2<ServerResponse<GroupDetailBean>> loadGroupDetail(String groupBuyId) {
+    public Flowable<ServerResponse<GroupDetailBean>> loadGroupDetail(String groupBuyId) {
         return apiService.loadGroupDetail(groupBuyId);
     }
 
     @Override
-    public i_2<ServerResponse<List<CookBookCategoryBean>>> loadCookbookCategories(int currentPage, int warehouse, int cataId) {
+    public Flowable<ServerResponse<List<CookBookCategoryBean>>> loadCookbookCategories(int currentPage, int warehouse, int cataId) {
         return apiService.loadCookbookCategories(currentPage,warehouse,cataId);
     }
 
     @Override
-    public i_2<ServerResponse<List<ArticleBean>>> loadCookbooks(int type, int recommend, int page, int pageSize, int sort) {
+    public Flowable<ServerResponse<List<ArticleBean>>> loadCookbooks(int type, int recommend, int page, int pageSize, int sort) {
         return apiService.loadCookbooks(type, recommend, page, pageSize, sort);
     }
 
     @Override
-    public i_2<ServerResponse<CardPackageBean>> loadCardPackages() {
+    public Flowable<ServerResponse<CardPackageBean>> loadCardPackages() {
         return apiService.loadCardPackages();
     }
 
     @Override
-    public i_2<ServerResponse<CardPackageBean>> loadShopCardPackages() {
+    public Flowable<ServerResponse<CardPackageBean>> loadShopCardPackages() {
         return apiService.loadShopCardPackages();
     }
 
     @Override
-    public i_2<ServerResponse<CardPackageBean>> loadOldCardPackages() {
+    public Flowable<ServerResponse<CardPackageBean>> loadOldCardPackages() {
         return apiService.loadOldCardPackages();
     }
 
     @Override
-    public i_2<ServerResponse<GoodsStoreList>> loadValueCardGoods(String id) {
+    public Flowable<ServerResponse<GoodsStoreList>> loadValueCardGoods(String id) {
         return apiService.loadValueCardGoods(id);
     }
 }

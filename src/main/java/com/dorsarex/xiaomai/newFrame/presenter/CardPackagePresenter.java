@@ -8,7 +8,7 @@ import com.dorsarex.xiaomai.newFrame.model.UserSettingsStore;
 import com.dorsarex.xiaomai.newFrame.model.response.ServerResponse;
 import com.dorsarex.xiaomai.newFrame.ui2.SchedulerTransformer;
 
-import io.reactivex.c.g;
+import io.reactivex.functions.Consumer;
 
 import javax.inject.Inject;
 
@@ -30,8 +30,8 @@ public class CardPackagePresenter extends BasePresenter<CardPackageContract.View
     public void loadCardPackages() {
         view.showProgress();
         addDisposable(repository.loadCardPackages()
-                .a(SchedulerTransformer.applySchedulers())
-                .b(new g<ServerResponse<CardPackageBean>>() {
+                .compose(SchedulerTransformer.applySchedulers())
+                .subscribe(new Consumer<ServerResponse<CardPackageBean>>() {
                     @Override
                     public void accept(ServerResponse<CardPackageBean> response) throws Exception {
                         view.dismissProgress();
@@ -44,7 +44,7 @@ public class CardPackagePresenter extends BasePresenter<CardPackageContract.View
                         }
                         view.showCardPackage(response.getData());
                     }
-                }, new g<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         view.dismissProgress();
@@ -64,8 +64,8 @@ public class CardPackagePresenter extends BasePresenter<CardPackageContract.View
         // The refresh reads loadOldCardPackages and hands the result to showCardPackageDetail, not
         // showCardPackage.
         addDisposable(repository.loadOldCardPackages()
-                .a(SchedulerTransformer.applySchedulers())
-                .b(new g<ServerResponse<CardPackageBean>>() {
+                .compose(SchedulerTransformer.applySchedulers())
+                .subscribe(new Consumer<ServerResponse<CardPackageBean>>() {
                     @Override
                     public void accept(ServerResponse<CardPackageBean> response) throws Exception {
                         view.dismissProgress();
@@ -76,7 +76,7 @@ public class CardPackagePresenter extends BasePresenter<CardPackageContract.View
                         }
                         view.showCardPackageDetail(response.getData());
                     }
-                }, new g<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         view.dismissProgress();

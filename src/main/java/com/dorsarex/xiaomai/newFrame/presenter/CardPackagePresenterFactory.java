@@ -9,15 +9,15 @@ import javax.inject.Provider;
  * Every get() builds a new presenter. Nothing is cached, so callers needing one shared instance
  * must scope it themselves.
  */
-public final class CardPackagePresenterFactory implements dagger.a.d<CardPackagePresenter> {
-  private final dagger.d<CardPackagePresenter> membersInjector;
+public final class CardPackagePresenterFactory implements dagger.internal.Factory<CardPackagePresenter> {
+  private final dagger.MembersInjector<CardPackagePresenter> membersInjector;
 
   private final Provider<AppDataManager> repositoryProvider;
 
   private final Provider<UserSettingsStore> localSourceProvider;
 
   public CardPackagePresenterFactory(
-      dagger.d<CardPackagePresenter> membersInjector,
+      dagger.MembersInjector<CardPackagePresenter> membersInjector,
       Provider<AppDataManager> repositoryProvider,
       Provider<UserSettingsStore> localSourceProvider) {
     // These asserts are checked only when Java assertions are enabled. Otherwise a null argument
@@ -39,12 +39,12 @@ public final class CardPackagePresenterFactory implements dagger.a.d<CardPackage
     // Both providers are queried anew for each instance. membersInjector gets the presenter only
     // after its constructor returns, so the constructor sees just these two values.
     CardPackagePresenter instance = new CardPackagePresenter(repositoryProvider.get(), localSourceProvider.get());
-    membersInjector.a(instance);
+    membersInjector.injectMembers(instance);
     return instance;
   }
 
-  public static dagger.a.d<CardPackagePresenter> create(
-      dagger.d<CardPackagePresenter> membersInjector,
+  public static dagger.internal.Factory<CardPackagePresenter> create(
+      dagger.MembersInjector<CardPackagePresenter> membersInjector,
       Provider<AppDataManager> repositoryProvider,
       Provider<UserSettingsStore> localSourceProvider) {
     return new CardPackagePresenterFactory(membersInjector, repositoryProvider, localSourceProvider);

@@ -98,10 +98,10 @@ public class CartPresenter extends BasePresenter<AddressCartContract.View2> impl
     private void subscribeEvents() {
 
         addDisposable(RxBus.getDefault().toObservable(EventMsg.class)
-                .a(SchedulerTransformer.<EventMsg>applySchedulers())
-                .k(new Consumer<EventMsg>() {
+                .compose(SchedulerTransformer.<EventMsg>applySchedulers())
+                .subscribe(new Consumer<EventMsg>() {
                     @Override
-                    public void accept(@io.reactivex.annotations.e EventMsg eventMsg) throws Exception {
+                    public void accept(@io.reactivex.annotations.NonNull EventMsg eventMsg) throws Exception {
                         switch (eventMsg.type) {
                             case LOCATION_CHANGED_UPDATE:
                                 break;
@@ -142,8 +142,8 @@ public class CartPresenter extends BasePresenter<AddressCartContract.View2> impl
             page = page + 1;
         }
         addDisposable(repository.loadUsualGoods(page, PAGE_SIZE)
-                .a(SchedulerTransformer.<ServerResponse<List<GoodsStoreBean>>>applySchedulers())
-                .b(new Consumer<ServerResponse<List<GoodsStoreBean>>>() {
+                .compose(SchedulerTransformer.<ServerResponse<List<GoodsStoreBean>>>applySchedulers())
+                .subscribe(new Consumer<ServerResponse<List<GoodsStoreBean>>>() {
                     @Override
                     public void accept(ServerResponse<List<GoodsStoreBean>> response) throws Exception {
                         if (response.getCode().equals("000000")) {
@@ -225,12 +225,12 @@ public class CartPresenter extends BasePresenter<AddressCartContract.View2> impl
             view.showLoading();
 
 
-        okhttp3.ac requestBody = buildCartRequest(getFoodsDeliveryType(allGoods, false),
+        okhttp3.RequestBody requestBody = buildCartRequest(getFoodsDeliveryType(allGoods, false),
                 getO2oDeliveryType(allGoods, false), getB2cDeliveryType(allGoods, false), false, allGoods, CartManager.CART.getPromotionAddPriceData());
 
         addDisposable(repository.validateCart(requestBody)
-                .a(SchedulerTransformer.<ServerResponse<ResCartBean>>applySchedulers())
-                .b(new Consumer<ServerResponse<ResCartBean>>() {
+                .compose(SchedulerTransformer.<ServerResponse<ResCartBean>>applySchedulers())
+                .subscribe(new Consumer<ServerResponse<ResCartBean>>() {
                     @Override
                     public void accept(ServerResponse<ResCartBean> response) throws Exception {
                         view.hideLoading();
@@ -308,7 +308,7 @@ public class CartPresenter extends BasePresenter<AddressCartContract.View2> impl
         }
     }
 
-    @android.support.annotation.af
+    @android.support.annotation.NonNull
     private List<ListItem> buildCartItems() {
         AddressBean deliveryAddress = CartDeliveryManager.MANAGER.getDeliveryAddress();
         if (null != deliveryAddress) {
@@ -479,7 +479,7 @@ public class CartPresenter extends BasePresenter<AddressCartContract.View2> impl
         return filterStoresByType(data, checkCanBuyGood, TYPE_MARKET);
     }
 
-    @android.support.annotation.af
+    @android.support.annotation.NonNull
     private Map<StoreBean, List<CartGoodsBean>> filterStoresByType(Map<StoreBean, List<CartGoodsBean>> data, boolean checkCanBuyGood, int type) {
         Map<StoreBean, List<CartGoodsBean>> result = new LinkedHashMap<>();
         Set<StoreBean> storeBeen = data.keySet();
@@ -774,8 +774,8 @@ public class CartPresenter extends BasePresenter<AddressCartContract.View2> impl
             shopNum = Integer.valueOf(shopId);
         }
         addDisposable(repository.loadAddresses(shopNum)
-                .a(SchedulerTransformer.<ServerResponse<List<AddressBean>>>applySchedulers())
-                .b(new Consumer<ServerResponse<List<AddressBean>>>() {
+                .compose(SchedulerTransformer.<ServerResponse<List<AddressBean>>>applySchedulers())
+                .subscribe(new Consumer<ServerResponse<List<AddressBean>>>() {
                     @Override
                     public void accept(ServerResponse<List<AddressBean>> response) throws Exception {
                         if (response.getCode().equals("000000")) {   //请求成功
@@ -1092,12 +1092,12 @@ public class CartPresenter extends BasePresenter<AddressCartContract.View2> impl
             SensorsTracker.trackSecondClickSettlement(type1, storeIds, storeName, pageTitle);
         }
         Map<Integer, List<CartGoodsBean>> promotionAddPriceData = CartManager.CART.getPromotionAddPriceData();
-        okhttp3.ac requestBody = buildCartRequest(getFoodsDeliveryType(selected, true), getO2oDeliveryType(selected, true), getB2cDeliveryType(selected, true), true, selected, promotionAddPriceData);
+        okhttp3.RequestBody requestBody = buildCartRequest(getFoodsDeliveryType(selected, true), getO2oDeliveryType(selected, true), getB2cDeliveryType(selected, true), true, selected, promotionAddPriceData);
 
         final int bizType = type;
         addDisposable(repository.validateCart(requestBody)
-                .a(SchedulerTransformer.<ServerResponse<ResCartBean>>applySchedulers())
-                .b(new Consumer<ServerResponse<ResCartBean>>() {
+                .compose(SchedulerTransformer.<ServerResponse<ResCartBean>>applySchedulers())
+                .subscribe(new Consumer<ServerResponse<ResCartBean>>() {
                     @Override
                     public void accept(ServerResponse<ResCartBean> response) throws Exception {
                         if (response.getCode().equals("000000")) {
@@ -1304,7 +1304,7 @@ public class CartPresenter extends BasePresenter<AddressCartContract.View2> impl
         applyPromotionPrices(data);
         EventMsg eventMsg = EventMsg.create().setType(EventMsg.EventType.CART_CHANGED);
         // Every applied result is announced as a cart change, whether or not anything differed.
-        org.greenrobot.eventbus.c.a().d(eventMsg);
+        org.greenrobot.eventbus.EventBus.getDefault().post(eventMsg);
         return result;
     }
 
@@ -1449,8 +1449,8 @@ public class CartPresenter extends BasePresenter<AddressCartContract.View2> impl
         String longitude = addressBean.getLongitude();
         view.showLoading();
         addDisposable(repository.loadShopByCity(city, longitude, latitude)
-                .a(SchedulerTransformer.<ServerResponse<ShopBean>>applySchedulers())
-                .b(new Consumer<ServerResponse<ShopBean>>() {
+                .compose(SchedulerTransformer.<ServerResponse<ShopBean>>applySchedulers())
+                .subscribe(new Consumer<ServerResponse<ShopBean>>() {
                     @Override
                     public void accept(ServerResponse<ShopBean> response) throws Exception {
                         view.hideLoading();
@@ -1478,8 +1478,8 @@ public class CartPresenter extends BasePresenter<AddressCartContract.View2> impl
                 }));
     }
 
-    @android.support.annotation.af
-    private okhttp3.ac buildCartRequest(int foodsDelivery, int marketDelivery, int b2cDelivery, boolean gotoSettle, Map<StoreBean, List<CartGoodsBean>> allGoods, Map<Integer, List<CartGoodsBean>> priceGoodsMap) {
+    @android.support.annotation.NonNull
+    private okhttp3.RequestBody buildCartRequest(int foodsDelivery, int marketDelivery, int b2cDelivery, boolean gotoSettle, Map<StoreBean, List<CartGoodsBean>> allGoods, Map<Integer, List<CartGoodsBean>> priceGoodsMap) {
         Set<StoreBean> storeKeys = allGoods.keySet();
         try {
             JSONObject jsonObject = new JSONObject();
@@ -1533,7 +1533,7 @@ public class CartPresenter extends BasePresenter<AddressCartContract.View2> impl
             jsonObject.put("goodsB2CDelivery", b2cDelivery);
             jsonObject.put("shopId", DqgApplication.getShopId(DqgApplication.getAppContext()));
             jsonObject.put("storeList", storeList);
-            return okhttp3.ac.create(okhttp3.x.b("application/json; charset=utf-8"), jsonObject.toString());
+            return okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
         } catch (JSONException e) {
             e.printStackTrace();
             // Any JSON failure is rethrown unchecked, so the caller gets no request body and no

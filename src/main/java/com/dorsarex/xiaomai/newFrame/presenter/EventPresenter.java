@@ -34,13 +34,13 @@ public class EventPresenter extends BasePresenter<EventContract.View2> implement
         addDisposable(
                 RxBus.getDefault()
                         .toObservable(EventMsg.class)
-                        .a(SchedulerTransformer.applySchedulers())
-                        .k(new Consumer() {
+                        .compose(SchedulerTransformer.applySchedulers())
+                        .subscribe(new Consumer() {
                             @Override
-                            public void accept(@io.reactivex.annotations.e Object eventMsg) throws Exception {
+                            public void accept(@io.reactivex.annotations.NonNull Object eventMsg) throws Exception {
                                 dispatchEvent((EventMsg) eventMsg);
                             }
-                            public void dispatchEvent(@io.reactivex.annotations.e EventMsg eventMsg) throws Exception {
+                            public void dispatchEvent(@io.reactivex.annotations.NonNull EventMsg eventMsg) throws Exception {
                                 // Every EventMsg posted on the bus reaches view.onEvent, on the
                                 // schedulers set by applySchedulers.
                                 view.onEvent(eventMsg);

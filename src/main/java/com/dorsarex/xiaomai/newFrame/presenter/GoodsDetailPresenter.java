@@ -54,14 +54,14 @@ public class GoodsDetailPresenter extends BasePresenter<GoodsDetailContract.View
         addDisposable(
                 RxBus.getDefault()
                         .toObservable(EventMsg.class)
-                        .a(SchedulerTransformer.applySchedulers())
-                        .k(new Consumer() {
+                        .compose(SchedulerTransformer.applySchedulers())
+                        .subscribe(new Consumer() {
                             @Override
-                            public void accept(@io.reactivex.annotations.e Object eventMsg) throws Exception {
+                            public void accept(@io.reactivex.annotations.NonNull Object eventMsg) throws Exception {
                                 dispatchEvent((EventMsg) eventMsg);
                             }
 
-                            public void dispatchEvent(@io.reactivex.annotations.e EventMsg eventMsg) throws Exception {
+                            public void dispatchEvent(@io.reactivex.annotations.NonNull EventMsg eventMsg) throws Exception {
                                 // Every EventMsg on the bus is handed to the view unfiltered.
                                 view.onEvent(eventMsg);
                             }
@@ -79,8 +79,8 @@ public class GoodsDetailPresenter extends BasePresenter<GoodsDetailContract.View
         // resolveShopId runs after the fields are set, so an empty or "0" shopId falls back to the
         // app's current shop.
         addDisposable(repository.loadGoodsDetail(goodsId, storeId, resolveShopId())
-                .a(SchedulerTransformer.applySchedulers())
-                .b(new Consumer() {
+                .compose(SchedulerTransformer.applySchedulers())
+                .subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
                         handleResponse((ServerResponse<GoodsDetailsStoreBean>) o);
@@ -153,8 +153,8 @@ public class GoodsDetailPresenter extends BasePresenter<GoodsDetailContract.View
 
         view.showProgress();
         addDisposable(repository.loginWithMap(mRequestParam)
-                .a(SchedulerTransformer.applySchedulers())
-                .b(new Consumer() {
+                .compose(SchedulerTransformer.applySchedulers())
+                .subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
                         handleResponse((ServerResponse<Object>) o);
@@ -253,8 +253,8 @@ public class GoodsDetailPresenter extends BasePresenter<GoodsDetailContract.View
     public void addToCart(String storeId, String storeOwner) {
         view.showProgress();
         addDisposable(repository.collectItem(storeId, storeOwner)
-                .a(SchedulerTransformer.applySchedulers())
-                .b(new Consumer() {
+                .compose(SchedulerTransformer.applySchedulers())
+                .subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
                         handleResponse((ServerResponse<Object>) o);
@@ -288,8 +288,8 @@ public class GoodsDetailPresenter extends BasePresenter<GoodsDetailContract.View
         // No showProgress is called before this request, but both handlers still call
         // hideProgress.
         addDisposable(repository.cancelCollect(storeId, storeOnwer)
-                .a(SchedulerTransformer.applySchedulers())
-                .b(new Consumer() {
+                .compose(SchedulerTransformer.applySchedulers())
+                .subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
                         handleResponse((ServerResponse<Object>) o);

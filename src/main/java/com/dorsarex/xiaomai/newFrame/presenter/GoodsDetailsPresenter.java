@@ -1,6 +1,6 @@
 package com.dorsarex.xiaomai.newFrame.presenter;
 
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
 import com.dorsarex.xiaomai.R;
@@ -25,8 +25,7 @@ import com.dorsarex.xiaomai.newFrame.ui2.SchedulerTransformer;
 import java.util.ArrayList;
 import java.util.List;
 
-import io.reactivex.annotations.e;
-import io.reactivex.c.g;
+import io.reactivex.functions.Consumer;
 
 import javax.inject.Inject;
 
@@ -57,10 +56,10 @@ public class GoodsDetailsPresenter extends BasePresenter<GoodsDetailsContract.Vi
 
     private void subscribeEvents() {
         addDisposable(RxBus.getDefault().toObservable(EventMsg.class)
-                .a(SchedulerTransformer.applySchedulers())
-                .k(new g<EventMsg>() {
+                .compose(SchedulerTransformer.applySchedulers())
+                .subscribe(new Consumer<EventMsg>() {
                     @Override
-                    public void accept(@e EventMsg eventMsg) throws Exception {
+                    public void accept(@io.reactivex.annotations.NonNull EventMsg eventMsg) throws Exception {
                         view.onEvent(eventMsg);
                     }
                 }));
@@ -76,8 +75,8 @@ public class GoodsDetailsPresenter extends BasePresenter<GoodsDetailsContract.Vi
 
         view.showProgress();
         addDisposable(repository.loadGoodsDetail(areaId, goodsId, resolveShopId())
-                .a(SchedulerTransformer.applySchedulers())
-                .b(new g<ServerResponse<GoodsDetailsStoreBean>>() {
+                .compose(SchedulerTransformer.applySchedulers())
+                .subscribe(new Consumer<ServerResponse<GoodsDetailsStoreBean>>() {
                     @Override
                     public void accept(ServerResponse<GoodsDetailsStoreBean> response) throws Exception {
                         view.dismissProgress();
@@ -90,7 +89,7 @@ public class GoodsDetailsPresenter extends BasePresenter<GoodsDetailsContract.Vi
                         goodsDetails = GoodsStoreConverter.convertGoodsDetails(response.getData());
                         view.showGoodsDetail(goodsDetails);
                     }
-                }, new g<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         view.dismissProgress();
@@ -115,7 +114,7 @@ public class GoodsDetailsPresenter extends BasePresenter<GoodsDetailsContract.Vi
         }
     }
 
-    @af
+    @NonNull
     private OrderStoreBean buildOrder() {
         OrderStoreBean storeBean = new OrderStoreBean();
         storeBean.setShopId(goodsDetails.getStore().getShopId());
@@ -140,8 +139,8 @@ public class GoodsDetailsPresenter extends BasePresenter<GoodsDetailsContract.Vi
     public void addToCart(String goodsId, String skuId) {
         view.showProgress();
         addDisposable(repository.collectItem(goodsId, skuId)
-                .a(SchedulerTransformer.applySchedulers())
-                .b(new g<ServerResponse<Object>>() {
+                .compose(SchedulerTransformer.applySchedulers())
+                .subscribe(new Consumer<ServerResponse<Object>>() {
                     @Override
                     public void accept(ServerResponse<Object> response) throws Exception {
                         view.dismissProgress();
@@ -152,7 +151,7 @@ public class GoodsDetailsPresenter extends BasePresenter<GoodsDetailsContract.Vi
                         }
                         view.showLoading();
                     }
-                }, new g<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         view.dismissProgress();
@@ -166,8 +165,8 @@ public class GoodsDetailsPresenter extends BasePresenter<GoodsDetailsContract.Vi
     public void selectSku(String goodsId, String skuId) {
         // There is no showProgress here, yet both callbacks still call dismissProgress.
         addDisposable(repository.cancelCollect(goodsId, skuId)
-                .a(SchedulerTransformer.applySchedulers())
-                .b(new g<ServerResponse<Object>>() {
+                .compose(SchedulerTransformer.applySchedulers())
+                .subscribe(new Consumer<ServerResponse<Object>>() {
                     @Override
                     public void accept(ServerResponse<Object> response) throws Exception {
                         view.dismissProgress();
@@ -178,7 +177,7 @@ public class GoodsDetailsPresenter extends BasePresenter<GoodsDetailsContract.Vi
                         }
                         view.hideLoading();
                     }
-                }, new g<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         view.dismissProgress();
@@ -201,8 +200,8 @@ public class GoodsDetailsPresenter extends BasePresenter<GoodsDetailsContract.Vi
         view.showProgress();
         // Unlike selectSku, this shows progress first, and both callbacks hide it.
         addDisposable(repository.validateGroupBuyJoin(isGroup, goodsId, skuId, shopId)
-                .a(SchedulerTransformer.applySchedulers())
-                .b(new g<ServerResponse<Object>>() {
+                .compose(SchedulerTransformer.applySchedulers())
+                .subscribe(new Consumer<ServerResponse<Object>>() {
                     @Override
                     public void accept(ServerResponse<Object> response) throws Exception {
                         view.dismissProgress();
@@ -213,7 +212,7 @@ public class GoodsDetailsPresenter extends BasePresenter<GoodsDetailsContract.Vi
                         }
                         view.onCollectChanged();
                     }
-                }, new g<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         view.dismissProgress();

@@ -9,15 +9,15 @@ import javax.inject.Provider;
  * Every get() builds a new presenter. Nothing is cached, and each new instance subscribes to RxBus
  * in its constructor.
  */
-public final class GoodsDetailsPresenterFactory implements dagger.a.d<GoodsDetailsPresenter> {
-  private final dagger.d<GoodsDetailsPresenter> membersInjector;
+public final class GoodsDetailsPresenterFactory implements dagger.internal.Factory<GoodsDetailsPresenter> {
+  private final dagger.MembersInjector<GoodsDetailsPresenter> membersInjector;
 
   private final Provider<AppDataManager> repositoryProvider;
 
   private final Provider<UserSettingsStore> localSourceProvider;
 
   public GoodsDetailsPresenterFactory(
-      dagger.d<GoodsDetailsPresenter> membersInjector,
+      dagger.MembersInjector<GoodsDetailsPresenter> membersInjector,
       Provider<AppDataManager> repositoryProvider,
       Provider<UserSettingsStore> localSourceProvider) {
     // These asserts are checked only when Java assertions are enabled. Otherwise a null argument
@@ -39,12 +39,12 @@ public final class GoodsDetailsPresenterFactory implements dagger.a.d<GoodsDetai
     // Both providers are queried anew for each instance. membersInjector gets the presenter only
     // after its constructor, which already subscribes to events, has returned.
     GoodsDetailsPresenter instance = new GoodsDetailsPresenter(repositoryProvider.get(), localSourceProvider.get());
-    membersInjector.a(instance);
+    membersInjector.injectMembers(instance);
     return instance;
   }
 
-  public static dagger.a.d<GoodsDetailsPresenter> create(
-      dagger.d<GoodsDetailsPresenter> membersInjector,
+  public static dagger.internal.Factory<GoodsDetailsPresenter> create(
+      dagger.MembersInjector<GoodsDetailsPresenter> membersInjector,
       Provider<AppDataManager> repositoryProvider,
       Provider<UserSettingsStore> localSourceProvider) {
     return new GoodsDetailsPresenterFactory(membersInjector, repositoryProvider, localSourceProvider);

@@ -8,7 +8,7 @@ import com.dorsarex.xiaomai.newFrame.model.UserSettingsStore;
 import com.dorsarex.xiaomai.newFrame.model.response.ServerResponse;
 import com.dorsarex.xiaomai.newFrame.ui2.SchedulerTransformer;
 
-import io.reactivex.c.g;
+import io.reactivex.functions.Consumer;
 
 import javax.inject.Inject;
 
@@ -30,8 +30,8 @@ public class GroupDetailPresenter extends BasePresenter<GroupDetailContract.View
     public void loadGroup(String groupId) {
         view.showProgress();
         addDisposable(repository.loadGroupDetail(groupId)
-                .a(SchedulerTransformer.applySchedulers())
-                .b(new g<ServerResponse<GroupDetailBean>>() {
+                .compose(SchedulerTransformer.applySchedulers())
+                .subscribe(new Consumer<ServerResponse<GroupDetailBean>>() {
                     @Override
                     public void accept(ServerResponse<GroupDetailBean> response) throws Exception {
                         view.dismissProgress();
@@ -44,7 +44,7 @@ public class GroupDetailPresenter extends BasePresenter<GroupDetailContract.View
                         }
                         view.showGroupInfo(response.getData());
                     }
-                }, new g<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         view.dismissProgress();
@@ -61,8 +61,8 @@ public class GroupDetailPresenter extends BasePresenter<GroupDetailContract.View
         // There is no showProgress here, yet both callbacks call dismissProgress. The first
         // argument to validateGroupBuyJoin is always false from this presenter.
         addDisposable(repository.validateGroupBuyJoin(false, groupId, userId, token)
-                .a(SchedulerTransformer.applySchedulers())
-                .b(new g<ServerResponse<Object>>() {
+                .compose(SchedulerTransformer.applySchedulers())
+                .subscribe(new Consumer<ServerResponse<Object>>() {
                     @Override
                     public void accept(ServerResponse<Object> response) throws Exception {
                         view.dismissProgress();
@@ -73,7 +73,7 @@ public class GroupDetailPresenter extends BasePresenter<GroupDetailContract.View
                         }
                         view.showLoadingError();
                     }
-                }, new g<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         view.dismissProgress();

@@ -9,15 +9,15 @@ import javax.inject.Provider;
  * Every get() builds a new presenter. Nothing is cached, so callers needing one shared instance
  * must scope it themselves.
  */
-public final class GroupDetailPresenterFactory implements dagger.a.d<GroupDetailPresenter> {
-  private final dagger.d<GroupDetailPresenter> membersInjector;
+public final class GroupDetailPresenterFactory implements dagger.internal.Factory<GroupDetailPresenter> {
+  private final dagger.MembersInjector<GroupDetailPresenter> membersInjector;
 
   private final Provider<AppDataManager> repositoryProvider;
 
   private final Provider<UserSettingsStore> localSourceProvider;
 
   public GroupDetailPresenterFactory(
-      dagger.d<GroupDetailPresenter> membersInjector,
+      dagger.MembersInjector<GroupDetailPresenter> membersInjector,
       Provider<AppDataManager> repositoryProvider,
       Provider<UserSettingsStore> localSourceProvider) {
     // These asserts are checked only when Java assertions are enabled. Otherwise a null argument
@@ -39,12 +39,12 @@ public final class GroupDetailPresenterFactory implements dagger.a.d<GroupDetail
     // Both providers are queried anew for each instance. membersInjector gets the presenter only
     // after its constructor returns, so the constructor sees just these two values.
     GroupDetailPresenter instance = new GroupDetailPresenter(repositoryProvider.get(), localSourceProvider.get());
-    membersInjector.a(instance);
+    membersInjector.injectMembers(instance);
     return instance;
   }
 
-  public static dagger.a.d<GroupDetailPresenter> create(
-      dagger.d<GroupDetailPresenter> membersInjector,
+  public static dagger.internal.Factory<GroupDetailPresenter> create(
+      dagger.MembersInjector<GroupDetailPresenter> membersInjector,
       Provider<AppDataManager> repositoryProvider,
       Provider<UserSettingsStore> localSourceProvider) {
     return new GroupDetailPresenterFactory(membersInjector, repositoryProvider, localSourceProvider);

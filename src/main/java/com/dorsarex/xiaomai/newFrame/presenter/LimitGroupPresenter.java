@@ -8,7 +8,7 @@ import com.dorsarex.xiaomai.newFrame.model.UserSettingsStore;
 import com.dorsarex.xiaomai.newFrame.model.response.ServerResponse;
 import com.dorsarex.xiaomai.newFrame.ui2.SchedulerTransformer;
 
-import io.reactivex.c.g;
+import io.reactivex.functions.Consumer;
 
 import javax.inject.Inject;
 
@@ -30,8 +30,8 @@ public class LimitGroupPresenter extends BasePresenter<LimitGroupContract.View2>
         view.showProgress();
         // The arguments are always 40 and 1, so repeated calls send the identical request.
         addDisposable(repository.loadLimitGroups(40, 1)
-                .a(SchedulerTransformer.applySchedulers())
-                .b(new g<ServerResponse<LimitGroupListBean>>() {
+                .compose(SchedulerTransformer.applySchedulers())
+                .subscribe(new Consumer<ServerResponse<LimitGroupListBean>>() {
                     @Override
                     public void accept(ServerResponse<LimitGroupListBean> response) throws Exception {
                         view.dismissProgress();
@@ -45,7 +45,7 @@ public class LimitGroupPresenter extends BasePresenter<LimitGroupContract.View2>
                         }
                         view.showLimitGroups(response.getData());
                     }
-                }, new g<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         view.dismissProgress();

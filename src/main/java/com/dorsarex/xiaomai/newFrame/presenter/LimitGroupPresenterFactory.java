@@ -9,15 +9,15 @@ import javax.inject.Provider;
  * Every get() builds a new presenter. Nothing is cached, so callers needing one shared instance
  * must scope it themselves.
  */
-public final class LimitGroupPresenterFactory implements dagger.a.d<LimitGroupPresenter> {
-  private final dagger.d<LimitGroupPresenter> membersInjector;
+public final class LimitGroupPresenterFactory implements dagger.internal.Factory<LimitGroupPresenter> {
+  private final dagger.MembersInjector<LimitGroupPresenter> membersInjector;
 
   private final Provider<AppDataManager> repositoryProvider;
 
   private final Provider<UserSettingsStore> localSourceProvider;
 
   public LimitGroupPresenterFactory(
-      dagger.d<LimitGroupPresenter> membersInjector,
+      dagger.MembersInjector<LimitGroupPresenter> membersInjector,
       Provider<AppDataManager> repositoryProvider,
       Provider<UserSettingsStore> localSourceProvider) {
     // These asserts are checked only when Java assertions are enabled. Otherwise a null argument
@@ -39,12 +39,12 @@ public final class LimitGroupPresenterFactory implements dagger.a.d<LimitGroupPr
     // Both providers are queried anew for each instance. membersInjector gets the presenter only
     // after its constructor returns.
     LimitGroupPresenter instance = new LimitGroupPresenter(repositoryProvider.get(), localSourceProvider.get());
-    membersInjector.a(instance);
+    membersInjector.injectMembers(instance);
     return instance;
   }
 
-  public static dagger.a.d<LimitGroupPresenter> create(
-      dagger.d<LimitGroupPresenter> membersInjector,
+  public static dagger.internal.Factory<LimitGroupPresenter> create(
+      dagger.MembersInjector<LimitGroupPresenter> membersInjector,
       Provider<AppDataManager> repositoryProvider,
       Provider<UserSettingsStore> localSourceProvider) {
     return new LimitGroupPresenterFactory(membersInjector, repositoryProvider, localSourceProvider);

@@ -11,8 +11,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.hjq.permissions.d;
-import com.hjq.permissions.h;
+import com.hjq.permissions.Permission;
+import com.hjq.permissions.XXPermissions;
 import com.dorsarex.xiaomai.R;
 import com.dorsarex.xiaomai.application.DqgApplication;
 import com.dorsarex.xiaomai.global.utils.DeviceUtils;
@@ -43,7 +43,7 @@ import com.dorsarex.xiaomai.newFrame.widget.dialog.VerisonFragment;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import me.yokeyword.fragmentation.g;
+import me.yokeyword.fragmentation.ISupportFragment;
 
 /**
  * 主页
@@ -123,14 +123,14 @@ public class New_MainFragment extends BaseRefreshFragment<MainPresenter> impleme
         startTabIndex = getArguments().getInt("index", 0);
         // After the fragment is recreated, the child tabs already exist. Looking them up here
         // avoids adding a second set and keeps the fields pointing at the live instances.
-        g fragment = findFragment(New_HomeFragment.class);
+        ISupportFragment fragment = findFragment(New_HomeFragment.class);
         if (fragment == null) {
             homeFragment = new New_HomeFragment();
             classifyFragment = new New_ClassifyFragment();
             findFragment = new New_FindFragment();
             cartFragment = new New_CartFragment();
             mineFragment = new New_MineFragment();
-            a(R.id.view_main, startTabIndex, homeFragment, classifyFragment, findFragment, cartFragment, mineFragment);
+            loadMultipleRootFragment(R.id.view_main, startTabIndex, homeFragment, classifyFragment, findFragment, cartFragment, mineFragment);
 
         } else {
             homeFragment = (New_HomeFragment) fragment;
@@ -283,7 +283,7 @@ public class New_MainFragment extends BaseRefreshFragment<MainPresenter> impleme
     /**
      * 获取Fragment
      */
-    private g getFragment(int tabIndex) {
+    private ISupportFragment getFragment(int tabIndex) {
         switch (tabIndex) {
             case 1: return
                     homeFragment;
@@ -306,7 +306,7 @@ public class New_MainFragment extends BaseRefreshFragment<MainPresenter> impleme
     private void switchTab() {
         // The fragment for currentTabIndex is shown and the one for lastTabIndex is hidden.
         // lastTabIndex is then updated so the next switch hides this tab.
-        a(getFragment(currentTabIndex), getFragment(lastTabIndex));
+        showHideFragment(getFragment(currentTabIndex), getFragment(lastTabIndex));
         lastTabIndex = currentTabIndex;
     }
 
@@ -314,8 +314,8 @@ public class New_MainFragment extends BaseRefreshFragment<MainPresenter> impleme
     /**
      * 显示指定Fragment
      */
-    public void showFragment(g fragment) {
-        b(fragment);
+    public void showFragment(ISupportFragment fragment) {
+        showHideFragment(fragment);
     }
 
     /**
@@ -493,7 +493,7 @@ public class New_MainFragment extends BaseRefreshFragment<MainPresenter> impleme
             public void onFailure(String message) {
                 // The failure popup appears only when this check returns true. Otherwise a failure
                 // shows nothing.
-                boolean flag = h.a(activity, d.a_2.c);
+                boolean flag = XXPermissions.isHasPermission(activity, Permission.Group.LOCATION);
                 if (flag) {
                     PopupDialog popupDialog = PopupDialog.getInstance(activity);
                     popupDialog.showOpenLocationWindow("定位失败", message, "选择位置", "重新定位", new PopupDialog.ConfirmListener() {
@@ -525,7 +525,7 @@ public class New_MainFragment extends BaseRefreshFragment<MainPresenter> impleme
                 popupDialog.showOpenLocationWindow("定位服务开启", "请在【设置】中打开手机定位，\n 并且允许示例商城读取位置信息", "手动输入位置   ", "去开启", new PopupDialog.ConfirmListener() {
                     @Override
                     public void onConfirm() {
-                        h.a(activity);
+                        XXPermissions.gotoPermissionSettings(activity);
                     }
 
                     @Override

@@ -1,24 +1,24 @@
 package com.dorsarex.xiaomai.newFrame.ui2;
 
-import io.reactivex.i_2;
-import io.reactivex.n;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableTransformer;
 
 public class SchedulerTransformer {
     /**
      * Subscribes the upstream on a scheduler and observes it on the Android scheduler.
      */
-      public static <T> n<T,T> applySchedulers(){
-        // b() delegates to schedule(): subscription goes to the io.reactivex.g.a_2.b() scheduler,
+      public static <T> FlowableTransformer<T,T> applySchedulers(){
+        // apply() delegates to schedule(): subscription goes to the Schedulers.io() scheduler,
         // and results are delivered on the Android scheduler.
-        return new n<T,T>(){
+        return new FlowableTransformer<T,T>(){
 
-            public i_2<T> schedule(i_2<T> upstream) {
-                return upstream.c(io.reactivex.g.a_2.b())
-                        .a(io.reactivex.android.b.a_2.a());
+            public Flowable<T> schedule(Flowable<T> upstream) {
+                return upstream.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
             }
 
             @Override
-            public org.c.b b(i_2 upstream) {
+            public org.reactivestreams.Publisher apply(Flowable upstream) {
                 return schedule(upstream);
             }
         };

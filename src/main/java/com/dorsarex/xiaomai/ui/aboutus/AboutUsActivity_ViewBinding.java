@@ -1,7 +1,7 @@
 package com.dorsarex.xiaomai.ui.aboutus;
 
-import android.support.annotation.as;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -18,7 +18,7 @@ import com.dorsarex.xiaomai.internal.widget.TitleBar;
 public class AboutUsActivity_ViewBinding<T extends AboutUsActivity> implements Unbinder {
   protected T target;
 
-  @as
+  @UiThread
   public AboutUsActivity_ViewBinding(T target, View source) {
     this.target = target;
 
@@ -32,7 +32,7 @@ public class AboutUsActivity_ViewBinding<T extends AboutUsActivity> implements U
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     T target = this.target;
     // unbind may run only once; a second call throws.

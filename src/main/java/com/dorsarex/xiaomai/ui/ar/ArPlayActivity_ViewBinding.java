@@ -1,7 +1,7 @@
 package com.dorsarex.xiaomai.ui.ar;
 
-import android.support.annotation.as;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RadioButton;
@@ -24,7 +24,7 @@ public class ArPlayActivity_ViewBinding<T extends ArPlayActivity> implements Unb
   private View cartView;
   protected T target;
 
-  @as
+  @UiThread
   public ArPlayActivity_ViewBinding(final T target, View source) {
     this.target = target;
 
@@ -59,7 +59,7 @@ public class ArPlayActivity_ViewBinding<T extends ArPlayActivity> implements Unb
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     T target = this.target;
     // A second unbind throws.

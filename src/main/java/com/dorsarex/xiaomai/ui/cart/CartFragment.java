@@ -77,8 +77,8 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.c;
-import in.srain.cube.views.ptr.e;
+import in.srain.cube.views.ptr.PtrDefaultHandler2;
+import in.srain.cube.views.ptr.PtrHandler2;
 
 import java.util.List;
 
@@ -379,22 +379,22 @@ public class CartFragment extends BaseFragment implements CartContract.View2 {
         loadMoreFooter = new PtrLoadingFooter(getContext());
         ptrFrame.setMode(PtrFrameLayout.Mode.BOTH);
         ptrFrame.setHeaderView(header);
-        ptrFrame.a(header);
-        ptrFrame.c(true);
+        ptrFrame.addPtrUIHandler(header);
+        ptrFrame.disableWhenHorizontalMove(true);
         // ptrHandler 刷新监听
-        ptrFrame.setPtrHandler(new e() {
+        ptrFrame.setPtrHandler(new PtrHandler2() {
             @Override
-            public boolean a(PtrFrameLayout frame, View content, View header) {
-                return c.d(frame, content, header);
+            public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+                return PtrDefaultHandler2.checkContentCanBePulledDown(frame, content, header);
             }
 
             @Override
-            public boolean b(PtrFrameLayout frame, View content, View header) {
-                return c.c(frame, content, header);
+            public boolean checkCanDoLoadMore(PtrFrameLayout frame, View content, View header) {
+                return PtrDefaultHandler2.checkContentCanBePulledUp(frame, content, header);
             }
 
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 // Scrolls to the top before a full reload so that the refreshed list is not shown
                 // at the old offset.
                 rvList.scrollToPosition(0);
@@ -402,7 +402,7 @@ public class CartFragment extends BaseFragment implements CartContract.View2 {
             }
 
             @Override
-            public void b(PtrFrameLayout frame) {
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
                 presenter.loadMore(false, false);
             }
         });
@@ -416,20 +416,20 @@ public class CartFragment extends BaseFragment implements CartContract.View2 {
         // bottom tips show instead of load more.
         if (canLoadMore) {
             ptrFrame.removeView(loadMoreFooter);
-            ptrFrame.b(loadMoreFooter);
+            ptrFrame.removePtrUIHandler(loadMoreFooter);
             ptrFrame.setFooterView(loadMoreFooter);
-            ptrFrame.a(loadMoreFooter);
+            ptrFrame.addPtrUIHandler(loadMoreFooter);
             ptrFrame.setMode(PtrFrameLayout.Mode.BOTH);
 
             cartAdapter.setBottomTipsVisible(false);
         } else {
             ptrFrame.removeView(loadMoreFooter);
-            ptrFrame.b(loadMoreFooter);
+            ptrFrame.removePtrUIHandler(loadMoreFooter);
             ptrFrame.setMode(PtrFrameLayout.Mode.REFRESH);
 
             cartAdapter.setBottomTipsVisible(true);
         }
-        ptrFrame.d();
+        ptrFrame.refreshComplete();
     }
 
     @Override

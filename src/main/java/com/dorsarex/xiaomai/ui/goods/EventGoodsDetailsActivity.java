@@ -24,7 +24,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
-import com.bigkoo.convenientbanner.c.b;
+import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.dorsarex.xiaomai.R;
 import com.dorsarex.xiaomai.global.config2.ShareConfig;
 import com.dorsarex.xiaomai.global.utils.BarUtils;
@@ -294,14 +294,14 @@ public class EventGoodsDetailsActivity extends BaseShareActivity implements Good
         if (sku != null) {
             if (sku.getSkuImages() != null && !sku.getSkuImages().isEmpty()) {
                 // 图片数量为0, 不显示ViewPager
-                cbBanner.a(new com.bigkoo.convenientbanner.b.a_2() {
+                cbBanner.setPages(new com.bigkoo.convenientbanner.holder.CBViewHolderCreator() {
                     @Override
-                    public Object a() {
+                    public Object createHolder() {
                         return new BannerHolderView(false);
                     }
-                }, sku.getSkuImages()).a(new b() {
+                }, sku.getSkuImages()).setOnItemClickListener(new OnItemClickListener() {
                     @Override
-                    public void a(int position) {
+                    public void onItemClick(int position) {
                         if (sku.getSkuImages() != null) {
                             // Copied into a new ArrayList because the photo picker takes an
                             // ArrayList, while the SKU returns a List.
@@ -476,7 +476,7 @@ public class EventGoodsDetailsActivity extends BaseShareActivity implements Good
             llIndicator.addView(indicatorView);
         }
 
-        cbBanner.a(new ViewPager.OnPageChangeListener() {
+        cbBanner.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 

@@ -1,6 +1,6 @@
 package com.dorsarex.xiaomai.ui.goods;
 
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
 import com.dorsarex.xiaomai.application.DqgApplication;
@@ -213,7 +213,7 @@ public class GoodsCategoryPresenterImpl implements GoodsCateContract.GoodsCatePr
     }
 
 
-    @af
+    @NonNull
     private RequestBody buildRequestBody() {
         JSONObject body = new JSONObject();
 

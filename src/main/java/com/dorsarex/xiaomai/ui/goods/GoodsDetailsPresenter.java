@@ -186,7 +186,7 @@ public class GoodsDetailsPresenter implements GoodsDetailsContract.GoodsDetailsA
         IntentNavigator.startOrderConfirm((Activity) view.getContext(), orderStore);
     }
 
-    @android.support.annotation.af
+    @android.support.annotation.NonNull
     private OrderStoreBean buildOrderStore() {
         OrderStoreBean orderStore = new OrderStoreBean();
         orderStore.setShopId(goodsDetails.getStore().getShopId());

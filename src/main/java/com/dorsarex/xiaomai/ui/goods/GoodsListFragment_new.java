@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
-import com.bigkoo.convenientbanner.c.b;
+import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dorsarex.xiaomai.R;
 import com.dorsarex.xiaomai.global.utils.CountChecks;
@@ -44,7 +44,7 @@ import com.dorsarex.xiaomai.ui.goods.listener.GoodsItemClickListener;
 import com.dorsarex.xiaomai.ui.web.WebActivity;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.c;
+import in.srain.cube.views.ptr.PtrDefaultHandler2;
 
 import java.util.List;
 
@@ -133,32 +133,32 @@ public class GoodsListFragment_new extends BaseLazyFragment implements GoodsList
         // 设置ptr header footer
         PtrLoadingHeader loadingHeader = new PtrLoadingHeader(getContext());
         ptrFrame.setHeaderView(loadingHeader);
-        ptrFrame.a(loadingHeader);
+        ptrFrame.addPtrUIHandler(loadingHeader);
         PtrLoadingFooter loadingFooter = new PtrLoadingFooter(getContext());
         ptrFrame.setFooterView(loadingFooter);
-        ptrFrame.a(loadingFooter);
+        ptrFrame.addPtrUIHandler(loadingFooter);
         // Starts refresh-only. updateFooter switches to BOTH once a full page of forty arrives.
         ptrFrame.setMode(PtrFrameLayout.Mode.REFRESH);
 
         // 设置ptr交互事件处理
-        ptrFrame.setPtrHandler(new in.srain.cube.views.ptr.e() {
+        ptrFrame.setPtrHandler(new in.srain.cube.views.ptr.PtrHandler2() {
             @Override
-            public boolean a(PtrFrameLayout frame, View content, View header) {
-                return c.d(frame, content, header);
+            public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+                return PtrDefaultHandler2.checkContentCanBePulledDown(frame, content, header);
             }
 
             @Override
-            public boolean b(PtrFrameLayout frame, View content, View footer) {
-                return c.c(frame, content, footer);
+            public boolean checkCanDoLoadMore(PtrFrameLayout frame, View content, View footer) {
+                return PtrDefaultHandler2.checkContentCanBePulledUp(frame, content, footer);
             }
 
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 loadGoods(false);
             }
 
             @Override
-            public void b(PtrFrameLayout frame) {
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
                 presenter.refreshGoods();
             }
         });
@@ -287,7 +287,7 @@ public class GoodsListFragment_new extends BaseLazyFragment implements GoodsList
 
     @Override
     public void onLoadFinished() {
-        ptrFrame.d();
+        ptrFrame.refreshComplete();
     }
 
     @Override
@@ -340,7 +340,7 @@ public class GoodsListFragment_new extends BaseLazyFragment implements GoodsList
 
     private View bannerView;
     private ConvenientBanner banner;
-    private com.bigkoo.convenientbanner.b.a_2 holderCreator;
+    private com.bigkoo.convenientbanner.holder.CBViewHolderCreator holderCreator;
 
     private View createBannerHeader() {
         // The root is inflated without a parent, so it has no layout params until it receives the
@@ -369,13 +369,13 @@ public class GoodsListFragment_new extends BaseLazyFragment implements GoodsList
         // The creator and page listener are set up only on the first call. The listener keeps the
         // banners list and indicator layout from that first call.
         if (holderCreator == null) {
-            holderCreator = new com.bigkoo.convenientbanner.b.a_2() {
+            holderCreator = new com.bigkoo.convenientbanner.holder.CBViewHolderCreator() {
                 @Override
-                public Object a() {
+                public Object createHolder() {
                     return new ImageHolderView();
                 }
             };
-            banner.a(new ViewPager.OnPageChangeListener() {
+            banner.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -408,14 +408,14 @@ public class GoodsListFragment_new extends BaseLazyFragment implements GoodsList
         if (banners.size() > 1) {
             addIndicators(indicatorLayout, banners.size());
         }
-        banner.a(holderCreator, banners);
+        banner.setPages(holderCreator, banners);
         // Only called with at least two banners. A single banner is never passed 3000L.
-        if (!banner.b() && banners.size() > 1) {
-            banner.a(3000L);
+        if (!banner.isTurning() && banners.size() > 1) {
+            banner.startTurning(3000L);
         }
-        banner.a(new b() {
+        banner.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(int position) {
+            public void onItemClick(int position) {
                 // position indexes into the banners list of this call. A blank href makes the tap
                 // do nothing.
                 GoodsCateListBean.BannerListBean bannerBean = banners.get(position);
@@ -458,19 +458,19 @@ public class GoodsListFragment_new extends BaseLazyFragment implements GoodsList
      * Builds one banner page. Each holder binds its own image view and loads the banner image with
      * a default placeholder.
      */
-    static class ImageHolderView implements com.bigkoo.convenientbanner.b.b<GoodsCateListBean.BannerListBean> {
+    static class ImageHolderView implements com.bigkoo.convenientbanner.holder.Holder<GoodsCateListBean.BannerListBean> {
         @BindView(R.id.iv_banner)
         ImageView imageView;
 
         @Override
-        public View a(Context context) {
+        public View createView(Context context) {
             View view = View.inflate(context, R.layout.item_goods_list_banner_img, null);
             ButterKnife.bind(this, view);
             return view;
         }
 
         @Override
-        public void a(Context context, int position, GoodsCateListBean.BannerListBean data) {
+        public void UpdateUI(Context context, int position, GoodsCateListBean.BannerListBean data) {
             ImageLoader.loadPlaceholderImage(context, (Object) data.getImage(), R.drawable.ic_default_color, imageView);
         }
     }

@@ -30,7 +30,7 @@ import com.dorsarex.xiaomai.ui.goods.decoration.GoodsHeaderSpacingDecoration;
 import com.dorsarex.xiaomai.ui.goods.adapter.GoodsSearchResultAdapter;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.c;
+import in.srain.cube.views.ptr.PtrDefaultHandler2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -133,28 +133,28 @@ public class GoodsListMoreActivity extends BaseMvpActivity implements CategoryGo
         // after a short page.
         ptrFrame.setMode(PtrFrameLayout.Mode.BOTH);
         ptrFrame.setHeaderView(loadingHeader);
-        ptrFrame.a(loadingHeader);
+        ptrFrame.addPtrUIHandler(loadingHeader);
         ptrFrame.setFooterView(loadingFooter);
-        ptrFrame.a(loadingFooter);
-        ptrFrame.c(true);
-        ptrFrame.setPtrHandler(new in.srain.cube.views.ptr.e() {
+        ptrFrame.addPtrUIHandler(loadingFooter);
+        ptrFrame.disableWhenHorizontalMove(true);
+        ptrFrame.setPtrHandler(new in.srain.cube.views.ptr.PtrHandler2() {
             @Override
-            public boolean a(PtrFrameLayout frame, View content, View header) {
-                return c.d(frame, content, header);
+            public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+                return PtrDefaultHandler2.checkContentCanBePulledDown(frame, content, header);
             }
 
             @Override
-            public boolean b(PtrFrameLayout frame, View content, View footer) {
-                return c.c(frame, content, footer);
+            public boolean checkCanDoLoadMore(PtrFrameLayout frame, View content, View footer) {
+                return PtrDefaultHandler2.checkContentCanBePulledUp(frame, content, footer);
             }
 
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 onRefresh();
             }
 
             @Override
-            public void b(PtrFrameLayout frame) {
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
                 onLoadMore();
             }
         });
@@ -168,7 +168,7 @@ public class GoodsListMoreActivity extends BaseMvpActivity implements CategoryGo
 
     @Override
     public void showGoods(List<GoodsBean> goodsList) {
-        ptrFrame.d();
+        ptrFrame.refreshComplete();
         // Page one makes the field refer to the presenter's list itself. Later pages are added to
         // both the field and the adapter.
         if (pageIndex == 1) {

@@ -24,7 +24,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
-import com.bigkoo.convenientbanner.c.b;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.dorsarex.xiaomai.R;
@@ -60,7 +59,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.c;
+import in.srain.cube.views.ptr.PtrDefaultHandler2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,7 +84,7 @@ public class LimitGroupGoodsActivity extends BaseShareActivity implements LimitG
     private RelativeLayout                    introduceLayout;
     private RelativeLayout                    topBannerLayout;
     private ConvenientBanner                  banner;
-    private com.bigkoo.convenientbanner.b.a_2 holderCreator;
+    private com.bigkoo.convenientbanner.holder.CBViewHolderCreator holderCreator;
     private LinearLayout                      indicatorLayout;
     private int                               maxScrollDistance = -1;
     private int                               scrollY           = 0;
@@ -217,24 +216,24 @@ public class LimitGroupGoodsActivity extends BaseShareActivity implements LimitG
         final PtrLoadingFooter footer = new PtrLoadingFooter(this);
         ptrFrame.setMode(PtrFrameLayout.Mode.BOTH);
         ptrFrame.setHeaderView(header);
-        ptrFrame.a(header);
+        ptrFrame.addPtrUIHandler(header);
         ptrFrame.setFooterView(footer);
-        ptrFrame.a(footer);
-        ptrFrame.c(true);
-        ptrFrame.setPtrHandler(new c() {
-            @Override public boolean a(PtrFrameLayout frame, View content, View header) {
-                return d(frame, content, header);
+        ptrFrame.addPtrUIHandler(footer);
+        ptrFrame.disableWhenHorizontalMove(true);
+        ptrFrame.setPtrHandler(new PtrDefaultHandler2() {
+            @Override public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+                return checkContentCanBePulledDown(frame, content, header);
             }
 
-            @Override public boolean b(PtrFrameLayout frame, View content, View footer) {
-                return c(frame, content, footer);
+            @Override public boolean checkCanDoLoadMore(PtrFrameLayout frame, View content, View footer) {
+                return checkContentCanBePulledUp(frame, content, footer);
             }
 
-            @Override public void b(PtrFrameLayout frame) {
+            @Override public void onLoadMoreBegin(PtrFrameLayout frame) {
                 onFavoriteChanged();
             }
 
-            @Override public void a(PtrFrameLayout frame) {
+            @Override public void onRefreshBegin(PtrFrameLayout frame) {
                 onBuySuccess();
             }
         });
@@ -246,7 +245,7 @@ public class LimitGroupGoodsActivity extends BaseShareActivity implements LimitG
     }
 
     @Override public void showLimitGroupList(LimitGroupListBean data) {
-        ptrFrame.d();
+        ptrFrame.refreshComplete();
         if (data == null || data.getProGoodsList() == null || data.getProGoodsList().isEmpty()) {
             ErrorPageUtils.showEmptyPage(errorPage, EMPTY);
         } else {
@@ -264,7 +263,7 @@ public class LimitGroupGoodsActivity extends BaseShareActivity implements LimitG
     }
 
     @Override public void showGoodsList(List<LimitGroupGoodsBean> goodsBeanList) {
-        ptrFrame.d();
+        ptrFrame.refreshComplete();
         if (pageIndex == 1) {
             if (goodsBeanList == null || goodsBeanList.isEmpty()) {
             } else {
@@ -369,12 +368,12 @@ public class LimitGroupGoodsActivity extends BaseShareActivity implements LimitG
         params.height = ScreenUtils.getScreenWidth() * 356 / 686;
         banner.setLayoutParams(params);
         if (holderCreator == null) {
-            holderCreator = new com.bigkoo.convenientbanner.b.a_2() {
-                @Override public Object a() {
+            holderCreator = new com.bigkoo.convenientbanner.holder.CBViewHolderCreator() {
+                @Override public Object createHolder() {
                     return new ImageHolderView();
                 }
             };
-            banner.a(new ViewPager.OnPageChangeListener() {
+            banner.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
                 }
@@ -405,12 +404,12 @@ public class LimitGroupGoodsActivity extends BaseShareActivity implements LimitG
 
     private void showBanner(final List<HomeRecommendBean> recommendList) {
         if (holderCreator == null) {
-            holderCreator = new com.bigkoo.convenientbanner.b.a_2() {
-                @Override public Object a() {
+            holderCreator = new com.bigkoo.convenientbanner.holder.CBViewHolderCreator() {
+                @Override public Object createHolder() {
                     return new ImageHolderView();
                 }
             };
-            banner.a(new ViewPager.OnPageChangeListener() {
+            banner.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
                 }
@@ -436,12 +435,12 @@ public class LimitGroupGoodsActivity extends BaseShareActivity implements LimitG
         if (recommendList.size() > 1) {
             createIndicators(indicatorLayout, recommendList.size());
         }
-        banner.a(holderCreator, recommendList);
-        if (!banner.b() && recommendList.size() > 1) {
-            banner.a(3000L);
+        banner.setPages(holderCreator, recommendList);
+        if (!banner.isTurning() && recommendList.size() > 1) {
+            banner.startTurning(3000L);
         }
-        banner.a(new b() {
-            @Override public void a(int position) {
+        banner.setOnItemClickListener(new com.bigkoo.convenientbanner.listener.OnItemClickListener() {
+            @Override public void onItemClick(int position) {
                 HomeRecommendBean item = recommendList.get(position);
                 if (item.getExtendJson() != null && item.getExtendJson().contains("\"needLogin\":true")) {
                     if (!DqgApplication.isLogin(getContext())) {
@@ -542,16 +541,16 @@ public class LimitGroupGoodsActivity extends BaseShareActivity implements LimitG
         IntentNavigator.openGoodsDetailsTracked(this, goodsId, storeId, storeType, shopId, flag);
     }
 
-    static class ImageHolderView implements com.bigkoo.convenientbanner.b.b<HomeRecommendBean> {
+    static class ImageHolderView implements com.bigkoo.convenientbanner.holder.Holder<HomeRecommendBean> {
         @BindView(R.id.iv_banner) ImageView imageView;
 
-        @Override public View a(Context context) {
+        @Override public View createView(Context context) {
             View view = View.inflate(context, R.layout.item_group_banner_img, null);
             ButterKnife.bind(this, view);
             return view;
         }
 
-        @Override public void a(Context context, int position, HomeRecommendBean bean) {
+        @Override public void UpdateUI(Context context, int position, HomeRecommendBean bean) {
             ImageLoader.loadPlaceholderImage(context, (Object) bean.getImgUrl(), R.drawable.ic_default_color, imageView);
         }
     }

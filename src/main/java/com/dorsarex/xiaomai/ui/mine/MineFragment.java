@@ -126,7 +126,7 @@ public class MineFragment extends BaseFragment implements MineContract.MineView 
     private MineContract.MinePresenter presenter;
     private MineServiceAdapter serviceAdapter;
     private MemberBean memberBean;
-    private com.bigkoo.convenientbanner.b.a_2 holderCreator;
+    private com.bigkoo.convenientbanner.holder.CBViewHolderCreator holderCreator;
 
     @Nullable
     @Override
@@ -586,13 +586,13 @@ public class MineFragment extends BaseFragment implements MineContract.MineView 
 
     private void setupBanner(final List<HomeRecommendBean> banners) {
         if (holderCreator == null) {
-            holderCreator = new com.bigkoo.convenientbanner.b.a_2() {
+            holderCreator = new com.bigkoo.convenientbanner.holder.CBViewHolderCreator() {
                 @Override
-                public Object a() {
+                public Object createHolder() {
                     return new ImageHolderView();
                 }
             };
-            banner.a(new ViewPager.OnPageChangeListener() {
+            banner.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -623,11 +623,11 @@ public class MineFragment extends BaseFragment implements MineContract.MineView 
         }
 
         initIndicators(llIndicator, banners.size());
-        banner.a(holderCreator, banners);
+        banner.setPages(holderCreator, banners);
 
         //可见两个或以上才滚动
-        if (!banner.b() && banners.size() > 1) {
-            banner.a(3000L);
+        if (!banner.isTurning() && banners.size() > 1) {
+            banner.startTurning(3000L);
         }
         //两个或以上才循环
         if (banners.size() > 1) {
@@ -636,9 +636,9 @@ public class MineFragment extends BaseFragment implements MineContract.MineView 
             banner.setCanLoop(false);
         }
 
-        banner.a(new com.bigkoo.convenientbanner.c.b() {
+        banner.setOnItemClickListener(new com.bigkoo.convenientbanner.listener.OnItemClickListener() {
             @Override
-            public void a(int position) {
+            public void onItemClick(int position) {
                 HomeRecommendBean homeRecommendBean = banners.get(position);
                 if (homeRecommendBean.getExtendJson() != null && homeRecommendBean.getExtendJson().contains("\"needLogin\":true")) {
                     if (!DqgApplication.isLoggedIn(getContext())) {
@@ -653,19 +653,19 @@ public class MineFragment extends BaseFragment implements MineContract.MineView 
         });
     }
 
-    static class ImageHolderView implements com.bigkoo.convenientbanner.b.b<HomeRecommendBean> {
+    static class ImageHolderView implements com.bigkoo.convenientbanner.holder.Holder<HomeRecommendBean> {
 
         @BindView(R.id.iv_banner) ImageView imageView;
 
         @Override
-        public View a(Context context) {
+        public View createView(Context context) {
             View view = View.inflate(context, R.layout.item_goods_list_banner_img, null);
             ButterKnife.bind(this, view);
             return view;
         }
 
         @Override
-        public void a(Context context, int position, HomeRecommendBean data) {
+        public void UpdateUI(Context context, int position, HomeRecommendBean data) {
             ImageLoader.loadImage(context, data.getImgUrl(), R.drawable.ic_default_color, imageView);
         }
     }

@@ -3,7 +3,7 @@ package com.dorsarex.xiaomai.ui.myorder;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.os.Bundle;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -43,7 +43,7 @@ public class OrderCodeActivity extends BaseMvpActivity {
     private String orderCode;
 
     @Override
-    protected void onCreate(@ag Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_order_code);
         ButterKnife.bind(this);

@@ -2,7 +2,7 @@ package com.dorsarex.xiaomai.ui.order;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
 import com.google.gson.JsonArray;
@@ -470,7 +470,7 @@ public class OrderConfirmPresenter5 extends AbstractOrderPresenter implements Or
         return bizType == CartBizType.O2O;
     }
 
-    @af
+    @NonNull
     private Map<StoreBean, List<CartGoodsBean>> buildStoreGoodsMap() {
         OrderStoreBean storeBean = storeList.get(0);
         Map<StoreBean, List<CartGoodsBean>> map = new ConcurrentHashMap<StoreBean, List<CartGoodsBean>>();

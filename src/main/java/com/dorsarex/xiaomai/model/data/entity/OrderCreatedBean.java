@@ -2,7 +2,7 @@ package com.dorsarex.xiaomai.model.data.entity;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -19,7 +19,7 @@ public class OrderCreatedBean implements Parcelable{
     private String aliParameter;
     private boolean isPay;
     private int payType;
-    @ag
+    @Nullable
     private Map<String, String> wxParameter;
     private String h5PayUrl;
     private int thirdPayAmount;

@@ -43,7 +43,7 @@ import com.dorsarex.xiaomai.newFrame.ui.mine.storageCard.New_StorageCardActivity
 import com.dorsarex.xiaomai.newFrame.ui.mine.storageCard.New_StorageCardShopActivity;
 
 import dagger.MembersInjector;
-import dagger.a.i;
+import dagger.internal.DoubleCheck;
 import dagger.internal.Factory;
 import dagger.internal.MembersInjectors;
 
@@ -148,7 +148,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
   private void initialize(final ActivityComponentBuilder builder) {
     // The activity comes from the ActivityModule given to the builder. It is the only binding here
     // not taken from appComponent.
-    this.activityProvider = i.a(ActivityProviders.provideActivity(builder.activityModule));
+    this.activityProvider = DoubleCheck.provider(ActivityProviders.provideActivity(builder.activityModule));
     this.dataManagerProvider =
         new Factory<AppDataManager>() {
           // Read from the builder once, while initialize runs, so changing the builder after

@@ -26,7 +26,7 @@ import com.dorsarex.xiaomai.newFrame.model.repository.ApiModelFactory;
 import com.dorsarex.xiaomai.newFrame.model.repository.ApiModelImpl;
 import com.dorsarex.xiaomai.newFrame.model.repository.remote.ApiService;
 
-import dagger.a.i;
+import dagger.internal.DoubleCheck;
 
 import javax.inject.Provider;
 
@@ -76,38 +76,38 @@ public final class DaggerAppComponent implements AppComponent {
    * handed the provider fields already set, so reordering can pass null.
    */
   private void initialize(final AppComponentBuilder builder) {
-    this.applicationProvider = i.a(ApplicationFactory.create(builder.appModule));
+    this.applicationProvider = DoubleCheck.provider(ApplicationFactory.create(builder.appModule));
     this.retrofitBuilderProvider =
-        i.a(RetrofitBuilderFactory.create(builder.httpModule));
+        DoubleCheck.provider(RetrofitBuilderFactory.create(builder.httpModule));
     this.okHttpBuilderProvider =
-        i.a(OkHttpBuilderFactory.create(builder.httpModule));
+        DoubleCheck.provider(OkHttpBuilderFactory.create(builder.httpModule));
     this.databaseGatewayProvider =
-        i.a(
+        DoubleCheck.provider(
             DatabaseGatewayFactory.create(
                 builder.appModule, DatabaseManager_Factory.create()));
     this.userSettingsStoreProvider =
-        i.a(SettingsStoreFactory.create(builder.appModule, databaseGatewayProvider));
+        DoubleCheck.provider(SettingsStoreFactory.create(builder.appModule, databaseGatewayProvider));
     this.okHttpClientProvider =
-        i.a(
+        DoubleCheck.provider(
             OkHttpClientFactory.create(
                 builder.httpModule, okHttpBuilderProvider, userSettingsStoreProvider));
     this.retrofitProvider =
-        i.a(
+        DoubleCheck.provider(
             RetrofitFactory.create(
                 builder.httpModule, retrofitBuilderProvider, okHttpClientProvider));
     this.apiServiceProvider =
-        i.a(ApiServiceFactory.create(builder.httpModule, retrofitProvider));
-    // Unlike its neighbours, this provider is not passed through i.a. Only apiModelProvider, which
-    // is built from it, goes through i.a.
+        DoubleCheck.provider(ApiServiceFactory.create(builder.httpModule, retrofitProvider));
+    // Unlike its neighbours, this provider is not passed through DoubleCheck.provider. Only apiModelProvider, which
+    // is built from it, goes through DoubleCheck.provider.
     this.apiModelImplProvider = ApiModelFactory.create(apiServiceProvider);
     this.apiModelProvider =
-        i.a(ApiModelProviderFactory.create(builder.appModule, apiModelImplProvider));
+        DoubleCheck.provider(ApiModelProviderFactory.create(builder.appModule, apiModelImplProvider));
     this.preferencesHelperProvider =
-        i.a(
+        DoubleCheck.provider(
             PreferencesHelperFactory.create(
                 builder.appModule, ImplPreferencesHelper_Factory.create()));
     this.dataManagerProvider =
-        i.a(
+        DoubleCheck.provider(
             DataManagerFactory.create(
                 builder.appModule, apiModelProvider, preferencesHelperProvider, databaseGatewayProvider));
   }

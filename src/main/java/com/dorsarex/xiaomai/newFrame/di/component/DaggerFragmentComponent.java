@@ -180,7 +180,7 @@ public final class DaggerFragmentComponent implements FragmentComponent {
 
     // Built from the FragmentModule alone, and getActivity() reads through it.
     this.activityProvider =
-        dagger.a.i.a(ActivityModule2.create(builder.fragmentModule));
+        dagger.internal.DoubleCheck.provider(ActivityModule2.create(builder.fragmentModule));
 
     // Adapts AppComponent.getDataManager() into a Provider. Nothing is cached here, so every get()
     // asks the AppComponent again.

@@ -23,12 +23,12 @@ import com.dorsarex.xiaomai.newFrame.model.response.GoodsStoreList;
 import com.dorsarex.xiaomai.newFrame.model.response.ServerResponse;
 import com.dorsarex.xiaomai.newFrame.model.response.ShopInfoBean;
 
-import io.reactivex.i_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.ac;
+import okhttp3.RequestBody;
 
 /**
  * Repository contract over ApiService. Every method returns a ServerResponse-wrapped result.
@@ -36,86 +36,86 @@ import okhttp3.ac;
  * here must line up with ApiService.
  */
 public interface ApiModel {
-    i_2<ServerResponse<HomeShopListBean>> loadShopByLocation(double longitude, double latitude);
+    Flowable<ServerResponse<HomeShopListBean>> loadShopByLocation(double longitude, double latitude);
 
-    i_2<ServerResponse<List<GrayModuleBean>>> loadGrayModules(int version);
+    Flowable<ServerResponse<List<GrayModuleBean>>> loadGrayModules(int version);
 
-    i_2<ServerResponse<VerisonBean>> checkVersion(int platform, int terminal);
+    Flowable<ServerResponse<VerisonBean>> checkVersion(int platform, int terminal);
 
-    i_2<ServerResponse<List<CookBookCategoryBean>>> loadCookbookCategories(int page, int rows, int dictionaryId);
+    Flowable<ServerResponse<List<CookBookCategoryBean>>> loadCookbookCategories(int page, int rows, int dictionaryId);
 
-    i_2<ServerResponse<List<ArticleBean>>> loadCookbooks(int page, int rows, int contentType, int businessType, int cookbookCategoryId);
+    Flowable<ServerResponse<List<ArticleBean>>> loadCookbooks(int page, int rows, int contentType, int businessType, int cookbookCategoryId);
 
-    i_2<ServerResponse<List<HomeSectionBean>>> loadHomeSections(int channelType, int sectionType, String shopId, int sourceType);
+    Flowable<ServerResponse<List<HomeSectionBean>>> loadHomeSections(int channelType, int sectionType, String shopId, int sourceType);
 
-    i_2<ServerResponse<List<HomeSectionBean>>> loadHomeSectionsByShop(int channelType, String shopId, int sourceType);
+    Flowable<ServerResponse<List<HomeSectionBean>>> loadHomeSectionsByShop(int channelType, String shopId, int sourceType);
 
-    i_2<ServerResponse<ClassifyBean>> loadClassify(String shopId);
+    Flowable<ServerResponse<ClassifyBean>> loadClassify(String shopId);
 
-    i_2<ServerResponse<StaffSession>> login(String username, String password);
+    Flowable<ServerResponse<StaffSession>> login(String username, String password);
 
     /**
      * Implementations may name these parameters differently. Only position counts: values reach
      * ApiService as gbId, path, formType, type.
      */
-    i_2<ServerResponse<ShopInfoBean>> shareShortLink(String gbId, String path, int formType, int type);
+    Flowable<ServerResponse<ShopInfoBean>> shareShortLink(String gbId, String path, int formType, int type);
 
     /**
      * Coordinates are Strings here but doubles in loadShopByLocation. They are forwarded
      * unchanged, so their text format is whatever the caller built.
      */
-    i_2<ServerResponse<ShopBean>> loadShopByCity(String cityName, String longitude, String latitude);
+    Flowable<ServerResponse<ShopBean>> loadShopByCity(String cityName, String longitude, String latitude);
 
     /**
      * The implementation sends this map to saveTreplenishApply, not to the login endpoint.
      */
-    i_2<ServerResponse<Object>> loginWithMap(Map<String, Object> map);
+    Flowable<ServerResponse<Object>> loginWithMap(Map<String, Object> map);
 
-    i_2<ServerResponse<GoodsCateListBean>> loadGoodsList(ac body);
+    Flowable<ServerResponse<GoodsCateListBean>> loadGoodsList(RequestBody body);
 
-    i_2<ServerResponse<Object>> validateGroupBuyJoin(boolean createGb, String gbId, String goodsSkuId, String proId);
+    Flowable<ServerResponse<Object>> validateGroupBuyJoin(boolean createGb, String gbId, String goodsSkuId, String proId);
 
     /**
      * shopId is an int here, while the other shop-scoped calls take it as a String.
      */
-    i_2<ServerResponse<List<AddressBean>>> loadAddresses(int shopId);
+    Flowable<ServerResponse<List<AddressBean>>> loadAddresses(int shopId);
 
-    i_2<ServerResponse<List<GoodsStoreBean>>> loadUsualGoods(int page, int rows);
+    Flowable<ServerResponse<List<GoodsStoreBean>>> loadUsualGoods(int page, int rows);
 
-    i_2<ServerResponse<List<HomeRecommendBean>>> loadRecommendPage(int page, String sectionId, int formType);
+    Flowable<ServerResponse<List<HomeRecommendBean>>> loadRecommendPage(int page, String sectionId, int formType);
 
-    i_2<ServerResponse<GroupDetailBean>> loadGroupDetail(String gbId);
+    Flowable<ServerResponse<GroupDetailBean>> loadGroupDetail(String gbId);
 
     /**
      * Raw ServerResponse: the payload type is unchecked, so callers cast whatever it holds.
      */
-    i_2<ServerResponse> drawCoupon(String batchType, String couponId);
+    Flowable<ServerResponse> drawCoupon(String batchType, String couponId);
 
-    i_2<ServerResponse<GoodsDetailsStoreBean>> loadGoodsDetail(String goodsId, String storeId, String shopId);
+    Flowable<ServerResponse<GoodsDetailsStoreBean>> loadGoodsDetail(String goodsId, String storeId, String shopId);
 
-    i_2<ServerResponse<ResCartBean>> validateCart(ac body);
+    Flowable<ServerResponse<ResCartBean>> validateCart(RequestBody body);
 
     /**
      * rows comes before page, the reverse of loadUsualGoods and the cookbook calls. Both are int,
      * so swapped arguments still compile.
      */
-    i_2<ServerResponse<LimitGroupListBean>> loadLimitGroups(int rows, int page);
+    Flowable<ServerResponse<LimitGroupListBean>> loadLimitGroups(int rows, int page);
 
-    i_2<ServerResponse<GoodsStoreList>> loadValueCardGoods(String skuId);
+    Flowable<ServerResponse<GoodsStoreList>> loadValueCardGoods(String skuId);
 
-    i_2<ServerResponse<Object>> cancelCollect(String dataId, String dataType);
+    Flowable<ServerResponse<Object>> cancelCollect(String dataId, String dataType);
 
-    i_2<ServerResponse<MemberBean>> loadMemberInfo();
+    Flowable<ServerResponse<MemberBean>> loadMemberInfo();
 
-    i_2<ServerResponse<Object>> collectItem(String dataId, String dataType);
+    Flowable<ServerResponse<Object>> collectItem(String dataId, String dataType);
 
-    i_2<ServerResponse<List<AddressBean>>> loadOrderAddresses();
+    Flowable<ServerResponse<List<AddressBean>>> loadOrderAddresses();
 
-    i_2<ServerResponse<GroupDetailBean>> loadGroupBuyDetail(String gbId, String orderId);
+    Flowable<ServerResponse<GroupDetailBean>> loadGroupBuyDetail(String gbId, String orderId);
 
-    i_2<ServerResponse<CardPackageBean>> loadCardPackages();
+    Flowable<ServerResponse<CardPackageBean>> loadCardPackages();
 
-    i_2<ServerResponse<CardPackageBean>> loadShopCardPackages();
+    Flowable<ServerResponse<CardPackageBean>> loadShopCardPackages();
 
-    i_2<ServerResponse<CardPackageBean>> loadOldCardPackages();
+    Flowable<ServerResponse<CardPackageBean>> loadOldCardPackages();
 }

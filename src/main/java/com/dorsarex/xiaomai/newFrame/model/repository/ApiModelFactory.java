@@ -1,6 +1,6 @@
 package com.dorsarex.xiaomai.newFrame.model.repository;
 
-import dagger.a.d;
+import dagger.internal.Factory;
 
 import com.dorsarex.xiaomai.newFrame.model.repository.remote.ApiService;
 
@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * get() builds a new ApiModelImpl every time. Nothing is cached, and a fresh ApiService is
  * requested from the provider on each call.
  */
-public final class ApiModelFactory implements d {
+public final class ApiModelFactory implements Factory {
     private final Provider<ApiService> provider;
 
     @Override
@@ -29,7 +29,7 @@ public final class ApiModelFactory implements d {
         return new ApiModelImpl(provider.get());
     }
 
-    public static d<ApiModelImpl> create(Provider<ApiService> provider) {
+    public static Factory<ApiModelImpl> create(Provider<ApiService> provider) {
         return new ApiModelFactory(provider);
     }
 }

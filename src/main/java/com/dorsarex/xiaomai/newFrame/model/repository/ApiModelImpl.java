@@ -23,7 +23,7 @@ import com.dorsarex.xiaomai.newFrame.model.repository.remote.ApiService;
 import com.dorsarex.xiaomai.newFrame.model.response.GoodsStoreList;
 import com.dorsarex.xiaomai.newFrame.model.response.ServerResponse;
 
-import io.reactivex.i_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 import java.util.Map;
@@ -31,7 +31,7 @@ import java.util.TreeMap;
 
 import javax.inject.Inject;
 
-import okhttp3.ac;
+import okhttp3.RequestBody;
 
 /**
  * Thin pass-through to the injected ApiService. Apart from login, every method only forwards its
@@ -49,7 +49,7 @@ public class ApiModelImpl implements ApiModel {
     }
 
     @Override
-    public i_2<ServerResponse<StaffSession>> login(String username, String password) {
+    public Flowable<ServerResponse<StaffSession>> login(String username, String password) {
         // TreeMap keeps keys sorted, so the entries always iterate as password then username. It
         // accepts null values, so a null argument is stored rather than rejected.
         Map<String, Object> map = new TreeMap<>();
@@ -59,22 +59,22 @@ public class ApiModelImpl implements ApiModel {
     }
 
     @Override
-    public i_2<ServerResponse<VerisonBean>> checkVersion(int platform, int terminal) {
+    public Flowable<ServerResponse<VerisonBean>> checkVersion(int platform, int terminal) {
         return service.checkVersion(platform, terminal);
     }
 
     @Override
-    public i_2<ServerResponse<ShopBean>> loadShopByCity(String cityName, String longitude, String latitude) {
+    public Flowable<ServerResponse<ShopBean>> loadShopByCity(String cityName, String longitude, String latitude) {
         return service.loadShopByCity(cityName, longitude, latitude);
     }
 
     @Override
-    public i_2<ServerResponse<HomeShopListBean>> loadShopByLocation(double longitude, double latitude) {
+    public Flowable<ServerResponse<HomeShopListBean>> loadShopByLocation(double longitude, double latitude) {
         return service.loadShopByLocation(longitude, latitude);
     }
 
     @Override
-    public i_2<ServerResponse<List<GrayModuleBean>>> loadGrayModules(int version) {
+    public Flowable<ServerResponse<List<GrayModuleBean>>> loadGrayModules(int version) {
         return service.loadGrayModules(version);
     }
 
@@ -83,37 +83,37 @@ public class ApiModelImpl implements ApiModel {
      * order is the same.
      */
     @Override
-    public i_2<ServerResponse<List<HomeSectionBean>>> loadHomeSectionsByShop(int channelType, String shop, int formType) {
+    public Flowable<ServerResponse<List<HomeSectionBean>>> loadHomeSectionsByShop(int channelType, String shop, int formType) {
         return service.loadHomeSectionsByShop(channelType, shop, formType);
     }
 
     @Override
-    public i_2<ServerResponse<List<HomeSectionBean>>> loadHomeSections(int channelType, int sectionType, String shop, int formType) {
+    public Flowable<ServerResponse<List<HomeSectionBean>>> loadHomeSections(int channelType, int sectionType, String shop, int formType) {
         return service.loadHomeSections(channelType, sectionType, shop, formType);
     }
 
     @Override
-    public i_2<ServerResponse<List<HomeRecommendBean>>> loadRecommendPage(int page, String sectionId, int formType) {
+    public Flowable<ServerResponse<List<HomeRecommendBean>>> loadRecommendPage(int page, String sectionId, int formType) {
         return service.loadRecommendPage(page, sectionId, formType);
     }
 
     @Override
-    public i_2<ServerResponse<ClassifyBean>> loadClassify(String shop) {
+    public Flowable<ServerResponse<ClassifyBean>> loadClassify(String shop) {
         return service.loadClassify(shop);
     }
 
     @Override
-    public i_2<ServerResponse<GoodsCateListBean>> loadGoodsList(ac body) {
+    public Flowable<ServerResponse<GoodsCateListBean>> loadGoodsList(RequestBody body) {
         return service.loadGoodsList(body);
     }
 
     @Override
-    public i_2<ServerResponse<List<GoodsStoreBean>>> loadUsualGoods(int page, int rows) {
+    public Flowable<ServerResponse<List<GoodsStoreBean>>> loadUsualGoods(int page, int rows) {
         return service.loadUsualGoods(page, rows);
     }
 
     @Override
-    public i_2<ServerResponse<ResCartBean>> validateCart(ac body) {
+    public Flowable<ServerResponse<ResCartBean>> validateCart(RequestBody body) {
         return service.validateCart(body);
     }
 
@@ -121,48 +121,48 @@ public class ApiModelImpl implements ApiModel {
      * Forwards to loadShopAddresses, which takes the shop id as an int.
      */
     @Override
-    public i_2<ServerResponse<List<AddressBean>>> loadAddresses(int shop) {
+    public Flowable<ServerResponse<List<AddressBean>>> loadAddresses(int shop) {
         return service.loadShopAddresses(shop);
     }
 
     @Override
-    public i_2<ServerResponse<MemberBean>> loadMemberInfo() {
+    public Flowable<ServerResponse<MemberBean>> loadMemberInfo() {
         return service.getMemberInfo();
     }
 
     @Override
-    public i_2<ServerResponse<GoodsDetailsStoreBean>> loadGoodsDetail(String goodsId, String storeId, String shopId) {
+    public Flowable<ServerResponse<GoodsDetailsStoreBean>> loadGoodsDetail(String goodsId, String storeId, String shopId) {
         return service.loadGoodsDetail(goodsId, storeId, shopId);
     }
 
     @Override
-    public i_2<ServerResponse> drawCoupon(String batchType, String couponId) {
+    public Flowable<ServerResponse> drawCoupon(String batchType, String couponId) {
         return service.drawCoupon(batchType, couponId);
     }
 
     @Override
-    public i_2<ServerResponse<Object>> loginWithMap(Map<String, Object> map) {
+    public Flowable<ServerResponse<Object>> loginWithMap(Map<String, Object> map) {
         // Forwards to saveTreplenishApply with the caller's map unchanged; no keys are added.
         return service.saveTreplenishApply(map);
     }
 
     @Override
-    public i_2<ServerResponse<Object>> cancelCollect(String dataId, String dataType) {
+    public Flowable<ServerResponse<Object>> cancelCollect(String dataId, String dataType) {
         return service.cancelCollect(dataId, dataType);
     }
 
     @Override
-    public i_2<ServerResponse<Object>> collectItem(String dataId, String dataType) {
+    public Flowable<ServerResponse<Object>> collectItem(String dataId, String dataType) {
         return service.collectItem(dataId, dataType);
     }
 
     @Override
-    public i_2<ServerResponse<List<AddressBean>>> loadOrderAddresses() {
+    public Flowable<ServerResponse<List<AddressBean>>> loadOrderAddresses() {
         return service.loadOrderAddresses();
     }
 
     @Override
-    public i_2<ServerResponse<Object>> validateGroupBuyJoin(boolean createGb, String gbId, String goodsSkuId, String proId) {
+    public Flowable<ServerResponse<Object>> validateGroupBuyJoin(boolean createGb, String gbId, String goodsSkuId, String proId) {
         return service.validateGroupBuyJoin(createGb, gbId, goodsSkuId, proId);
     }
 
@@ -171,12 +171,12 @@ public class ApiModelImpl implements ApiModel {
      * two ints still compiles.
      */
     @Override
-    public i_2<ServerResponse<LimitGroupListBean>> loadLimitGroups(int rows, int page) {
+    public Flowable<ServerResponse<LimitGroupListBean>> loadLimitGroups(int rows, int page) {
         return service.loadLimitGroups(rows, page);
     }
 
     @Override
-    public i_2<ServerResponse<GroupDetailBean>> loadGroupBuyDetail(String gbId, String orderId) {
+    public Flowable<ServerResponse<GroupDetailBean>> loadGroupBuyDetail(String gbId, String orderId) {
         return service.loadGroupBuyDetail(gbId, orderId);
     }
 
@@ -185,22 +185,22 @@ public class ApiModelImpl implements ApiModel {
      * formType and linkTime as type.
      */
     @Override
-    public i_2<ServerResponse<com.dorsarex.xiaomai.newFrame.model.response.ShopInfoBean>> shareShortLink(String gbId, String shopId, int channelType, int linkTime) {
+    public Flowable<ServerResponse<com.dorsarex.xiaomai.newFrame.model.response.ShopInfoBean>> shareShortLink(String gbId, String shopId, int channelType, int linkTime) {
         return service.shareShortLink(gbId, shopId, channelType, linkTime);
     }
 
     @Override
-    public i_2<ServerResponse<GroupDetailBean>> loadGroupDetail(String gbId) {
+    public Flowable<ServerResponse<GroupDetailBean>> loadGroupDetail(String gbId) {
         return service.loadGroupDetail(gbId);
     }
 
     @Override
-    public i_2<ServerResponse<List<CookBookCategoryBean>>> loadCookbookCategories(int page, int rows, int dictionaryId) {
+    public Flowable<ServerResponse<List<CookBookCategoryBean>>> loadCookbookCategories(int page, int rows, int dictionaryId) {
         return service.loadCookbookCategories(page, rows, dictionaryId);
     }
 
     @Override
-    public i_2<ServerResponse<List<ArticleBean>>> loadCookbooks(int page, int rows, int contentType, int businessType, int cookbookCategoryId) {
+    public Flowable<ServerResponse<List<ArticleBean>>> loadCookbooks(int page, int rows, int contentType, int businessType, int cookbookCategoryId) {
         return service.loadCookbooks(page, rows, contentType, businessType, cookbookCategoryId);
     }
 
@@ -209,22 +209,22 @@ public class ApiModelImpl implements ApiModel {
      * getShopCardPackages, getOldCardPackages.
      */
     @Override
-    public i_2<ServerResponse<CardPackageBean>> loadCardPackages() {
+    public Flowable<ServerResponse<CardPackageBean>> loadCardPackages() {
         return service.getCardPackages();
     }
 
     @Override
-    public i_2<ServerResponse<CardPackageBean>> loadShopCardPackages() {
+    public Flowable<ServerResponse<CardPackageBean>> loadShopCardPackages() {
         return service.getShopCardPackages();
     }
 
     @Override
-    public i_2<ServerResponse<CardPackageBean>> loadOldCardPackages() {
+    public Flowable<ServerResponse<CardPackageBean>> loadOldCardPackages() {
         return service.getOldCardPackages();
     }
 
     @Override
-    public i_2<ServerResponse<GoodsStoreList>> loadValueCardGoods(String skuId) {
+    public Flowable<ServerResponse<GoodsStoreList>> loadValueCardGoods(String skuId) {
         return service.loadValueCardGoods(skuId);
     }
 

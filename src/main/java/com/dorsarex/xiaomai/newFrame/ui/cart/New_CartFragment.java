@@ -78,7 +78,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.e;
+import in.srain.cube.views.ptr.PtrHandler2;
 
 import java.util.List;
 
@@ -322,27 +322,27 @@ public class New_CartFragment extends BaseRefreshFragment<CartPresenter> impleme
         loadingFooter = new PtrLoadingFooter(context);
         ptrFrame.setMode(PtrFrameLayout.Mode.BOTH);
         ptrFrame.setHeaderView(header);
-        ptrFrame.a(header);
-        ptrFrame.c(true);
-        ptrFrame.setPtrHandler(new in.srain.cube.views.ptr.e() {
+        ptrFrame.addPtrUIHandler(header);
+        ptrFrame.disableWhenHorizontalMove(true);
+        ptrFrame.setPtrHandler(new in.srain.cube.views.ptr.PtrHandler2() {
             @Override
-            public boolean a(PtrFrameLayout frame, View content, View header1) {
-                return in.srain.cube.views.ptr.c.d(frame, content, header1);
+            public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header1) {
+                return in.srain.cube.views.ptr.PtrDefaultHandler2.checkContentCanBePulledDown(frame, content, header1);
             }
 
             @Override
-            public boolean b(PtrFrameLayout frame, View content, View header) {
-                return in.srain.cube.views.ptr.c.c(frame, content, header);
+            public boolean checkCanDoLoadMore(PtrFrameLayout frame, View content, View header) {
+                return in.srain.cube.views.ptr.PtrDefaultHandler2.checkContentCanBePulledUp(frame, content, header);
             }
 
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 rvList.scrollToPosition(0);
                 presenter.loadCart(false);
             }
 
             @Override
-            public void b(PtrFrameLayout frame) {
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
                 presenter.loadMore(false, false);
             }
         });
@@ -436,18 +436,18 @@ public class New_CartFragment extends BaseRefreshFragment<CartPresenter> impleme
     public void setCheckState(boolean hasItems, boolean selectedAll) {
         if (selectedAll) {
             ptrFrame.removeView(loadingFooter);
-            ptrFrame.b(loadingFooter);
+            ptrFrame.removePtrUIHandler(loadingFooter);
             ptrFrame.setFooterView(loadingFooter);
-            ptrFrame.a(loadingFooter);
+            ptrFrame.addPtrUIHandler(loadingFooter);
             ptrFrame.setMode(PtrFrameLayout.Mode.BOTH);
             cartAdapter.setShowBottomTips(false);
         } else {
             ptrFrame.removeView(loadingFooter);
-            ptrFrame.b(loadingFooter);
+            ptrFrame.removePtrUIHandler(loadingFooter);
             ptrFrame.setMode(PtrFrameLayout.Mode.REFRESH);
             cartAdapter.setShowBottomTips(true);
         }
-        ptrFrame.d();
+        ptrFrame.refreshComplete();
     }
 
     @Override

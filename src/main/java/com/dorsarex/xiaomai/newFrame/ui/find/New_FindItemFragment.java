@@ -25,7 +25,7 @@ import com.dorsarex.xiaomai.ui.community.gastronome.adapter.GCAdapter;
 import com.dorsarex.xiaomai.ui.community.recipe.adapter.RecipeTypeAdapter;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.c;
+import in.srain.cube.views.ptr.PtrDefaultHandler2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -127,19 +127,19 @@ public class New_FindItemFragment extends BaseRefreshFragment<CookBookPresenter>
         PtrLoadingFooter footer = new PtrLoadingFooter(getContext());
         ptrFrame.setMode(PtrFrameLayout.Mode.REFRESH);
         ptrFrame.setHeaderView(header);
-        ptrFrame.a(header);
+        ptrFrame.addPtrUIHandler(header);
         ptrFrame.setFooterView(footer);
-        ptrFrame.a(footer);
+        ptrFrame.addPtrUIHandler(footer);
 
-        ptrFrame.c(true);
-        ptrFrame.setPtrHandler(new c() {
+        ptrFrame.disableWhenHorizontalMove(true);
+        ptrFrame.setPtrHandler(new PtrDefaultHandler2() {
             @Override
-            public boolean a(PtrFrameLayout frame, View content, View header) {
+            public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
                 return GoodsCatePresenterImpl.canPull(rvRecipe, footerView);
             }
 
             @Override
-            public void b(PtrFrameLayout frame) {
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
                 // currentPage advances before the request, so this fetch asks for the next page of
                 // 40. showArticles appends whenever currentPage is not 1.
                 ++currentPage;
@@ -147,7 +147,7 @@ public class New_FindItemFragment extends BaseRefreshFragment<CookBookPresenter>
             }
 
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 // Going back to 1 makes showArticles replace the list instead of appending.
                 currentPage = 1;
                 presenter.loadCookbooks(currentPage, 40, orderType, cookbookCategoryId, cookbookCategoryId);
@@ -219,7 +219,7 @@ public class New_FindItemFragment extends BaseRefreshFragment<CookBookPresenter>
 
     @Override
     public void showArticles(List<ArticleBean> result) {
-        ptrFrame.d();
+        ptrFrame.refreshComplete();
         // Page 1 replaces the list and shows the footer notice only when there are no articles.
         // Later pages append and always hide it.
         if (currentPage == 1) {
@@ -237,7 +237,7 @@ public class New_FindItemFragment extends BaseRefreshFragment<CookBookPresenter>
 
     @Override
     public void showEmpty() {
-        ptrFrame.d();
+        ptrFrame.refreshComplete();
     }
 
     /**
@@ -246,7 +246,7 @@ public class New_FindItemFragment extends BaseRefreshFragment<CookBookPresenter>
      * when the last item is not fully visible.
      */
     private void updateFooterState(List items, boolean useScroll) {
-        ptrFrame.d();
+        ptrFrame.refreshComplete();
         if (CountChecks.isTenItems(items)) {
             ptrFrame.setMode(PtrFrameLayout.Mode.BOTH);
             if (bottomTipsView != null) {

@@ -384,14 +384,14 @@ public class New_GoodsDetailsActivity extends New_BaseActivity<GoodsDetailPresen
         goodsDetails = bean;
         if (sku != null) {
             if (sku.getSkuImages() != null && !sku.getSkuImages().isEmpty()) {
-                cbBanner.a(new com.bigkoo.convenientbanner.b.a_2() {
+                cbBanner.setPages(new com.bigkoo.convenientbanner.holder.CBViewHolderCreator() {
                     @Override
-                    public Object a() {
+                    public Object createHolder() {
                         return new BannerHolderView(false);
                     }
-                }, sku.getSkuImages()).a(new com.bigkoo.convenientbanner.c.b() {
+                }, sku.getSkuImages()).setOnItemClickListener(new com.bigkoo.convenientbanner.listener.OnItemClickListener() {
                     @Override
-                    public void a(int position) {
+                    public void onItemClick(int position) {
                         // The image URLs are copied into a new ArrayList for PhotoPicker, which
                         // opens at the tapped position.
                         if (sku.getSkuImages() != null) {
@@ -747,7 +747,7 @@ public class New_GoodsDetailsActivity extends New_BaseActivity<GoodsDetailPresen
         }
         // The banner is set not to loop, so the page position equals the image index and maps
         // directly to a child of llIndicator.
-        cbBanner.a(new ViewPager.OnPageChangeListener() {
+        cbBanner.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -1097,8 +1097,8 @@ public class New_GoodsDetailsActivity extends New_BaseActivity<GoodsDetailPresen
 
             @Override
             public void onPageSelected(int position) {
-                if (faqAdapter.a() > 0) {
-                    faqIndicator.a(position);
+                if (faqAdapter.getCount() > 0) {
+                    faqIndicator.onPageSelected(position);
                 }
                 // 切换页面时按当前页内容高度调整ViewPager高度
                 if (position == 0) {
@@ -1112,7 +1112,7 @@ public class New_GoodsDetailsActivity extends New_BaseActivity<GoodsDetailPresen
 
             @Override
             public void onPageScrollStateChanged(int state) {
-                faqIndicator.b(state);
+                faqIndicator.onPageScrollStateChanged(state);
             }
         });
     }

@@ -219,28 +219,28 @@ public class New_O2OJointGoodsListActivity extends New_BaseActivity<LimitGroupPr
         PtrLoadingFooter footer = new PtrLoadingFooter(this);
         ptrFrame.setMode(PtrFrameLayout.Mode.BOTH);
         ptrFrame.setHeaderView(header);
-        ptrFrame.a(header);
+        ptrFrame.addPtrUIHandler(header);
         ptrFrame.setFooterView(footer);
-        ptrFrame.a(footer);
-        ptrFrame.c(true);
-        ptrFrame.setPtrHandler(new in.srain.cube.views.ptr.c() {
+        ptrFrame.addPtrUIHandler(footer);
+        ptrFrame.disableWhenHorizontalMove(true);
+        ptrFrame.setPtrHandler(new in.srain.cube.views.ptr.PtrDefaultHandler2() {
             @Override
-            public boolean a(PtrFrameLayout ptrFrameLayout, View view, View view1) {
-                return in.srain.cube.views.ptr.c.d(ptrFrameLayout, view, view1);
+            public boolean checkCanDoRefresh(PtrFrameLayout ptrFrameLayout, View view, View view1) {
+                return in.srain.cube.views.ptr.PtrDefaultHandler2.checkContentCanBePulledDown(ptrFrameLayout, view, view1);
             }
 
             @Override
-            public boolean b(PtrFrameLayout ptrFrameLayout, View view, View view1) {
-                return in.srain.cube.views.ptr.c.c(ptrFrameLayout, view, view1);
+            public boolean checkCanDoLoadMore(PtrFrameLayout ptrFrameLayout, View view, View view1) {
+                return in.srain.cube.views.ptr.PtrDefaultHandler2.checkContentCanBePulledUp(ptrFrameLayout, view, view1);
             }
 
             @Override
-            public void b(PtrFrameLayout ptrFrameLayout) {
+            public void onLoadMoreBegin(PtrFrameLayout ptrFrameLayout) {
                 presenter.loadLimitGroups();
             }
 
             @Override
-            public void a(PtrFrameLayout ptrFrameLayout) {
+            public void onRefreshBegin(PtrFrameLayout ptrFrameLayout) {
                 presenter.loadLimitGroups();
             }
         });
@@ -437,7 +437,7 @@ public class New_O2OJointGoodsListActivity extends New_BaseActivity<LimitGroupPr
 
     @Override
     public void showLimitGroups(LimitGroupListBean limitGroups) {
-        ptrFrame.d();
+        ptrFrame.refreshComplete();
         if (limitGroups == null || limitGroups.getProGoodsList() == null || limitGroups.getProGoodsList().isEmpty()) {
             ErrorPageUtils.showErrorPage(errorPage, EMPTY);
         } else {

@@ -68,7 +68,7 @@ import com.dorsarex.xiaomai.ui.mine.coupons.CouponsActivity;
 import com.dorsarex.xiaomai.ui.myorder.MyOrderListActivity;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.c;
+import in.srain.cube.views.ptr.PtrDefaultHandler2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -286,23 +286,23 @@ public class New_HomeFragment extends BaseRefreshFragment<EventPresenter> implem
         PtrLoadingFooter ptrLoadingFooter = new PtrLoadingFooter(getContext());
         ptrFrame.setMode(PtrFrameLayout.Mode.BOTH);
         ptrFrame.setHeaderView(ptrLoadingHeader);
-        ptrFrame.a(ptrLoadingHeader);
+        ptrFrame.addPtrUIHandler(ptrLoadingHeader);
         ptrFrame.setFooterView(ptrLoadingFooter);
-        ptrFrame.a(ptrLoadingFooter);
-        ptrFrame.c(true);
-        ptrFrame.setPtrHandler(new in.srain.cube.views.ptr.e() {
+        ptrFrame.addPtrUIHandler(ptrLoadingFooter);
+        ptrFrame.disableWhenHorizontalMove(true);
+        ptrFrame.setPtrHandler(new in.srain.cube.views.ptr.PtrHandler2() {
             @Override
-            public boolean a(PtrFrameLayout frame, View content, View header) {
-                return c.d(frame, content, header);
+            public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+                return PtrDefaultHandler2.checkContentCanBePulledDown(frame, content, header);
             }
 
             @Override
-            public boolean b(PtrFrameLayout frame, View content, View header) {
-                return c.c(frame, content, header);
+            public boolean checkCanDoLoadMore(PtrFrameLayout frame, View content, View header) {
+                return PtrDefaultHandler2.checkContentCanBePulledUp(frame, content, header);
             }
 
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 // Relies on index 0 being the market fragment. Every other index goes to the
                 // selected fragment.
                 if (vpContent.getCurrentItem() == 0) {
@@ -315,7 +315,7 @@ public class New_HomeFragment extends BaseRefreshFragment<EventPresenter> implem
             }
 
             @Override
-            public void b(PtrFrameLayout frame) {
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
 
             }
         });
@@ -659,7 +659,7 @@ public class New_HomeFragment extends BaseRefreshFragment<EventPresenter> implem
                     return;
                 }
                 tvAdress.setText(bean.getAddress());
-                ptrFrame.e();
+                ptrFrame.autoRefresh();
                 break;
             default:
                 break;

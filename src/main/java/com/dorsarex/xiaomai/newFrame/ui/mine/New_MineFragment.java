@@ -138,7 +138,7 @@ public class New_MineFragment extends BaseRefreshFragment<MinePresenter> impleme
     RelativeLayout rlMineBanner;
 
     private MemberBean memberInfo;
-    private com.bigkoo.convenientbanner.b.a_2 bannerHolderCreator;
+    private com.bigkoo.convenientbanner.holder.CBViewHolderCreator bannerHolderCreator;
     private MineServiceAdapter serviceAdapter;
 
 
@@ -635,13 +635,13 @@ public class New_MineFragment extends BaseRefreshFragment<MinePresenter> impleme
 
     private void setupBanner(final List<HomeRecommendBean> list) {
         if (bannerHolderCreator == null) {
-            bannerHolderCreator = new com.bigkoo.convenientbanner.b.a_2() {
+            bannerHolderCreator = new com.bigkoo.convenientbanner.holder.CBViewHolderCreator() {
                 @Override
-                public Object a() {
+                public Object createHolder() {
                     return new ImageHolderView();
                 }
             };
-            this.banner.a(new ViewPager.OnPageChangeListener() {
+            this.banner.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -669,18 +669,18 @@ public class New_MineFragment extends BaseRefreshFragment<MinePresenter> impleme
             });
         }
         fillIndicators(llIndicator, list.size());
-        this.banner.a(bannerHolderCreator, list);
-        if (!banner.b() && list.size() > 1) {
-            banner.a(3000L);
+        this.banner.setPages(bannerHolderCreator, list);
+        if (!banner.isTurning() && list.size() > 1) {
+            banner.startTurning(3000L);
         }
         if (list.size() > 1) {
             banner.setCanLoop(true);
         } else {
             banner.setCanLoop(false);
         }
-        banner.a(new com.bigkoo.convenientbanner.c.b() {
+        banner.setOnItemClickListener(new com.bigkoo.convenientbanner.listener.OnItemClickListener() {
             @Override
-            public void a(int position) {
+            public void onItemClick(int position) {
                 HomeRecommendBean bean = list.get(position);
                 if (bean.getExtendJson() != null && bean.getExtendJson().contains("\"needLogin\":true")) {
                     if (!DqgApplication.isLogin(getContext())) {
@@ -713,19 +713,19 @@ public class New_MineFragment extends BaseRefreshFragment<MinePresenter> impleme
         return Integer.valueOf(num) > 99 ? "99+" : num;
     }
 
-    static class ImageHolderView implements com.bigkoo.convenientbanner.b.b<HomeRecommendBean> {
+    static class ImageHolderView implements com.bigkoo.convenientbanner.holder.Holder<HomeRecommendBean> {
         @BindView(R.id.iv_banner)
         ImageView imageView;
 
         @Override
-        public View a(Context context) {
+        public View createView(Context context) {
             View view = View.inflate(context, R.layout.item_goods_list_banner_img, null);
             ButterKnife.bind(this, view);
             return view;
         }
 
         @Override
-        public void a(Context context, int position, HomeRecommendBean data) {
+        public void UpdateUI(Context context, int position, HomeRecommendBean data) {
             ImageLoader.loadImage(context, data.getImgUrl(), R.drawable.ic_default_color, imageView);
         }
     }

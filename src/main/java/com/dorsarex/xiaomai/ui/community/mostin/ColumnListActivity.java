@@ -122,24 +122,24 @@ public class ColumnListActivity extends BaseMvpActivity implements ColumnContrac
 
     ptrFrame.setMode(PtrFrameLayout.Mode.REFRESH);
     ptrFrame.setHeaderView(header);
-    ptrFrame.a(header);
+    ptrFrame.addPtrUIHandler(header);
     ptrFrame.setFooterView(footer);
-    ptrFrame.a(footer);
-    ptrFrame.c(true);
-    ptrFrame.setPtrHandler(new in.srain.cube.views.ptr.c() {
-      @Override public boolean a(PtrFrameLayout frame, View content, View header) {
-        return in.srain.cube.views.ptr.c.d(frame, content, header);
+    ptrFrame.addPtrUIHandler(footer);
+    ptrFrame.disableWhenHorizontalMove(true);
+    ptrFrame.setPtrHandler(new in.srain.cube.views.ptr.PtrDefaultHandler2() {
+      @Override public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+        return in.srain.cube.views.ptr.PtrDefaultHandler2.checkContentCanBePulledDown(frame, content, header);
       }
 
-      @Override public boolean b(PtrFrameLayout frame, View content, View header) {
-        return in.srain.cube.views.ptr.c.c(frame, content, header);
+      @Override public boolean checkCanDoLoadMore(PtrFrameLayout frame, View content, View header) {
+        return in.srain.cube.views.ptr.PtrDefaultHandler2.checkContentCanBePulledUp(frame, content, header);
       }
 
-      @Override public void b(PtrFrameLayout frame) {
+      @Override public void onLoadMoreBegin(PtrFrameLayout frame) {
         loadMore();
       }
 
-      @Override public void a(PtrFrameLayout frame) {
+      @Override public void onRefreshBegin(PtrFrameLayout frame) {
         refresh();
       }
     });
@@ -147,7 +147,7 @@ public class ColumnListActivity extends BaseMvpActivity implements ColumnContrac
 
   @Override
   public void showColumns(List<ColumnListBean> items) {
-    ptrFrame.d();
+    ptrFrame.refreshComplete();
     // On page 1 the list is replaced by the server list. Later pages are appended and the whole
     // list is handed to the adapter again.
     if (page == 1) {

@@ -61,7 +61,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.e;
+import in.srain.cube.views.ptr.PtrHandler2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -166,7 +166,7 @@ public class AllHarborFragment extends BaseLazyFragment implements AllHarborCont
                 EventMsg eventMsg = new EventMsg();
                 eventMsg.type = EventMsg.EventType.LOCATION_CHANGED;
                 eventMsg.payload = recordDbBean;
-                EventBus.getDefault().d(eventMsg);
+                EventBus.getDefault().post(eventMsg);
                 // The event is posted before the address is saved, so listeners run before
                 // saveAddress. Then the shop is located again as a first load.
                 DqgApplication.saveAddress(getContext(), recordDbBean);
@@ -278,23 +278,23 @@ public class AllHarborFragment extends BaseLazyFragment implements AllHarborCont
         // loaded.
         ptrFrame.setMode(PtrFrameLayout.Mode.BOTH);
         ptrFrame.setHeaderView(header);
-        ptrFrame.a(header);
+        ptrFrame.addPtrUIHandler(header);
         ptrFrame.setFooterView(footer);
-        ptrFrame.a(footer);
-        ptrFrame.c(true);
-        ptrFrame.setPtrHandler(new e() {
+        ptrFrame.addPtrUIHandler(footer);
+        ptrFrame.disableWhenHorizontalMove(true);
+        ptrFrame.setPtrHandler(new PtrHandler2() {
             @Override
-            public boolean a(PtrFrameLayout frame, View content, View header) {
-                return in.srain.cube.views.ptr.c.d(frame, content, header);
+            public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+                return in.srain.cube.views.ptr.PtrDefaultHandler2.checkContentCanBePulledDown(frame, content, header);
             }
 
             @Override
-            public boolean b(PtrFrameLayout frame, View content, View footer) {
-                return in.srain.cube.views.ptr.c.c(frame, content, footer);
+            public boolean checkCanDoLoadMore(PtrFrameLayout frame, View content, View footer) {
+                return in.srain.cube.views.ptr.PtrDefaultHandler2.checkContentCanBePulledUp(frame, content, footer);
             }
 
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 // Jumps to the top before reloading so the new first page is not shown at an old
                 // offset.
                 rvList.scrollToPosition(0);
@@ -302,7 +302,7 @@ public class AllHarborFragment extends BaseLazyFragment implements AllHarborCont
             }
 
             @Override
-            public void b(PtrFrameLayout frame) {
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
                 presenter.loadMore();
             }
         });
@@ -329,7 +329,7 @@ public class AllHarborFragment extends BaseLazyFragment implements AllHarborCont
             setLoadMoreEnabled(true);
         }
 
-        ptrFrame.d();
+        ptrFrame.refreshComplete();
     }
 
     private void setLoadMoreEnabled(boolean enabled) {
@@ -340,7 +340,7 @@ public class AllHarborFragment extends BaseLazyFragment implements AllHarborCont
     public void reloadContent() {
         errorPage.setVisibility(View.GONE);
         shopListView.setVisibility(View.GONE);
-        ptrFrame.e();
+        ptrFrame.autoRefresh();
     }
 
     @Override

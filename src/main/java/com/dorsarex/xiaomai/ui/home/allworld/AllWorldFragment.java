@@ -50,7 +50,7 @@ import com.dorsarex.xiaomai.ui.store.StoreListActivity;
 import com.dorsarex.xiaomai.ui.web.WebActivity;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.e;
+import in.srain.cube.views.ptr.PtrHandler2;
 
 import java.util.List;
 
@@ -91,7 +91,7 @@ public class AllWorldFragment extends BaseLazyFragment implements AllWorldContra
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -165,23 +165,23 @@ public class AllWorldFragment extends BaseLazyFragment implements AllWorldContra
         // Starts in refresh-only mode. updateLoadState switches to BOTH while more pages exist.
         ptrFrame.setMode(PtrFrameLayout.Mode.REFRESH);
         ptrFrame.setHeaderView(headerPtr);
-        ptrFrame.a(headerPtr);
+        ptrFrame.addPtrUIHandler(headerPtr);
         ptrFrame.setFooterView(footer);
-        ptrFrame.a(footer);
-        ptrFrame.c(true);
-        ptrFrame.setPtrHandler(new e() {
+        ptrFrame.addPtrUIHandler(footer);
+        ptrFrame.disableWhenHorizontalMove(true);
+        ptrFrame.setPtrHandler(new PtrHandler2() {
             @Override
-            public boolean a(PtrFrameLayout frame, View content, View header) {
-                return in.srain.cube.views.ptr.c.d(frame, content, header);
+            public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+                return in.srain.cube.views.ptr.PtrDefaultHandler2.checkContentCanBePulledDown(frame, content, header);
             }
 
             @Override
-            public boolean b(PtrFrameLayout frame, View content, View footer) {
-                return in.srain.cube.views.ptr.c.c(frame, content, footer);
+            public boolean checkCanDoLoadMore(PtrFrameLayout frame, View content, View footer) {
+                return in.srain.cube.views.ptr.PtrDefaultHandler2.checkContentCanBePulledUp(frame, content, footer);
             }
 
             @Override
-            public void a(PtrFrameLayout ptrFrame) {
+            public void onRefreshBegin(PtrFrameLayout ptrFrame) {
                 // Returns to the first row before reloading, so the refreshed list starts at the
                 // top.
                 rvList.scrollToPosition(0);
@@ -189,7 +189,7 @@ public class AllWorldFragment extends BaseLazyFragment implements AllWorldContra
             }
 
             @Override
-            public void b(PtrFrameLayout ptrFrame) {
+            public void onLoadMoreBegin(PtrFrameLayout ptrFrame) {
                 // Only reachable while the mode is BOTH, that is, after the presenter reported
                 // more pages.
                 presenter.loadMore();
@@ -518,7 +518,7 @@ public class AllWorldFragment extends BaseLazyFragment implements AllWorldContra
         super.onDestroyView();
         // Nulls the bound view fields. A second unbind throws.
         unbinder.unbind();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -556,7 +556,7 @@ public class AllWorldFragment extends BaseLazyFragment implements AllWorldContra
             ptrFrame.setMode(PtrFrameLayout.Mode.REFRESH);
             adapter.addFooterView(createFooterView());
         }
-        ptrFrame.d();
+        ptrFrame.refreshComplete();
     }
 
     private View createFooterView() {

@@ -162,30 +162,30 @@ public class KeXuanFragment extends BaseLazyFragment implements KeXuanContract.V
         // exist.
         ptrFrame.setMode(PtrFrameLayout.Mode.REFRESH);
         ptrFrame.setHeaderView(header);
-        ptrFrame.a(header);
+        ptrFrame.addPtrUIHandler(header);
         ptrFrame.setFooterView(footer);
-        ptrFrame.a(footer);
-        ptrFrame.c(true);
-        ptrFrame.setPtrHandler(new in.srain.cube.views.ptr.e() {
+        ptrFrame.addPtrUIHandler(footer);
+        ptrFrame.disableWhenHorizontalMove(true);
+        ptrFrame.setPtrHandler(new in.srain.cube.views.ptr.PtrHandler2() {
             @Override
-            public boolean a(PtrFrameLayout ptrFrameLayout, View view, View view1) {
-                return in.srain.cube.views.ptr.c.d(ptrFrameLayout, view, view1);
+            public boolean checkCanDoRefresh(PtrFrameLayout ptrFrameLayout, View view, View view1) {
+                return in.srain.cube.views.ptr.PtrDefaultHandler2.checkContentCanBePulledDown(ptrFrameLayout, view, view1);
             }
 
             @Override
-            public boolean b(PtrFrameLayout ptrFrameLayout, View view, View view1) {
-                return in.srain.cube.views.ptr.c.c(ptrFrameLayout, view, view1);
+            public boolean checkCanDoLoadMore(PtrFrameLayout ptrFrameLayout, View view, View view1) {
+                return in.srain.cube.views.ptr.PtrDefaultHandler2.checkContentCanBePulledUp(ptrFrameLayout, view, view1);
             }
 
             // A pull-down jumps to the top and reloads with isFirst false.
             @Override
-            public void a(PtrFrameLayout ptrFrameLayout) {
+            public void onRefreshBegin(PtrFrameLayout ptrFrameLayout) {
                 rvList.scrollToPosition(0);
                 presenter.loadData(false);
             }
 
             @Override
-            public void b(PtrFrameLayout ptrFrameLayout) {
+            public void onLoadMoreBegin(PtrFrameLayout ptrFrameLayout) {
                 presenter.loadMore();
             }
         });
@@ -463,7 +463,7 @@ public class KeXuanFragment extends BaseLazyFragment implements KeXuanContract.V
             ptrFrame.setMode(PtrFrameLayout.Mode.REFRESH);
             adapter.addFooterView(createBottomTipsView());
         }
-        ptrFrame.d();
+        ptrFrame.refreshComplete();
     }
 
     private View createBottomTipsView() {

@@ -12,7 +12,7 @@ import com.dorsarex.xiaomai.model.data.entity.SponsorRefundResultBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.y;
+import okhttp3.MultipartBody;
 
 /**
  * Contract between the refund page and its presenter.
@@ -52,7 +52,7 @@ public interface RefundContract {
          * @param files
          * @param goodsSevenDay 是否7日退订
          */
-        void uploadImages(String type, List<y.b> files, boolean goodsSevenDay);
+        void uploadImages(String type, List<MultipartBody.Part> files, boolean goodsSevenDay);
 
         /**
          * 提交退款

@@ -2,7 +2,7 @@ package com.dorsarex.xiaomai.ui.order_reverse.apply_for_refund;
 
 import android.content.Context;
 import android.graphics.Paint;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -33,7 +33,7 @@ public class RefundGoodsAdapter extends BaseQuickAdapter<OrderInfoGoodsListBean,
     private int status;
     private int chooseMode;
 
-    public RefundGoodsAdapter(Context context, @ag List<OrderInfoGoodsListBean> data) {
+    public RefundGoodsAdapter(Context context, @Nullable List<OrderInfoGoodsListBean> data) {
         super(R.layout.item_order_goods, data);
         this.context = context;
     }

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import okhttp3.y;
+import okhttp3.MultipartBody;
 
 /**
  * 退款
@@ -43,7 +43,7 @@ public class RefundPresenterImpl implements RefundContract.Presenter {
     }
 
     @Override
-    public void uploadImages(String type, List<y.b> files, boolean goodsSevenDay) {
+    public void uploadImages(String type, List<MultipartBody.Part> files, boolean goodsSevenDay) {
         view.showLoadingView(true);
         // On success the view always gets a list, empty when nothing came back. On error only a
         // toast is shown and showUploadedImages is not called.

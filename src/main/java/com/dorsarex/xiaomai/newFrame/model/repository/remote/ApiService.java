@@ -22,169 +22,169 @@ import com.dorsarex.xiaomai.newFrame.model.database.session.StaffSession;
 import com.dorsarex.xiaomai.newFrame.model.response.GoodsStoreList;
 import com.dorsarex.xiaomai.newFrame.model.response.ServerResponse;
 
-import io.reactivex.i_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.ac;
+import okhttp3.RequestBody;
 
-import retrofit2.b.c;
-import retrofit2.b.d;
-import retrofit2.b.e;
-import retrofit2.b.o;
+import retrofit2.http.Field;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 public interface ApiService {
-    @e
-    @o(a = "ver/check")
-    i_2<ServerResponse<VerisonBean>> checkVersion(@c(a = "platform") int platform, @c(a = "terminal") int terminal);
+    @FormUrlEncoded
+    @POST("ver/check")
+    Flowable<ServerResponse<VerisonBean>> checkVersion(@Field("platform") int platform, @Field("terminal") int terminal);
 
     /**
      * Coordinates go out as the caller's Strings, unlike loadShopByLocation, which sends doubles.
      */
-    @e
-    @o(a = "location/shopquerybylocation")
-    i_2<ServerResponse<ShopBean>> loadShopByCity(
-            @c(a = "cityName") String cityName, @c(a = "longitude") String lng, @c(a = "latitude") String lat);
+    @FormUrlEncoded
+    @POST("location/shopquerybylocation")
+    Flowable<ServerResponse<ShopBean>> loadShopByCity(
+            @Field("cityName") String cityName, @Field("longitude") String lng, @Field("latitude") String lat);
 
-    @e
-    @o(a = "location/shopdefaultbylocation")
-    i_2<ServerResponse<HomeShopListBean>> loadShopByLocation(@c(a = "longitude") double lng, @c(a = "latitude") double lat);
+    @FormUrlEncoded
+    @POST("location/shopdefaultbylocation")
+    Flowable<ServerResponse<HomeShopListBean>> loadShopByLocation(@Field("longitude") double lng, @Field("latitude") double lat);
 
-    @e
-    @o(a = "grey/showModuleByMemberId")
-    i_2<ServerResponse<List<GrayModuleBean>>> loadGrayModules(@c(a = "version") int version);
+    @FormUrlEncoded
+    @POST("grey/showModuleByMemberId")
+    Flowable<ServerResponse<List<GrayModuleBean>>> loadGrayModules(@Field("version") int version);
 
     /**
      * Shares its path with loadHomeSectionsByShop; the two differ only in whether sectionType is
      * sent. The Java parameter formType goes out under the key "sourceType".
      */
-    @e
-    @o(a = "recommend/list")
-    i_2<ServerResponse<List<HomeSectionBean>>> loadHomeSections(@c(a = "channelType") int channelType, @c(a = "sectionType") int sectionType, @c(a = "shopId") String shopId, @c(a = "sourceType") int formType);
+    @FormUrlEncoded
+    @POST("recommend/list")
+    Flowable<ServerResponse<List<HomeSectionBean>>> loadHomeSections(@Field("channelType") int channelType, @Field("sectionType") int sectionType, @Field("shopId") String shopId, @Field("sourceType") int formType);
 
-    @e
-    @o(a = "recommend/list")
-    i_2<ServerResponse<List<HomeSectionBean>>> loadHomeSectionsByShop(@c(a = "channelType") int channelType, @c(a = "shopId") String shopId, @c(a = "sourceType") int formType);
+    @FormUrlEncoded
+    @POST("recommend/list")
+    Flowable<ServerResponse<List<HomeSectionBean>>> loadHomeSectionsByShop(@Field("channelType") int channelType, @Field("shopId") String shopId, @Field("sourceType") int formType);
 
     /**
      * Unlike recommend/list, this call sends formType under the key "formType", not "sourceType".
      */
-    @e
-    @o(a = "recommend/listByPage")
-    i_2<ServerResponse<List<HomeRecommendBean>>> loadRecommendPage(@c(a = "page") int page, @c(a = "sectionId") String sectionId, @c(a = "formType") int formType);
+    @FormUrlEncoded
+    @POST("recommend/listByPage")
+    Flowable<ServerResponse<List<HomeRecommendBean>>> loadRecommendPage(@Field("page") int page, @Field("sectionId") String sectionId, @Field("formType") int formType);
 
-    @e
-    @o(a = "category/list")
-    i_2<ServerResponse<ClassifyBean>> loadClassify(@c(a = "shopId") String shop);
+    @FormUrlEncoded
+    @POST("category/list")
+    Flowable<ServerResponse<ClassifyBean>> loadClassify(@Field("shopId") String shop);
 
-    @o(a = "goods/goodsList")
-    i_2<ServerResponse<GoodsCateListBean>> loadGoodsList(@retrofit2.b.a_2 ac body);
+    @POST("goods/goodsList")
+    Flowable<ServerResponse<GoodsCateListBean>> loadGoodsList(@retrofit2.http.Body RequestBody body);
 
-    @o(a = "address/listByOrder")
-    i_2<ServerResponse<List<AddressBean>>> loadOrderAddresses();
+    @POST("address/listByOrder")
+    Flowable<ServerResponse<List<AddressBean>>> loadOrderAddresses();
 
     /**
      * shopId is an int here but a String in every other call that sends it.
      */
-    @e
-    @o(a = "address/listbylocation")
-    i_2<ServerResponse<List<AddressBean>>> loadShopAddresses(@c(a = "shopId") int shop);
+    @FormUrlEncoded
+    @POST("address/listbylocation")
+    Flowable<ServerResponse<List<AddressBean>>> loadShopAddresses(@Field("shopId") int shop);
 
     /**
      * The Java parameter pageSize is sent under the key "rows".
      */
-    @e
-    @o(a = "cart/usuallyBuyList")
-    i_2<ServerResponse<List<GoodsStoreBean>>> loadUsualGoods(@c(a = "page") int page, @c(a = "rows") int pageSize);
+    @FormUrlEncoded
+    @POST("cart/usuallyBuyList")
+    Flowable<ServerResponse<List<GoodsStoreBean>>> loadUsualGoods(@Field("page") int page, @Field("rows") int pageSize);
 
-    @o(a = "member/getmemberallinfo")
-    i_2<ServerResponse<MemberBean>> getMemberInfo();
+    @POST("member/getmemberallinfo")
+    Flowable<ServerResponse<MemberBean>> getMemberInfo();
 
-    @e
-    @o(a = "goods/goodsDetail")
-    i_2<ServerResponse<GoodsDetailsStoreBean>> loadGoodsDetail(@c(a = "goodsId") String goodsId, @c(a = "storeId") String storeId, @c(a = "shopId") String shopId);
+    @FormUrlEncoded
+    @POST("goods/goodsDetail")
+    Flowable<ServerResponse<GoodsDetailsStoreBean>> loadGoodsDetail(@Field("goodsId") String goodsId, @Field("storeId") String storeId, @Field("shopId") String shopId);
 
-    @e
-    @o(a = "coupon/draw")
-    i_2<ServerResponse> drawCoupon(@c(a = "batchType") String batchType, @c(a = "couponId") String couponId);
+    @FormUrlEncoded
+    @POST("coupon/draw")
+    Flowable<ServerResponse> drawCoupon(@Field("batchType") String batchType, @Field("couponId") String couponId);
 
-    @e
-    @o(a = "treplenishApply/saveTreplenishApply ")
-    i_2<ServerResponse<Object>> saveTreplenishApply(@d Map<String, Object> map);
+    @FormUrlEncoded
+    @POST("treplenishApply/saveTreplenishApply ")
+    Flowable<ServerResponse<Object>> saveTreplenishApply(@FieldMap Map<String, Object> map);
 
     /**
      * Unlike every other path string here, this one begins with a slash.
      */
-    @e
-    @o(a = "/settlement/login")
-    i_2<ServerResponse<StaffSession>> login(@d Map<String, Object> map);
+    @FormUrlEncoded
+    @POST("/settlement/login")
+    Flowable<ServerResponse<StaffSession>> login(@FieldMap Map<String, Object> map);
 
-    @o(a = "cart/goodsValid")
-    i_2<ServerResponse<ResCartBean>> validateCart(@retrofit2.b.a_2 ac body);
+    @POST("cart/goodsValid")
+    Flowable<ServerResponse<ResCartBean>> validateCart(@retrofit2.http.Body RequestBody body);
 
-    @e
-    @o(a = "promotion/otoValidateJoinGroupBuy")
-    i_2<ServerResponse<Object>> validateGroupBuyJoin(@c(a = "createGb") boolean createGb, @c(a = "gbId") String gbId, @c(a = "goodsSkuId") String goodsSkuId, @c(a = "proId") String proId);
+    @FormUrlEncoded
+    @POST("promotion/otoValidateJoinGroupBuy")
+    Flowable<ServerResponse<Object>> validateGroupBuyJoin(@Field("createGb") boolean createGb, @Field("gbId") String gbId, @Field("goodsSkuId") String goodsSkuId, @Field("proId") String proId);
 
-    @e
-    @o(a = "collect/cancel")
-    i_2<ServerResponse<Object>> cancelCollect(@c(a = "dataId") String dataId, @c(a = "dataType") String dataType);
+    @FormUrlEncoded
+    @POST("collect/cancel")
+    Flowable<ServerResponse<Object>> cancelCollect(@Field("dataId") String dataId, @Field("dataType") String dataType);
 
-    @e
-    @o(a = "collect/collect")
-    i_2<ServerResponse<Object>> collectItem(@c(a = "dataId") String dataId, @c(a = "dataType") String dataType);
+    @FormUrlEncoded
+    @POST("collect/collect")
+    Flowable<ServerResponse<Object>> collectItem(@Field("dataId") String dataId, @Field("dataType") String dataType);
 
     /**
      * These three card-package calls take no arguments and differ only in path suffix: none, Shop,
      * Old.
      */
-    @o(a = "member/selectMyCardPackNew")
-    i_2<ServerResponse<CardPackageBean>> getCardPackages();
+    @POST("member/selectMyCardPackNew")
+    Flowable<ServerResponse<CardPackageBean>> getCardPackages();
 
-    @o(a = "member/selectMyCardPackNewShop")
-    i_2<ServerResponse<CardPackageBean>> getShopCardPackages();
+    @POST("member/selectMyCardPackNewShop")
+    Flowable<ServerResponse<CardPackageBean>> getShopCardPackages();
 
     /**
      * rows is declared before page. The keys are named, but callers pass both as plain ints by
      * position, so the order must match ApiModel.
      */
-    @e
-    @o(a = "promotion/otoGroupBuyList")
-    i_2<ServerResponse<LimitGroupListBean>> loadLimitGroups(@c(a = "rows") int rows, @c(a = "page") int page);
+    @FormUrlEncoded
+    @POST("promotion/otoGroupBuyList")
+    Flowable<ServerResponse<LimitGroupListBean>> loadLimitGroups(@Field("rows") int rows, @Field("page") int page);
 
     /**
      * Returns the same GroupDetailBean as loadGroupBuyDetail, but from a different path and with
      * only gbId sent.
      */
-    @e
-    @o(a = "promotion/otoGroupBuyDetailWXShare")
-    i_2<ServerResponse<GroupDetailBean>> loadGroupDetail(@c(a = "gbId") String gbId);
+    @FormUrlEncoded
+    @POST("promotion/otoGroupBuyDetailWXShare")
+    Flowable<ServerResponse<GroupDetailBean>> loadGroupDetail(@Field("gbId") String gbId);
 
-    @e
-    @o(a = "promotion/otoGroupBuyDetail")
-    i_2<ServerResponse<GroupDetailBean>> loadGroupBuyDetail(@c(a = "gbId") String gbId, @c(a = "orderId") String orderId);
+    @FormUrlEncoded
+    @POST("promotion/otoGroupBuyDetail")
+    Flowable<ServerResponse<GroupDetailBean>> loadGroupBuyDetail(@Field("gbId") String gbId, @Field("orderId") String orderId);
 
     /**
      * The two trailing ints are sent as "formType" and "type". Their order must match
      * ApiModel.shareShortLink, because both are int.
      */
-    @e
-    @o(a = "invite/shareShortLinkGb")
-    i_2<ServerResponse<com.dorsarex.xiaomai.newFrame.model.response.ShopInfoBean>> shareShortLink(@c(a = "gbId") String gbId, @c(a = "path") String path, @c(a = "formType") int formType, @c(a = "type") int type);
+    @FormUrlEncoded
+    @POST("invite/shareShortLinkGb")
+    Flowable<ServerResponse<com.dorsarex.xiaomai.newFrame.model.response.ShopInfoBean>> shareShortLink(@Field("gbId") String gbId, @Field("path") String path, @Field("formType") int formType, @Field("type") int type);
 
-    @e
-    @o(a = "content/getCookbookCategoryList")
-    i_2<ServerResponse<List<CookBookCategoryBean>>> loadCookbookCategories(@c(a = "page") int page, @c(a = "rows") int rows, @c(a = "dictionaryId") int dictionaryId);
+    @FormUrlEncoded
+    @POST("content/getCookbookCategoryList")
+    Flowable<ServerResponse<List<CookBookCategoryBean>>> loadCookbookCategories(@Field("page") int page, @Field("rows") int rows, @Field("dictionaryId") int dictionaryId);
 
-    @e
-    @o(a = "content/getCookbookList")
-    i_2<ServerResponse<List<ArticleBean>>> loadCookbooks(@c(a = "page") int page, @c(a = "rows") int rows, @c(a = "contentType") int contentType, @c(a = "businessType") int businessType, @c(a = "cookbookCategoryId") int cookbookCategoryId);
+    @FormUrlEncoded
+    @POST("content/getCookbookList")
+    Flowable<ServerResponse<List<ArticleBean>>> loadCookbooks(@Field("page") int page, @Field("rows") int rows, @Field("contentType") int contentType, @Field("businessType") int businessType, @Field("cookbookCategoryId") int cookbookCategoryId);
 
-    @o(a = "member/selectMyCardPackNewOld")
-    i_2<ServerResponse<CardPackageBean>> getOldCardPackages();
+    @POST("member/selectMyCardPackNewOld")
+    Flowable<ServerResponse<CardPackageBean>> getOldCardPackages();
 
-    @e
-    @o(a = "goods/goodsListByValueCard")
-    i_2<ServerResponse<GoodsStoreList>> loadValueCardGoods(@c(a = "skuId") String skuId);
+    @FormUrlEncoded
+    @POST("goods/goodsListByValueCard")
+    Flowable<ServerResponse<GoodsStoreList>> loadValueCardGoods(@Field("skuId") String skuId);
 }

@@ -542,7 +542,7 @@ public class New_CartGoodsHolderFactory extends BaseHolderFactory {
                     break;
                 }
             }
-            com.orhanobut.logger.e.a((Object) ("needShowTopPromptView curPos=" + curPos + "，storePos=" + dstPos));
+            com.orhanobut.logger.Logger.d((Object) ("needShowTopPromptView curPos=" + curPos + "，storePos=" + dstPos));
             for (int i = curPos - 1; i > dstPos; i--) {
                 if (items.get(i).getData() instanceof CartGoodsBean) {
                     CartGoodsBean preGoodBean = (CartGoodsBean) items.get(i).getData();

@@ -14,11 +14,11 @@ import java.util.List;
 import java.util.Map;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView;
 
-public class FindNavigatorAdapter extends net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a_2 {
+public class FindNavigatorAdapter extends net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter {
     private Context context;
     private List<Map<String, Object>> items;
     private MagicIndicator indicator;
@@ -31,17 +31,17 @@ public class FindNavigatorAdapter extends net.lucode.hackware.magicindicator.bui
     }
 
     /**
-     * b() runs only after the new list is stored, so a() already reports the new size by then. The
+     * notifyDataSetChanged() runs only after the new list is stored, so getCount() already reports the new size by then. The
      * list is kept by reference, not copied.
      */
     public void setItems(List<Map<String, Object>> value) {
         this.items = value;
-        b();
+        notifyDataSetChanged();
     }
 
     @Override
-    public int a() {
-        // A null list means no tabs, so a() can be called before setItems.
+    public int getCount() {
+        // A null list means no tabs, so getCount() can be called before setItems.
         return items == null ? 0 : items.size();
     }
 
@@ -54,7 +54,7 @@ public class FindNavigatorAdapter extends net.lucode.hackware.magicindicator.bui
     }
 
     @Override
-    public d a(Context context, final int index) {
+    public IPagerTitleView getTitleView(Context context, final int index) {
         CommonPagerTitleView titleView = new CommonPagerTitleView(context);
         titleView.setContentView(R.layout.new_item_findnavigator_view);
         Map<String, Object>map = getItem(index);
@@ -78,24 +78,24 @@ public class FindNavigatorAdapter extends net.lucode.hackware.magicindicator.bui
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
-        titleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.b() {
+        titleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.OnPagerTitleChangeListener() {
             @Override
-            public void a(int index, int totalCount) {
+            public void onSelected(int index, int totalCount) {
                 textView.setSelected(true);
             }
 
             @Override
-            public void b(int index, int totalCount) {
+            public void onDeselected(int index, int totalCount) {
                 textView.setSelected(false);
             }
 
             @Override
-            public void a(int index, int totalCount, float leavePercent, boolean leftToRight) {
+            public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
 
             }
 
             @Override
-            public void b(int index, int totalCount, float enterPercent, boolean leftToRight) {
+            public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
 
             }
         });
@@ -103,7 +103,7 @@ public class FindNavigatorAdapter extends net.lucode.hackware.magicindicator.bui
     }
 
     @Override
-    public c a(Context context) {
+    public IPagerIndicator getIndicator(Context context) {
         return null;
     }
 }

@@ -18,7 +18,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 import butterknife.OnItemClick;
 
-import com.hjq.permissions.h;
+import com.hjq.permissions.XXPermissions;
 import com.dorsarex.xiaomai.R;
 import com.dorsarex.xiaomai.application.DqgApplication;
 import com.dorsarex.xiaomai.global.utils.IntentNavigator;
@@ -221,7 +221,7 @@ public class New_LocationActivity extends New_BaseActivity<AddressListPresenter>
                     @Override
                     public void onConfirm() {
                         // 跳转到系统设置权限页面
-                        h.a(activity);
+                        XXPermissions.gotoPermissionSettings(activity);
                     }
 
                     @Override

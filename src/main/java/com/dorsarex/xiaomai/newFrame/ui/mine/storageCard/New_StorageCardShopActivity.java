@@ -26,8 +26,8 @@ import com.dorsarex.xiaomai.ui.goods.listener.GoodsItemClickListener;
 import com.dorsarex.xiaomai.ui.mine.storagevaluecard.adapter.GoodsItemDecoration;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.c;
-import in.srain.cube.views.ptr.e;
+import in.srain.cube.views.ptr.PtrDefaultHandler2;
+import in.srain.cube.views.ptr.PtrHandler2;
 
 import java.util.List;
 
@@ -113,25 +113,25 @@ public class New_StorageCardShopActivity extends New_BaseActivity<CateGoodsPrese
         PtrLoadingFooter loadingView = new PtrLoadingFooter(getContext());
         ptrFrame.setMode(PtrFrameLayout.Mode.NONE);
         ptrFrame.setFooterView(loadingView);
-        ptrFrame.a(loadingView);
-        ptrFrame.setPtrHandler(new e() {
+        ptrFrame.addPtrUIHandler(loadingView);
+        ptrFrame.setPtrHandler(new PtrHandler2() {
             @Override
-            public boolean a(PtrFrameLayout frame, View content, View header) {
-                return c.d(frame, content, header);
+            public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+                return PtrDefaultHandler2.checkContentCanBePulledDown(frame, content, header);
             }
 
             @Override
-            public boolean b(PtrFrameLayout frame, View content, View header) {
-                return c.c(frame, content, header);
+            public boolean checkCanDoLoadMore(PtrFrameLayout frame, View content, View header) {
+                return PtrDefaultHandler2.checkContentCanBePulledUp(frame, content, header);
             }
 
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 presenter.loadGoodsByKeyword(skuId);
             }
 
             @Override
-            public void b(PtrFrameLayout frame) {
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
 
             }
         });

@@ -116,25 +116,25 @@ public class GastronomeDetailsActivity extends BaseMvpActivity implements Gastro
         PtrLoadingFooter footer = new PtrLoadingFooter(getContext());
         ptrFrame.setMode(PtrFrameLayout.Mode.BOTH);
         ptrFrame.setHeaderView(header);
-        ptrFrame.a(header);
+        ptrFrame.addPtrUIHandler(header);
         ptrFrame.setFooterView(footer);
-        ptrFrame.a(footer);
-        ptrFrame.setPtrHandler(new in.srain.cube.views.ptr.c() {
+        ptrFrame.addPtrUIHandler(footer);
+        ptrFrame.setPtrHandler(new in.srain.cube.views.ptr.PtrDefaultHandler2() {
             @Override
-            public boolean a(PtrFrameLayout frame, View content, View header) {
-                return in.srain.cube.views.ptr.c.d(frame, content, header);
+            public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+                return in.srain.cube.views.ptr.PtrDefaultHandler2.checkContentCanBePulledDown(frame, content, header);
             }
 
             //加载更多
             @Override
-            public void b(PtrFrameLayout frame) {
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
                 pageIndex++;
                 presenter.loadArticles(pageIndex, gastronomeId, false);
             }
 
             //下拉刷新
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 pageIndex = 1;
                 presenter.loadArticles(pageIndex, gastronomeId, true);
             }
@@ -308,7 +308,7 @@ public class GastronomeDetailsActivity extends BaseMvpActivity implements Gastro
     @Override
     public void showArticles(List<ArticleBean> articles) {
         if (articles == null || articles.isEmpty() || articles.size() < 10) {
-            ptrFrame.d();
+            ptrFrame.refreshComplete();
             ptrFrame.setMode(PtrFrameLayout.Mode.REFRESH);
         }
         gastronomeAdapter.addData(articles);
@@ -321,7 +321,7 @@ public class GastronomeDetailsActivity extends BaseMvpActivity implements Gastro
     @Override
     public void appendArticles(List<ArticleBean> articles) {
         if (articles == null || articles.isEmpty() || articles.size() < 10) {
-            ptrFrame.d();
+            ptrFrame.refreshComplete();
             ptrFrame.setMode(PtrFrameLayout.Mode.REFRESH);
         }
         gastronomeAdapter.setNewData(articles);
@@ -363,7 +363,7 @@ public class GastronomeDetailsActivity extends BaseMvpActivity implements Gastro
      */
     @Override
     public void onArticlesLoadFailed() {
-        ptrFrame.d();
+        ptrFrame.refreshComplete();
     }
 
     @OnClick({R.id.rl_back, R.id.iv_more})

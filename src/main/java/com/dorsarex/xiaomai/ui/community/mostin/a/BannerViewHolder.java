@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bigkoo.convenientbanner.b.b;
+import com.bigkoo.convenientbanner.holder.Holder;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.dorsarex.xiaomai.R;
 import com.dorsarex.xiaomai.global.utils.DensityUtils2;
@@ -13,7 +13,7 @@ import com.dorsarex.xiaomai.newFrame.image.ImageLoader;
 /**
  * 轮播图的圆角图片页
  */
-public class BannerViewHolder implements b<String> {
+public class BannerViewHolder implements Holder<String> {
     /**
      * Created in a(Context) and used by a(Context, int, String), so each instance must create its
      * view before it binds data.
@@ -21,7 +21,7 @@ public class BannerViewHolder implements b<String> {
     private RoundedImageView imageView;
 
     @Override
-    public View a(Context context) {
+    public View createView(Context context) {
         imageView = new RoundedImageView(context);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         imageView.setCornerRadius(10.f);
@@ -31,7 +31,7 @@ public class BannerViewHolder implements b<String> {
     }
 
     @Override
-    public void a(Context context, int position, String data) {
+    public void UpdateUI(Context context, int position, String data) {
         ImageLoader.loadPlaceholderImage(context, data, R.drawable.ic_default, imageView);
     }
 

@@ -128,17 +128,17 @@ public class SubscibeDetailsActivity extends BaseShareActivity implements Subsci
         // full one.
         ptrFrame.setMode(PtrFrameLayout.Mode.BOTH);
         ptrFrame.setHeaderView(ptrLoadingHeader);
-        ptrFrame.a(ptrLoadingHeader);
+        ptrFrame.addPtrUIHandler(ptrLoadingHeader);
         ptrFrame.setFooterView(ptrLoadingFooter);
-        ptrFrame.a(ptrLoadingFooter);
-        ptrFrame.setPtrHandler(new in.srain.cube.views.ptr.c() {
+        ptrFrame.addPtrUIHandler(ptrLoadingFooter);
+        ptrFrame.setPtrHandler(new in.srain.cube.views.ptr.PtrDefaultHandler2() {
             @Override
-            public boolean a(PtrFrameLayout frame, View content, View header) {
-                return in.srain.cube.views.ptr.c.d(frame, content, header);
+            public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+                return in.srain.cube.views.ptr.PtrDefaultHandler2.checkContentCanBePulledDown(frame, content, header);
             }
 
             @Override
-            public void b(PtrFrameLayout frame) {
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
                 // page is advanced before the request, so onDataLoaded sees page > 1 and the
                 // result is appended.
                 page++;
@@ -146,7 +146,7 @@ public class SubscibeDetailsActivity extends BaseShareActivity implements Subsci
             }
 
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 // Resets to page 1 so the response replaces the list instead of extending it.
                 page = 1;
                 presenter.loadContentList(columnId, page, 10, true);
@@ -310,7 +310,7 @@ public class SubscibeDetailsActivity extends BaseShareActivity implements Subsci
     }
 
     private void finishLoad(List data, boolean isRefresh) {
-        ptrFrame.d();
+        ptrFrame.refreshComplete();
         // When isTenItems accepts the page, load-more stays on and any end footer is removed.
         // Otherwise only refresh remains and the end-of-list footer is shown.
         if (CountChecks.isTenItems(data)) {
@@ -418,7 +418,7 @@ public class SubscibeDetailsActivity extends BaseShareActivity implements Subsci
 
     @Override
     public void onBuySuccess() {
-        ptrFrame.d();
+        ptrFrame.refreshComplete();
     }
 
     @Subscribe

@@ -119,7 +119,7 @@ public class AllWorldAdapter extends BaseMultiItemQuickAdapter<AllWorldItem, Bas
 
     private Activity activity;
 
-    private com.bigkoo.convenientbanner.b.a_2 bannerHolderFactory;
+    private com.bigkoo.convenientbanner.holder.CBViewHolderCreator bannerHolderFactory;
 
     private ItemCallback callback;
 
@@ -684,13 +684,13 @@ public class AllWorldAdapter extends BaseMultiItemQuickAdapter<AllWorldItem, Bas
         // The holder factory and page listener are made once per adapter and reused by later
         // binds.
         if (bannerHolderFactory == null) {
-            bannerHolderFactory = new com.bigkoo.convenientbanner.b.a_2() {
+            bannerHolderFactory = new com.bigkoo.convenientbanner.holder.CBViewHolderCreator() {
                 @Override
-                public Object a() {
+                public Object createHolder() {
                     return new ImageHolderView();
                 }
             };
-            banner.a(new ViewPager.OnPageChangeListener() {
+            banner.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -717,10 +717,10 @@ public class AllWorldAdapter extends BaseMultiItemQuickAdapter<AllWorldItem, Bas
         if(item.getData()!=null && item.getData() instanceof List) {
             final List<HomeRecommendBean> list = (List<HomeRecommendBean>) item.getData();
             setupIndicators(indicatorLayout, list.size());
-            banner.a(bannerHolderFactory, list);
+            banner.setPages(bannerHolderFactory, list);
 
-            if (!banner.b() && list.size() > 1) {
-                banner.a(3000L);
+            if (!banner.isTurning() && list.size() > 1) {
+                banner.startTurning(3000L);
             }
 
             // Loops only when there is more than one image.
@@ -730,9 +730,9 @@ public class AllWorldAdapter extends BaseMultiItemQuickAdapter<AllWorldItem, Bas
                 banner.setCanLoop(false);
             }
 
-            banner.a(new com.bigkoo.convenientbanner.c.b() {
+            banner.setOnItemClickListener(new com.bigkoo.convenientbanner.listener.OnItemClickListener() {
                 @Override
-                public void a(int position) {
+                public void onItemClick(int position) {
                     if (callback != null) {
                         // position indexes the list captured for this bind.
                         HomeRecommendBean recommendBean = list.get(position);
@@ -830,20 +830,20 @@ public class AllWorldAdapter extends BaseMultiItemQuickAdapter<AllWorldItem, Bas
      * Builds one banner page. The first a inflates and binds the image view; the second loads the
      * item's image into it.
      */
-    static class ImageHolderView implements com.bigkoo.convenientbanner.b.b<HomeRecommendBean> {
+    static class ImageHolderView implements com.bigkoo.convenientbanner.holder.Holder<HomeRecommendBean> {
 
         @BindView(R.id.iv_banner)
         ImageView imageView;
 
         @Override
-        public View a(Context context) {
+        public View createView(Context context) {
             View view = View.inflate(context, R.layout.item_world_banner_img, null);
             ButterKnife.bind(this, view);
             return view;
         }
 
         @Override
-        public void a(Context context, int position, HomeRecommendBean data) {
+        public void UpdateUI(Context context, int position, HomeRecommendBean data) {
             // Uses the application context, so the load does not depend on the context passed in.
             ImageLoader.loadRoundedImage(DqgApplication.getAppContext(), data.getImgUrl(), R.drawable.ic_default_color, imageView);
         }

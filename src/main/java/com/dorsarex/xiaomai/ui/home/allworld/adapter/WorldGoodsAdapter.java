@@ -18,7 +18,7 @@ import com.dorsarex.xiaomai.model.data.entity.HomeSectionBean;
 import com.dorsarex.xiaomai.newFrame.image.ImageLoader;
 import com.dorsarex.xiaomai.statistics.tracking.BiReporter;
 import com.dorsarex.xiaomai.ui.home.multiitem.GenericItem;
-import com.orhanobut.logger.e;
+import com.orhanobut.logger.Logger;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -124,7 +124,7 @@ public class WorldGoodsAdapter extends BaseMultiItemQuickAdapter<GenericItem, Ba
                     // The click is reported for the parent section before the callback handles the
                     // goods.
                     if (allWorldAdapter != null && allWorldAdapter.getCallback() != null) {
-                        e.b(String.valueOf(goods.getProType()));
+                        Logger.e(String.valueOf(goods.getProType()));
                         if (goods.getParentSectionId().equals("48")) {
                             BiReporter.reportClickEvent("196", String.valueOf(goods.getGoodsId()), System.currentTimeMillis());
                         } else if (goods.getParentSectionId().equals("51")) {

@@ -19,7 +19,7 @@ import com.dorsarex.xiaomai.model.data.entity.HomeSectionBean;
 import com.dorsarex.xiaomai.newFrame.image.ImageLoader;
 import com.dorsarex.xiaomai.statistics.tracking.BiReporter;
 import com.dorsarex.xiaomai.ui.home.multiitem.GenericItem;
-import com.orhanobut.logger.e;
+import com.orhanobut.logger.Logger;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -120,7 +120,7 @@ public class KeXuanGoodsAdapter extends BaseMultiItemQuickAdapter<GenericItem, B
                 @SensorsDataInstrumented
                 public void onClick(View v) {
                     if (keXuanAdapter != null && keXuanAdapter.getListener() != null) {
-                        e.b(String.valueOf(goods.getProType()));
+                        Logger.e(String.valueOf(goods.getProType()));
                         // Content clicks report one id lower than cart-add does for the same
                         // section. For example, section "48" reports "196" here and "197" on
                         // cart-add.

@@ -19,7 +19,7 @@ import com.dorsarex.xiaomai.internal.widget.GoodsTimeTextView;
 import com.dorsarex.xiaomai.model.data.entity.PanicBuyGoodsBean;
 import com.dorsarex.xiaomai.newFrame.image.ImageLoader;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Panic-buy goods rows, each with a countdown, current and original prices, and a buy button.
@@ -77,7 +77,7 @@ public class PanicBuyAdapter extends BaseQuickAdapter<PanicBuyGoodsBean, BaseVie
                 // Each row whose countdown finishes sends its own
                 // HOME_WORLD_PANIC_TIME_COUNT_DOWN_END message.
                 EventMsg eventMsg = EventMsg.create().setType(EventMsg.EventType.HOME_WORLD_PANIC_TIME_COUNT_DOWN_END);
-                c.a().d(eventMsg);
+                EventBus.getDefault().post(eventMsg);
             }
 
             @Override

@@ -20,7 +20,7 @@ import com.dorsarex.xiaomai.model.data.entity.CookBookBean;
 import com.dorsarex.xiaomai.model.data.entity.CookBookDetailBean;
 import com.dorsarex.xiaomai.model.data.entity.HomeCookBookBean;
 import com.dorsarex.xiaomai.newFrame.image.ImageLoader;
-import com.orhanobut.logger.e;
+import com.orhanobut.logger.Logger;
 
 import java.util.List;
 
@@ -57,13 +57,13 @@ public class New_KitchenRecipeListAdapter extends BaseRecyclerAdapter {
         switch (viewType) {
             case TYPE_RECIPE: {
                 View view = inflater2.inflate(R.layout.item_home_kitchen_recipe, parent, false);
-                e.a((Object) ("KitchenRecipeListAdapter onCreateViewHolder cost time =" + (System.currentTimeMillis() - start)));
+                Logger.d((Object) ("KitchenRecipeListAdapter onCreateViewHolder cost time =" + (System.currentTimeMillis() - start)));
                 return new InnerItemHolder(view, context2);
             }
             case TYPE_MORE: {
                 View view = inflater2.inflate(R.layout.item_home_goods_more, parent, false);
                 view.setBackgroundColor(Color.WHITE);
-                e.a((Object) ("KitchenRecipeListAdapter onCreateViewHolder cost time =" + (System.currentTimeMillis() - start)));
+                Logger.d((Object) ("KitchenRecipeListAdapter onCreateViewHolder cost time =" + (System.currentTimeMillis() - start)));
                 return new GoodsMoreHolder(view);
             }
         }

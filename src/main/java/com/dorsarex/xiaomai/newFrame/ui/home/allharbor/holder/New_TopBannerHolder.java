@@ -34,7 +34,7 @@ public class New_TopBannerHolder<T> {
     private final Context context;
     private ConvenientBanner banner;
     private LinearLayout indicatorLayout;
-    private com.bigkoo.convenientbanner.b.a_2 holderCreator;
+    private com.bigkoo.convenientbanner.holder.CBViewHolderCreator holderCreator;
     private OnBannerClickListener clickListener;
     private List<HomeRecommendBean> beans;
     private int[] bannerColors;
@@ -54,13 +54,13 @@ public class New_TopBannerHolder<T> {
         banner = (ConvenientBanner) baseViewHolder.getView(R.id.banner);
         indicatorLayout = (LinearLayout)  baseViewHolder.getView(R.id.ll_indicator);
 
-        holderCreator = new com.bigkoo.convenientbanner.b.a_2() {
+        holderCreator = new com.bigkoo.convenientbanner.holder.CBViewHolderCreator() {
             @Override
-            public Object a() {
+            public Object createHolder() {
                 return new ImageHolderView();
             }
         };
-        banner.a(new ViewPager.OnPageChangeListener() {
+        banner.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
@@ -110,9 +110,9 @@ public class New_TopBannerHolder<T> {
         // The dots are rebuilt first so that their count matches beans.size(), which
         // onPageSelected relies on.
         addIndicators(indicatorLayout, beans.size());
-        banner.a(holderCreator, beans);
-        if (!banner.b() && beans.size() > 1) {
-            banner.a(5000L);
+        banner.setPages(holderCreator, beans);
+        if (!banner.isTurning() && beans.size() > 1) {
+            banner.startTurning(5000L);
         }
         // Looping is on only with two or more beans. A single banner, like the 5000 ms call above,
         // is skipped.
@@ -121,9 +121,9 @@ public class New_TopBannerHolder<T> {
         } else {
             banner.setCanLoop(false);
         }
-        banner.a(new com.bigkoo.convenientbanner.c.b() {
+        banner.setOnItemClickListener(new com.bigkoo.convenientbanner.listener.OnItemClickListener() {
             @Override
-            public void a(int position) {
+            public void onItemClick(int position) {
                 // The listener is read at click time, so it may be set after construction.
                 if (clickListener != null) {
                     clickListener.onBannerClick(position);
@@ -159,12 +159,12 @@ public class New_TopBannerHolder<T> {
         if (banner == null) {
             return;
         }
-        // Only a false argument while banner.b() holds takes the first branch. Every other case,
+        // Only a false argument while banner.isTurning() holds takes the first branch. Every other case,
         // including true, makes the same 5000 ms call as bind().
-        if (!scroll && banner.b()) {
-            banner.c();
+        if (!scroll && banner.isTurning()) {
+            banner.stopTurning();
         } else {
-            banner.a(5000L);
+            banner.startTurning(5000L);
         }
     }
 
@@ -177,19 +177,19 @@ public class New_TopBannerHolder<T> {
      * One banner page: the view comes from item_world_banner_img with iv_banner bound, then the
      * bean's image is loaded rounded with ic_default_color as the placeholder.
      */
-    class ImageHolderView implements com.bigkoo.convenientbanner.b.b<HomeRecommendBean> {
+    class ImageHolderView implements com.bigkoo.convenientbanner.holder.Holder<HomeRecommendBean> {
         @BindView(R.id.iv_banner)
         ImageView imageView;
 
         @Override
-        public View a(Context context) {
+        public View createView(Context context) {
             View view = View.inflate(context, R.layout.item_world_banner_img, null);
             ButterKnife.bind(this, view);
             return view;
         }
 
         @Override
-        public void a(Context context, int position, HomeRecommendBean s) {
+        public void UpdateUI(Context context, int position, HomeRecommendBean s) {
             // Uses the holder's context rather than the context passed in.
             ImageLoader.loadRoundedImage(New_TopBannerHolder.this.context, s.getImgUrl(), R.drawable.ic_default_color, imageView);
         }

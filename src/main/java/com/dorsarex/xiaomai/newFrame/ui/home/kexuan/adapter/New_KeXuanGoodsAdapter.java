@@ -19,7 +19,7 @@ import com.dorsarex.xiaomai.model.data.entity.HomeSectionBean;
 import com.dorsarex.xiaomai.newFrame.image.ImageLoader;
 import com.dorsarex.xiaomai.statistics.tracking.BiReporter;
 import com.dorsarex.xiaomai.ui.home.multiitem.GenericItem;
-import com.orhanobut.logger.e;
+import com.orhanobut.logger.Logger;
 
 /**
  * Inner adapter for the goods strip of a parent KeXuan row. Clicks are passed to the parent
@@ -118,7 +118,7 @@ public class New_KeXuanGoodsAdapter extends BaseMultiItemQuickAdapter {
                 @Override
                 public void onClick(View v) {
                     if (parentAdapter != null && parentAdapter.getListener() != null) {
-                        e.b(goods.getProType() + "");
+                        Logger.e(goods.getProType() + "");
                         // Content-click codes for the same sections are one lower than the
                         // cart-add codes: 196, 198, 200, 202. They are reported before
                         // onGoodsClick.

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bigkoo.convenientbanner.b.b;
+import com.bigkoo.convenientbanner.holder.Holder;
 import com.dorsarex.xiaomai.R;
 import com.dorsarex.xiaomai.model.data.entity.GoodsBean;
 import com.dorsarex.xiaomai.model.data.entity.HomeRecommendBean;
@@ -17,7 +17,7 @@ import com.dorsarex.xiaomai.newFrame.image.ImageLoader;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-public class New_CardHorizontalAdtapter implements b<HomeRecommendBean> {
+public class New_CardHorizontalAdtapter implements Holder<HomeRecommendBean> {
     @BindView(R.id.tv_title)
     TextView tvTitle;
     @BindView(R.id.tv_card_des)
@@ -35,7 +35,7 @@ public class New_CardHorizontalAdtapter implements b<HomeRecommendBean> {
     }
 
     @Override
-    public View a(Context context) {
+    public View createView(Context context) {
         this.context = context;
         View view = View.inflate(context, R.layout.item_card_horizontal, null);
         ButterKnife.bind(this, view);
@@ -43,7 +43,7 @@ public class New_CardHorizontalAdtapter implements b<HomeRecommendBean> {
     }
 
     @Override
-    public void a(Context context, int position, HomeRecommendBean entity) {
+    public void UpdateUI(Context context, int position, HomeRecommendBean entity) {
         final GoodsBean goodsBean = GsonProvider.getGson().fromJson(entity.getExtendJson(), GoodsBean.class);
         ImageLoader.loadPlaceholderImage(this.context, (Object) goodsBean.getSkuImageArray().get(0), R.drawable.ic_storage_card_bg, ivCardBg);
         tvTitle.setText(entity.getRecommendTitle());
