@@ -47,7 +47,7 @@ public class CertificateModel extends DisposableModel {
     public void uploadCertificate(int docId, String emphasis, String docName, String docNo, List<MultipartBody.Part> docPics, final ResultCallback resultCallback) {
         RetrofitClient.INSTANCE.create(CustomsDocApi.class)
                 .saveCustomsDoc(Integer.valueOf(DqgApplication.getMemberId(DqgApplication.getAppContext())),
-                        DqgApplication.getToken(DqgApplication.getAppContext()),
+                        DqgApplication.getLoginToken(DqgApplication.getAppContext()),
                         docId, emphasis, docName, docNo, docPics)
                 .bindTo(this)
                 .execute(new HttpCallback() {

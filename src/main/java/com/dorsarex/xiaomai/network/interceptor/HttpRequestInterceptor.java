@@ -138,8 +138,8 @@ public class HttpRequestInterceptor implements Interceptor {
     }
 
     private String getToken() {
-        if (!TextUtils.isEmpty(DqgApplication.getToken(DqgApplication.getAppContext()))) {
-            return DqgApplication.getToken(DqgApplication.getAppContext());
+        if (!TextUtils.isEmpty(DqgApplication.getLoginToken(DqgApplication.getAppContext()))) {
+            return DqgApplication.getLoginToken(DqgApplication.getAppContext());
         } else {
             return DqgApplication.getDeviceId(DqgApplication.getAppContext());
         }

@@ -155,7 +155,7 @@ public class WebActivity extends BaseShareActivity {
 
     private void showMessage(String url) {
         pageUrl = url;
-        Logger.b(url);
+        Logger.e(url);
         webView.loadUrl(pageUrl);
     }
 
@@ -315,7 +315,7 @@ public class WebActivity extends BaseShareActivity {
                     if ("0".equals(memberId)) {
                         memberId = "";
                     }
-                    String token = DqgApplication.getToken(DqgApplication.getAppContext());
+                    String token = DqgApplication.getLoginToken(DqgApplication.getAppContext());
                     ShopBean shopBean = DqgApplication.getShopBean(DqgApplication.getAppContext());
 
                     String userJson;
@@ -333,7 +333,7 @@ public class WebActivity extends BaseShareActivity {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    Logger.b("registerGetUserInfoHandler");
+                    Logger.e("registerGetUserInfoHandler");
                 }
             });
         }
@@ -594,21 +594,21 @@ public class WebActivity extends BaseShareActivity {
             super.onPageStarted(view, url, favicon);
             showLoadingView(true);
             errorPage.setVisibility(View.GONE);
-            Logger.a("web---onPageStarted url=%s", url);
-            Logger.a("web---onPageStarted title=%s", view.getTitle());
+            Logger.d("web---onPageStarted url=%s", url);
+            Logger.d("web---onPageStarted title=%s", view.getTitle());
         }
 
         @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
             showLoadingView(false);
-            Logger.a("web---onPageFinished url=%s", url);
-            Logger.a("web---onPageFinished title=%s", view.getTitle());
+            Logger.d("web---onPageFinished url=%s", url);
+            Logger.d("web---onPageFinished title=%s", view.getTitle());
         }
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView webView, String url) {
-            Logger.a("web---shouldOverrideUrlLoading url=%s", url);
+            Logger.d("web---shouldOverrideUrlLoading url=%s", url);
             return super.shouldOverrideUrlLoading(webView, url);
         }
 

@@ -54,7 +54,7 @@ public class ParamsSignInterceptor implements Interceptor {
                     // Form fields go in after the common params, so a form value wins over any
                     // filled-in or forced key of the same name.
                     for (int i = 0; i < body.size(); i++) {
-                        map.put(body.b(i), body.d(i));
+                        map.put(body.name(i), body.value(i));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -79,8 +79,8 @@ public class ParamsSignInterceptor implements Interceptor {
             }
             // Only these two exact types match. Plain application/json with no charset falls
             // through and is sent unsigned.
-            if (originalRequest.body().contentType().equals(MediaType.b("application/json; charset=utf-8")) ||
-                    originalRequest.body().contentType().equals(MediaType.b("application/json; charset=UTF-8"))) {
+            if (originalRequest.body().contentType().equals(MediaType.parse("application/json; charset=utf-8")) ||
+                    originalRequest.body().contentType().equals(MediaType.parse("application/json; charset=UTF-8"))) {
                 Buffer requestBuffer = new Buffer();
                 originalRequest.body().writeTo(requestBuffer);
 
@@ -114,15 +114,15 @@ public class ParamsSignInterceptor implements Interceptor {
         // This exact string is both signed and sent; serialising the map again could reorder keys
         // and break the sign.
         String json = map.toString();
-        RequestBody body = RequestBody.create(MediaType.b("application/json; charset=utf-8"), json);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
         return originalRequest.newBuilder().method(originalRequest.method(), body)
-                .a("sign", computeSign(json, time))
-                .a("t", time)
-                .a("s", platformName()) // 平台 来源
-                .a("token", currentToken())
-                .a("device", deviceId())
-                .a("version", "7")
+                .header("sign", computeSign(json, time))
+                .header("t", time)
+                .header("s", platformName()) // 平台 来源
+                .header("token", currentToken())
+                .header("device", deviceId())
+                .header("version", "7")
                 .build();
     }
 
@@ -156,8 +156,8 @@ public class ParamsSignInterceptor implements Interceptor {
      * header and the sign.
      */
     private String currentToken() {
-        return TextUtils.isEmpty(DqgApplication.getToken(DqgApplication.getInstance()))?DqgApplication.getDefaultToken(DqgApplication.getInstance()) :
-                DqgApplication.getToken(DqgApplication.getInstance());
+        return TextUtils.isEmpty(DqgApplication.getLoginToken(DqgApplication.getInstance()))?DqgApplication.getDefaultToken(DqgApplication.getInstance()) :
+                DqgApplication.getLoginToken(DqgApplication.getInstance());
     }
 
     private String memberId() {

@@ -209,7 +209,7 @@ public class CardOrderInputActivity extends BaseMvpActivity implements InvoiceCo
         goodsInfo.setVirtualGoodsInfo(virtualGoodsInfo);
         goodsInfo.setChannel(218);
         goodsInfo.setMemberId(DqgApplication.getMemberId(DqgApplication.getInstance()));
-        goodsInfo.setToken(DqgApplication.getToken(DqgApplication.getInstance()));
+        goodsInfo.setToken(DqgApplication.getLoginToken(DqgApplication.getInstance()));
         // Scales the current price before formatting. For example, a salePrice of 12.5 becomes
         // 1250.0.
         double payAmount = salePrice * 100;
