@@ -317,7 +317,7 @@ public class JddIdentityFragment extends JddBaseFragment implements View.OnClick
             public void callback(JSONObject json, String msg, boolean status) {
                 if (status) {
                     setCommitClickable(false);
-                    EventBus.a().d(UpdateType.SPEED_AUTH_TAB_CHANGE);
+                    EventBus.getDefault().post(UpdateType.SPEED_AUTH_TAB_CHANGE);
                     setPageHaveAuth();
                 } else {
                     setCommitClickable(true);

@@ -70,10 +70,10 @@ public class GifLoadingView extends FrameLayout {
         // Loading into an ImageView has to happen on the main thread. On any other thread no
         // request is made and the image stays empty.
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            RequestOptions opts = new RequestOptions().override(DensityUtils2.dp2px(60f), DensityUtils2.dp2px(60f)).diskCacheStrategy(DiskCacheStrategy.d);
+            RequestOptions opts = new RequestOptions().override(DensityUtils2.dp2px(60f), DensityUtils2.dp2px(60f)).diskCacheStrategy(DiskCacheStrategy.RESOURCE);
             // A fresh request is issued on every attach. It targets the same ImageView, so it
             // replaces the earlier one.
-            Glide.with(this.getContext()).i().load(Integer.valueOf(R.drawable.anim_loading_bg_white)).apply(opts).into(imageView);
+            Glide.with(this.getContext()).asGif().load(Integer.valueOf(R.drawable.anim_loading_bg_white)).apply(opts).into(imageView);
         }
     }
 

@@ -25,7 +25,7 @@ enum HttpClientHolder {
     HttpClientHolder() {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
 
-        builder.a(new SignInterceptor());
+        builder.addInterceptor(new SignInterceptor());
 
         HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
         // Full body logging and Stetho inspection happen only in debug builds. Release builds log
@@ -33,15 +33,15 @@ enum HttpClientHolder {
         if (AppConfig.isDebug) {
             interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
 
-            builder.b(new StethoInterceptor());
+            builder.addNetworkInterceptor(new StethoInterceptor());
         } else {
             interceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
         }
-        builder.a(interceptor);
+        builder.addInterceptor(interceptor);
 
-        builder.b(connectTimeout, TimeUnit.SECONDS);
-        builder.c(readTimeout, TimeUnit.SECONDS);
-        builder.a(writeTimeout, TimeUnit.SECONDS);
+        builder.connectTimeout(connectTimeout, TimeUnit.SECONDS);
+        builder.readTimeout(readTimeout, TimeUnit.SECONDS);
+        builder.writeTimeout(writeTimeout, TimeUnit.SECONDS);
 
         okHttpClient = builder.build();
     }

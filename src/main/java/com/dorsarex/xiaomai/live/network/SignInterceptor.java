@@ -47,7 +47,7 @@ public class SignInterceptor implements Interceptor {
                     addCommonParams(body);
 
                     for (int i = 0; i < requestBody.size(); i++) {
-                        body.put(requestBody.b(i), requestBody.d(i));
+                        body.put(requestBody.name(i), requestBody.value(i));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -69,7 +69,7 @@ public class SignInterceptor implements Interceptor {
                 return chain.proceed(buildSignedRequest(originRequest, body));
 
 
-            } else if (originRequest.body().contentType().equals(MediaType.b("application/json; charset=utf-8")) || originRequest.body().contentType().equals(MediaType.b("application/json; charset=UTF-8"))) {
+            } else if (originRequest.body().contentType().equals(MediaType.parse("application/json; charset=utf-8")) || originRequest.body().contentType().equals(MediaType.parse("application/json; charset=UTF-8"))) {
                 // Only the two exact media type strings above reach this branch. For example,
                 // "application/json" without a charset passes through unchanged.
                 Charset charset = UTF8_CHARSET;
@@ -110,15 +110,15 @@ public class SignInterceptor implements Interceptor {
         String time = currentTimestamp();
         String requestBody = body.toString();
 
-        MediaType JSON = MediaType.b("application/json; charset=utf-8");
+        MediaType JSON = MediaType.parse("application/json; charset=utf-8");
         RequestBody newBody = RequestBody.create(JSON, requestBody);
 
         return originRequest.newBuilder()
                 .method(originRequest.method(), newBody)
-                .a("sign", computeSign(requestBody, time))
-                .a("t", time)
-                .a("s", getAppId())
-                .a("token", getToken())
+                .header("sign", computeSign(requestBody, time))
+                .header("t", time)
+                .header("s", getAppId())
+                .header("token", getToken())
                 .build();
     }
 

@@ -51,7 +51,7 @@ public class MemberLevelStepLoader extends BaseLoader {
             bean.setName(level.getLevelName() + "\n成长值" + level.getGrowthValueMin() + "+");
             RequestOptions requestOptions = new RequestOptions()
                     .placeholder(R.drawable.ic_default_circle)
-                    .diskCacheStrategy(DiskCacheStrategy.d)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .dontAnimate()
                     .centerCrop();
             // Both bounds are inclusive.
@@ -66,10 +66,10 @@ public class MemberLevelStepLoader extends BaseLoader {
                     // main thread, as loadInBackground does. Any failure falls back to
                     // ic_member_one.
                     Bitmap bitmap = (Bitmap) Glide.with(context)
-                            .h()
-                            .b(level.getAchieveIcon())
-                            .a(requestOptions)
-                            .a(200, 200)
+                            .asBitmap()
+                            .load(level.getAchieveIcon())
+                            .apply(requestOptions)
+                            .submit(200, 200)
                             .get();
                     bean.setDrawable(new BitmapDrawable(context.getResources(), bitmap));
                 } catch (Exception e) {
@@ -79,10 +79,10 @@ public class MemberLevelStepLoader extends BaseLoader {
                 bean.setState(1);
                 try {
                     Bitmap bitmap = (Bitmap) Glide.with(context)
-                            .h()
-                            .b(level.getAchieveIcon())
-                            .a(requestOptions)
-                            .a(200, 200)
+                            .asBitmap()
+                            .load(level.getAchieveIcon())
+                            .apply(requestOptions)
+                            .submit(200, 200)
                             .get();
                     bean.setDrawable(new BitmapDrawable(context.getResources(), bitmap));
                 } catch (Exception e) {
@@ -92,10 +92,10 @@ public class MemberLevelStepLoader extends BaseLoader {
                 bean.setState(-1);
                 try {
                     Bitmap bitmap = (Bitmap) Glide.with(context)
-                            .h()
-                            .b(level.getUnachieveIcon())
-                            .a(requestOptions)
-                            .a(200, 200)
+                            .asBitmap()
+                            .load(level.getUnachieveIcon())
+                            .apply(requestOptions)
+                            .submit(200, 200)
                             .get();
                     bean.setDrawable(new BitmapDrawable(context.getResources(), bitmap));
                 } catch (Exception e) {

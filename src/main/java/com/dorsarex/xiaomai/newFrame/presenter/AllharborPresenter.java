@@ -35,8 +35,8 @@ public class AllharborPresenter extends BasePresenter<HarborContract.View2> impl
         // The shop id is read at call time, so a shop change takes effect on the next load.
         String shopId = DqgApplication.getShopId(view.getContext());
         addDisposable(dataManager.loadHomeSectionsByShop(22,shopId,20)
-                .a(SchedulerTransformer.applySchedulers())
-                .b(response -> {
+                .compose(SchedulerTransformer.applySchedulers())
+                .subscribe(response -> {
                     view.hideLoading();
                     // Only code "000000" counts as success. Any other code shows the server
                     // message but still ends the load state below.

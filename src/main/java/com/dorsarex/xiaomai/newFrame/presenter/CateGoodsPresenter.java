@@ -33,8 +33,8 @@ public class CateGoodsPresenter extends BasePresenter<GoodsListContract.View2>
     @Override
     public void loadGoodsByKeyword(String keyword) {
         addDisposable(dataSource.loadValueCardGoods(keyword)
-                .a(SchedulerTransformer.<GoodsStoreList>applySchedulers())
-                .b(new Consumer<ServerResponse<GoodsStoreList>>() {
+                .compose(SchedulerTransformer.<GoodsStoreList>applySchedulers())
+                .subscribe(new Consumer<ServerResponse<GoodsStoreList>>() {
                     @Override
                     public void accept(ServerResponse<GoodsStoreList> goodsStoreListServerResponse) throws Exception {
                          // A code other than "000000" shows the server message, and showGoods is

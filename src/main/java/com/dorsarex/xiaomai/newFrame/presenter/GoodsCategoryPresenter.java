@@ -80,8 +80,8 @@ public class GoodsCategoryPresenter extends BasePresenter<CategoryContract.View2
 
     private void subscribeShopChanges(){
         addDisposable(RxBus.getDefault().toObservable(EventMsg.class)
-            .a(SchedulerTransformer.applySchedulers())
-            .k(new Consumer<EventMsg>() {
+            .compose(SchedulerTransformer.applySchedulers())
+            .subscribe(new Consumer<EventMsg>() {
                 @Override
                 public void accept(@NonNull EventMsg eventMsg) throws Exception {
                     // Only SHOP_CHANGED has an effect. Every other event type is ignored.
@@ -200,8 +200,8 @@ public class GoodsCategoryPresenter extends BasePresenter<CategoryContract.View2
     public void reset(){
         // Loads classifies for the current shop. Only a "000000" response clears shopChanged, so a
         // failure leaves it set.
-        addDisposable(dataSource.loadClassify(getShopId()).a(SchedulerTransformer.<ClassifyBean>applySchedulers())
-                .b(new Consumer<ServerResponse<ClassifyBean>>() {
+        addDisposable(dataSource.loadClassify(getShopId()).compose(SchedulerTransformer.<ClassifyBean>applySchedulers())
+                .subscribe(new Consumer<ServerResponse<ClassifyBean>>() {
                     @Override
                     public void accept(ServerResponse<ClassifyBean> beanServerResponse) throws Exception {
                         // Server errors are both shown and toasted.
@@ -228,8 +228,8 @@ public class GoodsCategoryPresenter extends BasePresenter<CategoryContract.View2
         // Reloads goods with the current fields. showFilter is passed to the view unchanged.
         view.showLoading();
         addDisposable(dataSource.loadGoodsList(buildGoodsParams())
-                .a(SchedulerTransformer.<GoodsCateListBean>applySchedulers())
-                .b(new Consumer<ServerResponse<GoodsCateListBean>>() {
+                .compose(SchedulerTransformer.<GoodsCateListBean>applySchedulers())
+                .subscribe(new Consumer<ServerResponse<GoodsCateListBean>>() {
                     @Override
                     public void accept(ServerResponse<GoodsCateListBean> beanServerResponse) throws Exception {
                         view.hideLoading();

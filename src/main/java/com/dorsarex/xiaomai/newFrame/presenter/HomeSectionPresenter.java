@@ -38,8 +38,8 @@ public class HomeSectionPresenter extends BasePresenter<StorageCardContract.View
         // The shop id is read through the application context, not the view's context.
         String originalData = DqgApplication.getShopId(DqgApplication.getAppContext());
         addDisposable(dataSource.loadHomeSectionsByShop(1399, originalData, 20)
-                .a(SchedulerTransformer.<List<HomeSectionBean>>applySchedulers())
-                .b(new Consumer<ServerResponse<List<HomeSectionBean>>>() {
+                .compose(SchedulerTransformer.<List<HomeSectionBean>>applySchedulers())
+                .subscribe(new Consumer<ServerResponse<List<HomeSectionBean>>>() {
                     @Override
                     public void accept(ServerResponse<List<HomeSectionBean>> listServerResponse) throws Exception {
                         view.hideLoading();

@@ -40,8 +40,8 @@ public class HomeSectionPresenter2 extends BasePresenter<KexuanContract.View2> i
         // The request uses the fixed arguments 1635 and 20 together with the current shop id.
         addDisposable(
                 repository.loadHomeSectionsByShop(1635, shopId, 20)
-                        .a(SchedulerTransformer.applySchedulers())
-                        .b(new Consumer() {
+                        .compose(SchedulerTransformer.applySchedulers())
+                        .subscribe(new Consumer() {
                             @Override
                             public void accept(Object o) throws Exception {
                                 handleResponse((ServerResponse<List<HomeSectionBean>>) o);

@@ -43,16 +43,16 @@ public class MainPresenter extends BasePresenter<VersionContract.View2> implemen
 
     private void subscribeEvents(){
         addDisposable(RxBus.getDefault().toObservable(EventMsg.class)
-                .a(SchedulerTransformer.applySchedulers())
-                .k(this::onEvent)
+                .compose(SchedulerTransformer.applySchedulers())
+                .subscribe(this::onEvent)
         );
     }
 
     @Override
     public void updateProgress(int maxCount,int curCount) {
         addDisposable(dataManager.checkVersion(maxCount,curCount)
-                .a(SchedulerTransformer.applySchedulers())
-                .b(response -> {
+                .compose(SchedulerTransformer.applySchedulers())
+                .subscribe(response -> {
                     if(response.code.equals("000000")){
                         view.showVersionInfo(response.getData());
                     } else{
@@ -66,14 +66,14 @@ public class MainPresenter extends BasePresenter<VersionContract.View2> implemen
     @Override
     public void checkVersion() {
         addDisposable(dataManager.loadGrayModules(7)
-                .a(SchedulerTransformer.applySchedulers())
-                .b(response -> {
+                .compose(SchedulerTransformer.applySchedulers())
+                .subscribe(response -> {
                     if(response.code.equals("000000")){
                         // The change event is posted only when the manager reports that the stored
                         // modules changed. An unchanged list posts nothing.
                         if(DqgApplication.getGrayModuleManager(view.getContext()).updateGrayModules(response.getData())){
                             //send change event
-                            EventBus.getDefault().d(EventMsg.create().setType(EventMsg.EventType.GRAY_MODULE_CONFIG_CHANGED));
+                            EventBus.getDefault().post(EventMsg.create().setType(EventMsg.EventType.GRAY_MODULE_CONFIG_CHANGED));
                         }
                     } else{
                         view.showError(response.getMsg());
@@ -86,8 +86,8 @@ public class MainPresenter extends BasePresenter<VersionContract.View2> implemen
     @Override
     public void submitFeedback(String cityId, String longitude, String latitude) {
         addDisposable(dataManager.loadShopByCity(cityId,longitude,latitude)
-                .a(SchedulerTransformer.applySchedulers())
-                .b(response -> {
+                .compose(SchedulerTransformer.applySchedulers())
+                .subscribe(response -> {
                     if(response.code.equals("000000")){
                         ShopBean newShop = response.getData();
                         // A shop counts as found only if it is non-null and its id is neither

@@ -30,8 +30,8 @@ public class MainPresenter2 extends BasePresenter<EventOnlyContract.View2> imple
 
     private void subscribeEvents(){
         addDisposable(RxBus.getDefault().toObservable(EventMsg.class)
-                .a(SchedulerTransformer.applySchedulers())
-                .k(eventMsg -> view.onEvent(eventMsg))
+                .compose(SchedulerTransformer.applySchedulers())
+                .subscribe(eventMsg -> view.onEvent(eventMsg))
         );
     }
 }

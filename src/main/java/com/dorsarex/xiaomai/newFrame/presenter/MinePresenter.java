@@ -40,8 +40,8 @@ public class MinePresenter extends BasePresenter<MineContract.View2> implements 
 
     private void subscribeEvents(){
         addDisposable(RxBus.getDefault().toObservable(EventMsg.class)
-                .a(SchedulerTransformer.applySchedulers())
-                .k(eventMsg -> view.onEvent(eventMsg))
+                .compose(SchedulerTransformer.applySchedulers())
+                .subscribe(eventMsg -> view.onEvent(eventMsg))
         );
     }
 
@@ -51,8 +51,8 @@ public class MinePresenter extends BasePresenter<MineContract.View2> implements 
         // success and failure.
         view.showLoading();
         addDisposable(dataManager.loadMemberInfo()
-                .a(SchedulerTransformer.applySchedulers())
-                .b(response -> {
+                .compose(SchedulerTransformer.applySchedulers())
+                .subscribe(response -> {
                     view.hideLoading();
                     // Any code other than "000000" shows the message and skips showMember.
                     if(!response.getCode().equals("000000")){
@@ -71,8 +71,8 @@ public class MinePresenter extends BasePresenter<MineContract.View2> implements 
         // The shop id is read at call time, so the section request follows the current shop.
         String shopId = DqgApplication.getShopId(view.getContext());
         addDisposable(dataManager.loadHomeSectionsByShop(1437,shopId,20)
-                .a(SchedulerTransformer.applySchedulers())
-                .b(response -> {
+                .compose(SchedulerTransformer.applySchedulers())
+                .subscribe(response -> {
                     if(!response.code.equals("000000")){
                         view.showError(response.getMsg());
                         return;

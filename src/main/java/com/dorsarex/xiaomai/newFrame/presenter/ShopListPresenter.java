@@ -47,7 +47,7 @@ public class ShopListPresenter extends BasePresenter<ShopContract.View2> impleme
         String longitude = searchRecord.getLongitude();
         // Longitude is passed before latitude, the reverse of the order they are read in.
         addDisposable(dataSource.loadShopByLocation(Double.valueOf(longitude), Double.valueOf(latitude))
-        .a(SchedulerTransformer.applySchedulers()).k(new Consumer<ServerResponse<HomeShopListBean>>() {
+        .compose(SchedulerTransformer.applySchedulers()).subscribe(new Consumer<ServerResponse<HomeShopListBean>>() {
             @Override
             public void accept(ServerResponse<HomeShopListBean> bean) throws Exception {
                 view.hideLoading();
@@ -66,8 +66,8 @@ public class ShopListPresenter extends BasePresenter<ShopContract.View2> impleme
     public void searchShops(String district, String street, String name) {
         view.showLoading();
         addDisposable(dataSource.loadShopByCity(district,street,name)
-                .a(SchedulerTransformer.<ShopBean>applySchedulers())
-                .b(new Consumer<ServerResponse<ShopBean>>() {
+                .compose(SchedulerTransformer.<ShopBean>applySchedulers())
+                .subscribe(new Consumer<ServerResponse<ShopBean>>() {
                     @Override
                     public void accept(ServerResponse<ShopBean> shopBeanServerResponse) throws Exception {
                         view.hideLoading();

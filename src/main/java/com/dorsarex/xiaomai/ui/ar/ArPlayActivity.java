@@ -76,7 +76,7 @@ public class ArPlayActivity extends BaseMvpActivity implements ArPlayContract.Vi
         ButterKnife.bind(this);
         // Registered here and unregistered in onDestroy; a FINISH_SCAN event closes this screen.
         EventBus.getDefault().register(this);
-        Glide.with(this).i().b(R.drawable.ic_ar_loading).a(ivLoading);
+        Glide.with(this).asGif().load(R.drawable.ic_ar_loading).into(ivLoading);
         presenter = new ArPlayPresenterImpl(this);
         unityPlayer = new MyUnityPlayer(this);
         unityPlayer.requestFocus();

@@ -58,7 +58,7 @@ public class CommunityFragment extends BaseFragment implements CommunityContract
   @Nullable
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    Logger.b(" CommunityFragment onCreateView ");
+    Logger.e(" CommunityFragment onCreateView ");
     View view = inflater.inflate(R.layout.fragment_find, null);
     unbinder = ButterKnife.bind(this, view);
     initViewPager();

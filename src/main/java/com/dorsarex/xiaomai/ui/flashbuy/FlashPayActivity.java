@@ -144,7 +144,7 @@ public class FlashPayActivity extends BaseMvpActivity implements QRCodeView.Dele
                 // scanning, and entry mode opens the system keyboard on the code field.
                 switch (checkedId) {
                     case R.id.rb_code:
-                        mQRCodeView.h();
+                        mQRCodeView.startSpotAndShowRect();
                         rlEnter.setVisibility(View.GONE);
                         rbCode.setSelected(true);
                         rbEnter.setSelected(false);
@@ -153,7 +153,7 @@ public class FlashPayActivity extends BaseMvpActivity implements QRCodeView.Dele
                         break;
 
                     case R.id.rb_enter:
-                        mQRCodeView.g();
+                        mQRCodeView.stopSpotAndHiddenRect();
                         rlEnter.setVisibility(View.VISIBLE);
                         rbCode.setSelected(false);
                         rbEnter.setSelected(true);
@@ -379,7 +379,7 @@ public class FlashPayActivity extends BaseMvpActivity implements QRCodeView.Dele
     public void startScanDelayed() {
         // Restarts the scanner with a 1500 ms argument; each dialog path above calls it after
         // closing.
-        mQRCodeView.b(1500);
+        mQRCodeView.startSpotDelay(1500);
     }
 
     @OnClick({R.id.iv_back_white, R.id.iv_lightning_clear, R.id.tv_confirm, R.id.tv_settle})
@@ -446,7 +446,7 @@ public class FlashPayActivity extends BaseMvpActivity implements QRCodeView.Dele
 
     @Override
     public void stopScan() {
-        mQRCodeView.f();
+        mQRCodeView.stopSpot();
     }
 
     private void submitGoodsCode() {
@@ -505,15 +505,15 @@ public class FlashPayActivity extends BaseMvpActivity implements QRCodeView.Dele
     @Override
     protected void onStart() {
         super.onStart();
-        mQRCodeView.c();
+        mQRCodeView.startCamera();
         // These scanner calls run only while the scan tab is checked, and the last one also
         // requires presenter.shouldStartSpot().
         if (rbCode.isChecked()) {
-            mQRCodeView.a();
+            mQRCodeView.showScanRect();
         }
         if (presenter.shouldStartSpot()) {
             if (rbCode.isChecked()) {
-                mQRCodeView.e();
+                mQRCodeView.startSpot();
             }
         }
     }
@@ -521,13 +521,13 @@ public class FlashPayActivity extends BaseMvpActivity implements QRCodeView.Dele
     @Override
     protected void onStop() {
         // This runs before super.onStop, while the activity is still started.
-        mQRCodeView.d();
+        mQRCodeView.stopCamera();
         super.onStop();
     }
 
     @Override
     protected void onDestroy() {
-        mQRCodeView.k();
+        mQRCodeView.onDestroy();
         super.onDestroy();
     }
 

@@ -293,7 +293,7 @@ public class GoodsCategoryPresenter implements GoodsListContract.GoodsListPresen
             e.printStackTrace();
             throw new IllegalArgumentException("CartGoodsBean JSONException", e);
         }
-        return RequestBody.create (MediaType.b("application/json; charset=utf-8"), params.toString());
+        return RequestBody.create (MediaType.parse("application/json; charset=utf-8"), params.toString());
     }
 
     @NonNull

@@ -316,7 +316,7 @@ public class GoodsListPresenter implements GoodsCategoryContract.GoodsCategoryPr
             e.printStackTrace();
             throw new IllegalArgumentException("CartGoodsBean JSONException", e);
         }
-        return RequestBody.create (MediaType.b("application/json; charset=utf-8"), params.toString());
+        return RequestBody.create (MediaType.parse("application/json; charset=utf-8"), params.toString());
     }
 
     @NonNull

@@ -248,7 +248,7 @@ public class GroupGoodsDetailsActivity extends BaseShareActivity implements Good
         setContentView(R.layout.activity_goods_details_group);
         StatusBarUtils.setTranslucentStatus(this);
         ButterKnife.bind(this);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         goodsId = getIntent().getStringExtra(GOODS_ID_EXTRA);
         storeId = getIntent().getStringExtra(STORE_ID_EXTRA);
         notBuy = getIntent().getBooleanExtra(NOT_BUY_EXTRA, false);
@@ -268,7 +268,7 @@ public class GroupGoodsDetailsActivity extends BaseShareActivity implements Good
 
     @Override
     protected void onDestroy() {
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         // Cancelled here so a pending onFinish cannot reopen the details page after this one is
         // destroyed.
         if (countDownTimer != null) {
@@ -1120,8 +1120,8 @@ public class GroupGoodsDetailsActivity extends BaseShareActivity implements Good
 
             @Override
             public void onPageSelected(int i) {
-                if (faqTabAdapter.a() > 0) {
-                    faqIndicator.a(i);
+                if (faqTabAdapter.getCount() > 0) {
+                    faqIndicator.onPageSelected(i);
                 }
                 if (i == 0) {
                     ViewGroup.LayoutParams layoutParams = vpDetails.getLayoutParams();
@@ -1142,7 +1142,7 @@ public class GroupGoodsDetailsActivity extends BaseShareActivity implements Good
 
             @Override
             public void onPageScrollStateChanged(int i) {
-                faqIndicator.b(i);
+                faqIndicator.onPageScrollStateChanged(i);
             }
         });
     }

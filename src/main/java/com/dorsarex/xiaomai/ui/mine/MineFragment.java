@@ -334,7 +334,7 @@ public class MineFragment extends BaseFragment implements MineContract.MineView 
         staticShowSet.addAnimation(aa2);
         staticShowSet.setDuration(350);
         staticShowSet.setAnimationListener(animationListener);
-        Glide.with(this).i().b(R.drawable.ic_vip_mall_gif).a(ivVipMallGif);
+        Glide.with(this).asGif().load(R.drawable.ic_vip_mall_gif).into(ivVipMallGif);
     }
 
     private Animation.AnimationListener animationListener = new Animation.AnimationListener() {
@@ -722,8 +722,8 @@ public class MineFragment extends BaseFragment implements MineContract.MineView 
         rlTop.setVisibility(View.VISIBLE);
         ivHeadLevel.setVisibility(View.VISIBLE);
         tvGrowCount.setText(String.valueOf(memberBean.getGrowthValue()));
-        Glide.with(this).b(memberBean.getAchieveIcon()).a(ivHeadLevel);
-        Glide.with(getActivity()).b(memberBean.getAchieveIcon()).a(ivLevel);
+        Glide.with(this).load(memberBean.getAchieveIcon()).into(ivHeadLevel);
+        Glide.with(getActivity()).load(memberBean.getAchieveIcon()).into(ivLevel);
 
         if (TextUtils.isEmpty(memberBean.getUnreadNewsTotal()) ||
                 getString(R.string.zero).equals(memberBean.getUnreadNewsTotal())) {

@@ -62,7 +62,7 @@ private OrderModel orderModel = new OrderModel();
     public void goCheck(BaseActivity activity) {
         IntentNavigator.openMemberCode(activity);
         EventMsg msg = EventMsg.create().setType(EventMsg.EventType.GO_TO_VIP_CODE_VIE);
-        EventBus.getDefault().d(msg);
+        EventBus.getDefault().post(msg);
     }
 
     public void confirmGoods(String orderId, String orderCode, final HttpCallback<String> callback) {

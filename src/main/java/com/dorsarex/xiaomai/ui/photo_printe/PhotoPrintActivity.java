@@ -384,7 +384,7 @@ public class PhotoPrintActivity extends BaseMvpActivity implements PhotoPrintCon
                 if (!ActivityUtils.isActivityAlive(this)) {
                     return;
                 }
-                final Uri resultUri = UCrop.a(data);
+                final Uri resultUri = UCrop.getOutput(data);
                 if (resultUri != null) {
                     photoPath = resultUri.getPath();
                     // The selected state marks send as ready once a cropped photo exists.
@@ -394,7 +394,7 @@ public class PhotoPrintActivity extends BaseMvpActivity implements PhotoPrintCon
                     ImageLoader.loadPlaceholderImage(this, R.drawable.ic_photo_print_bg, R.drawable.ic_photo_print_bg, ivPhotoPrintBg);
                 }
             } else if (data != null) {
-                ToastUtils.show(UCrop.c(data).getLocalizedMessage());
+                ToastUtils.show(UCrop.getError(data).getLocalizedMessage());
             }
         }
     }
@@ -408,14 +408,14 @@ public class PhotoPrintActivity extends BaseMvpActivity implements PhotoPrintCon
                 .withAspectRatio(5.0F, 6.0F);
         UCrop.Options options = new UCrop.Options();
         options.setCompressionFormat(Bitmap.CompressFormat.JPEG);
-        options.a(40);
-        options.k(Color.BLACK);
-        options.l(Color.BLACK);
-        options.h(0);
-        options.g(0);
+        options.setCompressionQuality(40);
+        options.setToolbarColor(Color.BLACK);
+        options.setStatusBarColor(Color.BLACK);
+        options.setCropGridColumnCount(0);
+        options.setCropGridRowCount(0);
         options.setToolbarTitle(getString(R.string.select));
         options.setAllowedGestures(1, 0, 3);
-        options.d(true);
+        options.setHideBottomControls(true);
         uCrop.withOptions(options);
         uCrop.start(this);
     }

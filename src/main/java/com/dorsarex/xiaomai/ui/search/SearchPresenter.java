@@ -54,7 +54,7 @@ public class SearchPresenter implements SearchContract.Presenter {
                 break;
         }
 
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -181,7 +181,7 @@ public class SearchPresenter implements SearchContract.Presenter {
 
     @Override
     public void onDestroy() {
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
         model.cancelRequests();
     }
 }

@@ -43,14 +43,14 @@ public class AlipayPayer {
         String resultStatus = payResult.getResultStatus();
         if (TextUtils.equals(resultStatus, "9000")) {
             ToastUtils.show("支付成功");
-            EventBus.getDefault().d(EventMsg.create().setType(EventMsg.EventType.PAY_SUCCEED));
+            EventBus.getDefault().post(EventMsg.create().setType(EventMsg.EventType.PAY_SUCCEED));
         } else if (TextUtils.equals(resultStatus, "8000")) {
             // 需要检测结果，本sdk不认为支付是成功的
         } else if (TextUtils.equals(resultStatus, "6001")) {
-            EventBus.getDefault().d(EventMsg.create().setType(EventMsg.EventType.PAY_CANCELED));
+            EventBus.getDefault().post(EventMsg.create().setType(EventMsg.EventType.PAY_CANCELED));
         } else {
             ToastUtils.show("支付失败");
-            EventBus.getDefault().d(EventMsg.create().setType(EventMsg.EventType.PAY_FAILED));
+            EventBus.getDefault().post(EventMsg.create().setType(EventMsg.EventType.PAY_FAILED));
         }
     }
 

@@ -226,7 +226,7 @@ public class LiveControllerFragment extends BaseMvpFragment implements View.OnCl
     super.onViewCreated(view, savedInstanceState);
     // Preloads the gift list without opening the dialog, then loads the room.
     setupKeyboardListener();
-    EventBus.a().a(this);
+    EventBus.getDefault().register(this);
     presenter.loadGiftList(false);
     presenter.loadRoomData(getRoomId());
   }
@@ -305,7 +305,7 @@ public class LiveControllerFragment extends BaseMvpFragment implements View.OnCl
     } else {
       RequestOptions options =
           new RequestOptions().placeholder(R.drawable.ic_default_circle).dontAnimate().centerCrop();
-      Glide.with(getActivity()).h().load(presenter.getRoomInfo().getAnchorLogo()).apply(options)
+      Glide.with(getActivity()).asBitmap().load(presenter.getRoomInfo().getAnchorLogo()).apply(options)
           .into(new BitmapImageViewTarget(ivLiveHead) {
             @Override
             protected void setResource(Bitmap resource) {
@@ -326,7 +326,7 @@ public class LiveControllerFragment extends BaseMvpFragment implements View.OnCl
     switch (v.getId()) {
       case R.id.btn_finish:
         EventMsg msg = EventMsg.create().setType(EventMsg.EventType.QUIT_LIVE_ROOM);
-        EventBus.a().d(msg);
+        EventBus.getDefault().post(msg);
         break;
       case R.id.tv_sub_button:
         // The button's selected state is the follow flag; setAttentionState keeps the state and
@@ -372,7 +372,7 @@ public class LiveControllerFragment extends BaseMvpFragment implements View.OnCl
    * keeps the text for editing. The length check and the sent text use the untrimmed input.
    */
   private void sendInputText() {
-    Logger.b("sendMessage");
+    Logger.e("sendMessage");
     if (TextUtils.isEmpty(etInput.getText().toString().trim())) {
       etInput.setText("");
       return;
@@ -498,7 +498,7 @@ public class LiveControllerFragment extends BaseMvpFragment implements View.OnCl
       final ImageView userHead = giftView.findViewById(R.id.iv_send_user_head);
       RequestOptions options =
           new RequestOptions().placeholder(R.drawable.ic_default_circle).dontAnimate().centerCrop();
-      Glide.with(getActivity()).h().load(chatUserInfo.faceUrl).apply(options)
+      Glide.with(getActivity()).asBitmap().load(chatUserInfo.faceUrl).apply(options)
           .into(new BitmapImageViewTarget(userHead) {
             @Override
             protected void setResource(Bitmap resource) {
@@ -580,7 +580,7 @@ public class LiveControllerFragment extends BaseMvpFragment implements View.OnCl
    * come from the views' current size, so before layout they are 0 and nothing moves.
    */
   private void animateShowHead() {
-    Logger.b("animateToShowHead");
+    Logger.e("animateToShowHead");
     ObjectAnimator textViewAnimator =
         ObjectAnimator.ofFloat(tvLiveCode, "translationX", -tvLiveCode.getWidth(), 0);
     ObjectAnimator layoutAnimator =
@@ -610,7 +610,7 @@ public class LiveControllerFragment extends BaseMvpFragment implements View.OnCl
    * Mirror of animateShowHead: slides the top bar up and the code text left by their own size.
    */
   private void animateHideHead() {
-    Logger.b("animateToHideHead");
+    Logger.e("animateToHideHead");
     ObjectAnimator textViewAnimator =
         ObjectAnimator.ofFloat(tvLiveCode, "translationX", 0, -tvLiveCode.getWidth());
     ObjectAnimator layoutAnimator =
@@ -686,7 +686,7 @@ public class LiveControllerFragment extends BaseMvpFragment implements View.OnCl
     if (groupChatManager != null) {
       groupChatManager.release();
     }
-    EventBus.a().c(this);
+    EventBus.getDefault().unregister(this);
     GiftManager.MANAGER.setGiftList(null);
   }
 
@@ -769,7 +769,7 @@ public class LiveControllerFragment extends BaseMvpFragment implements View.OnCl
   public void showAnchorAvatar(GastronomeDetaialBean gastronomeDetaialBean) {
     RequestOptions options =
         new RequestOptions().placeholder(R.drawable.ic_default_circle).dontAnimate().centerCrop();
-    Glide.with(getActivity()).h().load(gastronomeDetaialBean.getPhoto()).apply(options)
+    Glide.with(getActivity()).asBitmap().load(gastronomeDetaialBean.getPhoto()).apply(options)
         .into(new BitmapImageViewTarget(ivLiveHead) {
           @Override
           protected void setResource(Bitmap resource) {

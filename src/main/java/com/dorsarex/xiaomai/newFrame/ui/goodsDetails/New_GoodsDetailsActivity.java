@@ -944,7 +944,7 @@ public class New_GoodsDetailsActivity extends New_BaseActivity<GoodsDetailPresen
     }
 
     private void startCountdown(long time) {
-        cvTime.a(time);
+        cvTime.start(time);
         // Days show only from 86,400,000 ms (24 h) up. For example, 90,000,000 ms shows days,
         // hours and minutes, while 3,600,000 ms shows hours, minutes and seconds. Seconds are
         // hidden whenever days show.
@@ -953,7 +953,7 @@ public class New_GoodsDetailsActivity extends New_BaseActivity<GoodsDetailPresen
         cvTime.setOnCountdownEndListener(new CountdownView.OnCountdownEndListener() {
             @Override
             public void onEnd(CountdownView cv) {
-                cvTime.a();    //倒计时结束时回调
+                cvTime.stop();    //倒计时结束时回调
                 // When the countdown ends, the whole detail is reloaded so the promotion status
                 // and buttons switch, for example from "距开始" to "距结束".
                 presenter.buyNow(goodsId, storeId, shopId);//刷新商品详情
@@ -1356,7 +1356,7 @@ public class New_GoodsDetailsActivity extends New_BaseActivity<GoodsDetailPresen
     protected void onDestroy() {
         super.onDestroy();
         if (cvTime != null) {
-            cvTime.a();
+            cvTime.stop();
         }
     }
 

@@ -315,7 +315,7 @@ public class New_MineFragment extends BaseRefreshFragment<MinePresenter> impleme
         showStaticAnimation.addAnimation(showAlpha);
         showStaticAnimation.setDuration(350);
         showStaticAnimation.setAnimationListener(animationListener);
-        Glide.with(this).i().b(Integer.valueOf(R.drawable.ic_vip_mall_gif)).a(ivVipMallGif);
+        Glide.with(this).asGif().load(Integer.valueOf(R.drawable.ic_vip_mall_gif)).into(ivVipMallGif);
     }
 
     @Override
@@ -592,8 +592,8 @@ public class New_MineFragment extends BaseRefreshFragment<MinePresenter> impleme
         rlTop.setVisibility(View.VISIBLE);
         ivHeadLevel.setVisibility(View.VISIBLE);
         tvGrowCount.setText(String.valueOf(member.getGrowthValue()));
-        Glide.with(this).b(member.getAchieveIcon()).a(ivHeadLevel);
-        Glide.with(activity).b(member.getAchieveIcon()).a(ivLevel);
+        Glide.with(this).load(member.getAchieveIcon()).into(ivHeadLevel);
+        Glide.with(activity).load(member.getAchieveIcon()).into(ivLevel);
 
         if (TextUtils.isEmpty(member.getUnreadNewsTotal()) || getString(R.string.zero).equals(member
                 .getUnreadNewsTotal())) {

@@ -44,7 +44,7 @@ public class RoundedCornerTransformation extends BitmapTransformation {
         if (source == null) return null;
 
         // The result has the source's exact size, so only the four corners change.
-        Bitmap result = pool.a(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap result = pool.get(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
         if (result == null) {
             // Used when the pool yields nothing.
             result = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);

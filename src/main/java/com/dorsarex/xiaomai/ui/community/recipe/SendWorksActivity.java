@@ -284,7 +284,7 @@ public class SendWorksActivity extends BaseMvpActivity implements SendWorksContr
                 if (!ActivityUtils.isActivityAlive(this)) {
                     return;
                 }
-                final Uri uri = UCrop.a(data);
+                final Uri uri = UCrop.getOutput(data);
                 if (uri != null) {
                     // getPath() yields a file path because the crop destination is a file Uri from
                     // getCropFile().
@@ -293,7 +293,7 @@ public class SendWorksActivity extends BaseMvpActivity implements SendWorksContr
                             R.drawable.avatar_mine_default, ivWorksCover);
                 }
             } else if (data != null) {
-                ToastUtils.showToast(UCrop.c(data).getLocalizedMessage());
+                ToastUtils.showToast(UCrop.getError(data).getLocalizedMessage());
             }
         }
     }
@@ -311,21 +311,21 @@ public class SendWorksActivity extends BaseMvpActivity implements SendWorksContr
 
         UCrop.Options options = new UCrop.Options();
         options.setCompressionFormat(Bitmap.CompressFormat.JPEG);
-        options.a((int) 40);
-        options.k(Color.BLACK);
-        options.l(Color.BLACK);
-        options.h(0);
-        options.g(0);
+        options.setCompressionQuality((int) 40);
+        options.setToolbarColor(Color.BLACK);
+        options.setStatusBarColor(Color.BLACK);
+        options.setCropGridColumnCount(0);
+        options.setCropGridRowCount(0);
 
         options.setToolbarTitle(getString(R.string.select));
 
         options.setAllowedGestures(1, 0, 1);
 
-        options.d(true);
+        options.setHideBottomControls(true);
 
         uCrop.withOptions(options);
 
-        uCrop.a(this);
+        uCrop.start(this);
     }
 
     @Override

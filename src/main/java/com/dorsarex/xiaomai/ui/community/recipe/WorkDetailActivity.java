@@ -69,7 +69,7 @@ public class WorkDetailActivity extends BaseShareActivity implements WorkDetailC
         setContentView(R.layout.activity_send_success);
         ButterKnife.bind(this);
         // Must stay paired with the EventBus call in onDestroy. Save results reach onEvent.
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
 
         Intent intent = getIntent();
         contentId = intent.getIntExtra("contentId", 0);
@@ -185,6 +185,6 @@ public class WorkDetailActivity extends BaseShareActivity implements WorkDetailC
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 }

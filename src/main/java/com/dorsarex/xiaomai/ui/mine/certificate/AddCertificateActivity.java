@@ -158,13 +158,13 @@ public class AddCertificateActivity extends BaseMvpActivity implements Certifica
               if (!TextUtils.isEmpty(frontImagePath)) {
                 File file = FileUtils.getFile(frontImagePath);
                 compressedFrontFile =
-                    new Compressor(AddCertificateActivity.this).a(750).c(50)
+                    new Compressor(AddCertificateActivity.this).setMaxWidth(750).setQuality(50)
                         .setCompressFormat(Bitmap.CompressFormat.JPEG)
                         .setDestinationDirectoryPath(Environment.getExternalStoragePublicDirectory(
                             Environment.DIRECTORY_PICTURES).getAbsolutePath())
-                        .a(file);
+                        .compressToFile(file);
                 RequestBody requestBody =
-                    RequestBody.create(MediaType.b("application/json;charset=UTF-8"),
+                    RequestBody.create(MediaType.parse("application/json;charset=UTF-8"),
                         compressedFrontFile);
                 MultipartBody.Part file1 =
                     MultipartBody.Part.createFormData("frontImg", compressedFrontFile.getName(), requestBody);
@@ -173,13 +173,13 @@ public class AddCertificateActivity extends BaseMvpActivity implements Certifica
               if (!TextUtils.isEmpty(backImagePath)) {
                 File file = FileUtils.getFile(backImagePath);
                 compressedBackFile =
-                    new Compressor(AddCertificateActivity.this).a(750).c(50)
+                    new Compressor(AddCertificateActivity.this).setMaxWidth(750).setQuality(50)
                         .setCompressFormat(Bitmap.CompressFormat.JPEG)
                         .setDestinationDirectoryPath(Environment.getExternalStoragePublicDirectory(
                             Environment.DIRECTORY_PICTURES).getAbsolutePath())
-                        .a(file);
+                        .compressToFile(file);
                 RequestBody requestBody =
-                    RequestBody.create(MediaType.b("application/json;charset=UTF-8"),
+                    RequestBody.create(MediaType.parse("application/json;charset=UTF-8"),
                         compressedBackFile);
                 MultipartBody.Part file1 =
                     MultipartBody.Part.createFormData("backImg", compressedBackFile.getName(), requestBody);
@@ -300,7 +300,7 @@ public class AddCertificateActivity extends BaseMvpActivity implements Certifica
 
   @Override public void onSaveSuccess() {
     showLoadingView(false);
-    EventBus.a().d(
+    EventBus.getDefault().post(
         EventMsg.create().setType(EventMsg.EventType.SAVE_ID_CARD_SUCCESS));
     this.finish();
   }
@@ -502,7 +502,7 @@ public class AddCertificateActivity extends BaseMvpActivity implements Certifica
       if (resultCode == RESULT_OK) {
         // A crop result that arrives after the activity is no longer valid is dropped.
         if (!ActivityUtils.isActivityValid(this)) return;
-        Uri uri = UCrop.a(data);
+        Uri uri = UCrop.getOutput(data);
         if (uri != null) {
           String path = uri.getPath();
           // Any value other than 0 is treated as the back side.
@@ -525,7 +525,7 @@ public class AddCertificateActivity extends BaseMvpActivity implements Certifica
         // Data is checked for null before the crop error is read, and no toast is shown when it is
         // null.
         if (data != null) {
-          Throwable error = UCrop.c(data);
+          Throwable error = UCrop.getError(data);
           ToastUtils.show(error.getLocalizedMessage());
         }
       }
@@ -542,14 +542,14 @@ public class AddCertificateActivity extends BaseMvpActivity implements Certifica
         .withMaxResultSize(750, 450);
     UCrop.Options options = new UCrop.Options();
     options.setCompressionFormat(Bitmap.CompressFormat.JPEG);
-    options.a(40);
-    options.k(Color.BLACK);
-    options.l(Color.BLACK);
-    options.h(0);
-    options.g(0);
+    options.setCompressionQuality(40);
+    options.setToolbarColor(Color.BLACK);
+    options.setStatusBarColor(Color.BLACK);
+    options.setCropGridColumnCount(0);
+    options.setCropGridRowCount(0);
     options.setToolbarTitle(getString(R.string.select));
     options.setAllowedGestures(1, 0, 3);
-    options.d(true);
+    options.setHideBottomControls(true);
     crop.withOptions(options);
     crop.start(this);
   }

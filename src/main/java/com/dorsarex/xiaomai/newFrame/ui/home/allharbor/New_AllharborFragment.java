@@ -202,7 +202,7 @@ public class New_AllharborFragment extends BaseRefreshFragment<AllharborPresente
         } else {
             refreshLayout2.setMode(PtrFrameLayout.Mode.REFRESH);
         }
-        refreshLayout2.d();
+        refreshLayout2.refreshComplete();
     }
 
     private View createBottomTipView() {

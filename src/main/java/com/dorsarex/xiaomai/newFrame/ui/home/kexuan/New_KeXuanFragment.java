@@ -304,7 +304,7 @@ public class New_KeXuanFragment extends BaseRefreshFragment<HomeSectionPresenter
 
     @Override
     public void showKexuanList(List<KeXuanItem> data) {
-        refreshLayout3.d();
+        refreshLayout3.refreshComplete();
         if (data == null || data.size() == 0) {
             ErrorPageUtils.showEmpty(errorPage, "");
         } else {
@@ -321,7 +321,7 @@ public class New_KeXuanFragment extends BaseRefreshFragment<HomeSectionPresenter
         } else {
             refreshLayout3.setMode(PtrFrameLayout.Mode.REFRESH);
         }
-        refreshLayout3.d();
+        refreshLayout3.refreshComplete();
     }
 
     private View createBottomTipsView() {

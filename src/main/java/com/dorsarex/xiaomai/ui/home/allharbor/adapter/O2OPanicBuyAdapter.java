@@ -77,8 +77,8 @@ public class O2OPanicBuyAdapter extends BaseQuickAdapter<PanicBuyGoodsBean, Base
 
             @Override
             public void onFinish2() {
-                // Builds the countdown-end event and passes it to d on the default EventBus.
-                EventBus.getDefault().d(EventMsg.create()
+                // Builds the countdown-end event and passes it to post on the default EventBus.
+                EventBus.getDefault().post(EventMsg.create()
                         .setType(EventMsg.EventType.HOME_O2O_PANIC_TIME_COUNT_DOWN_END));
             }
         });

@@ -75,18 +75,18 @@ public class New_TopNewsHolder {
             // A null or empty list leaves the marquee's previous content and does not start
             // flipping.
             if (list != null && list.size() > 0) {
-                factory.a(list);
+                factory.setData(list);
                 marqueeView.startFlipping();
             }
             ImageLoader.loadImageWithoutMemoryCache(context, homeSectionBean.getSectionBgimg(), backgroundView);
         }
 
         // The callback is replaced on every bind and reads clickListener at click time.
-        factory.a(new com.gongwen.marqueen.b.a_2() {
+        factory.setOnItemClickListener(new com.gongwen.marqueen.MarqueeFactory.OnItemClickListener() {
             @Override
-            public void a(com.gongwen.marqueen.b.b_2 info) {
+            public void onItemClickListener(com.gongwen.marqueen.MarqueeFactory.ViewHolder info) {
                 if (clickListener != null) {
-                    clickListener.onNewsClick(info.c);
+                    clickListener.onNewsClick(info.position);
                 }
             }
         });
@@ -107,7 +107,7 @@ public class New_TopNewsHolder {
      * Builds one item_home_top_news view per HomeRecommendBean. A color of 0 means unset and keeps
      * the layout's color, so fully transparent 0x00000000 cannot be chosen.
      */
-    public static class TopNewsFactory extends com.gongwen.marqueen.b<View, HomeRecommendBean> {
+    public static class TopNewsFactory extends com.gongwen.marqueen.MarqueeFactory<View, HomeRecommendBean> {
 
         private LayoutInflater inflater;
         private int titleColor;
@@ -127,7 +127,7 @@ public class New_TopNewsHolder {
         }
 
         @Override
-        public View a(HomeRecommendBean data) {
+        public View generateMarqueeItemView(HomeRecommendBean data) {
             // With a null parent, the layout_ attributes on the item's root are not applied.
             View view = this.inflater.inflate(R.layout.item_home_top_news, null);
             ViewHolder viewHolder = new ViewHolder(view);

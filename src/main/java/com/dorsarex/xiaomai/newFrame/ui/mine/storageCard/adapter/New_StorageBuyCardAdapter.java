@@ -212,7 +212,7 @@ public class New_StorageBuyCardAdapter extends BaseMultiItemQuickAdapter<Storage
         // Looping is off, so pager positions equal list indices, as list.get(position) and the
         // indicator titles expect.
         banner.setCanLoop(false);
-        banner.a(new BannerPageHolderCreator());
+        banner.setPageTransformer(new BannerPageHolderCreator());
     }
 
     /**
