@@ -48,7 +48,7 @@ public class CartOrderModel extends DisposableModel {
                            Map<Integer, List<CartGoodsBean>> promoGoods, final ResultCallback<ResCartBean> callback) {
         RequestBody body = buildCartJson(foodDelivery, goodsDelivery, goodsB2CDelivery, false, storeGoods, promoGoods);
         RetrofitClient.INSTANCE.create(CartApi.class).refreshCart(body).bindTo(this)
-                .execute(new HttpCallback<ResCartBean>() {
+                .enqueue(new HttpCallback<ResCartBean>() {
                     @Override
                     public void onSuccess(ResCartBean result) {
                         callback.onSuccess(result);
@@ -67,7 +67,7 @@ public class CartOrderModel extends DisposableModel {
     public void settleCartForShop(int foodDelivery, int goodsDelivery, int goodsB2CDelivery, String shopId, Map<StoreBean, List<CartGoodsBean>> storeGoods, Map<Integer, List<CartGoodsBean>> promoGoods, final ResultCallback<ResCartBean> callback) {
         RequestBody body = buildCartJson(foodDelivery, goodsDelivery, goodsB2CDelivery, true, storeGoods, promoGoods);
         RetrofitClient.INSTANCE.create(CartApi.class).refreshCart(body).bindTo(this)
-                .execute(new HttpCallback<ResCartBean>() {
+                .enqueue(new HttpCallback<ResCartBean>() {
                     @Override
                     public void onSuccess(ResCartBean result) {
                         callback.onSuccess(result);
@@ -92,7 +92,7 @@ public class CartOrderModel extends DisposableModel {
         RequestBody body = buildCouponCartJson(foodDelivery, goodsDelivery, goodsB2CDelivery, shopId, false, couponCodeId, couponCodeValue, couponCodeIdOfAdd,
                 couponCodeValueOfAdd, currentDelivery, storeGoods, promoGoods);
         RetrofitClient.INSTANCE.create(CartApi.class).confirmOrder(body).bindTo(this)
-                .execute(new HttpCallback<ResCartBean>() {
+                .enqueue(new HttpCallback<ResCartBean>() {
                     @Override
                     public void onSuccess(ResCartBean result) {
                         callback.onSuccess(result);
@@ -337,7 +337,7 @@ public class CartOrderModel extends DisposableModel {
                                  final ResultCallback callback) {
         RequestBody body = buildTypedOrderJson(couponCodeId, couponCodeValue, ordertype, orderStores);
         RetrofitClient.INSTANCE.create(CartApi.class).confirmOrder(body).bindTo(this)
-                .execute(new HttpCallback<ResCartBean>() {
+                .enqueue(new HttpCallback<ResCartBean>() {
                     @Override
                     public void onSuccess(ResCartBean result) {
                         callback.onSuccess(result);
@@ -414,7 +414,7 @@ public class CartOrderModel extends DisposableModel {
                                      List<OrderStoreBean> orderStores, final ResultCallback callback) {
         RequestBody body = buildLightningOrderJson(couponCodeId, couponCodeValue, lightningPaymentSource, orderStores);
         RetrofitClient.INSTANCE.create(CartApi.class).confirmLightningOrder(body).bindTo(this)
-                .execute(new HttpCallback<ResCartBean>() {
+                .enqueue(new HttpCallback<ResCartBean>() {
                     @Override
                     public void onSuccess(ResCartBean result) {
                         callback.onSuccess(result);
@@ -485,7 +485,7 @@ public class CartOrderModel extends DisposableModel {
         // The builder takes proType before proId, and the arguments are passed in that order.
         RequestBody body = buildPromoOrderJson(couponCodeId, couponCodeValue, proType, proId, orderStores);
         RetrofitClient.INSTANCE.create(CartApi.class).confirmPromoOrder(body).bindTo(this)
-                .execute(new HttpCallback<ResCartBean>() {
+                .enqueue(new HttpCallback<ResCartBean>() {
                     @Override
                     public void onSuccess(ResCartBean result) {
                         callback.onSuccess(result);
@@ -557,7 +557,7 @@ public class CartOrderModel extends DisposableModel {
      */
     public void loadGoods(int cartType, int mall, ResultCallback<List<GoodsBean>> callback) {
         RetrofitClient.INSTANCE.create(CartApi.class).getGoodsList(cartType, mall).bindTo(this)
-                .execute(new HttpCallback<List<GoodsStoreBean>>() {
+                .enqueue(new HttpCallback<List<GoodsStoreBean>>() {
                     @Override
                     public void onSuccess(List<GoodsStoreBean> result) {
                         List<GoodsBean> goodsList = GoodsStoreConverter.convertGoodsList(result);

@@ -24,7 +24,7 @@ public class CertificateModel extends DisposableModel {
         RetrofitClient.INSTANCE.create(CustomsDocApi.class)
                 .getCustomsDocList(pageNum, pageSize)
                 .bindTo(this)
-                .execute(new HttpCallback<List<CeriticateBean>>() {
+                .enqueue(new HttpCallback<List<CeriticateBean>>() {
 
                     @Override
                     public void onSuccess(List<CeriticateBean> result) {
@@ -50,7 +50,7 @@ public class CertificateModel extends DisposableModel {
                         DqgApplication.getLoginToken(DqgApplication.getAppContext()),
                         docId, emphasis, docName, docNo, docPics)
                 .bindTo(this)
-                .execute(new HttpCallback() {
+                .enqueue(new HttpCallback() {
                     @Override
                     public void onSuccess(Object result) {
                         resultCallback.onSuccess(result);
@@ -71,7 +71,7 @@ public class CertificateModel extends DisposableModel {
         RetrofitClient.INSTANCE.create(CustomsDocApi.class)
                 .deleteCustomsDoc(docId)
                 .bindTo(this)
-                .execute(new HttpCallback() {
+                .enqueue(new HttpCallback() {
                     @Override
                     public void onSuccess(Object result) {
                         resultCallback.onSuccess(result);
@@ -91,7 +91,7 @@ public class CertificateModel extends DisposableModel {
         RetrofitClient.INSTANCE.create(CustomsDocApi.class)
                 .getCustomsDoc(docId)
                 .bindTo(this)
-                .execute(new HttpCallback<CeriticateBean>() {
+                .enqueue(new HttpCallback<CeriticateBean>() {
                     @Override
                     public void onSuccess(CeriticateBean result) {
                         resultCallback.onSuccess(result);

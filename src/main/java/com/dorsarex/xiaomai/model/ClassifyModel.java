@@ -17,7 +17,7 @@ public class ClassifyModel extends DisposableModel {
      */
     public void loadClassify(String code, final ResultCallback<ClassifyBean> callback) {
         RetrofitClient.INSTANCE.create(ClassifyApi.class).getClassify(code).bindTo(this)
-                .execute(new HttpCallback<ClassifyBean>() {
+                .enqueue(new HttpCallback<ClassifyBean>() {
                     @Override
                     public void onSuccess(ClassifyBean result) {
                         callback.onSuccess(result);

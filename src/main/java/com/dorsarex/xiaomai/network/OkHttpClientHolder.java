@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.facebook.stetho.okhttp3.StethoInterceptor;
 import com.dorsarex.xiaomai.AppConfig;
+import com.dorsarex.xiaomai.network.interceptor.DynamicIpInterceptor;
 import com.dorsarex.xiaomai.network.interceptor.HttpRequestInterceptor;
 
 import java.util.concurrent.TimeUnit;
@@ -25,6 +26,8 @@ enum OkHttpClientHolder {
 
     OkHttpClientHolder() {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        // The server address setting, when set, sends every request to that host.
+        builder.addInterceptor(new DynamicIpInterceptor());
         // Application interceptors run in the order they are added. This one runs before the
         // logger, so the log shows the request after this interceptor has changed it.
         builder.addInterceptor(new HttpRequestInterceptor());

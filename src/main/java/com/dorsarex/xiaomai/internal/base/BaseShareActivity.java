@@ -324,7 +324,7 @@ public abstract class BaseShareActivity extends BaseMvpActivity implements UMSha
         super.onDestroy();
         UMShareAPI.get(this).release();
         if (shareRecord != null) {
-            shareRecord.release();
+            shareRecord.dispose();
         }
     }
 

@@ -6,7 +6,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.view.ViewGroup;
 
-import com.dorsarex.xiaomai.internal.base.tab.TabItem;
+import com.dorsarex.xiaomai.internal.base.adapter.TabItem;
 import com.orhanobut.logger.Logger;
 
 import java.util.List;

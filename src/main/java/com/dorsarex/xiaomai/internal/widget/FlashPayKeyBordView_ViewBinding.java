@@ -50,8 +50,8 @@ public class FlashPayKeyBordView_ViewBinding<T extends FlashPayKeyBordView> impl
     View view;
     // findRequiredView throws if the id is missing from source, quoting this description, so every
     // id listed here must exist in the layout.
-    view = Utils.findRequiredView(source, R.ViewIds.tv_ensure, "field 'tvEnsure' and method 'onClick'");
-    target.tvEnsure = Utils.castView(view, R.ViewIds.tv_ensure, "field 'tvEnsure'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_ensure, "field 'tvEnsure' and method 'onClick'");
+    target.tvEnsure = Utils.castView(view, R.id.tv_ensure, "field 'tvEnsure'", TextView.class);
     // Each bound view is kept in its own field so unbind can remove the listener set here.
     tvEnsureView = view;
     // ButterKnife's debouncing listener ignores clicks until the current one has been handled on
@@ -62,7 +62,7 @@ public class FlashPayKeyBordView_ViewBinding<T extends FlashPayKeyBordView> impl
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_1, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_1, "method 'onClick'");
     tv1View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -70,7 +70,7 @@ public class FlashPayKeyBordView_ViewBinding<T extends FlashPayKeyBordView> impl
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_2, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_2, "method 'onClick'");
     tv2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -78,7 +78,7 @@ public class FlashPayKeyBordView_ViewBinding<T extends FlashPayKeyBordView> impl
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_3, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_3, "method 'onClick'");
     tv3View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -86,7 +86,7 @@ public class FlashPayKeyBordView_ViewBinding<T extends FlashPayKeyBordView> impl
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_4, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_4, "method 'onClick'");
     tv4View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -94,7 +94,7 @@ public class FlashPayKeyBordView_ViewBinding<T extends FlashPayKeyBordView> impl
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_5, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_5, "method 'onClick'");
     tv5View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -102,7 +102,7 @@ public class FlashPayKeyBordView_ViewBinding<T extends FlashPayKeyBordView> impl
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_6, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_6, "method 'onClick'");
     tv6View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -110,7 +110,7 @@ public class FlashPayKeyBordView_ViewBinding<T extends FlashPayKeyBordView> impl
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_7, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_7, "method 'onClick'");
     tv7View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -118,7 +118,7 @@ public class FlashPayKeyBordView_ViewBinding<T extends FlashPayKeyBordView> impl
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_8, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_8, "method 'onClick'");
     tv8View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -126,7 +126,7 @@ public class FlashPayKeyBordView_ViewBinding<T extends FlashPayKeyBordView> impl
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_9, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_9, "method 'onClick'");
     tv9View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -134,7 +134,7 @@ public class FlashPayKeyBordView_ViewBinding<T extends FlashPayKeyBordView> impl
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_0, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_0, "method 'onClick'");
     tv0View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -143,7 +143,7 @@ public class FlashPayKeyBordView_ViewBinding<T extends FlashPayKeyBordView> impl
       }
     });
     // The delete key is looked up without a cast, so any View type works for fl_delete.
-    view = Utils.findRequiredView(source, R.ViewIds.fl_delete, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.fl_delete, "method 'onClick'");
     deleteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

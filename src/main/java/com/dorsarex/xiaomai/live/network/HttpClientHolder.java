@@ -2,6 +2,7 @@ package com.dorsarex.xiaomai.live.network;
 
 import com.facebook.stetho.okhttp3.StethoInterceptor;
 import com.dorsarex.xiaomai.AppConfig;
+import com.dorsarex.xiaomai.network.interceptor.DynamicIpInterceptor;
 
 import java.util.concurrent.TimeUnit;
 
@@ -24,6 +25,8 @@ enum HttpClientHolder {
 
     HttpClientHolder() {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        // The server address setting, when set, sends every request to that host.
+        builder.addInterceptor(new DynamicIpInterceptor());
 
         builder.addInterceptor(new SignInterceptor());
 

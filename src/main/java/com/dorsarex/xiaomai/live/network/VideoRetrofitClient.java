@@ -1,7 +1,7 @@
 package com.dorsarex.xiaomai.live.network;
 
-import com.dorsarex.xiaomai.network.callback.CallAdapterFactory;
-import com.dorsarex.xiaomai.network.converter.GsonProvider;
+import com.dorsarex.xiaomai.network.callback.BindableCallAdapterFactory;
+import com.dorsarex.xiaomai.network.gson.GsonProvider;
 
 import retrofit2.Retrofit;
 
@@ -22,7 +22,7 @@ public enum VideoRetrofitClient {
                 .client(HttpClientHolder.INSTANCE.getOkHttpClient())
                 .baseUrl("https://video.service.example/video-api/")
                 .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(GsonProvider.getGson()))
-                .addCallAdapterFactory(new CallAdapterFactory())
+                .addCallAdapterFactory(new BindableCallAdapterFactory())
                 .build();
     }
 

@@ -6,4 +6,9 @@ import retrofit2.Call;
 
 public interface BindableCall<T> extends Call<T> {
     BindableCall<T> bind(SubscriptionManager manager);
+
+    /**
+     * Same as bind: the models call it under both names.
+     */
+    BindableCall<T> bindTo(SubscriptionManager manager);
 }

@@ -3,6 +3,7 @@ package com.dorsarex.xiaomai.network.callback;
 import java.io.IOException;
 
 import okhttp3.Request;
+import okio.Timeout;
 
 import com.dorsarex.xiaomai.model.base.SubscriptionManager;
 
@@ -72,5 +73,10 @@ public class BindableCallWrapper<T> implements BindableCall<T> {
     @Override
     public Request request() {
         return delegate.request();
+    }
+
+    @Override
+    public Timeout timeout() {
+        return delegate.timeout();
     }
 }

@@ -21,6 +21,7 @@ public abstract class New_SimpleActivity extends AppCompatActivity {
         activity = this;
         setContentView(getLayoutId());
         unbinder = ButterKnife.bind(this);
+        onViewsBound();
         initData();
     }
 
@@ -28,6 +29,13 @@ public abstract class New_SimpleActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         unbinder.unbind();
+    }
+
+    /**
+     * Runs after the views are bound and before initData. Screens with a presenter inject and
+     * attach it here (see New_BaseActivity); a plain screen needs nothing.
+     */
+    protected void onViewsBound() {
     }
 
     protected abstract int getLayoutId();

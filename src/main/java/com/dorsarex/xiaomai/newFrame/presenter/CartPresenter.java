@@ -10,7 +10,7 @@ import com.dorsarex.xiaomai.global.common.EventMsg;
 import com.dorsarex.xiaomai.global.utils.IntentNavigator;
 import com.dorsarex.xiaomai.global.utils.PriceUtils;
 import com.dorsarex.xiaomai.global.utils.SensorsTracker;
-import com.dorsarex.xiaomai.internal.base.list.ListItem;
+import com.dorsarex.xiaomai.internal.base.recycler.ListItem;
 import com.dorsarex.xiaomai.model.converter.GoodsStoreConverter;
 import com.dorsarex.xiaomai.model.data.entity.AddressBean;
 import com.dorsarex.xiaomai.model.data.entity.CartGoodsBean;

@@ -38,13 +38,13 @@ public class BIService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         // Each start replaces biList with what BiReporter has cached at that moment.
-        biList = BiReporter.getCachedBeans();
+        biList = BiReporter.loadCachedBeans();
         uploader.upload(biList, new ResultCallback() {
             @Override
             public void onSuccess(Object result) {
                 // The cache is cleared only on success, so after an error the beans stay cached
                 // for a later start.
-                BiReporter.clearCache();
+                BiReporter.clearCachedBeans();
             }
 
             @Override

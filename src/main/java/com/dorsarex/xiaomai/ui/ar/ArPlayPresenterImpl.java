@@ -61,6 +61,6 @@ public class ArPlayPresenterImpl implements ArPlayContract.Presenter{
     @Override
     public void destroy() {
         // Cancels the repository's outstanding requests.
-        goodsModel.cancelRequests();
+        goodsModel.dispose();
     }
 }

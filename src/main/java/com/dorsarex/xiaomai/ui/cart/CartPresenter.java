@@ -13,7 +13,7 @@ import com.dorsarex.xiaomai.global.utils.IntentNavigator;
 import com.dorsarex.xiaomai.global.utils.PriceUtils;
 import com.dorsarex.xiaomai.global.utils.SensorsTracker;
 import com.dorsarex.xiaomai.internal.base.BaseActivity;
-import com.dorsarex.xiaomai.internal.base.adapter.ListItem;
+import com.dorsarex.xiaomai.internal.base.recycler.ListItem;
 import com.dorsarex.xiaomai.model.AddressModel;
 import com.dorsarex.xiaomai.model.CartOrderModel;
 import com.dorsarex.xiaomai.model.callback.ResultCallback;
@@ -1264,7 +1264,7 @@ public class CartPresenter implements CartContract.Presenter {
 
     @Override
     public void onDestroy() {
-        cartRepository.cancel();
-        addressRepository.cancel();
+        cartRepository.dispose();
+        addressRepository.dispose();
     }
 }

@@ -37,7 +37,7 @@ public class CouponGoodsPresenterImpl implements CouponGoodsContract.CouponGoods
 
     @Override
     public void destroy() {
-        model.cancelAll();
+        model.dispose();
     }
 
     /**

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.dorsarex.xiaomai.application.DqgApplication;
 import com.dorsarex.xiaomai.global.common.EventMsg;
-import com.dorsarex.xiaomai.internal.base.list.ListItem;
+import com.dorsarex.xiaomai.internal.base.recycler.ListItem;
 import com.dorsarex.xiaomai.model.GoodsCateRepository;
 import com.dorsarex.xiaomai.model.callback.ResultCallback;
 import com.dorsarex.xiaomai.model.converter.GoodsStoreConverter;
@@ -321,7 +321,7 @@ public class GoodsCategoryPresenter implements GoodsListContract.GoodsListPresen
     @Override
     public void destroy() {
         EventBus.getDefault().unregister(this);
-        repository.cancel();
+        repository.dispose();
     }
 
 }

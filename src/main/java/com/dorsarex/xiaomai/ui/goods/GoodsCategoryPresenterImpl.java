@@ -163,7 +163,7 @@ public class GoodsCategoryPresenterImpl implements GoodsCateContract.GoodsCatePr
     @Override
     public void loadGoods(final boolean isRefresh) {
         view.showLoadingView(true);
-        goodsModel.loadCateGoods(buildRequestBody(), new ResultCallback<GoodsCateListBean>() {
+        goodsModel.loadGoodsCategories(buildRequestBody(), new ResultCallback<GoodsCateListBean>() {
             @Override
             public void onSuccess(GoodsCateListBean data) {
                 view.showLoadingView(false);
@@ -257,6 +257,6 @@ public class GoodsCategoryPresenterImpl implements GoodsCateContract.GoodsCatePr
     @Override
     public void destroy() {
         EventBus.getDefault().unregister(this);
-        goodsModel.cancelAll();
+        goodsModel.dispose();
     }
 }

@@ -8,7 +8,7 @@ import com.dorsarex.xiaomai.application.DqgApplication;
 import com.dorsarex.xiaomai.global.utils.IntentNavigator;
 import com.dorsarex.xiaomai.model.FavoriteModel;
 import com.dorsarex.xiaomai.model.GoodsCateRepository;
-import com.dorsarex.xiaomai.model.ModelMappers;
+import com.dorsarex.xiaomai.model.converter.GoodsStoreConverter;
 import com.dorsarex.xiaomai.model.RequestCallbacks;
 import com.dorsarex.xiaomai.model.data.entity.CartGoodsBean;
 import com.dorsarex.xiaomai.model.data.entity.GoodsDetailsBean;
@@ -50,7 +50,7 @@ public class GoodsDetailsPresenter implements GoodsDetailsContract.GoodsDetailsA
     @Override
     public void loadGoodsDetails() {
         view.showLoadingView(true);
-        goodsDetailsModel.getGoodsDetails(goodsId, promotionId, getAreaId(), new RequestCallbacks.ResultCallback<GoodsDetailsStoreBean>() {
+        goodsDetailsModel.loadGoodsDetails(goodsId, promotionId, getAreaId(), new RequestCallbacks.ResultCallback<GoodsDetailsStoreBean>() {
             @Override
             public void onSuccess(GoodsDetailsStoreBean result) {
                 // Only the first sku is checked. When its first promotion has proType 999 the
@@ -60,10 +60,10 @@ public class GoodsDetailsPresenter implements GoodsDetailsContract.GoodsDetailsA
                         && result.getGoods().getSkus().get(0).getPromotionList() != null
                         && result.getGoods().getSkus().get(0).getPromotionList().size() > 0
                         && result.getGoods().getSkus().get(0).getPromotionList().get(0).getProType() == 999) {
-                    goodsDetails = ModelMappers.GoodsStoreConverter.convertGoodsDetails(result);
+                    goodsDetails = GoodsStoreConverter.convertGoodsDetails(result);
                     view.showPromotionGoodsDetails(goodsDetails);
                 } else {
-                    goodsDetails = ModelMappers.GoodsStoreConverter.convertGoodsDetails(result);
+                    goodsDetails = GoodsStoreConverter.convertGoodsDetails(result);
                     view.showGoodsDetails(result);
                     view.showLoadingView(false);
                 }
@@ -248,8 +248,8 @@ public class GoodsDetailsPresenter implements GoodsDetailsContract.GoodsDetailsA
     @Override
     public void destroy() {
         // Cancels pending requests of both models; nothing else is released.
-        goodsDetailsModel.cancel();
-        favoriteModel.cancel();
+        goodsDetailsModel.dispose();
+        favoriteModel.dispose();
     }
 
 }

@@ -208,6 +208,6 @@ public class GoodsDetailsPresenter2 implements GoodsDetailsContract3.Presenter {
 
     @Override
     public void destroy() {
-        repository.cancel();
+        repository.dispose();
     }
 }

@@ -174,8 +174,8 @@ public class GoodsDetailsPresenterImpl implements GoodsDetailsContract2.GoodsDet
 
     @Override
     public void destroy() {
-        goodsModel.cancelAll();
-        orderModel.cancelAll();
+        goodsModel.dispose();
+        orderModel.dispose();
     }
 
 }

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.dorsarex.xiaomai.application.DqgApplication;
 import com.dorsarex.xiaomai.global.common.EventMsg;
-import com.dorsarex.xiaomai.internal.base.list.ListItem;
+import com.dorsarex.xiaomai.internal.base.recycler.ListItem;
 import com.dorsarex.xiaomai.model.GoodsCateRepository;
 import com.dorsarex.xiaomai.model.callback.ResultCallback;
 import com.dorsarex.xiaomai.model.converter.GoodsStoreConverter;
@@ -345,7 +345,7 @@ public class GoodsListPresenter implements GoodsCategoryContract.GoodsCategoryPr
     @Override
     public void destroy() {
         EventBus.getDefault().unregister(this);
-        repository.cancel();
+        repository.dispose();
     }
 
 }

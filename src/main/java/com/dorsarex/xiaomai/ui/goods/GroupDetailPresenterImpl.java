@@ -38,6 +38,6 @@ public class GroupDetailPresenterImpl implements GroupDetailContract.GroupDetail
 
   @Override
   public void destroy() {
-    model.cancelAll();
+    model.dispose();
   }
 }

@@ -22,7 +22,7 @@ public class PanicBuyEntryPresenter implements PanicBuyEntryContract.Presenter {
     public void loadPanicBuy(String categoryId) {
         view.showLoadingView(true);
         // Requests 10 goods; only the two status flags are read from the result.
-        panicBuyModel.getPanicBuy(10, pageNo, categoryId,
+        panicBuyModel.getPanicBuyList(10, pageNo, categoryId,
                 new ResultCallback<PanicBuyBean>() {
                     @Override
                     public void onSuccess(PanicBuyBean result) {
@@ -43,7 +43,7 @@ public class PanicBuyEntryPresenter implements PanicBuyEntryContract.Presenter {
 
     @Override
     public void destroy() {
-        panicBuyModel.cancelRequest();
+        panicBuyModel.dispose();
     }
 
 }

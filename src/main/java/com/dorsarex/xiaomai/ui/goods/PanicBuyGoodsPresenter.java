@@ -99,7 +99,7 @@ public class PanicBuyGoodsPresenter implements PanicBuyGoodsContract.PanicBuyGoo
 
     @Override
     public void destroy() {
-        panicBuyModel.cancel();
+        panicBuyModel.dispose();
     }
 
 }

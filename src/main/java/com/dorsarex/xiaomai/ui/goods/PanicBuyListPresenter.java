@@ -41,7 +41,7 @@ public class PanicBuyListPresenter implements PanicBuyListContract.PanicBuyListP
 
     @Override
     public void destroy() {
-        panicBuyModel.cancel();
+        panicBuyModel.dispose();
     }
 
 }

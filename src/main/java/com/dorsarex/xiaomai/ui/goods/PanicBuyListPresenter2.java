@@ -36,7 +36,7 @@ public class PanicBuyListPresenter2 implements PanicBuyListContract2.Presenter {
             view.showLoadingView(true);
         }
         pageNo = 1;
-        panicBuyModel.getPanicBuy(40, pageNo, categoryId,
+        panicBuyModel.getPanicBuyList(40, pageNo, categoryId,
                 new ResultCallback<PanicBuyBean>() {
                     @Override
                     public void onSuccess(PanicBuyBean result) {
@@ -61,7 +61,7 @@ public class PanicBuyListPresenter2 implements PanicBuyListContract2.Presenter {
         // Raised before the request and not stepped back on error, so the next call asks for the
         // following page.
         pageNo++;
-        panicBuyModel.getPanicBuyGoods(40, pageNo, categoryId, loadFlag,
+        panicBuyModel.getPanicBuyGoodsList(40, pageNo, categoryId, loadFlag,
                 new ResultCallback<List<PanicBuyGoodsBean>>() {
                     @Override
                     public void onSuccess(List<PanicBuyGoodsBean> result) {
@@ -96,7 +96,7 @@ public class PanicBuyListPresenter2 implements PanicBuyListContract2.Presenter {
 
     @Override
     public void destroy() {
-        panicBuyModel.cancelRequest();
+        panicBuyModel.dispose();
     }
 
 }

@@ -678,8 +678,8 @@ public class PromotionGoodsPresenter implements PromotionGoodsContract.CartGoods
     @Override
     public void destroy() {
         // Cancels pending requests of all three models.
-        promotionModel.cancelRequest();
-        cartPromotionModel.cancelRequest();
-        addressModel.cancelRequest();
+        promotionModel.dispose();
+        cartPromotionModel.dispose();
+        addressModel.dispose();
     }
 }

@@ -160,6 +160,6 @@ public class LoginPresenter implements LoginContract.Presenter {
 
     @Override
     public void detach() {
-        model.cancel();
+        model.dispose();
     }
 }

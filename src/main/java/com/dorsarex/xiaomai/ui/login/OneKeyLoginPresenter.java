@@ -69,7 +69,7 @@ public class OneKeyLoginPresenter implements OneKeyLoginContract.Presenter {
 
     @Override
     public void detach() {
-        model.cancel();
+        model.dispose();
 
     }
 }

@@ -100,6 +100,6 @@ public class RegisterPresenter implements RegisterContract.Presenter {
 
     @Override
     public void detach() {
-        model.cancel();
+        model.dispose();
     }
 }

@@ -144,6 +144,6 @@ public class ResetPasswordPresenter implements ResetPasswordContract.Presenter {
 
     @Override
     public void detach() {
-        model.cancel();
+        model.dispose();
     }
 }

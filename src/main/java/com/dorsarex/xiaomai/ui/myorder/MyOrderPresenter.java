@@ -186,10 +186,10 @@ public class MyOrderPresenter implements MyOrderListContract.MyOrderListPresente
      */
     @Override
     public void destroy() {
-        couponService.unsubscribe();
+        couponService.dispose();
         MANAGER.destroy();
         EventBus.getDefault().unregister(this);
-        orderService.unsubscribe();
+        orderService.dispose();
     }
 
     @Override
@@ -205,7 +205,7 @@ public class MyOrderPresenter implements MyOrderListContract.MyOrderListPresente
         if (showLoading) {
             view.showLoadingView(true);
         }
-        MANAGER.getOrderModel().getOrderList(orderStatus, offSet, limit, new ResultCallback<List<MyOrderBean>>() {
+        MANAGER.getOrderModel().getMyOrders(orderStatus, offSet, limit, new ResultCallback<List<MyOrderBean>>() {
             @Override
             public void onSuccess(List<MyOrderBean> data) {
                 // A page of 10 or more items passes true as the second flag. A shorter, empty or

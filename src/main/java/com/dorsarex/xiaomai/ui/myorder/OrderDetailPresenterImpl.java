@@ -165,7 +165,7 @@ public class OrderDetailPresenterImpl implements OrderDetailContract.OrderDetail
     @Override
     public void destroy() {
         // Order of teardown: repository requests, then the manager, then the event bus.
-        orderRepository.clear();
+        orderRepository.dispose();
         MyOrderManager.MANAGER.destroy();
         EventBus.getDefault().unregister(this);
     }
@@ -173,7 +173,7 @@ public class OrderDetailPresenterImpl implements OrderDetailContract.OrderDetail
     @Override
     public void loadOrderDetail(String orderId, String storeId, final boolean cache) {
         view.showLoadingView(true);
-        MyOrderManager.MANAGER.getOrderModel().getOrderDetail(orderId, storeId, new HttpCallback<OrderInfoBean>() {
+        MyOrderManager.MANAGER.getOrderModel().getOrderInfo(orderId, storeId, new HttpCallback<OrderInfoBean>() {
             @Override
             public void onSuccess(OrderInfoBean bean) {
                 view.showLoadingView(false);

@@ -26,7 +26,7 @@ public class AddressPresenterImpl implements AddressContract.Presenter {
     @Override
     public void loadAddresses() {
         view.showLoadingView(true);
-        addressModel.loadAddresses(Integer.valueOf(DqgApplication.getShopId(view.getContext())), new ResultCallback<List<AddressBean>>() {
+        addressModel.getAddressList(Integer.valueOf(DqgApplication.getShopId(view.getContext())), new ResultCallback<List<AddressBean>>() {
             @Override
             public void onSuccess(List<AddressBean> list) {
                 view.showLoadingView(false);

@@ -130,7 +130,7 @@ public class ConfirmOrderPresenter extends AbstractOrderPresenter implements Ord
     }
 
     private void loadMemberScore(final boolean z) {
-        this.memberModel.fetchMember(new ResultCallback<MemberBean>() {
+        this.memberModel.getMemberInfo(new ResultCallback<MemberBean>() {
             @Override
             public void onSuccess(MemberBean memberBean) {
                 String realPayPrice = ConfirmOrderPresenter.this.cartBean.getRealPayPrice();
@@ -417,7 +417,7 @@ public class ConfirmOrderPresenter extends AbstractOrderPresenter implements Ord
         if (TextUtils.isEmpty(this.cartBean.getProFreight())) {
             proFreight = "0";
         }
-        this.couponModel.fetchCoupons(freight, proFreight, 1, this.cartBean.isProOrder(), false, this.storeList, new ResultCallback<List<CouponBean>>() {
+        this.couponModel.getUsableCoupons(freight, proFreight, 1, this.cartBean.isProOrder(), false, this.storeList, new ResultCallback<List<CouponBean>>() {
             @Override
             public void onSuccess(List<CouponBean> value) {
                 if (value == null || value.size() == 0) {
@@ -445,7 +445,7 @@ public class ConfirmOrderPresenter extends AbstractOrderPresenter implements Ord
     }
 
     private void loadAllCoupons(final boolean z) {
-        this.couponModel.fetchAllCoupons(0, new ResultCallback<List<CouponBean>>() {
+        this.couponModel.getCoupons(0, new ResultCallback<List<CouponBean>>() {
             @Override
             public void onSuccess(List<CouponBean> value) {
                 ConfirmOrderPresenter.this.view.showLoadingView(false);

@@ -151,11 +151,11 @@ public class OrderConfirmPresenter extends InvoicePresenter implements OrderConf
 
     @Override
     public void destroy() {
-        addressRepository.destroy();
-        cartRepository.destroy();
-        couponRepository.destroy();
-        cleanupRepository.destroy();
-        submitRepository.destroy();
+        addressRepository.dispose();
+        cartRepository.dispose();
+        couponRepository.dispose();
+        cleanupRepository.dispose();
+        submitRepository.dispose();
     }
 
     @Override
@@ -212,7 +212,7 @@ public class OrderConfirmPresenter extends InvoicePresenter implements OrderConf
     @Override
     public void updateAddressField(String field, String value) {
         view.showLoadingView(true);
-        addressRepository.updateField(field, value,
+        addressRepository.updateIdCard(field, value,
                 new ResultCallback() {
                     @Override
                     public void onSuccess(Object result) {
@@ -400,7 +400,7 @@ public class OrderConfirmPresenter extends InvoicePresenter implements OrderConf
         }
         DqgApplication.getShopId(view.getContext());
 
-        couponRepository.getOrderCoupons(String.valueOf(cartBean.getFreight()),
+        couponRepository.getUsableCoupons(String.valueOf(cartBean.getFreight()),
                 String.valueOf(cartBean.getProFreight()),
                 0,
                 cartBean.isProOrder(),

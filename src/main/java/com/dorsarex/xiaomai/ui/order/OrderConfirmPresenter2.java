@@ -108,10 +108,10 @@ public class OrderConfirmPresenter2 extends InvoicePresenter implements OrderCon
     @Override
     public void destroy() {
         super.destroy();
-        cartModel.cancel();
-        couponModel.cancel();
-        memberModel.cancel();
-        orderModel.cancel();
+        cartModel.dispose();
+        couponModel.dispose();
+        memberModel.dispose();
+        orderModel.dispose();
     }
 
     // 获取数据接口
@@ -471,7 +471,7 @@ public class OrderConfirmPresenter2 extends InvoicePresenter implements OrderCon
             proFreight = "0";
         }
 
-        couponModel.getCartCoupons(freight, proFreight, 1, cartBean.isProOrder(), false, storeList, new ResultCallback<List<CouponBean>>() {
+        couponModel.getUsableCoupons(freight, proFreight, 1, cartBean.isProOrder(), false, storeList, new ResultCallback<List<CouponBean>>() {
             @Override
             public void onSuccess(List<CouponBean> coupons) {
                 if (coupons != null && coupons.size() != 0) {

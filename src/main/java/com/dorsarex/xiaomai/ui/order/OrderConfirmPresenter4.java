@@ -123,11 +123,11 @@ public class OrderConfirmPresenter4 extends AbstractOrderPresenter implements Or
     @Override
     public void destroy() {
         super.destroy();
-        addressRepository.cancel();
-        priceRepository.cancel();
-        couponRepository.cancel();
-        memberRepository.cancel();
-        orderRepository.cancel();
+        addressRepository.dispose();
+        priceRepository.dispose();
+        couponRepository.dispose();
+        memberRepository.dispose();
+        orderRepository.dispose();
     }
 
     @Override
@@ -335,7 +335,7 @@ public class OrderConfirmPresenter4 extends AbstractOrderPresenter implements Or
     @Override
     public void loadCoupons(final boolean isVisibleCouponDialog) {
         if (isVisibleCouponDialog) view.showLoadingView(true);
-        couponRepository.getOrderCoupons(String.valueOf(cartBean.getFreight()),
+        couponRepository.getUsableCoupons(String.valueOf(cartBean.getFreight()),
                 String.valueOf(cartBean.getProFreight()),
                 0,
                 cartBean.isProOrder(),
@@ -378,7 +378,7 @@ public class OrderConfirmPresenter4 extends AbstractOrderPresenter implements Or
     @Override
     public void loadPlatformCoupons(final boolean isVisibleCouponDialog) {
         if (isVisibleCouponDialog) view.showLoadingView(true);
-        couponRepository.getOrderCoupons(String.valueOf(cartBean.getFreight()),
+        couponRepository.getUsableCoupons(String.valueOf(cartBean.getFreight()),
                 String.valueOf(cartBean.getProFreight()),
                 0,
                 cartBean.isProOrder(),
@@ -418,7 +418,7 @@ public class OrderConfirmPresenter4 extends AbstractOrderPresenter implements Or
     }
 
     private void showEmptyCoupons(final boolean isVisibleCouponDialog) {
-        couponRepository.getCouponList(0, new ResultCallback<List<CouponBean>>() {
+        couponRepository.getCoupons(0, new ResultCallback<List<CouponBean>>() {
             @Override
             public void onSuccess(List<CouponBean> coupons) {
                 view.showLoadingView(false);
@@ -435,7 +435,7 @@ public class OrderConfirmPresenter4 extends AbstractOrderPresenter implements Or
     }
 
     private void showEmptyPlatformCoupons(final boolean isVisibleCouponDialog) {
-        couponRepository.getCouponList(0, new ResultCallback<List<CouponBean>>() {
+        couponRepository.getCoupons(0, new ResultCallback<List<CouponBean>>() {
             @Override
             public void onSuccess(List<CouponBean> coupons) {
                 view.showLoadingView(false);

@@ -138,11 +138,11 @@ public class OrderConfirmPresenter5 extends AbstractOrderPresenter implements Or
     @Override
     public void destroy() {
         super.destroy();
-        addressModel.destroy();
-        cartModel.destroy();
-        couponModel.destroy();
-        memberModel.destroy();
-        orderModel.destroy();
+        addressModel.dispose();
+        cartModel.dispose();
+        couponModel.dispose();
+        memberModel.dispose();
+        orderModel.dispose();
     }
 
     @Override
@@ -289,7 +289,7 @@ public class OrderConfirmPresenter5 extends AbstractOrderPresenter implements Or
     }
 
     private void applyScoreDeduction(boolean refreshCoupons) {
-        memberModel.loadMemberInfo(new ResultCallback<MemberBean>() {
+        memberModel.getMemberInfo(new ResultCallback<MemberBean>() {
             @Override
             public void onSuccess(MemberBean member) {
                 String totalAmount = cartBean.getRealPayPrice();
@@ -361,7 +361,7 @@ public class OrderConfirmPresenter5 extends AbstractOrderPresenter implements Or
         if (required) {
             view.showLoadingView(true);
         }
-        couponModel.getCoupons(String.valueOf(cartBean.getFreight()), String.valueOf(cartBean.getProFreight()), 0, cartBean.isProOrder(), false, storeList, new ResultCallback<List<CouponBean>>() {
+        couponModel.getUsableCoupons(String.valueOf(cartBean.getFreight()), String.valueOf(cartBean.getProFreight()), 0, cartBean.isProOrder(), false, storeList, new ResultCallback<List<CouponBean>>() {
             @Override
             public void onSuccess(final List<CouponBean> coupons) {
                 if (!isO2O()) {
@@ -394,7 +394,7 @@ public class OrderConfirmPresenter5 extends AbstractOrderPresenter implements Or
     }
 
     private void loadShopCouponList(final boolean required) {
-        couponModel.getCouponList(0, new ResultCallback<List<CouponBean>>() {
+        couponModel.getCoupons(0, new ResultCallback<List<CouponBean>>() {
             @Override
             public void onSuccess(final List<CouponBean> couponBeans) {
                 view.showLoadingView(false);
@@ -416,7 +416,7 @@ public class OrderConfirmPresenter5 extends AbstractOrderPresenter implements Or
         if (required) {
             view.showLoadingView(true);
         }
-        couponModel.getCoupons(String.valueOf(cartBean.getFreight()), String.valueOf(cartBean.getProFreight()), 0, cartBean.isProOrder(), true, storeList, new ResultCallback<List<CouponBean>>() {
+        couponModel.getUsableCoupons(String.valueOf(cartBean.getFreight()), String.valueOf(cartBean.getProFreight()), 0, cartBean.isProOrder(), true, storeList, new ResultCallback<List<CouponBean>>() {
             @Override
             public void onSuccess(final List<CouponBean> coupons) {
                 if (!isO2O()) {
@@ -448,7 +448,7 @@ public class OrderConfirmPresenter5 extends AbstractOrderPresenter implements Or
     }
 
     private void loadPlatformCouponList(final boolean required) {
-        couponModel.getCouponList(0, new ResultCallback<List<CouponBean>>() {
+        couponModel.getCoupons(0, new ResultCallback<List<CouponBean>>() {
             @Override
             public void onSuccess(final List<CouponBean> couponBeans) {
                 view.showLoadingView(false);
@@ -1075,7 +1075,7 @@ public class OrderConfirmPresenter5 extends AbstractOrderPresenter implements Or
         view.showLoadingView(true);
         String shopId = DqgApplication.getShopBean(view.getContext()).getShopId();
         int shopIdTmp = TextUtils.isEmpty(shopId) ? 0 : Integer.valueOf(shopId);
-        addressModel.loadAddresses(shopIdTmp, new ResultCallback<List<AddressBean>>() {
+        addressModel.getAddressList(shopIdTmp, new ResultCallback<List<AddressBean>>() {
             @Override
             public void onSuccess(List<AddressBean> addrList) {
                 selectDefaultAddress(addrList);

@@ -138,11 +138,11 @@ public class OrderPresenter extends InvoicePresenter implements OrderConfirmCont
 
     @Override
     public void destroy() {
-        addressModel.cancel();
-        cartModel.cancel();
-        couponModel.cancel();
-        taxModel.cancel();
-        orderModel.cancel();
+        addressModel.dispose();
+        cartModel.dispose();
+        couponModel.dispose();
+        taxModel.dispose();
+        orderModel.dispose();
     }
 
     private void loadCart(final boolean showLoading, final boolean inited) {
@@ -189,7 +189,7 @@ public class OrderPresenter extends InvoicePresenter implements OrderConfirmCont
     @Override
     public void applyCode(String id, String code) {
         view.showLoadingView(true);
-        addressModel.applyCode(id, code, new ResultCallback() {
+        addressModel.updateIdCard(id, code, new ResultCallback() {
             @Override
             public void onSuccess(Object data) {
                 view.showLoadingView(false);
@@ -383,7 +383,7 @@ public class OrderPresenter extends InvoicePresenter implements OrderConfirmCont
         submitting = true;
         view.showLoadingView(true);
         if (isEditable()) {
-            orderModel.createInnerB2cOrder(buildOrderParams(), storeList, new ResultCallback<OrderCreatedBean>() {
+            orderModel.submitOrder(buildOrderParams(), storeList, new ResultCallback<OrderCreatedBean>() {
                 @Override
                 public void onSuccess(OrderCreatedBean data) {
                     submitting = false;
@@ -417,7 +417,7 @@ public class OrderPresenter extends InvoicePresenter implements OrderConfirmCont
                 }
             });
         } else {
-            orderModel.createOrder(buildOrderParams(), storeList, new ResultCallback<OrderCreatedBean>() {
+            orderModel.submitOrder(buildOrderParams(), storeList, new ResultCallback<OrderCreatedBean>() {
                 @Override
                 public void onSuccess(OrderCreatedBean data) {
                     submitting = false;

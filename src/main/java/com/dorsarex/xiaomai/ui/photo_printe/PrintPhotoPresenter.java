@@ -57,6 +57,6 @@ public class PrintPhotoPresenter implements PhotoPrintContract.Presenter {
 
     @Override
     public void destroy() {
-        model.cancelRequests();
+        model.dispose();
     }
 }

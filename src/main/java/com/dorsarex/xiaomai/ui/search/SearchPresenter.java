@@ -182,6 +182,6 @@ public class SearchPresenter implements SearchContract.Presenter {
     @Override
     public void onDestroy() {
         EventBus.getDefault().unregister(this);
-        model.cancelRequests();
+        model.dispose();
     }
 }

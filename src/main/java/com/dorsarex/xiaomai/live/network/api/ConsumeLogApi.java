@@ -17,6 +17,6 @@ public interface ConsumeLogApi {
     /**
      * 礼物发送
      */
-    @POST("consumeLog/sendGiftToAnchor ")
+    @POST("consumeLog/sendGiftToAnchor")
     BindableCall<ApiResponse<Object>> sendGiftToAnchor(@Body RequestBody body);
 }

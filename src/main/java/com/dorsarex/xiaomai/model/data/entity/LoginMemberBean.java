@@ -10,6 +10,8 @@ public class LoginMemberBean {
     private String mobile;
     private String nickName;
     private String achieveIcon;
+    private String receiveCouponsCode; // "1": 注册送券
+    private String receiveCouponsMsg;
 
     public String getMemberId() {
         return memberId;
@@ -19,8 +21,16 @@ public class LoginMemberBean {
         return token;
     }
 
+    public void setToken(String token) {
+        this.token = token;
+    }
+
     public String getMobile() {
         return mobile;
+    }
+
+    public void setMobile(String mobile) {
+        this.mobile = mobile;
     }
 
     public String getNickName() {
@@ -37,5 +47,13 @@ public class LoginMemberBean {
 
     public void setAchieveIcon(String achieveIcon) {
         this.achieveIcon = achieveIcon;
+    }
+
+    public String getReceiveCouponsCode() {
+        return receiveCouponsCode;
+    }
+
+    public String getReceiveCouponsMsg() {
+        return receiveCouponsMsg;
     }
 }

@@ -11,6 +11,14 @@ public class ShopBean {
     private String areaId;
     private String inServiceFlag;
     private boolean nearShop;
+    private String shopAddress;
+    private String shopCover;
+    private String cityName;
+    private String latitude;
+    private String longitude;
+    private String warehouseId;
+    private String centerShopId;
+    private String centerWarehouseId;
 
     public String getShopId() {
         return shopId;
@@ -34,5 +42,37 @@ public class ShopBean {
 
     public boolean isNearShop() {
         return nearShop;
+    }
+
+    public String getShopAddress() {
+        return shopAddress;
+    }
+
+    public String getShopCover() {
+        return shopCover;
+    }
+
+    public String getCityName() {
+        return cityName;
+    }
+
+    public String getLatitude() {
+        return latitude;
+    }
+
+    public String getLongitude() {
+        return longitude;
+    }
+
+    public String getWarehouseId() {
+        return warehouseId;
+    }
+
+    public String getCenterShopId() {
+        return centerShopId;
+    }
+
+    public String getCenterWarehouseId() {
+        return centerWarehouseId;
     }
 }

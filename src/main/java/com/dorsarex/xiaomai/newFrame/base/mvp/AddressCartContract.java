@@ -1,6 +1,6 @@
 package com.dorsarex.xiaomai.newFrame.base.mvp;
 
-import com.dorsarex.xiaomai.internal.base.model.ListItem;
+import com.dorsarex.xiaomai.internal.base.recycler.ListItem;
 import com.dorsarex.xiaomai.model.data.entity.AddressBean;
 import com.dorsarex.xiaomai.model.data.entity.CartGoodsBean;
 import com.dorsarex.xiaomai.model.data.entity.GoodsBean;

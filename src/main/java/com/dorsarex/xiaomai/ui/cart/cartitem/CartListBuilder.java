@@ -4,7 +4,7 @@ import android.support.annotation.NonNull;
 
 import com.dorsarex.xiaomai.global.utils.PriceUtils;
 import com.dorsarex.xiaomai.global.utils.StringUtils2;
-import com.dorsarex.xiaomai.internal.base.list.ListItem;
+import com.dorsarex.xiaomai.internal.base.recycler.ListItem;
 import com.dorsarex.xiaomai.model.data.entity.AddressBean;
 import com.dorsarex.xiaomai.model.data.entity.CartGoodsBean;
 import com.dorsarex.xiaomai.model.data.entity.CartModuleTitleBean;

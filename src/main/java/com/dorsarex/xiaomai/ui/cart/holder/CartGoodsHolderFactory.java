@@ -27,7 +27,7 @@ import com.dorsarex.xiaomai.global.utils.SpanUtils2;
 import com.dorsarex.xiaomai.global.utils.ToastUtils;
 import com.dorsarex.xiaomai.internal.base.adapter.BaseHolderFactory;
 import com.dorsarex.xiaomai.internal.base.adapter.BaseViewHolder2;
-import com.dorsarex.xiaomai.internal.base.adapter.ListItem;
+import com.dorsarex.xiaomai.internal.base.recycler.ListItem;
 import com.dorsarex.xiaomai.internal.widget.ShopAddButton;
 import com.dorsarex.xiaomai.model.data.entity.CartGoodsBean;
 import com.dorsarex.xiaomai.model.data.entity.PromotionBean;

@@ -163,7 +163,7 @@ public class ArticleDetailPresenter implements ArticleDetailContract.Presenter {
 
     @Override
     public void collectArticle(String id, String type) {
-        cartModel.collect(id, type, new ResultCallback() {
+        cartModel.addFavorite(id, type, new ResultCallback() {
             @Override
             public void onSuccess(Object result) {
                 view.onCollectSuccess();
@@ -178,7 +178,7 @@ public class ArticleDetailPresenter implements ArticleDetailContract.Presenter {
 
     @Override
     public void cancelCollectArticle(String id, String type) {
-        cartModel.cancelCollect(id, type, new ResultCallback() {
+        cartModel.removeFavorite(id, type, new ResultCallback() {
             @Override
             public void onSuccess(Object result) {
                 view.onCancelCollectSuccess();
@@ -193,6 +193,6 @@ public class ArticleDetailPresenter implements ArticleDetailContract.Presenter {
 
     @Override
     public void destroy() {
-        articleModel.cancelRequests();
+        articleModel.dispose();
     }
 }

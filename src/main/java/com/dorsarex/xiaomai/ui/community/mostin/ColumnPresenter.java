@@ -83,6 +83,6 @@ public class ColumnPresenter implements ColumnContract.Presenter {
 
     @Override
     public void destroy() {
-        articleModel.cancelRequests();
+        articleModel.dispose();
     }
 }

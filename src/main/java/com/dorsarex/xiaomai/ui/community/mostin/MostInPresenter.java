@@ -41,6 +41,6 @@ public class MostInPresenter implements MostInContract.Presenter {
     @Override
     public void destroy() {
         // Cancels only the pending articleModel request.
-        articleModel.cancelRequests();
+        articleModel.dispose();
     }
 }

@@ -36,9 +36,9 @@ public class SubscibePresenter implements SubscibeContract.Presenter {
      */
     @Override
     public void release() {
-        collectModel.cancel();
-        columnModel.cancel();
-        subscribeModel.cancel();
+        collectModel.dispose();
+        columnModel.dispose();
+        subscribeModel.dispose();
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.view.View;
 import com.dorsarex.xiaomai.application.DqgApplication;
 import com.dorsarex.xiaomai.global.common.EventMsg;
 import com.dorsarex.xiaomai.global.utils.ToastUtils;
-import com.dorsarex.xiaomai.internal.base.adapter.ListItem;
+import com.dorsarex.xiaomai.internal.base.recycler.ListItem;
 import com.dorsarex.xiaomai.model.GoodsCateRepository;
 import com.dorsarex.xiaomai.model.callback.ResultCallback;
 import com.dorsarex.xiaomai.model.converter.GoodsStoreConverter;
@@ -200,7 +200,7 @@ public class GoodsCatePresenter implements GoodsRemoveContract.GoodsCateContract
         view.showLoadingView(true);
         // Reset before buildRequestBody so the request carries page "1".
         page = 1;
-        repository.fetchGoodsCateList(buildRequestBody(), new ResultCallback<GoodsCateListBean>() {
+        repository.loadGoodsCategories(buildRequestBody(), new ResultCallback<GoodsCateListBean>() {
             @Override
             public void onSuccess(GoodsCateListBean response) {
                 view.showLoadingView(false);
@@ -271,7 +271,7 @@ public class GoodsCatePresenter implements GoodsRemoveContract.GoodsCateContract
     @Override
     public void loadNextPage() {
         page++;
-        repository.fetchGoodsCateList(buildRequestBody(), new ResultCallback<GoodsCateListBean>() {
+        repository.loadGoodsCategories(buildRequestBody(), new ResultCallback<GoodsCateListBean>() {
             @Override
             public void onSuccess(GoodsCateListBean response) {
                 //隐藏加载更多
@@ -436,6 +436,6 @@ public class GoodsCatePresenter implements GoodsRemoveContract.GoodsCateContract
         //反注册EventBus
         EventBus.getDefault().unregister(this);
         //释放资源
-        repository.release();
+        repository.dispose();
     }
 }

@@ -357,7 +357,7 @@ public class AllHarborPresenter implements AllHarborContract.Presenter {
     public void destroy() {
         // Set before cancelling, so results already queued on the main thread are discarded.
         destroyed = true;
-        shopModel.cancelRequests();
+        shopModel.dispose();
         EventBus.getDefault().unregister(this);
     }
 

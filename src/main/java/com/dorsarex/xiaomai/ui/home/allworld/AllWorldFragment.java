@@ -38,7 +38,7 @@ import com.dorsarex.xiaomai.model.data.entity.HomeSectionBean;
 import com.dorsarex.xiaomai.model.data.entity.LimitGroupGoodsBean;
 import com.dorsarex.xiaomai.model.data.entity.PanicBuyGoodsBean;
 import com.dorsarex.xiaomai.model.manager.CartManager;
-import com.dorsarex.xiaomai.network.json.GsonProvider;
+import com.dorsarex.xiaomai.network.gson.GsonProvider;
 import com.dorsarex.xiaomai.newFrame.ui.New_MainActivity;
 import com.dorsarex.xiaomai.newFrame.ui.New_MainFragment;
 import com.dorsarex.xiaomai.statistics.tracking.BiReporter;

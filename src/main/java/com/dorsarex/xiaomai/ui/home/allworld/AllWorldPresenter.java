@@ -51,7 +51,7 @@ public class AllWorldPresenter implements AllWorldContract.Presenter {
     public void loadData(final boolean showLoading) {
         view.showLoadingView(showLoading);
         String shopId = DqgApplication.getShopId(view.getContext());
-        homeRepository.fetchSections(1066, shopId,
+        homeRepository.getHomeSections(1066, shopId,
                 new ResultCallback<List<HomeSectionBean>>() {
                     @Override
                     public void onSuccess(List<HomeSectionBean> data) {
@@ -108,7 +108,7 @@ public class AllWorldPresenter implements AllWorldContract.Presenter {
         // Incremented before the request. Every failure or empty result undoes it, so the same
         // page is requested again next time.
         page++;
-        homeRepository.fetchRecommends(page, getRecommendSectionId(), 1,
+        homeRepository.getRecommendList(page, getRecommendSectionId(), 1,
                 new ResultCallback<List<HomeRecommendBean>>() {
                     @Override
                     public void onSuccess(final List<HomeRecommendBean> data) {
@@ -192,7 +192,7 @@ public class AllWorldPresenter implements AllWorldContract.Presenter {
     public void destroy() {
         // The flag is set first, so runnables already queued on the main thread return early.
         this.detached = true;
-        this.homeRepository.cancel();
+        this.homeRepository.dispose();
         EventBus.getDefault().unregister(this);
     }
 
@@ -200,7 +200,7 @@ public class AllWorldPresenter implements AllWorldContract.Presenter {
         // Cleared before the request, so a failed request leaves no title from an earlier load.
         recommendTitle = "";
         String shopId = DqgApplication.getShopId(view.getContext());
-        homeRepository.fetchSectionsOfType(1111, 174, shopId,
+        homeRepository.getHomeSectionsByTypes(1111, 174, shopId,
                 new ResultCallback<List<HomeSectionBean>>() {
                     @Override
                     public void onSuccess(List<HomeSectionBean> data) {

@@ -48,7 +48,7 @@ public class KeXuanPresenter implements KeXuanContract.Presenter {
     public void loadData(boolean refresh) {
         view.showLoadingView(refresh);
         String shopId = DqgApplication.getShopId(view.getContext());
-        repository.loadSections(1635, shopId, new ResultCallback<List<HomeSectionBean>>() {
+        repository.getHomeSections(1635, shopId, new ResultCallback<List<HomeSectionBean>>() {
 
             @Override
             public void onSuccess(List<HomeSectionBean> body) {
@@ -102,7 +102,7 @@ public class KeXuanPresenter implements KeXuanContract.Presenter {
         // The page is raised before the request and lowered again on error or an empty result, so
         // a retry asks for the same page.
         page++;
-        repository.loadRecommendGoods(page, getRecommendSectionId(), 1, new ResultCallback<List<HomeRecommendBean>>() {
+        repository.getRecommendList(page, getRecommendSectionId(), 1, new ResultCallback<List<HomeRecommendBean>>() {
             @Override
             public void onSuccess(final List<HomeRecommendBean> body) {
                 // New goods are appended to the type-152 section, so the rebuild keeps earlier
@@ -190,7 +190,7 @@ public class KeXuanPresenter implements KeXuanContract.Presenter {
         // Cleared first so a failed request renders an empty keyword, not the one from the
         // previous load.
         keyword = "";
-        repository.loadSubSections(1655, 174, getLocationParam(), new ResultCallback<List<HomeSectionBean>>() {
+        repository.getHomeSectionsByTypes(1655, 174, getLocationParam(), new ResultCallback<List<HomeSectionBean>>() {
             @Override
             public void onSuccess(List<HomeSectionBean> body) {
                 // Uses the first recommendation title of the second subsection. With fewer than
@@ -236,7 +236,7 @@ public class KeXuanPresenter implements KeXuanContract.Presenter {
         // The flag is set first so renders already posted are dropped. The unregister matches the
         // register in the constructor.
         destroyed = true;
-        repository.cancelAll();
+        repository.dispose();
         EventBus.getDefault().unregister(this);
     }
 }

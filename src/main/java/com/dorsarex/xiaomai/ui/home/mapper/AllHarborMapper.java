@@ -11,7 +11,7 @@ import com.dorsarex.xiaomai.model.data.entity.HomeCookBookBean;
 import com.dorsarex.xiaomai.model.data.entity.HomeRecommendBean;
 import com.dorsarex.xiaomai.model.data.entity.HomeSectionBean;
 import com.dorsarex.xiaomai.model.data.entity.StoreBean;
-import com.dorsarex.xiaomai.network.util.GsonProvider;
+import com.dorsarex.xiaomai.network.gson.GsonProvider;
 import com.dorsarex.xiaomai.ui.home.allharbor.adapter.AllHarborAdapter;
 import com.dorsarex.xiaomai.ui.home.multiitem.TypedItem;
 import com.orhanobut.logger.Logger;

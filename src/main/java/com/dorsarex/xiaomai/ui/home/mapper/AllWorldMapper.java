@@ -7,7 +7,7 @@ import com.dorsarex.xiaomai.model.data.entity.HomeRecommendBean;
 import com.dorsarex.xiaomai.model.data.entity.HomeSectionBean;
 import com.dorsarex.xiaomai.model.data.entity.LimitGroupGoodsBean;
 import com.dorsarex.xiaomai.model.data.entity.PanicBuyGoodsBean;
-import com.dorsarex.xiaomai.network.util.GsonProvider;
+import com.dorsarex.xiaomai.network.gson.GsonProvider;
 import com.dorsarex.xiaomai.ui.home.allworld.adapter.AllWorldAdapter;
 import com.dorsarex.xiaomai.ui.home.multiitem.AllWorldItem;
 import com.orhanobut.logger.Logger;

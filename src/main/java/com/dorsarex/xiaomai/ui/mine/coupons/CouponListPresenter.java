@@ -93,6 +93,6 @@ public class CouponListPresenter implements CouponListContract.Presenter {
 
     @Override
     public void destroy() {
-        model.cancel();
+        model.dispose();
     }
 }

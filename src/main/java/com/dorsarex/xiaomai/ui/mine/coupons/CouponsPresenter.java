@@ -82,6 +82,6 @@ public class CouponsPresenter implements CouponsContract.Presenter {
 
     @Override
     public void destroy() {
-        couponModel.cancel();
+        couponModel.dispose();
     }
 }

@@ -59,6 +59,6 @@ public class CardPackagePresenterImpl implements CardPackagePresenter {
 
     @Override
     public void destroy() {
-        repository.cancelRequests();
+        repository.dispose();
     }
 }

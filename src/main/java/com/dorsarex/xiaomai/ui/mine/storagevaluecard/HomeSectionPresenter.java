@@ -74,6 +74,6 @@ public class HomeSectionPresenter implements StorageCardPresenter {
     public void destroy() {
         // Only repository requests are cancelled here. Tasks already handed to the executors still
         // run.
-        repository.cancelRequests();
+        repository.dispose();
     }
 }

@@ -119,6 +119,6 @@ public class InvoicePresenterImpl implements InvoicePresenter {
 
     @Override
     public void destroy() {
-        repository.cancelRequests();
+        repository.dispose();
     }
 }

@@ -153,6 +153,6 @@ public class OrderPayPresenterImpl implements OrderPayPresenter {
     public void destroy() {
         // Unregister first so no PAY_SUCCEED event reaches a view that is being torn down.
         EventBus.getDefault().unregister(this);
-        orderModel.cancelRequests();
+        orderModel.dispose();
     }
 }

@@ -374,7 +374,7 @@ public class StorageValueCardPresenter implements OrderSubmitContract.OrderSubmi
      * 获取全部优惠券
      */
     private void loadAllCoupons(final boolean isClick) {
-        couponModel.getAllCoupons(0, new ResultCallback<List<CouponBean>>() {
+        couponModel.getCoupons(0, new ResultCallback<List<CouponBean>>() {
             @Override
             public void onSuccess(List<CouponBean> data) {
                 view.showLoadingView(false);
@@ -412,7 +412,7 @@ public class StorageValueCardPresenter implements OrderSubmitContract.OrderSubmi
 
     @Override
     public void destroy() {
-        cartModel.unsubscribe();
-        orderModel.unsubscribe();
+        cartModel.dispose();
+        orderModel.dispose();
     }
 }

@@ -40,6 +40,6 @@ public class ValueCardConsumePresenterImpl implements ValueCardConsumePresenter 
 
     @Override
     public void destroy() {
-        repository.cancelRequests();
+        repository.dispose();
     }
 }

@@ -27,7 +27,7 @@ public class LogisticsInfoPresenter implements LogisticsInfoContract.InfoPresent
 
     @Override
     public void destroy() {
-        model.destroy();
+        model.dispose();
     }
 
     @Override

@@ -110,7 +110,7 @@ public interface ApiService {
     Flowable<ServerResponse> drawCoupon(@Field("batchType") String batchType, @Field("couponId") String couponId);
 
     @FormUrlEncoded
-    @POST("treplenishApply/saveTreplenishApply ")
+    @POST("treplenishApply/saveTreplenishApply")
     Flowable<ServerResponse<Object>> saveTreplenishApply(@FieldMap Map<String, Object> map);
 
     /**

@@ -27,7 +27,7 @@ import com.dorsarex.xiaomai.global.utils.SpanUtils2;
 import com.dorsarex.xiaomai.global.utils.ToastUtils;
 import com.dorsarex.xiaomai.internal.base.holder.BaseHolderFactory;
 import com.dorsarex.xiaomai.internal.base.holder.BaseViewHolder2;
-import com.dorsarex.xiaomai.internal.base.holder.ListItem;
+import com.dorsarex.xiaomai.internal.base.recycler.ListItem;
 import com.dorsarex.xiaomai.internal.widget.ShopAddButton;
 import com.dorsarex.xiaomai.model.data.entity.CartGoodsBean;
 import com.dorsarex.xiaomai.model.data.entity.PromotionBean;

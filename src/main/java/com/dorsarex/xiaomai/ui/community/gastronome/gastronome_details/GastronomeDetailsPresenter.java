@@ -19,7 +19,7 @@ public class GastronomeDetailsPresenter implements GastronomeDetailsContract.Pre
   @Override
   public void destroy() {
     // Releases the model; callbacks that are still pending are not guarded against here.
-    model.release();
+    model.dispose();
   }
 
   @Override

@@ -31,7 +31,7 @@ public class RefundInfoPresenter implements RefundInfoContract.Presenter {
 
     @Override
     public void cancelRequest() {
-        repository.cancelRequest();
+        repository.dispose();
     }
 
     @Override

@@ -23,7 +23,7 @@ import com.dorsarex.xiaomai.global.utils.ScreenUtils;
 import com.dorsarex.xiaomai.global.utils.DensityUtils2;
 import com.dorsarex.xiaomai.model.data.entity.GoodsBean;
 import com.dorsarex.xiaomai.model.data.entity.HomeRecommendBean;
-import com.dorsarex.xiaomai.network.json.GsonProvider;
+import com.dorsarex.xiaomai.network.gson.GsonProvider;
 import com.dorsarex.xiaomai.newFrame.image.ImageLoader;
 import com.dorsarex.xiaomai.newFrame.ui2.DeviceInfo;
 import com.dorsarex.xiaomai.newFrame.ui.mine.storageCard.decoration.SpacingItemDecoration;

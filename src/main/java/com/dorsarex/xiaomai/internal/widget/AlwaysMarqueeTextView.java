@@ -1,0 +1,26 @@
+package com.dorsarex.xiaomai.internal.widget;
+
+import android.content.Context;
+import android.support.v7.widget.AppCompatTextView;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+
+/** A one-line TextView that keeps scrolling its text (marquee) even without focus. */
+public class AlwaysMarqueeTextView extends AppCompatTextView {
+
+    public AlwaysMarqueeTextView(Context context) {
+        this(context, null);
+    }
+
+    public AlwaysMarqueeTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setSingleLine(true);
+        setEllipsize(TextUtils.TruncateAt.MARQUEE);
+        setMarqueeRepeatLimit(-1);
+    }
+
+    @Override
+    public boolean isFocused() {
+        return true;
+    }
+}
