@@ -1,5 +1,7 @@
 package com.baidu.location;
 
+import java.util.List;
+
 /**
  * Stand-in for the Baidu location SDK's location result (a device/location service, not rebuilt):
  * a plain value with the fields and result codes the app reads.
@@ -59,5 +61,10 @@ public class BDLocation {
 
     public String getAddrStr() {
         return addrStr;
+    }
+
+    /** Points of interest near the position: the stand-in knows none. */
+    public List<Poi> getPoiList() {
+        return null;
     }
 }

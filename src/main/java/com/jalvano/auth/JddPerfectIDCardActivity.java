@@ -189,9 +189,9 @@ public class JddPerfectIDCardActivity extends JddBaseActivity {
         int id = v.getId();
         if (id == R.id.iv_take_user_card_front || id == R.id.iv_take_card_front) {
             PermissionHelper.requestPermissionCameraFile(this.jzContext, new PermissionHelper
-                    .PermissionCallBack() {
+                    .PermissionGrantedCallback() {
                 @Override
-                public void permissionBack(List<String> permissionList) {
+                public void granted(List<String> permissionList) {
                     goFrontCamera();
                 }
             });
@@ -203,9 +203,9 @@ public class JddPerfectIDCardActivity extends JddBaseActivity {
                 return;
             }
             PermissionHelper.requestPermissionCameraFile(this.jzContext, new PermissionHelper
-                    .PermissionCallBack() {
+                    .PermissionGrantedCallback() {
                 @Override
-                public void permissionBack(List<String> permissionList) {
+                public void granted(List<String> permissionList) {
                     goBackCamera();
                 }
             });

@@ -3,7 +3,7 @@ package com.jalvano.chat;
 import android.content.Context;
 import android.text.TextUtils;
 
-import cn.udesk.muchat.bean.c;
+import cn.udesk.muchat.bean.ProductBean;
 
 import com.jalvano.chat.callback.ICommodityCallBack;
 
@@ -51,9 +51,9 @@ public class UdeskJzUtils {
     private void setProductClickInfo(final UserCallBack userInfoCallBack) {
         UdeskSDKManager.getInstance().setCommodityCallBack(new ICommodityCallBack() {
             @Override
-            public void callBackProduct(c productBean) {
+            public void callBackProduct(ProductBean productBean) {
                 if (userInfoCallBack != null) {
-                    String shopId = productBean.c().c();
+                    String shopId = productBean.getProduct().getUrl();
                     userInfoCallBack.onClickProductListener(shopId);
                 }
             }
@@ -82,26 +82,26 @@ public class UdeskJzUtils {
         if (TextUtils.isEmpty(shopName)) {
             UdeskSDKManager.getInstance().setProducts(null);
         } else {
-            c productBean = new c();
-            c.a_2 shopBean = new c.a_2();
-            shopBean.a(shopId);
-            shopBean.b(shopName);
-            shopBean.c(shopUrl);
+            ProductBean productBean = new ProductBean();
+            ProductBean.Product shopBean = new ProductBean.Product();
+            shopBean.setImage(shopId);
+            shopBean.setName(shopName);
+            shopBean.setUrl(shopUrl);
             // Each urlMap entry adds one property in the map's iteration order. A null or empty
             // map leaves the properties unset.
             if (urlMap != null && urlMap.size() > 0) {
-                List<c.a_2.a_3> propertyList = new ArrayList<>();
+                List<ProductBean.Product.Param> propertyList = new ArrayList<>();
                 for (Map.Entry<String, String> stringStringEntry : urlMap.entrySet()) {
-                    c.a_2.a_3 propertyBean = new c.a_2.a_3();
-                    propertyBean.a(stringStringEntry.getKey());
-                    propertyBean.b(stringStringEntry.getValue());
+                    ProductBean.Product.Param propertyBean = new ProductBean.Product.Param();
+                    propertyBean.setText(stringStringEntry.getKey());
+                    propertyBean.setUrl(stringStringEntry.getValue());
                     propertyList.add(propertyBean);
                 }
                 if (propertyList.size() > 0) {
-                    shopBean.a(propertyList);
+                    shopBean.setParams(propertyList);
                 }
             }
-            productBean.a(shopBean);
+            productBean.setProduct(shopBean);
             UdeskSDKManager.getInstance().setProducts(productBean);
         }
         UdeskSDKManager.getInstance().entryChat(context, imgUrl);

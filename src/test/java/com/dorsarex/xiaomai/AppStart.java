@@ -15,7 +15,6 @@ import com.dorsarex.xiaomai.newFrame.ui.main.New_WelcomeActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -30,7 +29,9 @@ import org.robolectric.annotation.GraphicsMode;
  * The start (README): Robolectric is the app's host. It launches the launcher activity, lets the
  * clock run, follows each activity that a screen starts, prints each screen's class and visible
  * texts and writes a PNG of it to target/screens/. Where a screen starts nothing by itself, it taps
- * the first view named in -Dtaps (ids, comma-separated) that the screen has.
+ * the first view named in -Dtaps (ids, comma-separated) that the screen has. It starts the shop
+ * server stand-in and points the app's server address setting at it; the device's position is the
+ * setting -Dbaidu.location (default: central Beijing).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -40,12 +41,13 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         String[] taps = System.getProperty("taps", "tv_go").split(",");
+        TestHost.connect(System.getProperty("baidu.location", TestHost.WANGFUJING));
         File dir = new File("target/screens");
         dir.mkdirs();
         Activity screen = Robolectric.buildActivity(New_WelcomeActivity.class).setup().get();
         for (int step = 1; screen != null && step <= 12; step++) {
             show(screen, new File(dir, step + "-" + screen.getClass().getSimpleName() + ".png"));
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            TestHost.settle();
             Intent next = shadowOf(screen).getNextStartedActivity();
             for (int i = 0; next == null && i < taps.length; i++) {
                 int id = screen.getResources().getIdentifier(taps[i].trim(), "id", screen.getPackageName());

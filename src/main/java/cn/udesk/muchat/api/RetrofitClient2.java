@@ -10,6 +10,7 @@ import cn.udesk.muchat.bean.ProductBean;
 import cn.udesk.muchat.bean.StatusBean;
 import cn.udesk.muchat.bean.SurveyBean;
 
+import com.dorsarex.xiaomai.network.interceptor.DynamicIpInterceptor;
 import com.google.gson.Gson;
 
 import java.util.concurrent.TimeUnit;
@@ -67,6 +68,7 @@ public class RetrofitClient2 {
                     .connectTimeout(MuchatConfig.TIMEOUT_SECONDS, TimeUnit.SECONDS)
                     .readTimeout(MuchatConfig.TIMEOUT_SECONDS, TimeUnit.SECONDS)
                     .writeTimeout(MuchatConfig.TIMEOUT_SECONDS, TimeUnit.SECONDS)
+                    .addInterceptor(new DynamicIpInterceptor())
                     .addInterceptor(httpLoggingInterceptor)
                     .build();
         } else {
@@ -74,6 +76,7 @@ public class RetrofitClient2 {
                     .connectTimeout(MuchatConfig.TIMEOUT_SECONDS, TimeUnit.SECONDS)
                     .readTimeout(MuchatConfig.TIMEOUT_SECONDS, TimeUnit.SECONDS)
                     .writeTimeout(MuchatConfig.TIMEOUT_SECONDS, TimeUnit.SECONDS)
+                    .addInterceptor(new DynamicIpInterceptor())
                     .build();
         }
 

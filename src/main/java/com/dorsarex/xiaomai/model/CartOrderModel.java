@@ -14,10 +14,12 @@ import com.dorsarex.xiaomai.model.data.entity.GoodsStoreBean;
 import com.dorsarex.xiaomai.model.data.entity.PromotionBean;
 import com.dorsarex.xiaomai.model.data.entity.ResCartBean;
 import com.dorsarex.xiaomai.model.data.entity.StoreBean;
+import com.dorsarex.xiaomai.model.data.entity.VerificationOrderBean;
 import com.dorsarex.xiaomai.model.manager.CartDeliveryManager;
 import com.dorsarex.xiaomai.model.modelbean.OrderStoreBean;
 import com.dorsarex.xiaomai.network.RetrofitClient;
 import com.dorsarex.xiaomai.network.api.CartApi;
+import com.dorsarex.xiaomai.network.api.GoodsApi;
 import com.dorsarex.xiaomai.network.callback.HttpCallback;
 
 import java.util.ArrayList;
@@ -38,6 +40,62 @@ import org.json.JSONObject;
  * to the caller's ResultCallback. Every call is bound to this model through bindTo.
  */
 public class CartOrderModel extends DisposableModel {
+
+    /**
+     * Flash pay: looks up the shop's goods by a scanned or typed bar code. The callback gets null
+     * when the shop has no goods with that code.
+     */
+    public void queryFlashGoods(String barcode, String shopId, final ResultCallback<CartGoodsBean> callback) {
+        RetrofitClient.INSTANCE.create(GoodsApi.class).getGoodsByBarcode(barcode, shopId).bindTo(this)
+                .enqueue(new HttpCallback<CartGoodsBean>() {
+                    @Override
+                    public void onSuccess(CartGoodsBean result) {
+                        callback.onSuccess(result);
+                    }
+
+                    @Override
+                    public void onError(String code, String message, Throwable throwable) {
+                        callback.onError(code, message, throwable);
+                    }
+                });
+    }
+
+    /**
+     * Flash pay: the shop's shopping bag, or null when the shop sells none.
+     */
+    public void loadShopBag(String shopId, final ResultCallback<CartGoodsBean> callback) {
+        RetrofitClient.INSTANCE.create(GoodsApi.class).getShopBag(shopId).bindTo(this)
+                .enqueue(new HttpCallback<CartGoodsBean>() {
+                    @Override
+                    public void onSuccess(CartGoodsBean result) {
+                        callback.onSuccess(result);
+                    }
+
+                    @Override
+                    public void onError(String code, String message, Throwable throwable) {
+                        callback.onError(code, message, throwable);
+                    }
+                });
+    }
+
+    /**
+     * Flash pay: checks the order's shop against the member's position.
+     */
+    public void verifyLightningOrder(String shopId, String latitude, String longitude,
+                                     final ResultCallback<VerificationOrderBean> callback) {
+        RetrofitClient.INSTANCE.create(CartApi.class).verifyLightningOrder(shopId, latitude, longitude).bindTo(this)
+                .enqueue(new HttpCallback<VerificationOrderBean>() {
+                    @Override
+                    public void onSuccess(VerificationOrderBean result) {
+                        callback.onSuccess(result);
+                    }
+
+                    @Override
+                    public void onError(String code, String message, Throwable throwable) {
+                        callback.onError(code, message, throwable);
+                    }
+                });
+    }
 
     /**
      * Refreshes the cart with gotoSettle=0. The shopId in the body comes from the application, not

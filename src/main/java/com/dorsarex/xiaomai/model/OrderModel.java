@@ -50,8 +50,8 @@ public class OrderModel extends DisposableModel {
         // same body and differ only in the OrderApi endpoint they call.
         RetrofitClient.INSTANCE.create(OrderApi.class)
                 .submitOrder(buildOrderBody(sub, orderStoreInfoBeanList))
-                .addTo(this)
-                .subscribe(new HttpCallback<OrderCreatedBean>() {
+                .bind(this)
+                .enqueue(new HttpCallback<OrderCreatedBean>() {
                     @Override
                     public void onSuccess(OrderCreatedBean data) {
                         callback.onSuccess(data);
@@ -67,8 +67,8 @@ public class OrderModel extends DisposableModel {
     public void submitOfflineOrder(Map<String, Object> sub, List<OrderStoreBean> orderStoreInfoBeanList, final ResultCallback<OrderCreatedBean> callback) {
         RetrofitClient.INSTANCE.create(OrderApi.class)
                 .submitOfflineOrder(buildOrderBody(sub, orderStoreInfoBeanList))
-                .addTo(this)
-                .subscribe(new HttpCallback<OrderCreatedBean>() {
+                .bind(this)
+                .enqueue(new HttpCallback<OrderCreatedBean>() {
                     @Override
                     public void onSuccess(OrderCreatedBean data) {
                         callback.onSuccess(data);
@@ -84,8 +84,8 @@ public class OrderModel extends DisposableModel {
     public void submitLightningOrder(Map<String, Object> sub, List<OrderStoreBean> orderStoreInfoBeanList, final ResultCallback<OrderCreatedBean> callback) {
         RetrofitClient.INSTANCE.create(OrderApi.class)
                 .submitLightningOrder(buildOrderBody(sub, orderStoreInfoBeanList))
-                .addTo(this)
-                .subscribe(new HttpCallback<OrderCreatedBean>() {
+                .bind(this)
+                .enqueue(new HttpCallback<OrderCreatedBean>() {
                     @Override
                     public void onSuccess(OrderCreatedBean data) {
                         callback.onSuccess(data);
@@ -101,8 +101,8 @@ public class OrderModel extends DisposableModel {
     public void submitGroupOrder(Map<String, Object> sub, List<OrderStoreBean> orderStoreInfoBeanList, final ResultCallback<OrderCreatedBean> callback) {
         RetrofitClient.INSTANCE.create(OrderApi.class)
                 .submitGroupOrder(buildOrderBody(sub, orderStoreInfoBeanList))
-                .addTo(this)
-                .subscribe(new HttpCallback<OrderCreatedBean>() {
+                .bind(this)
+                .enqueue(new HttpCallback<OrderCreatedBean>() {
                     @Override
                     public void onSuccess(OrderCreatedBean data) {
                         callback.onSuccess(data);
@@ -252,8 +252,8 @@ public class OrderModel extends DisposableModel {
 
         RetrofitClient.INSTANCE.create(OrderApi.class)
                 .previewOrder(buildOrderBody(subData, orderStoreInfoBeanList))
-                .addTo(this)
-                .subscribe(new HttpCallback<JsonObject>() {
+                .bind(this)
+                .enqueue(new HttpCallback<JsonObject>() {
                     @Override
                     public void onSuccess(JsonObject data) {
                         callback.onSuccess(data);
@@ -269,8 +269,8 @@ public class OrderModel extends DisposableModel {
     public void getCardPackages(final ResultCallback<CardPackageBean> callback) {
         RetrofitClient.INSTANCE.create(OrderApi.class)
                 .getCardPackages()
-                .addTo(this)
-                .subscribe(new HttpCallback<CardPackageBean>() {
+                .bind(this)
+                .enqueue(new HttpCallback<CardPackageBean>() {
                     @Override
                     public void onSuccess(CardPackageBean data) {
                         callback.onSuccess(data);
@@ -294,8 +294,8 @@ public class OrderModel extends DisposableModel {
         map.put("rows", String.valueOf(pageSize));
         RetrofitClient.INSTANCE.create(OrderApi.class)
                 .getMyOrders(map)
-                .addTo(this)
-                .subscribe(new HttpCallback<List<MyOrderBean>>() {
+                .bind(this)
+                .enqueue(new HttpCallback<List<MyOrderBean>>() {
                     @Override
                     public void onSuccess(List<MyOrderBean> data) {
                         callback.onSuccess(data);
@@ -318,8 +318,8 @@ public class OrderModel extends DisposableModel {
         }
         RetrofitClient.INSTANCE.create(OrderApi.class)
                 .getOrderInfo(params)
-                .addTo(this)
-                .subscribe(new HttpCallback<OrderInfoBean>() {
+                .bind(this)
+                .enqueue(new HttpCallback<OrderInfoBean>() {
                     @Override
                     public void onSuccess(OrderInfoBean data) {
                         callback.onSuccess(data);
@@ -342,8 +342,8 @@ public class OrderModel extends DisposableModel {
         }
         RetrofitClient.INSTANCE.create(OrderApi.class)
                 .cancelOrder(params)
-                .addTo(this)
-                .subscribe(new HttpCallback<OnlyMessageBean>() {
+                .bind(this)
+                .enqueue(new HttpCallback<OnlyMessageBean>() {
                     @Override
                     public void onSuccess(OnlyMessageBean data) {
                         // Only the message text of the response is passed on; the caller sees a
@@ -364,8 +364,8 @@ public class OrderModel extends DisposableModel {
     public void reorder(String orderId, int orderType, int orderSource, final ResultCallback<OrderCreatedBean> callback) {
         RetrofitClient.INSTANCE.create(OrderApi.class)
                 .reorder(orderId, orderType, orderSource)
-                .addTo(this)
-                .subscribe(new HttpCallback<OrderCreatedBean>() {
+                .bind(this)
+                .enqueue(new HttpCallback<OrderCreatedBean>() {
                     @Override
                     public void onSuccess(OrderCreatedBean data) {
                         callback.onSuccess(data);
@@ -381,8 +381,8 @@ public class OrderModel extends DisposableModel {
     public void confirmOrder(String orderId, String orderStoreId, final HttpCallback<String> callback) {
         RetrofitClient.INSTANCE.create(OrderApi.class)
                 .confirmOrder(orderId, orderStoreId)
-                .addTo(this)
-                .subscribe(new HttpCallback<OnlyMessageBean>() {
+                .bind(this)
+                .enqueue(new HttpCallback<OnlyMessageBean>() {
                     @Override
                     public void onSuccess(OnlyMessageBean data) {
                         // Only the message text is handed to the caller, as in cancelOrder.
@@ -404,8 +404,8 @@ public class OrderModel extends DisposableModel {
     public void submitMultiStoreOrder(String addressId, int delayFare, int invoice, List<OrderStoreBean> orderStoreBeans, final ResultCallback<OrderCreatedBean> callback) {
         RetrofitClient.INSTANCE.create(OrderApi.class)
                 .submitOrder(buildOrderBody(new HashMap<String, Object>(),orderStoreBeans))
-                .addTo(this)
-                .subscribe(new HttpCallback<OrderCreatedBean>() {
+                .bind(this)
+                .enqueue(new HttpCallback<OrderCreatedBean>() {
                     @Override
                     public void onSuccess(OrderCreatedBean data) {
                         callback.onSuccess(data);
@@ -422,8 +422,8 @@ public class OrderModel extends DisposableModel {
     public void applyCoupon(GoodsCouponBean goodsCouponBean, final ResultCallback<ResCartBean> callback) {
         RetrofitClient.INSTANCE.create(OrderApi.class)
                 .applyCoupon(goodsCouponBean)
-                .addTo(this)
-                .subscribe(new HttpCallback<ResCartBean>() {
+                .bind(this)
+                .enqueue(new HttpCallback<ResCartBean>() {
                     @Override
                     public void onSuccess(ResCartBean data) {
                         callback.onSuccess(data);
@@ -440,8 +440,8 @@ public class OrderModel extends DisposableModel {
                                   String score, final ResultCallback<ScoreOrderTimeBean> callback) {
         RetrofitClient.INSTANCE.create(OrderApi.class)
                 .getScoreOrderTime(couponType, invoice, platformCouponId, couponId, couponSn, score)
-                .addTo(this)
-                .subscribe(new HttpCallback<ScoreOrderTimeBean>() {
+                .bind(this)
+                .enqueue(new HttpCallback<ScoreOrderTimeBean>() {
                     @Override
                     public void onSuccess(ScoreOrderTimeBean data) {
                         callback.onSuccess(data);
@@ -457,8 +457,8 @@ public class OrderModel extends DisposableModel {
     public void getLogisticsInfo(GetLogisticsInfoBean getLogisticsInfoBean, final ResultCallback<LogisticsInfoBean> callback) {
         RetrofitClient.INSTANCE.create(OrderApi.class)
                 .getLogisticsInfo(getLogisticsInfoBean)
-                .addTo(this)
-                .subscribe(new HttpCallback<LogisticsInfoBean>() {
+                .bind(this)
+                .enqueue(new HttpCallback<LogisticsInfoBean>() {
                     @Override
                     public void onSuccess(LogisticsInfoBean data) {
                         callback.onSuccess(data);
@@ -474,8 +474,8 @@ public class OrderModel extends DisposableModel {
     public void getLogisticsList(String orderId, final ResultCallback<LogisticsListBean> callback) {
         RetrofitClient.INSTANCE.create(OrderApi.class)
                 .getLogisticsList(orderId)
-                .addTo(this)
-                .subscribe(new HttpCallback<LogisticsListBean>() {
+                .bind(this)
+                .enqueue(new HttpCallback<LogisticsListBean>() {
                     @Override
                     public void onSuccess(LogisticsListBean data) {
                         callback.onSuccess(data);
@@ -491,8 +491,8 @@ public class OrderModel extends DisposableModel {
     public void deleteOrder(String orderId, final ResultCallback<OnlyMessageBean> callback) {
         RetrofitClient.INSTANCE.create(OrderApi.class)
                 .deleteOrder(orderId)
-                .addTo(this)
-                .subscribe(new HttpCallback<OnlyMessageBean>() {
+                .bind(this)
+                .enqueue(new HttpCallback<OnlyMessageBean>() {
                     @Override
                     public void onSuccess(OnlyMessageBean data) {
                         // Here the whole OnlyMessageBean is passed on, unlike cancelOrder and
@@ -510,8 +510,8 @@ public class OrderModel extends DisposableModel {
     public void drawShareRedBag(OrderDrawBean orderDrawBean, final ResultCallback<ShareRedBagBean> callback) {
         RetrofitClient.INSTANCE.create(OrderApi.class)
                 .drawShareRedBag(orderDrawBean)
-                .addTo(this)
-                .subscribe(new HttpCallback<ShareRedBagBean>() {
+                .bind(this)
+                .enqueue(new HttpCallback<ShareRedBagBean>() {
                     @Override
                     public void onSuccess(ShareRedBagBean data) {
                         callback.onSuccess(data);

@@ -126,6 +126,22 @@ public class OrderRepository extends DisposableModel {
     }
 
     /**
+     * The reasons a member may give for cancelling an order.
+     */
+    public void getCancelReasons(ResultCallback<List<RefundResonBean>> callback) {
+        overseasApi().getCancelReason().bind(this)
+                .enqueue(new RelayCallback<>(callback));
+    }
+
+    /**
+     * Withdraws the refund application refundInfoId of the member memberName.
+     */
+    public void cancelRefund(String memberName, String refundInfoId, ResultCallback<Boolean> callback) {
+        overseasApi().cancelRefund(memberName, refundInfoId).bind(this)
+                .enqueue(new RelayCallback<>(callback));
+    }
+
+    /**
      * 0 when nobody is logged in.
      */
     private static int memberId(Context context) {

@@ -37,6 +37,24 @@ public class PanicBuyModel extends DisposableModel {
                 .enqueue(new RelayCallback<>(callback));
     }
 
+    /**
+     * The running group-buy promotions (promotion/groupBuyList).
+     */
+    public void loadGroupBuyList(int rows, int page,
+                                 ResultCallback<com.dorsarex.xiaomai.model.data.entity.LimitGroupListBean> callback) {
+        api().getGroupBuyList(rows, page).bind(this)
+                .enqueue(new RelayCallback<>(callback));
+    }
+
+    /**
+     * One page of the goods of the group-buy promotion proId (promotion/groupBuyGoodsList).
+     */
+    public void loadGroupBuyGoodsList(int page, int rows, int proId,
+                                      ResultCallback<List<com.dorsarex.xiaomai.model.data.entity.LimitGroupGoodsBean>> callback) {
+        api().getGroupBuyGoodsList(page, rows, proId).bind(this)
+                .enqueue(new RelayCallback<>(callback));
+    }
+
     public void loadGroupDetail(String gbId, String orderId, ResultCallback<GroupDetailBean> callback) {
         api().getGroupBuyDetail(gbId, orderId).bind(this)
                 .enqueue(new RelayCallback<>(callback));

@@ -178,6 +178,10 @@ public class SpanUtils2 {
             return select(target);
         }
 
+        public SpanBuilder setPrefix(@Nullable CharSequence target) {
+            return select(target);
+        }
+
         /** 同 {@link #select(CharSequence)} */
         public SpanBuilder setSymbol(@Nullable CharSequence target) {
             return select(target);
@@ -197,6 +201,10 @@ public class SpanUtils2 {
 
         /** 同 {@link #setTextSize(int)} */
         public SpanBuilder textSize(int sizePx) {
+            return setTextSize(sizePx);
+        }
+
+        public SpanBuilder setPrefixSize(int sizePx) {
             return setTextSize(sizePx);
         }
 

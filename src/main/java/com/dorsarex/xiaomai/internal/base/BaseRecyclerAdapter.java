@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -20,7 +21,22 @@ public abstract class BaseRecyclerAdapter<T, VH extends RecyclerItemViewHolder> 
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        bindItem((VH) holder, position);
+        onBindViewHolder((VH) holder, position);
+    }
+
+    /** Typed bind: subclasses that work on their own holder type override this one. */
+    public void onBindViewHolder(VH holder, int position) {
+        bindItem(holder, position);
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return createItemHolder(parent, viewType);
+    }
+
+    /** Makes the holder of a row; a subclass overrides this or onCreateViewHolder. */
+    public RecyclerItemViewHolder createItemHolder(ViewGroup parent, int viewType) {
+        throw new UnsupportedOperationException(getClass().getName() + " makes no holders");
     }
 
     public Context getContext3() {

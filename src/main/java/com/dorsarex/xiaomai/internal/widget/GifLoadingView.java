@@ -27,7 +27,7 @@ public class GifLoadingView extends FrameLayout {
 
     private ImageView imageView;
     private Handler handler;
-    private pl.droidsonroids.gif.e drawable;
+    private com.bumptech.glide.load.resource.gif.GifDrawable drawable;
 
     public GifLoadingView(@NonNull Context context) {
         super(context);

@@ -15,15 +15,15 @@ import com.dorsarex.xiaomai.R;
 import com.dorsarex.xiaomai.global.utils.DateUtils;
 
 public class GoodsCountDownView extends FrameLayout {
-    @BindView(R.ViewIds.tv_value_1)
+    @BindView(R.id.tv_value_1)
     TextView tvValue1;
-    @BindView(R.ViewIds.tv_separator_1)
+    @BindView(R.id.tv_separator_1)
     TextView tvSeparator1;
-    @BindView(R.ViewIds.tv_value_2)
+    @BindView(R.id.tv_value_2)
     TextView tvValue2;
-    @BindView(R.ViewIds.tv_separator_2)
+    @BindView(R.id.tv_separator_2)
     TextView tvSeparator2;
-    @BindView(R.ViewIds.tv_value_3)
+    @BindView(R.id.tv_value_3)
     TextView tvValue3;
 
     public GoodsCountDownView(Context context) {

@@ -21,11 +21,11 @@ public class GoodsCountDownView_ViewBinding<T extends GoodsCountDownView> implem
   public GoodsCountDownView_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.tvValue1 = Utils.findRequiredViewAsType(source, R.ViewIds.tv_value_1, "field 'tvValue1'", TextView.class);
-    target.tvSeparator1 = Utils.findRequiredViewAsType(source, R.ViewIds.tv_separator_1, "field 'tvSeparator1'", TextView.class);
-    target.tvValue2 = Utils.findRequiredViewAsType(source, R.ViewIds.tv_value_2, "field 'tvValue2'", TextView.class);
-    target.tvSeparator2 = Utils.findRequiredViewAsType(source, R.ViewIds.tv_separator_2, "field 'tvSeparator2'", TextView.class);
-    target.tvValue3 = Utils.findRequiredViewAsType(source, R.ViewIds.tv_value_3, "field 'tvValue3'", TextView.class);
+    target.tvValue1 = Utils.findRequiredViewAsType(source, R.id.tv_value_1, "field 'tvValue1'", TextView.class);
+    target.tvSeparator1 = Utils.findRequiredViewAsType(source, R.id.tv_separator_1, "field 'tvSeparator1'", TextView.class);
+    target.tvValue2 = Utils.findRequiredViewAsType(source, R.id.tv_value_2, "field 'tvValue2'", TextView.class);
+    target.tvSeparator2 = Utils.findRequiredViewAsType(source, R.id.tv_separator_2, "field 'tvSeparator2'", TextView.class);
+    target.tvValue3 = Utils.findRequiredViewAsType(source, R.id.tv_value_3, "field 'tvValue3'", TextView.class);
   }
 
   @Override

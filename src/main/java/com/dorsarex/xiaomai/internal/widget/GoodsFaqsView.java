@@ -28,11 +28,11 @@ import java.util.List;
  * parent's height is reset to fit after each toggle.
  */
 public class GoodsFaqsView extends FrameLayout {
-    @BindView(R.ViewIds.ll_faqs)
+    @BindView(R.id.ll_faqs)
     LinearLayout llFaqs;
-    @BindView(R.ViewIds.ll_consumer)
+    @BindView(R.id.ll_consumer)
     LinearLayout llConsumer;
-    @BindView(R.ViewIds.tv_consumer_notification_content)
+    @BindView(R.id.tv_consumer_notification_content)
     TextView tvConsumerNotificationContent;
 
     private LayoutInflater inflater;
@@ -147,13 +147,13 @@ public class GoodsFaqsView extends FrameLayout {
     }
 
     static class ViewHolder {
-        @BindView(R.ViewIds.fl_title)
+        @BindView(R.id.fl_title)
         FrameLayout flTitle;
-        @BindView(R.ViewIds.tv_title)
+        @BindView(R.id.tv_title)
         TextView tvTitle;
-        @BindView(R.ViewIds.iv_arrow)
+        @BindView(R.id.iv_arrow)
         ImageView ivArrow;
-        @BindView(R.ViewIds.tv_content)
+        @BindView(R.id.tv_content)
         TextView tvContent;
         boolean expanded;
 

@@ -21,9 +21,9 @@ public class GoodsFaqsView_ViewBinding<T extends GoodsFaqsView> implements Unbin
   public GoodsFaqsView_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.llFaqs = Utils.findRequiredViewAsType(source, R.ViewIds.ll_faqs, "field 'llFaqs'", LinearLayout.class);
-    target.llConsumer = Utils.findRequiredViewAsType(source, R.ViewIds.ll_consumer, "field 'llConsumer'", LinearLayout.class);
-    target.tvConsumerNotificationContent = Utils.findRequiredViewAsType(source, R.ViewIds.tv_consumer_notification_content, "field 'tvConsumerNotificationContent'", TextView.class);
+    target.llFaqs = Utils.findRequiredViewAsType(source, R.id.ll_faqs, "field 'llFaqs'", LinearLayout.class);
+    target.llConsumer = Utils.findRequiredViewAsType(source, R.id.ll_consumer, "field 'llConsumer'", LinearLayout.class);
+    target.tvConsumerNotificationContent = Utils.findRequiredViewAsType(source, R.id.tv_consumer_notification_content, "field 'tvConsumerNotificationContent'", TextView.class);
   }
 
   @Override

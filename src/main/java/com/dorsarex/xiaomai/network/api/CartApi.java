@@ -2,6 +2,7 @@ package com.dorsarex.xiaomai.network.api;
 
 import com.dorsarex.xiaomai.model.data.entity.GoodsStoreBean;
 import com.dorsarex.xiaomai.model.data.entity.ResCartBean;
+import com.dorsarex.xiaomai.model.data.entity.VerificationOrderBean;
 import com.dorsarex.xiaomai.network.callback.ApiResponse;
 import com.dorsarex.xiaomai.network.callback.BindableCall;
 
@@ -18,6 +19,16 @@ import retrofit2.http.POST;
  * CardRepository).
  */
 public interface CartApi {
+
+    /**
+     * Flash pay: checks the shop the order is settled at against where the member is. The answer
+     * names the shop found at that place when it is another one.
+     */
+    @FormUrlEncoded
+    @POST("cart/verificationOrder")
+    BindableCall<ApiResponse<VerificationOrderBean>> verifyLightningOrder(@Field("shopId") String shopId,
+                                                                         @Field("latitude") String latitude,
+                                                                         @Field("longitude") String longitude);
 
     /**
      * Prices the cart; the same endpoint the newFrame ApiService calls validateCart.

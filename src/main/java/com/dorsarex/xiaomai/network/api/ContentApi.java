@@ -4,19 +4,26 @@ import com.dorsarex.xiaomai.model.data.entity.ArticleBean;
 import com.dorsarex.xiaomai.model.data.entity.ArticleDetailBean;
 import com.dorsarex.xiaomai.model.data.entity.ColumnListBean;
 import com.dorsarex.xiaomai.model.data.entity.CookBookBean;
+import com.dorsarex.xiaomai.model.data.entity.CookBookCategoryBean;
 import com.dorsarex.xiaomai.model.data.entity.FindCommentBean;
 import com.dorsarex.xiaomai.model.data.entity.FoodsMaterialBean;
 import com.dorsarex.xiaomai.model.data.entity.GastronomeDetaialBean;
+import com.dorsarex.xiaomai.model.data.entity.GastronomePBean;
 import com.dorsarex.xiaomai.model.data.entity.IsCollectBean;
 import com.dorsarex.xiaomai.model.data.entity.MostInBean;
+import com.dorsarex.xiaomai.model.data.entity.WorkDeailBean;
 import com.dorsarex.xiaomai.network.callback.ApiResponse;
 import com.dorsarex.xiaomai.network.callback.BindableCall;
 
 import java.util.List;
 
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.Multipart;
 import retrofit2.http.POST;
+import retrofit2.http.Part;
 
 /**
  * The community: articles, columns, gastronomes, comments, praise and collect (favourites).
@@ -34,6 +41,47 @@ public interface ContentApi {
 
     @POST("content/getMostInList")
     BindableCall<ApiResponse<List<MostInBean>>> getMostInList();
+
+    /**
+     * One work (a member's photo and text of a cooked recipe).
+     */
+    @FormUrlEncoded
+    @POST("content/getWorksDetail")
+    BindableCall<ApiResponse<WorkDeailBean>> getWorksDetail(@Field("contentId") int contentId);
+
+    /**
+     * Posts a work for the recipe contentId: the text and the image as the multipart part "file".
+     */
+    @Multipart
+    @POST("content/sendWorks")
+    BindableCall<ApiResponse<Object>> sendWorks(@Part("contentId") RequestBody contentId,
+                                                @Part("worksContent") RequestBody worksContent,
+                                                @Part MultipartBody.Part file);
+
+    /**
+     * The recipe categories (the same path the newFrame ApiService calls loadCookbookCategories).
+     */
+    @FormUrlEncoded
+    @POST("content/getCookbookCategoryList")
+    BindableCall<ApiResponse<List<CookBookCategoryBean>>> getCookbookCategories(@Field("page") int page,
+                                                                                @Field("rows") int rows);
+
+    /**
+     * The recipes of one category (the same path the newFrame ApiService calls loadCookbooks).
+     */
+    @FormUrlEncoded
+    @POST("content/getCookbookList")
+    BindableCall<ApiResponse<List<CookBookBean>>> getCookbooks(@Field("page") int page,
+                                                               @Field("rows") int rows,
+                                                               @Field("cookbookCategoryId") int cookbookCategoryId);
+
+    /**
+     * The gastronomes (food experts).
+     */
+    @FormUrlEncoded
+    @POST("content/getGastronomeList")
+    BindableCall<ApiResponse<List<GastronomePBean>>> getGastronomeList(@Field("page") int page,
+                                                                       @Field("rows") int rows);
 
     /**
      * The articles of one column.

@@ -1,5 +1,6 @@
 package com.dorsarex.xiaomai.network.api;
 
+import com.dorsarex.xiaomai.model.data.entity.CartGoodsBean;
 import com.dorsarex.xiaomai.model.data.entity.CouponGoodsListWrapperBean;
 import com.dorsarex.xiaomai.model.data.entity.GoodsCateListBean;
 import com.dorsarex.xiaomai.model.data.entity.GoodsDetailsStoreBean;
@@ -20,6 +21,23 @@ import retrofit2.http.POST;
  * Goods lists, search and details.
  */
 public interface GoodsApi {
+
+    /**
+     * Flash pay: the goods of a shop that a scanned or typed bar code names, as a cart line (no
+     * data when the shop has no goods with that code).
+     */
+    @FormUrlEncoded
+    @POST("goods/goodsByBarcode")
+    BindableCall<ApiResponse<CartGoodsBean>> getGoodsByBarcode(@Field("barcode") String barcode,
+                                                               @Field("shopId") String shopId);
+
+    /**
+     * Flash pay: the shopping bag a shop sells at checkout, as a cart line (no data when it sells
+     * none).
+     */
+    @FormUrlEncoded
+    @POST("goods/shopBag")
+    BindableCall<ApiResponse<CartGoodsBean>> getShopBag(@Field("shopId") String shopId);
 
     /**
      * The body is the JSON filter the category screens build; the same endpoint the newFrame

@@ -140,7 +140,7 @@ public class AddressListPresenter extends BasePresenter<AddressSearchContract.Vi
 
                                                DqgApplication.setShopBean(view.getContext(),shopData.getData());
 
-                                               EventMsg<Object> objectEventMsg = EventMsg.create()
+                                               EventMsg objectEventMsg = EventMsg.create()
                                                        .setType(EventMsg.EventType.SHOP_CHANGED);
                                                RxBus.getDefault().post(objectEventMsg);
                                                view.showNoHistory();
@@ -199,7 +199,7 @@ public class AddressListPresenter extends BasePresenter<AddressSearchContract.Vi
 
                                                DqgApplication.setShopBean(view.getContext(),shopData.getData());
 
-                                               EventMsg<Object> objectEventMsg = EventMsg.create()
+                                               EventMsg objectEventMsg = EventMsg.create()
                                                        .setType(EventMsg.EventType.SHOP_CHANGED);
                                                RxBus.getDefault().post(objectEventMsg);
                                                view.showNoHistory();

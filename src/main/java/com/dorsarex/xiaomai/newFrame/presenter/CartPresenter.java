@@ -76,6 +76,11 @@ public class CartPresenter extends BasePresenter<AddressCartContract.View2> impl
      */
     private ResCartBean cartResult;
     /**
+     * Whether the last cart validation failed (error answer or no answer); the screen keeps its
+     * error page on return while this holds.
+     */
+    private boolean loadFailed;
+    /**
      * Consecutive revalidations caused by server-side changes; capped at 2 in loadCart.
      */
     private int retryCount;
@@ -235,6 +240,7 @@ public class CartPresenter extends BasePresenter<AddressCartContract.View2> impl
                     public void accept(ServerResponse<ResCartBean> response) throws Exception {
                         view.hideLoading();
                         if (response.getCode().equals("000000")) {
+                            loadFailed = false;
                             cartResult = response.getData();
                             boolean allDeliverable = applyCartResult(response.getData());
                             // applyCartResult returns false when the server changed a goods'
@@ -265,6 +271,7 @@ public class CartPresenter extends BasePresenter<AddressCartContract.View2> impl
                                 setAllChecked(true);
                             }
                         } else {
+                            loadFailed = true;
                             view.showError(response.getMsg());
                         }
                     }
@@ -272,6 +279,7 @@ public class CartPresenter extends BasePresenter<AddressCartContract.View2> impl
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         view.hideLoading();
+                        loadFailed = true;
                         view.showError(throwable.getMessage());
                         // If the cart still has goods, the view is shown without a server result,
                         // so prices and promotions stay as last known.
@@ -565,7 +573,7 @@ public class CartPresenter extends BasePresenter<AddressCartContract.View2> impl
         intent.putExtra("marketDeliveryType", marketType);
         intent.putExtra("b2cDeliveryType", b2cType);
         intent.putExtra("deliveryType", deliveryType);
-        int bizType;
+        CartBizType bizType;
         //noinspection ConstantConditions
         if (type == TYPE_WORLD) {
             bizType = CartBizType.WORLD_B2C;
@@ -1185,6 +1193,11 @@ public class CartPresenter extends BasePresenter<AddressCartContract.View2> impl
         } else {
             PromotionGoodsListActivity.start(view.getContext(), proId, proType);
         }
+    }
+
+    /** Whether the last cart validation failed. */
+    public boolean hasError() {
+        return loadFailed;
     }
 
     @Override

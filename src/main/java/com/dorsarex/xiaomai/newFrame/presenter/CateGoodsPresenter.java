@@ -33,7 +33,7 @@ public class CateGoodsPresenter extends BasePresenter<GoodsListContract.View2>
     @Override
     public void loadGoodsByKeyword(String keyword) {
         addDisposable(dataSource.loadValueCardGoods(keyword)
-                .compose(SchedulerTransformer.<GoodsStoreList>applySchedulers())
+                .compose(SchedulerTransformer.applySchedulers())
                 .subscribe(new Consumer<ServerResponse<GoodsStoreList>>() {
                     @Override
                     public void accept(ServerResponse<GoodsStoreList> goodsStoreListServerResponse) throws Exception {

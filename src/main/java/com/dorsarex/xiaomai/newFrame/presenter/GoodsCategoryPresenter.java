@@ -200,7 +200,7 @@ public class GoodsCategoryPresenter extends BasePresenter<CategoryContract.View2
     public void reset(){
         // Loads classifies for the current shop. Only a "000000" response clears shopChanged, so a
         // failure leaves it set.
-        addDisposable(dataSource.loadClassify(getShopId()).compose(SchedulerTransformer.<ClassifyBean>applySchedulers())
+        addDisposable(dataSource.loadClassify(getShopId()).compose(SchedulerTransformer.applySchedulers())
                 .subscribe(new Consumer<ServerResponse<ClassifyBean>>() {
                     @Override
                     public void accept(ServerResponse<ClassifyBean> beanServerResponse) throws Exception {
@@ -228,7 +228,7 @@ public class GoodsCategoryPresenter extends BasePresenter<CategoryContract.View2
         // Reloads goods with the current fields. showFilter is passed to the view unchanged.
         view.showLoading();
         addDisposable(dataSource.loadGoodsList(buildGoodsParams())
-                .compose(SchedulerTransformer.<GoodsCateListBean>applySchedulers())
+                .compose(SchedulerTransformer.applySchedulers())
                 .subscribe(new Consumer<ServerResponse<GoodsCateListBean>>() {
                     @Override
                     public void accept(ServerResponse<GoodsCateListBean> beanServerResponse) throws Exception {

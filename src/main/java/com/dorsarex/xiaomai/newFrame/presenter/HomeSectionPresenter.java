@@ -38,7 +38,7 @@ public class HomeSectionPresenter extends BasePresenter<StorageCardContract.View
         // The shop id is read through the application context, not the view's context.
         String originalData = DqgApplication.getShopId(DqgApplication.getAppContext());
         addDisposable(dataSource.loadHomeSectionsByShop(1399, originalData, 20)
-                .compose(SchedulerTransformer.<List<HomeSectionBean>>applySchedulers())
+                .compose(SchedulerTransformer.applySchedulers())
                 .subscribe(new Consumer<ServerResponse<List<HomeSectionBean>>>() {
                     @Override
                     public void accept(ServerResponse<List<HomeSectionBean>> listServerResponse) throws Exception {

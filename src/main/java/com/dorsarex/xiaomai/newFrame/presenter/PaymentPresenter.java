@@ -32,9 +32,9 @@ public class PaymentPresenter extends BasePresenter<QueryContract.View2> impleme
         // other than "000000" shows the server message through showError.
         addDisposable(repository.drawCoupon(pageNo, pageSize)
                 .compose(SchedulerTransformer.applySchedulers())
-                .subscribe(new Consumer<ServerResponse<?>>() {
+                .subscribe(new Consumer<ServerResponse>() {
                                @Override
-                               public void accept(ServerResponse<?> response) throws Exception {
+                               public void accept(ServerResponse response) throws Exception {
                                    view.hideLoading();
                                    if (!response.getCode().equals("000000")) {
                                        view.showError(response.getMsg());

@@ -66,7 +66,7 @@ public class ShopListPresenter extends BasePresenter<ShopContract.View2> impleme
     public void searchShops(String district, String street, String name) {
         view.showLoading();
         addDisposable(dataSource.loadShopByCity(district,street,name)
-                .compose(SchedulerTransformer.<ShopBean>applySchedulers())
+                .compose(SchedulerTransformer.applySchedulers())
                 .subscribe(new Consumer<ServerResponse<ShopBean>>() {
                     @Override
                     public void accept(ServerResponse<ShopBean> shopBeanServerResponse) throws Exception {

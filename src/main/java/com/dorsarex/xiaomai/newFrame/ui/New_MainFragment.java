@@ -140,8 +140,8 @@ public class New_MainFragment extends BaseRefreshFragment<MainPresenter> impleme
             mineFragment = findFragment(New_MineFragment.class);
         }
         // These run on every view creation, including recreation, not only on first start.
-        presenter.checkVersion(1, 1);
-        presenter.loadCartCount();
+        presenter.updateProgress(1, 1);
+        presenter.checkVersion();
         showDownloadProgress(CartManager.CART.getCartCount());
 
         // On first launch the location picker opens without a close option. onStart skips the
@@ -473,7 +473,7 @@ public class New_MainFragment extends BaseRefreshFragment<MainPresenter> impleme
             @Override
             public void onSuccess(LocationInfo locationInfo) {
                 // Latitude and longitude are stored as strings in the address record and sent the
-                // same way to submitLocation.
+                // same way to submitFeedback.
                 AddrSearchRecordDbBean addrSearchRecord = new AddrSearchRecordDbBean();
                 addrSearchRecord.setProvince(locationInfo.getProvince());
                 addrSearchRecord.setCity(locationInfo.getCity());
@@ -483,10 +483,10 @@ public class New_MainFragment extends BaseRefreshFragment<MainPresenter> impleme
                 addrSearchRecord.setAddress(locationInfo.getAddress());
 
                 // The location and address record are saved before submitting, so both are already
-                // stored when submitLocation is called.
+                // stored when submitFeedback is called.
                 DqgApplication.setLocation(activity, locationInfo.getLocation());
                 DqgApplication.setAddressRecord(activity, addrSearchRecord);
-                presenter.submitLocation(locationInfo.getCity(), String.valueOf(locationInfo.getLongitude()), String.valueOf(locationInfo.getLatitude()));
+                presenter.submitFeedback(locationInfo.getCity(), String.valueOf(locationInfo.getLongitude()), String.valueOf(locationInfo.getLatitude()));
             }
 
             @Override
@@ -539,7 +539,7 @@ public class New_MainFragment extends BaseRefreshFragment<MainPresenter> impleme
                 popupDialog.show(Gravity.CENTER);
             }
         });
-        locationHelper.start();
+        locationHelper.request();
     }
 
     @Override
@@ -548,7 +548,7 @@ public class New_MainFragment extends BaseRefreshFragment<MainPresenter> impleme
         // locationHelper stays null if no location was requested, for example on first launch or
         // when a location was already stored.
         if (locationHelper != null) {
-            locationHelper.release();
+            locationHelper.destroy();
         }
     }
 }

@@ -7,7 +7,7 @@ import com.dorsarex.xiaomai.global.utils.DeviceUtils;
 import com.dorsarex.xiaomai.model.DbSessionFactory;
 import com.dorsarex.xiaomai.model.data.db.BIBeanDao;
 import com.dorsarex.xiaomai.statistics.model.data.BIBean;
-import com.dorsarex.xiaomai.statistics.model.executor.TaskExecutor;
+import com.dorsarex.xiaomai.model.executor.TaskExecutor;
 import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;

@@ -191,7 +191,7 @@ public class CartFragment extends BaseFragment implements CartContract.View2 {
         cartAdapter.setOnGoodsCountChangeListener(new CartActionListener.OnGoodsCountChangeListener() {
             @Override
             public void onGoodsCountChange(CartGoodsBean gdBean, int number) {
-                presenter.changeGoodsCount(gdBean, number);
+                presenter.updateBuyNum(gdBean, number);
             }
         });
         // 选中状态监听
@@ -201,7 +201,7 @@ public class CartFragment extends BaseFragment implements CartContract.View2 {
                 // In edit mode, selection goes to the edit-only presenter calls, so ticking items
                 // for deletion does not touch the checkout selection.
                 if (editing) {
-                    presenter.selectStoreForEdit(store, selected);
+                    presenter.editSelectStore(store, selected);
                 } else {
                     presenter.selectStore(store, selected);
                 }
@@ -210,7 +210,7 @@ public class CartFragment extends BaseFragment implements CartContract.View2 {
             @Override
             public void onGoodsSelectChange(CartGoodsBean cartGoods, boolean selected) {
                 if (editing) {
-                    presenter.selectGoodsForEdit(cartGoods, selected);
+                    presenter.editSelectGoods(cartGoods, selected);
                 } else {
                     presenter.selectGoods(cartGoods, selected);
                 }
@@ -219,18 +219,18 @@ public class CartFragment extends BaseFragment implements CartContract.View2 {
         // All three status callbacks do the same thing and reload the whole cart.
         cartAdapter.setCartStatusListener(new CartActionListener.CartStatusListener() {
             @Override
-            public void onStatusChanged(int cartMode, String description) {
-                presenter.refreshCart();
+            public void onTakeStatusChanged(int cartMode, String description) {
+                presenter.updateDeliveryType();
             }
 
             @Override
-            public void onStatusUpdated(int cartMode, String description) {
-                presenter.refreshCart();
+            public void onDeliveryStatusChanged(int cartMode, String description) {
+                presenter.updateDeliveryType();
             }
 
             @Override
-            public void onStatusRefreshed(int cartMode, String description) {
-                presenter.refreshCart();
+            public void onPlaceStatusChanged(int cartMode, String description) {
+                presenter.updateDeliveryType();
             }
         });
         // 活动回调
@@ -238,7 +238,7 @@ public class CartFragment extends BaseFragment implements CartContract.View2 {
 
             @Override
             public void onPromotionClick(CartGoodsBean goods) {
-                presenter.handlePromotion(goods);
+                presenter.gotoPromotion(goods);
             }
 
             @Override
@@ -255,7 +255,7 @@ public class CartFragment extends BaseFragment implements CartContract.View2 {
                         // called on it. Picking the current one only closes the popup without a
                         // presenter call.
                         if (!goods.getSelectedPromotionBean().equals(data))
-                            presenter.changePromotion(goods, data);
+                            presenter.selectPromotion(goods, data);
                         promotionPopup.dismiss();
                     }
                 });
@@ -274,7 +274,7 @@ public class CartFragment extends BaseFragment implements CartContract.View2 {
                     return;
                 }
                 if (storeBean.getStoreType() == 63) {
-                    IntentNavigator.openStoreHomePage(getActivity(), storeBean.getStoreId());
+                    IntentNavigator.openStore(getActivity(), storeBean.getStoreId());
                 }
             }
 
@@ -293,8 +293,8 @@ public class CartFragment extends BaseFragment implements CartContract.View2 {
                 if (goodsBean.getAndroidProType() == 1178) {
                     storeType = 1178;
                 }
-                IntentNavigator.openCartGoodsDetail(getActivity(), goodsBean.getGoodsId(), goodsBean.getStoreId(),
-                        storeType, goodsBean.getShopId(), isToB, proId, 0, getString(R.string.tab_cart));
+                IntentNavigator.openGoodsDetailsByStoreType(getActivity(), goodsBean.getGoodsId(), goodsBean.getStoreId(),
+                        storeType, String.valueOf(goodsBean.getShopId()), isToB, proId, 0, getString(R.string.tab_cart));
             }
 
 
@@ -303,7 +303,7 @@ public class CartFragment extends BaseFragment implements CartContract.View2 {
                 // The recommended goods must have a store, since getStore() is dereferenced.
                 // shopId is passed as a string here, unlike the cart goods path.
                 boolean isToB = goodsBean.getProType() == 999;
-                IntentNavigator.openGoodsDetail(getActivity(), goodsBean.getGoodsId(), goodsBean.getStore().getStoreId(),
+                IntentNavigator.openGoodsDetailsWithStats(getActivity(), goodsBean.getGoodsId(), goodsBean.getStore().getStoreId(),
                         goodsBean.getStore().getStoreType(), String.valueOf(goodsBean.getShopId()), isToB, goodsBean.getProId());
             }
         });
@@ -316,12 +316,12 @@ public class CartFragment extends BaseFragment implements CartContract.View2 {
                     showToast(R.string.toast_goods_out_of_stock);
                     return;
                 }
-                presenter.addToCart(goods);
+                presenter.addGoodsToCart(goods);
                 // The fly-to-cart animation needs the main activity's cart icon. Any other host
                 // gets a toast instead. The cast assumes the main fragment is a New_MainFragment.
                 if (getActivity() instanceof New_MainActivity) {
                     New_MainActivity activity = (New_MainActivity) getActivity();
-                    AnimationUtils2.startAddCartAnimation(view, ((New_MainFragment)activity.getMainFragment()).getCartIconView(), goods.getCoverImage(), activity);
+                    AnimationUtils2.startAddCartAnimation(view, ((New_MainFragment)activity.getMainFragment()).getShopcarIcon(), goods.getCoverImage(), activity);
                 }else {
                     // 加入购物车
                     showToast(R.string.had_add_cart);
@@ -334,7 +334,7 @@ public class CartFragment extends BaseFragment implements CartContract.View2 {
             @Override
             public void onReload() {
                 // 重新加载数据
-                presenter.retryLoad();
+                presenter.refreshCart(true);
             }
         });
         // 收货地址
@@ -349,7 +349,7 @@ public class CartFragment extends BaseFragment implements CartContract.View2 {
             @Override
             public void onSelectAll(CartActionListener deliveryInfo, boolean selected) {
                 // Only the selected flag is forwarded; the delivery argument is not used.
-                presenter.selectAllDelivery(selected);
+                presenter.selectAllGoods(selected);
             }
         });
         // 删除商品
@@ -372,7 +372,7 @@ public class CartFragment extends BaseFragment implements CartContract.View2 {
         cartAdapter.setOnGoodsActionClickListener(new CartActionListener.OnGoodsActionClickListener() {
             @Override
             public void onClick(CartGoodsBean goodsBean) {
-                presenter.onGoodsActionClick();
+                presenter.showWeightNotice();
             }
         });
         PtrLoadingHeader header = new PtrLoadingHeader(getContext());
@@ -398,12 +398,12 @@ public class CartFragment extends BaseFragment implements CartContract.View2 {
                 // Scrolls to the top before a full reload so that the refreshed list is not shown
                 // at the old offset.
                 rvList.scrollToPosition(0);
-                presenter.loadCart(false);
+                presenter.refreshCart(false);
             }
 
             @Override
             public void onLoadMoreBegin(PtrFrameLayout frame) {
-                presenter.loadMore(false, false);
+                presenter.loadGoods(false, false);
             }
         });
 
@@ -504,7 +504,7 @@ public class CartFragment extends BaseFragment implements CartContract.View2 {
                 // may have changed it.
                 if (editing) {
                     exitEditMode();
-                    presenter.loadCart(true);
+                    presenter.refreshCart(true);
                 } else {
                     enterEditMode();
                 }
@@ -540,7 +540,7 @@ public class CartFragment extends BaseFragment implements CartContract.View2 {
     public void exitEditMode() {
         editing = false;
         // 默认不勾选全选
-        presenter.selectAllForEdit(false);
+        presenter.editSelectAll(false);
         ivEditSelectAll.setSelected(false);
         cartAdapter.setEditMode(editing);
         cartAdapter.notifyDataSetChanged();
@@ -599,7 +599,7 @@ public class CartFragment extends BaseFragment implements CartContract.View2 {
             exitEditMode();
         }
 
-        presenter.loadCart(true);
+        presenter.refreshCart(true);
     }
 
     @Override
@@ -611,7 +611,7 @@ public class CartFragment extends BaseFragment implements CartContract.View2 {
                 // "bundle_data".
                 Bundle bundle = data.getExtras();
                 AddressBean addressBean = bundle.getParcelable("bundle_data");
-                presenter.updateDeliveryAddress(addressBean);
+                presenter.setDeliveryAddress(addressBean);
             }
         }
     }
@@ -644,23 +644,23 @@ public class CartFragment extends BaseFragment implements CartContract.View2 {
         switch (view.getId()) {
             case R.id.btn_delete:
                 // 删除
-                if (presenter.getSelectedCount() > 0) {
+                if (presenter.getEditNum() > 0) {
                     confirmDeleteGoods(null);
                 }
                 break;
             case R.id.btn_submit:
                 // 结算
-                presenter.settle(4);
+                presenter.checkout(4);
                 break;
             case R.id.iv_select_all:
                 // 全选
                 ivSelectAll.setSelected(!ivSelectAll.isSelected());
-                presenter.selectAll(ivSelectAll.isSelected());
+                presenter.selectAllGoods(ivSelectAll.isSelected());
                 break;
             case R.id.iv_edit_select_all:
                 // 编辑模式全选
                 ivEditSelectAll.setSelected(!ivEditSelectAll.isSelected());
-                presenter.selectAllForEdit(ivEditSelectAll.isSelected());
+                presenter.editSelectAll(ivEditSelectAll.isSelected());
                 break;
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -687,7 +687,7 @@ public class CartFragment extends BaseFragment implements CartContract.View2 {
                 if (data != null) {
                     presenter.deleteGoods(data);
                 } else {
-                    presenter.deleteSelectedGoods();
+                    presenter.deleteEditSelected();
                 }
             }
         });
@@ -710,13 +710,13 @@ public class CartFragment extends BaseFragment implements CartContract.View2 {
                 // dialog.
                 switch (cartBizType) {
                     case O2O:
-                        presenter.settle(3);
+                        presenter.checkout(3);
                         break;
                     case WORLD_B2C:
-                        presenter.settle(2);
+                        presenter.checkout(2);
                         break;
                     case INNER_B2C:
-                        presenter.settle(5);
+                        presenter.checkout(5);
                         break;
                 }
             }
@@ -842,7 +842,7 @@ public class CartFragment extends BaseFragment implements CartContract.View2 {
             @Override
             public void onConfirm(CartStockLessDialogFragment dialogFragment) {
                 dialogFragment.dismiss();
-                presenter.settle(1);
+                presenter.checkout(1);
             }
 
             @Override
@@ -863,7 +863,7 @@ public class CartFragment extends BaseFragment implements CartContract.View2 {
         ErrorPageUtils.showError(errorPage, message, buttonText, new ErrorPage.OnRetryListener() {
             @Override
             public void onRetry(int buttonType) {
-                presenter.loadCart(true);
+                presenter.refreshCart(true);
             }
         });
         // The list is cleared so that stale rows do not show behind the error page.
@@ -892,7 +892,7 @@ public class CartFragment extends BaseFragment implements CartContract.View2 {
     @Override
     public int getSelectAllStatus() {
         // Maps adapter states 0 to 1, 1 to 0 and 2 to 2. Any other state also gives 1.
-        int status = cartAdapter.getSelectAllState();
+        int status = cartAdapter.getDeliveryStatus();
         switch (status) {
             case 0:
                 return 1;
@@ -907,13 +907,13 @@ public class CartFragment extends BaseFragment implements CartContract.View2 {
     @Override
     public int getEditStatus() {
         // Adapter state 0 maps to 1, and every other state to 0.
-        return cartAdapter.getEditState() == 0 ? 1 : 0;
+        return cartAdapter.getPlaceStatus() == 0 ? 1 : 0;
     }
 
     @Override
     public int getCheckoutStatus() {
         // Adapter state 0 maps to 1, and every other state to 0.
-        return cartAdapter.getCheckoutState() == 0 ? 1 : 0;
+        return cartAdapter.getTakeStatus() == 0 ? 1 : 0;
     }
 
     @Override

@@ -70,6 +70,9 @@ public class CartPresenter implements CartContract.Presenter {
 
     private int retryCount;
 
+    /** Whether the last cart validation failed. */
+    private boolean loadError;
+
     public CartPresenter(CartContract.View2 view) {
         this.view = view;
         cartRepository = new CartOrderModel();
@@ -118,14 +121,14 @@ public class CartPresenter implements CartContract.Presenter {
                     goodsList.addAll(beanList);
                     hasMore = beanList.size() >= PAGE_SIZE;
                 }
-                view.finishLoadGoods(!reset, hasMore);
-                view.showCartList(buildCartItems(), isAllSelected(), hasMoreGoods());
+                view.onDataLoaded(!reset, hasMore);
+                view.showCartItems(buildCartItems(), isAllSelected(), hasMoreGoods());
             }
 
             @Override
             public void onError(String errorCode, String message, Throwable throwable) {
                 view.showToast(message);
-                view.finishLoadGoods(!reset, false);
+                view.onDataLoaded(!reset, false);
                 pageIndex--;
                 if (pageIndex < 1) {
                     pageIndex = 1;
@@ -153,7 +156,7 @@ public class CartPresenter implements CartContract.Presenter {
                     contentList.add(item.getContent());
                 }
             }
-            view.showWeightNotice(cartResult.getWeightNotice().title, contentList);
+            view.showWeightGoodsNotice(cartResult.getWeightNotice().title, contentList);
         }
     }
 
@@ -167,7 +170,7 @@ public class CartPresenter implements CartContract.Presenter {
         final Map<StoreBean, List<CartGoodsBean>> showStores = filterStores(data, false);
         if (showStores.keySet().size() == 0) {
             view.showEmptyCart();
-            view.showCartResult((ResCartBean) null);
+            view.updateTotalPrice((ResCartBean) null);
             removeInvalidPromotions();
             return;
         }
@@ -176,6 +179,7 @@ public class CartPresenter implements CartContract.Presenter {
             @Override
             public void onSuccess(ResCartBean resCartBean) {
                 view.showLoadingView(false);
+                loadError = false;
                 cartResult = resCartBean;
                 boolean success = applyCartResponse(resCartBean);
                 if (!success && retryCount < 2) {
@@ -187,8 +191,8 @@ public class CartPresenter implements CartContract.Presenter {
                     if (buildCartItems().isEmpty()) {
                         view.showEmptyCart();
                     } else {
-                        view.showCartList(buildCartItems(), isAllSelected(), hasMoreGoods());
-                        view.showCartResult(resCartBean);
+                        view.showCartItems(buildCartItems(), isAllSelected(), hasMoreGoods());
+                        view.updateTotalPrice(resCartBean);
                         loadGoods(false, true);
                     }
                 }
@@ -198,12 +202,13 @@ public class CartPresenter implements CartContract.Presenter {
             @Override
             public void onError(String errorCode, String message, Throwable throwable) {
                 view.showLoadingView(false);
+                loadError = true;
                 view.showToast(message);
                 if (CartManager.CART.getData().isEmpty()) {
                     view.showEmptyCart();
                 } else {
-                    view.showCartError(errorCode, message);
-                    view.showCartResult((ResCartBean) null);
+                    view.showErrorPage(errorCode, message);
+                    view.updateTotalPrice((ResCartBean) null);
                 }
             }
         });
@@ -234,7 +239,7 @@ public class CartPresenter implements CartContract.Presenter {
         if (addressBean != null) {
             addressBean.setNeedShowCheckedId(hasSpecialStore());
         }
-        return CartListBuilder.buildCartItems(CartManager.CART.getData(), addressBean, cartResult, CartManager.CART.getPromotionAddPriceData(), view.isEditMode(), goodsList);
+        return CartListBuilder.buildCartItems(CartManager.CART.getData(), addressBean, cartResult, CartManager.CART.getPromotionAddPriceData(), view.canSelectAll(), goodsList);
     }
 
     private boolean hasSpecialStore() {
@@ -251,7 +256,7 @@ public class CartPresenter implements CartContract.Presenter {
 
     private int getFoodsDeliveryType(Map<StoreBean, List<CartGoodsBean>> entries, boolean selected) {
         if (hasWorldStore(entries, selected)) {
-            return view.getFoodsDelivery();
+            return view.getSelectAllStatus();
         }
         return 0;
     }
@@ -262,7 +267,7 @@ public class CartPresenter implements CartContract.Presenter {
         }
 
         if (hasB2cStore(entries, selected)) {
-            return view.getB2cDelivery();
+            return view.getEditStatus();
         }
         return 0;
     }
@@ -274,7 +279,7 @@ public class CartPresenter implements CartContract.Presenter {
         }
 
         if (hasO2oStore(entries, selected)) {
-            return view.getMarketDelivery();
+            return view.getCheckoutStatus();
         }
         return 0;
 
@@ -561,7 +566,7 @@ public class CartPresenter implements CartContract.Presenter {
             StoreBean storeBean = iterator.next();
             storeBean.setSelected(isSelected);
         }
-        view.setAllSelected(isAllSelected());
+        view.updateSelectAllState(isAllSelected());
         refreshCart(true);
     }
 
@@ -579,7 +584,7 @@ public class CartPresenter implements CartContract.Presenter {
             StoreBean storeBean = iterator.next();
             storeBean.setEditSelected(isSelected);
         }
-        view.setAllSelected(isAllEditSelected());
+        view.updateSelectAllState(isAllEditSelected());
     }
 
     @Override
@@ -606,7 +611,7 @@ public class CartPresenter implements CartContract.Presenter {
             CartGoodsBean cartGoodsBean = iterator.next();
             cartGoodsBean.setSelected(isSelected);
         }
-        view.setAllSelected(isAllSelected());
+        view.updateSelectAllState(isAllSelected());
         refreshCart(true);
     }
 
@@ -627,7 +632,7 @@ public class CartPresenter implements CartContract.Presenter {
                         CartGoodsBean cartGoodsBean = carteGoodsIterator.next();
                         if (cartGoodsBean.getCanBuy() == 2) {
                             storeBean.setSelected(false);
-                            view.setAllSelected(isAllSelected());
+                            view.updateSelectAllState(isAllSelected());
                             refreshCart(true);
                             return;
                         }
@@ -642,7 +647,7 @@ public class CartPresenter implements CartContract.Presenter {
                 break;
             }
         }
-        view.setAllSelected(isAllSelected());
+        view.updateSelectAllState(isAllSelected());
         refreshCart(true);
     }
 
@@ -696,7 +701,7 @@ public class CartPresenter implements CartContract.Presenter {
             CartGoodsBean cartGoodsBean = iterator.next();
             cartGoodsBean.setEditSelected(isSelected);
         }
-        view.setAllSelected(isAllEditSelected());
+        view.updateSelectAllState(isAllEditSelected());
     }
 
     @Override
@@ -723,7 +728,7 @@ public class CartPresenter implements CartContract.Presenter {
                 }
             }
         }
-        view.setAllSelected(isAllEditSelected());
+        view.updateSelectAllState(isAllEditSelected());
     }
 
     private boolean isAllSelected() {
@@ -754,7 +759,7 @@ public class CartPresenter implements CartContract.Presenter {
     public void deleteEditSelected() {
         CartManager.CART.deleteEditSelectedGoods();
         if (CartManager.CART.getData().size() > 0) {
-            view.showCartList(buildCartItems(), isAllSelected(), hasMoreGoods());
+            view.showCartItems(buildCartItems(), isAllSelected(), hasMoreGoods());
         } else {
             view.showEmptyCart();
             CartManager.CART.clearPromotionGoods();
@@ -775,7 +780,7 @@ public class CartPresenter implements CartContract.Presenter {
     public void selectPromotion(CartGoodsBean bean, PromotionBean promotionBean) {
         bean.setSelectedPromotionBean(promotionBean);
         CartManager.CART.update(bean);
-        view.showCartList(buildCartItems(), isAllSelected(), hasMoreGoods());
+        view.showCartItems(buildCartItems(), isAllSelected(), hasMoreGoods());
         refreshCart(true);
     }
 
@@ -796,7 +801,7 @@ public class CartPresenter implements CartContract.Presenter {
     public void clearExpiredGoods() {
         CartManager.CART.clearExpiredGoods();
         if (CartManager.CART.getData().size() > 0) {
-            view.showCartList(buildCartItems(), isAllSelected(), hasMoreGoods());
+            view.showCartItems(buildCartItems(), isAllSelected(), hasMoreGoods());
         } else {
             view.showEmptyCart();
         }
@@ -870,7 +875,7 @@ public class CartPresenter implements CartContract.Presenter {
             }
 
             if (isMix) {
-                view.showSettleTypeChooser(cartResult.getB2cNum(), cartResult.getMarketNum(), cartResult.getFoodNum(), cartResult.getB2cHsNum(), view.getMarketDelivery(), view.getFoodsDelivery());
+                view.showSettleDialog(cartResult.getB2cNum(), cartResult.getMarketNum(), cartResult.getFoodNum(), cartResult.getB2cHsNum(), view.getCheckoutStatus(), view.getSelectAllStatus());
                 return;
             }
 
@@ -888,7 +893,7 @@ public class CartPresenter implements CartContract.Presenter {
         if (type == TYPE_WORLD) {
             List<OrderStoreBean> largeStores = buildLargeOrderStores(entries);
             if (largeStores != null && !largeStores.isEmpty()) {
-                view.showLargeOrderStores(largeStores);
+                view.showPriceLimitDialog(largeStores);
                 return;
             }
         }
@@ -900,14 +905,14 @@ public class CartPresenter implements CartContract.Presenter {
 
         if (!canCheckout(entries)) {
             view.showToast("");
-            view.showAddressSelector((AddressBean) null);
+            view.selectAddress((AddressBean) null);
             return;
         }
 
         String tabName;
         if (type == TYPE_STOCK_CHECK) {
             SensorsTracker.trackFirstClickSettlement(
-                    view.getMarketDelivery() == 0 ? "" : "",
+                    view.getCheckoutStatus() == 0 ? "" : "",
                     String.valueOf(cartResult.getB2cNum() + cartResult.getMarketNum() + cartResult.getFoodNum() + cartResult.getB2cHsNum()),
                     String.valueOf(entries.size()), isAllSelected(),
                     cartResult.getRealPayPrice());
@@ -928,7 +933,7 @@ public class CartPresenter implements CartContract.Presenter {
             JSONArray shopIdsJsonArray = buildStoreIdsJson(entries);
             JSONArray shopNamesJsonArray = buildStoreNamesJson(entries);
             SensorsTracker.trackSecondClickSettlement(
-                    view.getMarketDelivery() == 0 ? "" : "",
+                    view.getCheckoutStatus() == 0 ? "" : "",
                     shopIdsJsonArray,
                     shopNamesJsonArray, tabName);
         }
@@ -949,17 +954,17 @@ public class CartPresenter implements CartContract.Presenter {
                                     stockGoodsItems.add(goodsBean.getGoodsName());
                                 }
                                 cartResult = resCartBean;
-                                view.showStockLessGoods(stockGoodsItems, false);
-                                view.showCartList(buildCartItems(), isAllSelected(), hasMoreGoods());
-                                view.showCartResult(resCartBean);
+                                view.showStockLessDialog(stockGoodsItems, false);
+                                view.showCartItems(buildCartItems(), isAllSelected(), hasMoreGoods());
+                                view.updateTotalPrice(resCartBean);
                             } else {
                                 if (cartResult != null && PriceUtils.toFloat(cartResult.getRealPayPrice()) != 0
                                         && PriceUtils.toFloat(cartResult.getRealPayPrice()) != PriceUtils.toFloat(resCartBean.getRealPayPrice())) {
                                     view.showToast("当前商品金额有变化");
                                     applyCartResponse(resCartBean);
                                     cartResult = resCartBean;
-                                    view.showCartList(buildCartItems(), isAllSelected(), hasMoreGoods());
-                                    view.showCartResult(resCartBean);
+                                    view.showCartItems(buildCartItems(), isAllSelected(), hasMoreGoods());
+                                    view.updateTotalPrice(resCartBean);
                                 } else {
                                     cartResult = resCartBean;
                                     checkout(TYPE_MIXED);
@@ -967,11 +972,11 @@ public class CartPresenter implements CartContract.Presenter {
                             }
                         } else {
                             if (resCartBean.getMinDiffAmount() > 0) {
-                                view.showCartMessage(resCartBean.getCartMsg());
+                                view.showNotEnoughMoneyDialog(resCartBean.getCartMsg());
                             } else if (resCartBean.getMinDiffSelfAmount() > 0) {
-                                view.showCartMessage(resCartBean.getCartMsg());
+                                view.showNotEnoughMoneyDialog(resCartBean.getCartMsg());
                             } else if (resCartBean.getMinB2CDiffAmount() > 0) {
-                                view.showCartMessage(resCartBean.getCartMsg());
+                                view.showNotEnoughMoneyDialog(resCartBean.getCartMsg());
                             } else {
                                 openOrderInput(entries, selectedBizType);
                             }
@@ -1039,6 +1044,11 @@ public class CartPresenter implements CartContract.Presenter {
     }
 
     @Override
+    public boolean hasLoadError() {
+        return loadError;
+    }
+
+    @Override
     public void setDeliveryAddress(AddressBean addressBean) {
         CartDeliveryManager.MANAGER.setDeliveryAddress(addressBean);
     }
@@ -1046,10 +1056,10 @@ public class CartPresenter implements CartContract.Presenter {
     @Override
     public void updateDeliveryType() {
         Map<StoreBean, List<CartGoodsBean>> entries = filterStores(CartManager.CART.getData(), false);
-        CartDeliveryManager.MANAGER.setFoodsDelivery(view.getFoodsDelivery());
-        int b2cType = view.getB2cDelivery();
+        CartDeliveryManager.MANAGER.setFoodsDelivery(view.getSelectAllStatus());
+        int b2cType = view.getEditStatus();
         CartDeliveryManager.MANAGER.setB2cDelivery(b2cType);
-        int marketType = view.getMarketDelivery();
+        int marketType = view.getCheckoutStatus();
         if (marketType == 0
                 && (hasO2oStore(entries, false) || hasB2cStore(entries, false))) {
             CartDeliveryManager.MANAGER.setMarketDelivery(0);
@@ -1061,14 +1071,14 @@ public class CartPresenter implements CartContract.Presenter {
 
     @Override
     public void refreshSummary(boolean selected) {
-        view.showCartList(buildCartItems(), isAllSelected(), hasMoreGoods());
+        view.showCartItems(buildCartItems(), isAllSelected(), hasMoreGoods());
     }
 
     @Override
     public void deleteGoods(CartGoodsBean goodsBean) {
         CartManager.CART.delete(goodsBean.getGoodsId(), goodsBean.getSkuId(), goodsBean.getStoreId(), goodsBean.getStoreType());
         if (CartManager.CART.getData().size() > 0) {
-            view.showCartList(buildCartItems(), isAllSelected(), hasMoreGoods());
+            view.showCartItems(buildCartItems(), isAllSelected(), hasMoreGoods());
         } else {
             view.showEmptyCart();
             CartManager.CART.clearPromotionGoods();
@@ -1263,7 +1273,7 @@ public class CartPresenter implements CartContract.Presenter {
     }
 
     @Override
-    public void onDestroy() {
+    public void destroy() {
         cartRepository.dispose();
         addressRepository.dispose();
     }

@@ -37,19 +37,19 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 public class CommunityFragment extends BaseFragment implements CommunityContract.CommunityPresenter {
 
-  @BindView(R.ViewIds.titleBar)
+  @BindView(R.id.titleBar)
   TitleBar titleBar;
-  @BindView(R.ViewIds.rb_tab_find_mostin)
+  @BindView(R.id.rb_tab_find_mostin)
   RadioButton rbTabFindMostin;
-  @BindView(R.ViewIds.rb_tab_find_recipe)
+  @BindView(R.id.rb_tab_find_recipe)
   RadioButton rbTabFindRecipe;
-  @BindView(R.ViewIds.rb_tab_find_gastronome)
+  @BindView(R.id.rb_tab_find_gastronome)
   RadioButton rbTabFindGastronome;
-  @BindView(R.ViewIds.rb_tab_find_subscibe)
+  @BindView(R.id.rb_tab_find_subscibe)
   RadioButton rbTabFindSubscibe;
-  @BindView(R.ViewIds.rg_find)
+  @BindView(R.id.rg_find)
   RadioGroup rgFind;
-  @BindView(R.ViewIds.vp_find)
+  @BindView(R.id.vp_find)
   MyViewPager vpFind;
   private Unbinder unbinder;
 
@@ -83,13 +83,13 @@ public class CommunityFragment extends BaseFragment implements CommunityContract
       @SensorsDataInstrumented
       @Override
       public void onCheckedChanged(RadioGroup group, int checkedId) {
-        if (checkedId == R.ViewIds.rb_tab_find_mostin) {
+        if (checkedId == R.id.rb_tab_find_mostin) {
           vpFind.setCurrentItem(0, false);
-        } else if (checkedId == R.ViewIds.rb_tab_find_recipe) {
+        } else if (checkedId == R.id.rb_tab_find_recipe) {
           vpFind.setCurrentItem(1, false);
-        } else if (checkedId == R.ViewIds.rb_tab_find_gastronome) {
+        } else if (checkedId == R.id.rb_tab_find_gastronome) {
           vpFind.setCurrentItem(2, false);
-        } else if (checkedId == R.ViewIds.rb_tab_find_subscibe) {
+        } else if (checkedId == R.id.rb_tab_find_subscibe) {
           vpFind.setCurrentItem(3, false);
         }
         SensorsDataAutoTrackHelper.trackRadioGroup(group, checkedId);
@@ -180,15 +180,15 @@ public class CommunityFragment extends BaseFragment implements CommunityContract
   }
 
   public void checkMostIn() {
-    rgFind.check(R.ViewIds.rb_tab_find_mostin);
+    rgFind.check(R.id.rb_tab_find_mostin);
   }
 
   public void checkRecipe() {
-    rgFind.check(R.ViewIds.rb_tab_find_recipe);
+    rgFind.check(R.id.rb_tab_find_recipe);
   }
 
   public void checkGastronome() {
-    rgFind.check(R.ViewIds.rb_tab_find_gastronome);
+    rgFind.check(R.id.rb_tab_find_gastronome);
   }
 
 }

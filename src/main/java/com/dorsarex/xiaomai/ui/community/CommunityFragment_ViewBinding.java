@@ -20,13 +20,13 @@ public class CommunityFragment_ViewBinding<T extends CommunityFragment> implemen
   public CommunityFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.titleBar = Utils.findRequiredViewAsType(source, R.ViewIds.titleBar, "field 'titleBar'", TitleBar.class);
-    target.rbTabFindMostin = Utils.findRequiredViewAsType(source, R.ViewIds.rb_tab_find_mostin, "field 'rbTabFindMostin'", RadioButton.class);
-    target.rbTabFindRecipe = Utils.findRequiredViewAsType(source, R.ViewIds.rb_tab_find_recipe, "field 'rbTabFindRecipe'", RadioButton.class);
-    target.rbTabFindGastronome = Utils.findRequiredViewAsType(source, R.ViewIds.rb_tab_find_gastronome, "field 'rbTabFindGastronome'", RadioButton.class);
-    target.rbTabFindSubscibe = Utils.findRequiredViewAsType(source, R.ViewIds.rb_tab_find_subscibe, "field 'rbTabFindSubscibe'", RadioButton.class);
-    target.rgFind = Utils.findRequiredViewAsType(source, R.ViewIds.rg_find, "field 'rgFind'", RadioGroup.class);
-    target.vpFind = Utils.findRequiredViewAsType(source, R.ViewIds.vp_find, "field 'vpFind'", MyViewPager.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.titleBar, "field 'titleBar'", TitleBar.class);
+    target.rbTabFindMostin = Utils.findRequiredViewAsType(source, R.id.rb_tab_find_mostin, "field 'rbTabFindMostin'", RadioButton.class);
+    target.rbTabFindRecipe = Utils.findRequiredViewAsType(source, R.id.rb_tab_find_recipe, "field 'rbTabFindRecipe'", RadioButton.class);
+    target.rbTabFindGastronome = Utils.findRequiredViewAsType(source, R.id.rb_tab_find_gastronome, "field 'rbTabFindGastronome'", RadioButton.class);
+    target.rbTabFindSubscibe = Utils.findRequiredViewAsType(source, R.id.rb_tab_find_subscibe, "field 'rbTabFindSubscibe'", RadioButton.class);
+    target.rgFind = Utils.findRequiredViewAsType(source, R.id.rg_find, "field 'rgFind'", RadioGroup.class);
+    target.vpFind = Utils.findRequiredViewAsType(source, R.id.vp_find, "field 'vpFind'", MyViewPager.class);
   }
 
   @Override

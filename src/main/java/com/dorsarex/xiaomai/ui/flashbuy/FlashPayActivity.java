@@ -564,7 +564,7 @@ public class FlashPayActivity extends BaseMvpActivity implements QRCodeView.Dele
         FlashGoodsBuyDialogFragment dialog = new FlashGoodsBuyDialogFragment();
         dialog.setGoods(goods);
         dialog.show(getSupportFragmentManager(), "goods_buy");
-        dialog.setFlashGoodsBuyListener(new FlashGoodsBuyDialogFragment.FlashGoodsBuyListener() {
+        dialog.setListener(new FlashGoodsBuyDialogFragment.FlashGoodsBuyListener() {
             @Override
             public void onQuantityChanged(CartGoodsBean newData) {
 

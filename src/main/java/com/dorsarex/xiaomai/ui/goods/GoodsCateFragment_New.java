@@ -236,9 +236,9 @@ public class GoodsCateFragment_New extends BaseFragment implements GoodsListCont
             filterPopup = new GoodsFilterPopupWindow(getActivity());
             filterPopup.setWidth(WindowManager.LayoutParams.MATCH_PARENT);
             filterPopup.setHeight(WindowManager.LayoutParams.MATCH_PARENT);
-            filterPopup.setListener(new GoodsFilterPopupWindow.OnFilterConfirmListener() {
+            filterPopup.setListener(new GoodsFilterPopupWindow.FilterConfirmListener() {
                 @Override
-                public void onFilterConfirmed(GoodsFilterPopupWindow.GoodsDeliveryFilter timeFilter, GoodsFilterPopupWindow.GoodsDeliveryFilter deliveryFilter) {
+                public void confirm(GoodsFilterPopupWindow.GoodsDeliveryFilter timeFilter, GoodsFilterPopupWindow.GoodsDeliveryFilter deliveryFilter) {
                     // The time filter maps to sort index 0, 79 or 80. The delivery filter maps to
                     // page index 0, 1 or 2, which getDeliveryFilter returns.
                     switch (timeFilter) {

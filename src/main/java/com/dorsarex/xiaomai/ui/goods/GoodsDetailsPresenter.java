@@ -61,10 +61,10 @@ public class GoodsDetailsPresenter implements GoodsDetailsContract.GoodsDetailsA
                         && result.getGoods().getSkus().get(0).getPromotionList().size() > 0
                         && result.getGoods().getSkus().get(0).getPromotionList().get(0).getProType() == 999) {
                     goodsDetails = GoodsStoreConverter.convertGoodsDetails(result);
-                    view.showPromotionGoodsDetails(goodsDetails);
+                    view.showGoodsDetails(goodsDetails);
                 } else {
                     goodsDetails = GoodsStoreConverter.convertGoodsDetails(result);
-                    view.showGoodsDetails(result);
+                    view.showPanicGoodsDetails(result);
                     view.showLoadingView(false);
                 }
             }
@@ -73,7 +73,7 @@ public class GoodsDetailsPresenter implements GoodsDetailsContract.GoodsDetailsA
             public void onError(String errorCode, String msg, Throwable t) {
                 view.showLoadingView(false);
                 view.showToast(msg);
-                view.showLoadFailed(errorCode, msg);
+                view.showError(errorCode, msg);
             }
         });
     }
@@ -110,9 +110,9 @@ public class GoodsDetailsPresenter implements GoodsDetailsContract.GoodsDetailsA
         // cart.
         if (isSpecialPromotion()) {
             if (!DqgApplication.isLogin(view.getContext())) {
-                IntentNavigator.startLogin((Activity) view.getContext());
+                IntentNavigator.openLogin((Activity) view.getContext());
             } else {
-                IntentNavigator.startPromotionBuy((Activity) view.getContext(), goodsDetails, false, 1);
+                IntentNavigator.openOrderInputWorldTime((Activity) view.getContext(), goodsDetails, false, 1);
             }
 
             return;
@@ -137,7 +137,7 @@ public class GoodsDetailsPresenter implements GoodsDetailsContract.GoodsDetailsA
 
         // Runs after both the added and the out-of-stock paths, so the shown count always matches
         // the cart.
-        view.updateCartCount(CartManager.CART.getCartCount());
+        view.updateCartBadge(CartManager.CART.getCartCount());
     }
 
     /**
@@ -165,7 +165,7 @@ public class GoodsDetailsPresenter implements GoodsDetailsContract.GoodsDetailsA
 
         // Login is required only for direct purchase, not for adding to the cart.
         if (!DqgApplication.isLogin(view.getContext())) {
-            IntentNavigator.startLogin((Activity) view.getContext());
+            IntentNavigator.openLogin((Activity) view.getContext());
 
             return;
         }
@@ -177,13 +177,13 @@ public class GoodsDetailsPresenter implements GoodsDetailsContract.GoodsDetailsA
             // instead of a new order.
             if (groupBuyResultOutput != null && groupBuyResultOutput.getMyGroup() == 1) {
                 String groupId = String.valueOf(groupBuyResultOutput.getMyGroupId());
-                IntentNavigator.startGroupDetail((Activity) view.getContext(), groupId, "");
+                IntentNavigator.openJoinGroupGoodsDetails((Activity) view.getContext(), groupId, "");
                 return;
             }
         }
 
         OrderStoreBean orderStore = buildOrderStore();
-        IntentNavigator.startOrderConfirm((Activity) view.getContext(), orderStore);
+        IntentNavigator.openOrderInputWithStore((Activity) view.getContext(), orderStore);
     }
 
     @android.support.annotation.NonNull
@@ -214,7 +214,7 @@ public class GoodsDetailsPresenter implements GoodsDetailsContract.GoodsDetailsA
         favoriteModel.addFavorite(object, objectType, new RequestCallbacks.ResultCallback() {
             @Override
             public void onSuccess(Object o) {
-                view.onFavoriteAdded();
+                view.onBuySuccess();
             }
 
             @Override
@@ -229,7 +229,7 @@ public class GoodsDetailsPresenter implements GoodsDetailsContract.GoodsDetailsA
         favoriteModel.removeFavorite(object, objectType, new RequestCallbacks.ResultCallback() {
             @Override
             public void onSuccess(Object o) {
-                view.onFavoriteRemoved();
+                view.onFavoriteChanged();
             }
 
             @Override
@@ -242,7 +242,7 @@ public class GoodsDetailsPresenter implements GoodsDetailsContract.GoodsDetailsA
     @Override
     public void jumpToSku() {
         String skuId = goodsDetails.getSkus().get(0).getSkuId();
-        view.openSkuDetails(promotionId, skuId);
+        view.openPage(promotionId, skuId);
     }
 
     @Override

@@ -105,7 +105,7 @@ public class GoodsListFragment_new extends BaseLazyFragment implements GoodsList
                 // A proType of 999 marks special goods, and the detail page is opened in that
                 // mode.
                 boolean specialGoods = goodsBean.getProType() == 999;
-                IntentNavigator.openGoodsDetailsWithSource(getActivity(), goodsBean.getGoodsId(),
+                IntentNavigator.openGoodsDetailsByStoreType(getActivity(), goodsBean.getGoodsId(),
                         goodsBean.getStore().getStoreId(), goodsBean.getStore().getStoreType(),
                         String.valueOf(goodsBean.getShopId()), specialGoods, goodsBean.getProId(), 0,
                         getString(R.string.tab_classify));

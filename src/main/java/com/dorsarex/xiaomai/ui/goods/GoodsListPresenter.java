@@ -204,7 +204,7 @@ public class GoodsListPresenter implements GoodsCategoryContract.GoodsCategoryPr
                 }
                 goodsList.isEmpty();
                 if(isTabChanged) {
-                    view.showCategoriesAndGoods(selectedCateBean, subCategoryList, goodsList, subIndex);
+                    view.showGoodsList(selectedCateBean, subCategoryList, goodsList, subIndex);
                 }
             }
 

@@ -428,7 +428,7 @@ public class GroupGoodsDetailsActivity extends BaseShareActivity implements Good
             case R.id.iv_share:
                 // Before the first load shareMessage is null, so the share button does nothing.
                 if (shareMessage != null) {
-                    share(shareMessage);
+                    showShareDialog(shareMessage);
                     com.dorsarex.xiaomai.statistics.tracking.BiReporter.reportClickEvent("77","share",System.currentTimeMillis());
 
                 }

@@ -195,10 +195,10 @@ public class LoginActivity extends BaseMvpActivity implements LoginContract.View
                 // the same page the getters below read from.
                 if(isFastLoginSelected()){
                     SensorsTracker.trackLoginButtonClick("快捷登录");
-                    presenter.fastLogin();
+                    presenter.loginWithCode();
                 }else{
                     SensorsTracker.trackLoginButtonClick("密码登录");
-                    presenter.passwordLogin();
+                    presenter.login2();
                 }
                 break;
             case R.id.tv_rule:
@@ -264,7 +264,22 @@ public class LoginActivity extends BaseMvpActivity implements LoginContract.View
     //登录成功
     @Override
     public void onLoginSuccess() {
+        closeLogin();
+    }
 
+    //发送验证码 (asked by the quick-login page)
+    public void sendVerifyCode() {
+        presenter.sendVerifyCode();
+    }
+
+    @Override
+    public void onCodeSent() {
+        fastLoginFragment.startCountDown();
+    }
+
+    @Override
+    public void onAccountMissing() {
+        fastLoginFragment.stopCountDown();
     }
 
     //登录失败

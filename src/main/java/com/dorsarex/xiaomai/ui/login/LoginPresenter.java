@@ -33,7 +33,7 @@ public class LoginPresenter implements LoginContract.Presenter {
         view.showLoadingView(true);
         String deviceToken = !TextUtils.isEmpty(DqgApplication.getDeviceToken()) ? DqgApplication.getDeviceToken() : "";
         String encryptPassword = CryptoUtils.encrypt(view.getPassword());
-        final String phone = view.getPhone();
+        final String phone = view.getAccount();
         model.login(phone, encryptPassword, deviceToken, new ResultCallback<LoginMemberBean>() {
             @Override
             public void onSuccess(LoginMemberBean data) {
@@ -70,8 +70,8 @@ public class LoginPresenter implements LoginContract.Presenter {
         if (!checkVerifyCode()) return;
         view.showLoadingView(true);
         String deviceToken = !TextUtils.isEmpty(DqgApplication.getDeviceToken()) ? DqgApplication.getDeviceToken() : "";
-        String verifyCode = view.getVerifyCode();
-        final String phone = view.getPhone();
+        String verifyCode = view.getFastLoginToken();
+        final String phone = view.getAccount();
         String cityName = "";
         if (DqgApplication.getLocation(DqgApplication.getAppContext()) != null) {
             cityName = DqgApplication.getLocation(DqgApplication.getAppContext()).getCity();
@@ -106,7 +106,7 @@ public class LoginPresenter implements LoginContract.Presenter {
     @Override
     public void sendVerifyCode() {
         if (!checkPhone()) return;
-        model.sendVerifyCode(view.getPhone(), 1, 0, new ResultCallback() {
+        model.sendVerifyCode(view.getAccount(), 1, 0, new ResultCallback() {
 
             @Override
             public void onSuccess(Object data) {
@@ -128,10 +128,10 @@ public class LoginPresenter implements LoginContract.Presenter {
     }
 
     private boolean checkPhone() {
-        if (TextUtils.isEmpty(view.getPhone())) {
+        if (TextUtils.isEmpty(view.getAccount())) {
             view.showToast(R.string.please_input_your_phone);
             return false;
-        } else if (!RegexUtils.isMobile(view.getPhone())) {
+        } else if (!RegexUtils.isMobile(view.getAccount())) {
             view.showToast("请输入正确的手机号");
             return false;
         }
@@ -151,7 +151,7 @@ public class LoginPresenter implements LoginContract.Presenter {
     }
 
     private boolean checkVerifyCode() {
-        if (TextUtils.isEmpty(view.getVerifyCode())) {
+        if (TextUtils.isEmpty(view.getFastLoginToken())) {
             view.showToast(R.string.please_input_verify_code);
             return false;
         }
@@ -159,7 +159,15 @@ public class LoginPresenter implements LoginContract.Presenter {
     }
 
     @Override
-    public void detach() {
+    public void init(boolean loginByErr) {
+        // Opened because the server refused the saved login: that login is dropped.
+        if (loginByErr && DqgApplication.isLogin(view.getContext())) {
+            RxBus.getDefault().post(EventMsg.create().setType(EventMsg.EventType.LOGOUT));
+        }
+    }
+
+    @Override
+    public void destroy() {
         model.dispose();
     }
 }

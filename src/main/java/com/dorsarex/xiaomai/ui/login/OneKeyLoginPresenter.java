@@ -68,7 +68,7 @@ public class OneKeyLoginPresenter implements OneKeyLoginContract.Presenter {
 
 
     @Override
-    public void detach() {
+    public void destroy() {
         model.dispose();
 
     }

@@ -99,7 +99,7 @@ public class RegisterPresenter implements RegisterContract.Presenter {
     }
 
     @Override
-    public void detach() {
+    public void destroy() {
         model.dispose();
     }
 }

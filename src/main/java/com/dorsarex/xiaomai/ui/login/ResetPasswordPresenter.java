@@ -143,7 +143,7 @@ public class ResetPasswordPresenter implements ResetPasswordContract.Presenter {
     }
 
     @Override
-    public void detach() {
+    public void destroy() {
         model.dispose();
     }
 }

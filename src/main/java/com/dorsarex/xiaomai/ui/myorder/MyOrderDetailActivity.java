@@ -53,6 +53,7 @@ import com.dorsarex.xiaomai.internal.widget.dialog.ShareRedBagDialogFragment;
 import com.dorsarex.xiaomai.internal.widget.stepview.MyOrderInfoStepView;
 import com.dorsarex.xiaomai.model.data.entity.InitiateRefundBean;
 import com.dorsarex.xiaomai.model.data.entity.OrderDetailInfoBean;
+import com.dorsarex.xiaomai.model.data.entity.MyOrderShippingTypeBean;
 import com.dorsarex.xiaomai.model.data.entity.OrderDetailStepBean;
 import com.dorsarex.xiaomai.model.data.entity.OrderInfoBean;
 import com.dorsarex.xiaomai.model.data.entity.OrderInfoGoodsListBean;
@@ -542,7 +543,7 @@ public class MyOrderDetailActivity extends BaseShareActivity implements OrderDet
                 .getOrderStoreId()));
 
         //配送方式
-        List<OrderDetailInfoBean> lists = null;
+        List<MyOrderShippingTypeBean> lists = null;
         // Below, only whether lists is non-null matters. For card flag 1709 it stays null, so the
         // presenter's order detail rows are never added.
         if (info.getIsCardFlag() != 1709)

@@ -103,9 +103,9 @@ public class MyOrderPresenter implements MyOrderListContract.MyOrderListPresente
                     // a string, and the delivery number. Any other type opens store logistics by
                     // orderStoreId only.
                     if (currentOrder.getDeliverType() == 0) {
-                        IntentNavigator.openLogistics((BaseMvpActivity) view, currentOrder.getOrderStoreId(), currentOrder.getDeliverRegionIdList().get(0) + "", currentOrder.getDeveliyNo());
+                        IntentNavigator.openLogisticsInformation((BaseMvpActivity) view, currentOrder.getOrderStoreId(), currentOrder.getDeliverRegionIdList().get(0) + "", currentOrder.getDeveliyNo());
                     } else {
-                        IntentNavigator.openStoreLogistics((BaseMvpActivity) view, currentOrder.getOrderStoreId());
+                        IntentNavigator.openLogisticsInforList((BaseMvpActivity) view, currentOrder.getOrderStoreId());
                     }
 
                 }
@@ -114,22 +114,22 @@ public class MyOrderPresenter implements MyOrderListContract.MyOrderListPresente
 
             @Override
             public void onGroupInvite() {
-                IntentNavigator.openGroupInvite((BaseMvpActivity) view, currentOrder.getGroupId(), currentOrder.getOrderId());
+                IntentNavigator.openFormO2OJoint((BaseMvpActivity) view, currentOrder.getGroupId(), currentOrder.getOrderId());
             }
 
             @Override
             public void onGroupInviteWithCard() {
-                IntentNavigator.openGroupDetail((BaseMvpActivity) view, currentOrder.getGroupId(), currentOrder.getOrderId());
+                IntentNavigator.openFormGroup((BaseMvpActivity) view, currentOrder.getGroupId(), currentOrder.getOrderId());
             }
 
             @Override
             public void onGroupDetail() {
-                IntentNavigator.openGroupDetail((BaseMvpActivity) view, currentOrder.getGroupId(), currentOrder.getOrderId());
+                IntentNavigator.openFormGroup((BaseMvpActivity) view, currentOrder.getGroupId(), currentOrder.getOrderId());
             }
 
             @Override
             public void onGroupDetailWithCard() {
-                IntentNavigator.openGroupInvite((BaseMvpActivity) view, currentOrder.getGroupId(), currentOrder.getOrderId());
+                IntentNavigator.openFormO2OJoint((BaseMvpActivity) view, currentOrder.getGroupId(), currentOrder.getOrderId());
             }
 
             @Override
@@ -150,7 +150,7 @@ public class MyOrderPresenter implements MyOrderListContract.MyOrderListPresente
                 cancelBean.setOfflineOrderType(currentOrder.getOfflineOrderType());
                 cancelBean.setApproval(currentOrder.getAddrStete() == 1020);
                 cancelBean.setType(1011);
-                IntentNavigator.openApplyRefund((BaseMvpActivity) view, cancelBean);
+                IntentNavigator.openCancelOrder((BaseMvpActivity) view, cancelBean);
             }
 
             @Override

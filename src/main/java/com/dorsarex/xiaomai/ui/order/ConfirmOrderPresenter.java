@@ -35,7 +35,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;
 
-public class ConfirmOrderPresenter extends AbstractOrderPresenter implements OrderConfirmContract.Presenter {
+public class ConfirmOrderPresenter extends InvoicePresenter implements OrderConfirmContract.Presenter {
     private boolean submitting;
     private OrderCreatedBean createdOrder;
     private OrderModel orderModel;
@@ -63,8 +63,8 @@ public class ConfirmOrderPresenter extends AbstractOrderPresenter implements Ord
     }
 
     private void setupViewState() {
-        this.view.setCouponEnabled(true);
-        this.view.setPayOptionsEnabled(true);
+        this.view.setCouponTextViewEnabled(true);
+        this.view.setInvoiceTextViewEnabled(true);
     }
 
     // stores of type 63 come first, the others keep their order after them
@@ -94,7 +94,7 @@ public class ConfirmOrderPresenter extends AbstractOrderPresenter implements Ord
     }
 
     @Override
-    public void refresh(boolean z, boolean z2) {
+    public void refreshCart(boolean z, boolean z2) {
         this.view.showLoadingView(true);
         loadCart(z, z2);
     }
@@ -164,8 +164,8 @@ public class ConfirmOrderPresenter extends AbstractOrderPresenter implements Ord
                 ConfirmOrderPresenter.this.valueCardBalance = memberBean.getValueCard();
                 ConfirmOrderPresenter.this.scoreUsed = i;
                 ConfirmOrderPresenter.this.scoreDeduction = str;
-                ConfirmOrderPresenter.this.view.showMemberInfo(memberBean.getValueCard(), i, str, realPayPrice);
-                ConfirmOrderPresenter.this.refreshPayAmounts();
+                ConfirmOrderPresenter.this.view.showOrderTip(memberBean.getValueCard(), i, str, realPayPrice);
+                ConfirmOrderPresenter.this.onShowInvoice();
                 if (z) {
                     ConfirmOrderPresenter.this.loadCoupons(false);
                 } else {
@@ -206,7 +206,7 @@ public class ConfirmOrderPresenter extends AbstractOrderPresenter implements Ord
     }
 
     @Override
-    public void onStoreBookTimeSet(OrderStoreBean orderStoreBean, OrderBookTimeBean orderBookTimeBean) {
+    public void applyPickupTime(OrderStoreBean orderStoreBean, OrderBookTimeBean orderBookTimeBean) {
     }
 
     @Override
@@ -219,11 +219,11 @@ public class ConfirmOrderPresenter extends AbstractOrderPresenter implements Ord
     }
 
     @Override
-    public void onInvoiceSelected(InvoiceBean invoiceBean) {
+    public void onInvoiceCleared(InvoiceBean invoiceBean) {
     }
 
     @Override
-    public void onInvoiceCleared() {
+    public void onHideInvoice() {
     }
 
     @Override
@@ -236,7 +236,7 @@ public class ConfirmOrderPresenter extends AbstractOrderPresenter implements Ord
     }
 
     @Override
-    public void onStoreDeselected(OrderStoreBean orderStoreBean) {
+    public void loadStorePickupTimes(OrderStoreBean orderStoreBean) {
     }
 
     @Override
@@ -276,7 +276,7 @@ public class ConfirmOrderPresenter extends AbstractOrderPresenter implements Ord
         hashMap.put("shippingAmount", str4);
         hashMap.put("thirdPayAmount", str2);
         if (Integer.valueOf(str2).intValue() == 0 && (this.payMode == 498 || this.payMode == 497 || this.payMode == 496)) {
-            hashMap.put("payType", "" + getPayMode());
+            hashMap.put("payType", "" + getCouponIndex());
         }
         hashMap.put("orderType", "" + getOrderType());
         hashMap.put("score", "" + i);
@@ -425,13 +425,13 @@ public class ConfirmOrderPresenter extends AbstractOrderPresenter implements Ord
                     return;
                 }
                 ConfirmOrderPresenter.this.view.showLoadingView(false);
-                ConfirmOrderPresenter.this.view.showCoupons(z, true, value);
-                if (ConfirmOrderPresenter.this.getCoupon() == null) {
+                ConfirmOrderPresenter.this.view.showCouponList(z, true, value);
+                if (ConfirmOrderPresenter.this.getSelectedCoupon() == null) {
                     ConfirmOrderPresenter.this.setCoupon((CouponBean) value.get(0));
-                    ConfirmOrderPresenter.this.refresh(false, false);
-                } else if (!value.contains(ConfirmOrderPresenter.this.getCoupon())) {
+                    ConfirmOrderPresenter.this.refreshCart(false, false);
+                } else if (!value.contains(ConfirmOrderPresenter.this.getSelectedCoupon())) {
                     ConfirmOrderPresenter.this.setCoupon((CouponBean) value.get(0));
-                    ConfirmOrderPresenter.this.refresh(false, false);
+                    ConfirmOrderPresenter.this.refreshCart(false, false);
                 }
             }
 
@@ -439,7 +439,7 @@ public class ConfirmOrderPresenter extends AbstractOrderPresenter implements Ord
             public void onError(String code, String str, Throwable th) {
                 ConfirmOrderPresenter.this.view.showLoadingView(false);
                 ConfirmOrderPresenter.this.view.showToast(str);
-                ConfirmOrderPresenter.this.view.showCoupons(z, false, null);
+                ConfirmOrderPresenter.this.view.showCouponList(z, false, null);
             }
         });
     }
@@ -449,14 +449,14 @@ public class ConfirmOrderPresenter extends AbstractOrderPresenter implements Ord
             @Override
             public void onSuccess(List<CouponBean> value) {
                 ConfirmOrderPresenter.this.view.showLoadingView(false);
-                ConfirmOrderPresenter.this.view.showCoupons(z, false, value);
+                ConfirmOrderPresenter.this.view.showCouponList(z, false, value);
             }
 
             @Override
             public void onError(String code, String str, Throwable th) {
                 ConfirmOrderPresenter.this.view.showLoadingView(false);
                 ConfirmOrderPresenter.this.view.showToast(str);
-                ConfirmOrderPresenter.this.view.showCoupons(z, false, null);
+                ConfirmOrderPresenter.this.view.showCouponList(z, false, null);
             }
         });
     }
@@ -472,12 +472,12 @@ public class ConfirmOrderPresenter extends AbstractOrderPresenter implements Ord
     }
 
     @Override
-    public CouponBean getCoupon() {
+    public CouponBean getSelectedCoupon() {
         return this.coupon;
     }
 
     @Override
-    public CouponBean getPendingCoupon() {
+    public CouponBean getDefaultCoupon() {
         return null;
     }
 
@@ -487,11 +487,11 @@ public class ConfirmOrderPresenter extends AbstractOrderPresenter implements Ord
         if (this.cartBean == null) {
             return;
         }
-        refreshPayAmounts();
+        onShowInvoice();
     }
 
     @Override
-    public int getPayMode() {
+    public int getCouponIndex() {
         return this.payMode;
     }
 
@@ -522,7 +522,7 @@ public class ConfirmOrderPresenter extends AbstractOrderPresenter implements Ord
                     ConfirmOrderPresenter.this.view.showLoadingView(false);
                     EventBus.getDefault().post(EventMsg.create().setType(EventMsg.EventType.FLASH_ORDER_CREATED));
                     ConfirmOrderPresenter.this.payOrder(orderCreatedBean);
-                    ConfirmOrderPresenter.this.view.onOrderCreated();
+                    ConfirmOrderPresenter.this.view.showLoading();
                 }
 
                 @Override
@@ -561,7 +561,7 @@ public class ConfirmOrderPresenter extends AbstractOrderPresenter implements Ord
     }
 
     @Override
-    public void refreshPayAmounts() {
+    public void onShowInvoice() {
         if (this.cartBean == null) {
             return;
         }
@@ -605,11 +605,11 @@ public class ConfirmOrderPresenter extends AbstractOrderPresenter implements Ord
             }
         }
         this.payPrice = realPayPrice;
-        this.view.showPayAmounts(this.payPrice, this.scoreAmount, this.cardValue, z, z2, z3);
+        this.view.showInvoiceSummary(this.payPrice, this.scoreAmount, this.cardValue, z, z2, z3);
     }
 
     @Override
-    public void setInvoice(InvoiceBean invoiceBean) {
+    public void setInvoice3(InvoiceBean invoiceBean) {
         this.invoice = invoiceBean;
         this.view.showCart(this.cartBean, this.storeList, false);
     }
@@ -622,7 +622,7 @@ public class ConfirmOrderPresenter extends AbstractOrderPresenter implements Ord
                 storeBean.setPackage(z);
             }
         }
-        refresh(false, false);
+        refreshCart(false, false);
     }
 
     @Override

@@ -9,7 +9,7 @@ import java.util.List;
 public abstract class InvoicePresenter extends AbstractOrderPresenter {
     public InvoiceBean invoice;
 
-    public InvoicePresenter(OrderInputContract.OrderView orderView) {
+    public InvoicePresenter(OrderConfirmContract.View2 orderView) {
         super(orderView);
     }
 

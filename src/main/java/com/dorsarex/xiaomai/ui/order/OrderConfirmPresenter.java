@@ -82,8 +82,8 @@ public class OrderConfirmPresenter extends InvoicePresenter implements OrderConf
     }
 
     private void initDefaults() {
-        view.setCouponEnabled(false);
-        view.setPlatformCouponEnabled(false);
+        view.setCouponTextViewEnabled(false);
+        view.setInvoiceTextViewEnabled(false);
         view.showCoupon(null, false);
     }
 
@@ -159,7 +159,7 @@ public class OrderConfirmPresenter extends InvoicePresenter implements OrderConf
     }
 
     @Override
-    public void refresh(final boolean showLoading, final boolean initDst) {
+    public void refreshCart(final boolean showLoading, final boolean initDst) {
         view.showLoadingView(true);
         loadAddresses(showLoading, initDst);
     }
@@ -202,7 +202,7 @@ public class OrderConfirmPresenter extends InvoicePresenter implements OrderConf
 
             @Override
             public void onError(String resultCode, String message, Throwable exception) {
-                view.showCartError(resultCode, message);
+                view.showError(resultCode, message);
                 view.showLoadingView(false);
                 view.showToast(message);
             }
@@ -210,7 +210,7 @@ public class OrderConfirmPresenter extends InvoicePresenter implements OrderConf
     }
 
     @Override
-    public void updateAddressField(String field, String value) {
+    public void onMessageShown(String field, String value) {
         view.showLoadingView(true);
         addressRepository.updateIdCard(field, value,
                 new ResultCallback() {
@@ -229,13 +229,13 @@ public class OrderConfirmPresenter extends InvoicePresenter implements OrderConf
     }
 
     @Override
-    public void selectAddress(AddressBean selected) {
+    public void onAddressSelected(AddressBean selected) {
         CartDeliveryManager.MANAGER.setDeliveryAddress(selected);
         showDeliveryAddress();
     }
 
     @Override
-    public void chooseInvoice(OrderStoreBean selectedStoreBean) {
+    public void onStoreChanged(OrderStoreBean selectedStoreBean) {
         if (selectedStoreBean.getDeliveryWay() == 1024) {
             this.invoiceStore = selectedStoreBean;
             int type = 3;
@@ -247,13 +247,13 @@ public class OrderConfirmPresenter extends InvoicePresenter implements OrderConf
     }
 
     @Override
-    public void setSelectedInvoice(InvoiceBean invoiceBean) {
+    public void onInvoiceCleared(InvoiceBean invoiceBean) {
         invoiceStore.setSelectedInvoiceBean(invoiceBean);
         view.showCart(cartBean, storeList, true);
     }
 
     @Override
-    public void showTaxGoods() {
+    public void onCartChanged() {
         List<CartGoodsBean> cartGoodsBeanList = new ArrayList<>();
 
         for (OrderStoreBean orderStoreBean : storeList) {
@@ -263,12 +263,12 @@ public class OrderConfirmPresenter extends InvoicePresenter implements OrderConf
                 }
             }
         }
-        view.showTaxGoods(cartGoodsBeanList, PriceUtils.format(cartBean.getTaxPrice()));
+        view.showGoods(cartGoodsBeanList, PriceUtils.format(cartBean.getTaxPrice()));
 
     }
 
     @Override
-    public void setInvoice2(InvoiceBean invoice) {
+    public void setInvoice3(InvoiceBean invoice) {
         this.invoice = invoice;
         view.showCart(cartBean, storeList, requiresBookTime());
     }
@@ -300,7 +300,7 @@ public class OrderConfirmPresenter extends InvoicePresenter implements OrderConf
         params.put("groupId", getGroupId3() + "");
 
         if (Integer.valueOf(thirdPayAmount) == 0 && (payType == 498 || payType == 497 || payType == 496)) {
-            params.put("payType", getPayType() + "");
+            params.put("payType", getCouponIndex() + "");
         }
 
         params.put("orderType", getOrderType());
@@ -411,15 +411,15 @@ public class OrderConfirmPresenter extends InvoicePresenter implements OrderConf
                     public void onSuccess(List<CouponBean> coupons) {
                         if (coupons != null && coupons.size() != 0) {
                             view.showLoadingView(false);
-                            view.showCoupons(showLoading, true, coupons);
+                            view.showCouponList(showLoading, true, coupons);
 
-                            if (getCoupon() == null) {
-                                selectCoupon(coupons.get(0));
-                                refresh(false, false);
-                            } else if (!coupons.contains(getCoupon())) {
+                            if (getSelectedCoupon() == null) {
+                                setCoupon(coupons.get(0));
+                                refreshCart(false, false);
+                            } else if (!coupons.contains(getSelectedCoupon())) {
                                 // Coupon is not in available coupons
-                                selectCoupon(coupons.get(0));
-                                refresh(false, false);
+                                setCoupon(coupons.get(0));
+                                refreshCart(false, false);
                             }
                         } else {
                             loadCouponsFallback(showLoading);
@@ -430,7 +430,7 @@ public class OrderConfirmPresenter extends InvoicePresenter implements OrderConf
                     public void onError(String resultCode, String message, Throwable exception) {
                         view.showLoadingView(false);
                         view.showToast(message);
-                        view.showCoupons(showLoading, false, null);
+                        view.showCouponList(showLoading, false, null);
                     }
                 });
     }
@@ -442,41 +442,41 @@ public class OrderConfirmPresenter extends InvoicePresenter implements OrderConf
                     @Override
                     public void onSuccess(List<CouponBean> coupons) {
                         view.showLoadingView(false);
-                        view.showCoupons(showLoading, false, coupons);
+                        view.showCouponList(showLoading, false, coupons);
                     }
 
                     @Override
                     public void onError(String resultCode, String message, Throwable exception) {
                         view.showLoadingView(false);
                         view.showToast(message);
-                        view.showCoupons(showLoading, false, null);
+                        view.showCouponList(showLoading, false, null);
                     }
                 });
     }
 
     @Override
-    public void selectCoupon(CouponBean couponBean) {
+    public void setCoupon(CouponBean couponBean) {
         this.selectedCoupon = couponBean;
         view.showCoupon(couponBean, true);
     }
 
     @Override
-    public CouponBean getCoupon() {
+    public CouponBean getSelectedCoupon() {
         return selectedCoupon;
     }
 
     @Override
-    public CouponBean getPlatformCoupon() {
+    public CouponBean getDefaultCoupon() {
         return null;
     }
 
     @Override
-    public void setPayType(int type, boolean checkInsufficientBalance) {
+    public void setPayMode(int type, boolean checkInsufficientBalance) {
         payType = type;
     }
 
     @Override
-    public int getPayType() {
+    public int getCouponIndex() {
         return payType;
     }
 
@@ -501,7 +501,7 @@ public class OrderConfirmPresenter extends InvoicePresenter implements OrderConf
                 public void onSuccess(OrderCreatedBean orderCreatedBean) {
                     view.showLoadingView(false);
                     if (orderCreatedBean.isOutStockFlag()) {
-                        view.showOutOfStock(orderCreatedBean.getOutStockSkuName(), false);
+                        view.showStockLessGoods(orderCreatedBean.getOutStockSkuName(), false);
                         return;
                     }
                     submittedOrder = orderCreatedBean;
@@ -538,7 +538,7 @@ public class OrderConfirmPresenter extends InvoicePresenter implements OrderConf
                         BiReporter.reportClickEvent("", goodsId, System.currentTimeMillis());
                         view.showLoadingView(false);
                         if (orderCreatedBean.isOutStockFlag()) {
-                            view.showOutOfStock(orderCreatedBean.getOutStockSkuName(), false);
+                            view.showStockLessGoods(orderCreatedBean.getOutStockSkuName(), false);
                             return;
                         }
                         submittedOrder = orderCreatedBean;
@@ -594,7 +594,7 @@ public class OrderConfirmPresenter extends InvoicePresenter implements OrderConf
     }
 
     private void goToPayment(OrderCreatedBean orderCreatedBean, boolean isB2C) {
-        IntentNavigator.openPayment((Activity) view.getContext(),
+        IntentNavigator.openCashierInnerB2c((Activity) view.getContext(),
                 orderCreatedBean.getOrderId(),
                 orderCreatedBean.getThirdPayAmount(),
                 false,
@@ -690,7 +690,7 @@ public class OrderConfirmPresenter extends InvoicePresenter implements OrderConf
     }
 
     @Override
-    public void loadTimeOptions() {
+    public void onHideInvoice() {
         List<OrderBookTimeBean> timeList = null;
         String timeTitle = "";
         if (o2oFlag == 1 || pickupFlag == 1) {
@@ -712,12 +712,12 @@ public class OrderConfirmPresenter extends InvoicePresenter implements OrderConf
                     time.setSelected(false);
                 }
             }
-            view.showTimePicker(timeTitle, timeList);
+            view.showTimeList(timeTitle, timeList);
         }
     }
 
     @Override
-    public void onPageShown() {
+    public void onShowInvoice() {
 
     }
 
@@ -727,29 +727,29 @@ public class OrderConfirmPresenter extends InvoicePresenter implements OrderConf
     }
 
     @Override
-    public void onStoreClick(OrderStoreBean store) {
+    public void loadStorePickupTimes(OrderStoreBean store) {
 
     }
 
     @Override
-    public void onStoreFlagChanged(OrderStoreBean store, boolean isO2OStore) {
+    public void setStorePackage(OrderStoreBean store, boolean isO2OStore) {
 
     }
 
     @Override
     public void onBookTimeSelected(OrderBookTimeBean time) {
         selectBookTime(time);
-        selectCoupon(null);
-        refresh(false, false);
+        setCoupon(null);
+        refreshCart(false, false);
     }
 
     @Override
-    public void onStoreTimeChanged(OrderStoreBean store, OrderBookTimeBean time) {
+    public void applyPickupTime(OrderStoreBean store, OrderBookTimeBean time) {
 
     }
 
     @Override
-    public void onCouponChanged(CouponBean coupon) {
+    public void onCouponCleared(CouponBean coupon) {
 
     }
 
@@ -759,7 +759,7 @@ public class OrderConfirmPresenter extends InvoicePresenter implements OrderConf
     }
 
     @Override
-    public void onStoreTimeSet(OrderStoreBean store, OrderBookTimeBean time) {
+    public void onStoreBookTimeCleared(OrderStoreBean store, OrderBookTimeBean time) {
 
     }
 
@@ -774,7 +774,7 @@ public class OrderConfirmPresenter extends InvoicePresenter implements OrderConf
     }
 
     @Override
-    public boolean isO2oJoint() {
+    public boolean isGiftAllowed() {
         return bizType == CartBizType.O2O_JOINT;
     }
 

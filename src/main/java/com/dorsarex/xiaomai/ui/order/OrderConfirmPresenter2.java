@@ -89,8 +89,8 @@ public class OrderConfirmPresenter2 extends InvoicePresenter implements OrderCon
     }
 
     private void initViewState() {
-        view.setCouponEnabled(true);
-        view.setPayTypeEnabled(true);
+        view.setCouponTextViewEnabled(true);
+        view.setInvoiceTextViewEnabled(true);
     }
 
     // 处理门店信息
@@ -116,7 +116,7 @@ public class OrderConfirmPresenter2 extends InvoicePresenter implements OrderCon
 
     // 获取数据接口
     @Override
-    public void loadCart(boolean forceReload, boolean cacheEmpty) {
+    public void refreshCart(boolean forceReload, boolean cacheEmpty) {
         view.showLoadingView(true);
         // 加载购物车商品信息
         loadCartData(forceReload, cacheEmpty);
@@ -197,12 +197,12 @@ public class OrderConfirmPresenter2 extends InvoicePresenter implements OrderCon
                 valueCardBalance = memberBean.getValueCard();
                 scorePoints = canUserScore;
                 scoreAmount = canUseScoreString;
-                view.showMemberAssets(memberBean.getValueCard(), scorePoints, scoreAmount, goodsPrice);
+                view.showOrderTip(memberBean.getValueCard(), scorePoints, scoreAmount, goodsPrice);
 
-                refreshPayAmounts();
+                onShowInvoice();
                 if (forceload) {
                     // 加载优惠券
-                    loadCartCoupons(false);
+                    loadCoupons(false);
                 } else {
                     view.showLoadingView(false);
                 }
@@ -222,7 +222,7 @@ public class OrderConfirmPresenter2 extends InvoicePresenter implements OrderCon
     }
 
     @Override
-    public void onStoreSelected(OrderStoreBean store) {
+    public void onStoreChanged(OrderStoreBean store) {
 
     }
 
@@ -247,7 +247,7 @@ public class OrderConfirmPresenter2 extends InvoicePresenter implements OrderCon
     }
 
     @Override
-    public void setInvoice2(InvoiceBean invoice) {
+    public void setInvoice3(InvoiceBean invoice) {
         this.invoice = invoice;
         view.showCart(this.cartBean, storeList, false);
     }
@@ -457,7 +457,7 @@ public class OrderConfirmPresenter2 extends InvoicePresenter implements OrderCon
 
     // 加载优惠券信息
     @Override
-    public void loadCartCoupons(final boolean showLoading) {
+    public void loadCoupons(final boolean showLoading) {
         if (showLoading) {
             view.showLoadingView(true);
         }
@@ -476,16 +476,16 @@ public class OrderConfirmPresenter2 extends InvoicePresenter implements OrderCon
             public void onSuccess(List<CouponBean> coupons) {
                 if (coupons != null && coupons.size() != 0) {
                     view.showLoadingView(false);
-                    view.showCoupons(showLoading, true, coupons);
-                    if (null == getCoupon()) {
+                    view.showCouponList(showLoading, true, coupons);
+                    if (null == getSelectedCoupon()) {
                         setCoupon(coupons.get(0));
-                        loadCart(false, false);
-                    } else if (!coupons.contains(getCoupon())) {
+                        refreshCart(false, false);
+                    } else if (!coupons.contains(getSelectedCoupon())) {
                         setCoupon(coupons.get(0));
-                        loadCart(false, false);
+                        refreshCart(false, false);
                     }
                 } else {
-                    loadCoupons(showLoading);
+                    loadCouponsFallback(showLoading);
                 }
             }
 
@@ -493,7 +493,7 @@ public class OrderConfirmPresenter2 extends InvoicePresenter implements OrderCon
             public void onError(String errorNo, String errorMsg, Throwable e) {
                 view.showLoadingView(false);
                 view.showToast(errorMsg);
-                view.showCoupons(showLoading, false, null);
+                view.showCouponList(showLoading, false, null);
             }
         });
 
@@ -504,19 +504,19 @@ public class OrderConfirmPresenter2 extends InvoicePresenter implements OrderCon
 
     }
 
-    private void loadCoupons(final boolean showLoading) {
+    private void loadCouponsFallback(final boolean showLoading) {
         couponModel.getCoupons(0, new ResultCallback<List<CouponBean>>() {
             @Override
             public void onSuccess(List<CouponBean> coupons) {
                 view.showLoadingView(false);
-                view.showCoupons(showLoading, false, coupons);
+                view.showCouponList(showLoading, false, coupons);
             }
 
             @Override
             public void onError(String errorNo, String errorMsg, Throwable e) {
                 view.showLoadingView(false);
                 view.showToast(errorMsg);
-                view.showCoupons(showLoading, false, null);
+                view.showCouponList(showLoading, false, null);
             }
         });
     }
@@ -524,7 +524,7 @@ public class OrderConfirmPresenter2 extends InvoicePresenter implements OrderCon
     @Override
     public void setCoupon(CouponBean coupon) {
         this.selectedCoupon = coupon;
-        view.showSelectedCoupon(coupon, true);
+        view.showCoupon(coupon, true);
     }
 
     @Override
@@ -533,26 +533,26 @@ public class OrderConfirmPresenter2 extends InvoicePresenter implements OrderCon
     }
 
     @Override
-    public CouponBean getCoupon() {
+    public CouponBean getSelectedCoupon() {
         return this.selectedCoupon;
     }
 
     @Override
-    public CouponBean getPendingCoupon() {
+    public CouponBean getDefaultCoupon() {
         return null;
     }
 
     @Override
-    public void setPayType(int payType, boolean setByUser) {
+    public void setPayMode(int payType, boolean setByUser) {
         this.payType = payType;
         if (null == cartBean) {
             return;
         }
-        refreshPayAmounts();
+        onShowInvoice();
     }
 
     @Override
-    public int getPayType() {
+    public int getCouponIndex() {
         return this.payType;
     }
 
@@ -645,7 +645,7 @@ public class OrderConfirmPresenter2 extends InvoicePresenter implements OrderCon
     }
 
     @Override
-    public void refreshPayAmounts() {
+    public void onShowInvoice() {
         // 商品的支付金额
         if (null == cartBean) {
             return;
@@ -688,36 +688,36 @@ public class OrderConfirmPresenter2 extends InvoicePresenter implements OrderCon
         }
         payableAmount = couponPayAmount;
 
-        view.showPayAmounts(payableAmount, scoreDeduction, valueCardDeduction, coupondeductable, scoredeductable, carddeductable);
+        view.showInvoiceSummary(payableAmount, scoreDeduction, valueCardDeduction, coupondeductable, scoredeductable, carddeductable);
     }
 
     @Override
-    public void onLoadFinished() {
-
-    }
-
-    @Override
-    public void selectOrderTime(OrderBookTimeBean time) {
+    public void onHideInvoice() {
 
     }
 
     @Override
-    public void showPickupTimes(OrderStoreBean stores) {
+    public void onBookTimeSelected(OrderBookTimeBean time) {
 
     }
 
     @Override
-    public void selectPickupTime(OrderStoreBean store, OrderBookTimeBean time) {
+    public void loadStorePickupTimes(OrderStoreBean stores) {
 
     }
 
     @Override
-    public void showExpectMakeTimes(OrderStoreBean stores) {
+    public void applyPickupTime(OrderStoreBean store, OrderBookTimeBean time) {
 
     }
 
     @Override
-    public void selectExpectMakeTime(OrderStoreBean store, OrderBookTimeBean time) {
+    public void onStoreSelected(OrderStoreBean stores) {
+
+    }
+
+    @Override
+    public void onStoreBookTimeCleared(OrderStoreBean store, OrderBookTimeBean time) {
 
     }
 

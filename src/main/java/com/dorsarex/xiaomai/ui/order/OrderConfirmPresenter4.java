@@ -54,7 +54,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-public class OrderConfirmPresenter4 extends AbstractOrderPresenter implements OrderConfirmContract.Presenter {
+public class OrderConfirmPresenter4 extends InvoicePresenter implements OrderConfirmContract.Presenter {
     private final int initialDistributeType;
     private int deliveryMode;
     private int bizSubMode;
@@ -107,8 +107,8 @@ public class OrderConfirmPresenter4 extends AbstractOrderPresenter implements Or
         storeList = CartListBuilder.buildOrderStores(data, deliveryMode, bizSubMode, pickupMode, initialDistributeType, bizType, cartBean, promotionPrice);
         if (needsTimeSelection()) refreshAddressView();
         if (bizType != CartBizType.O2O) {
-            view.showCouponEntry(false);
-            view.showPlatformCouponEntry(false);
+            view.setCouponTextViewEnabled(false);
+            view.setInvoiceTextViewEnabled(false);
             view.showCoupon((CouponBean) null, false);
         }
     }
@@ -131,7 +131,7 @@ public class OrderConfirmPresenter4 extends AbstractOrderPresenter implements Or
     }
 
     @Override
-    public void loadCart(boolean isLoadCoupon, boolean hideCouponInfo) {
+    public void refreshCart(boolean isLoadCoupon, boolean hideCouponInfo) {
         view.showLoadingView(true);
         String couponId = null;
         String couponValue = null;
@@ -177,7 +177,7 @@ public class OrderConfirmPresenter4 extends AbstractOrderPresenter implements Or
                             for (ResCartGoodsBean goods : cart.getStockLessGoodsList()) {
                                 goodsList.add(goods.getGoodsName());
                             }
-                            view.showOutOfStockGoods(goodsList, false);
+                            view.showStockLessGoods(goodsList, false);
                         }
                         mergeCartResponse(cart);
                         applyPickupTimes();
@@ -205,7 +205,7 @@ public class OrderConfirmPresenter4 extends AbstractOrderPresenter implements Or
             timeBookTimeBean.setReason(cartBean.getOrderTimes().getTimeTitle());
             timeBookTimeBean.setStatus(-1);
             pickupTime = null;
-            view.showOrderTime(timeBookTimeBean);
+            view.showBookTime(timeBookTimeBean);
         }
         if (deliveryMode == 2 && cartBean.getShopPickUpTimesMap() != null && !cartBean.getShopPickUpTimesMap().isEmpty()) {
             for (OrderStoreBean orderStoreBean : storeList) {
@@ -311,13 +311,13 @@ public class OrderConfirmPresenter4 extends AbstractOrderPresenter implements Or
                 cardBalance = bean.getValueCard();
                 scoreDeduction = scoreDeductionPrice;
                 scoreAmount = scoreDeductionScore;
-                view.showMemberAssets(bean.getValueCard(), scoreDeductionPrice, scoreDeductionScore, realPayPrice);
-                refreshPayAmounts();
+                view.showOrderTip(bean.getValueCard(), scoreDeductionPrice, scoreDeductionScore, realPayPrice);
+                onShowInvoice();
                 if (!isLoadCoupon || bizType == CartBizType.WORLD_B2C) {
                     view.showLoadingView(false);
                 } else {
                     loadCoupons(false);
-                    loadPlatformCoupons(false);
+                    onPriceRefreshed(false);
                 }
                 if (bizType == CartBizType.O2O) {
                     loadCardPackage();
@@ -352,14 +352,14 @@ public class OrderConfirmPresenter4 extends AbstractOrderPresenter implements Or
                             showEmptyCoupons(isVisibleCouponDialog);
                         } else {
                             view.showLoadingView(false);
-                            view.showCoupons(isVisibleCouponDialog, true, coupons);
-                            if (getCoupon() == null) {
+                            view.showCouponList(isVisibleCouponDialog, true, coupons);
+                            if (getSelectedCoupon() == null) {
                                 setCoupon(coupons.get(0));
-                                loadCart(false, false);
+                                refreshCart(false, false);
                             } else {
-                                if (!coupons.contains(getCoupon())) {
+                                if (!coupons.contains(getSelectedCoupon())) {
                                     setCoupon(coupons.get(0));
-                                    loadCart(false, false);
+                                    refreshCart(false, false);
                                 }
                             }
                         }
@@ -369,14 +369,14 @@ public class OrderConfirmPresenter4 extends AbstractOrderPresenter implements Or
                     public void onError(String code, String message, Throwable e) {
                         view.showLoadingView(false);
                         view.showToast(message);
-                        view.showCoupons(isVisibleCouponDialog, false, null);
+                        view.showCouponList(isVisibleCouponDialog, false, null);
                     }
                 });
     }
 
 
     @Override
-    public void loadPlatformCoupons(final boolean isVisibleCouponDialog) {
+    public void onPriceRefreshed(final boolean isVisibleCouponDialog) {
         if (isVisibleCouponDialog) view.showLoadingView(true);
         couponRepository.getUsableCoupons(String.valueOf(cartBean.getFreight()),
                 String.valueOf(cartBean.getProFreight()),
@@ -395,14 +395,14 @@ public class OrderConfirmPresenter4 extends AbstractOrderPresenter implements Or
                             showEmptyPlatformCoupons(isVisibleCouponDialog);
                         } else {
                             view.showLoadingView(false);
-                            view.showPlatformCoupons(isVisibleCouponDialog, true, platformCoupons);
-                            if (getPlatformCoupon() == null) {
-                                setPlatformCoupon(platformCoupons.get(0));
-                                loadCart(false, false);
+                            view.setCouponTextView(isVisibleCouponDialog, true, platformCoupons);
+                            if (getDefaultCoupon() == null) {
+                                onCouponCleared(platformCoupons.get(0));
+                                refreshCart(false, false);
                             } else {
-                                if (!platformCoupons.contains(getPlatformCoupon())) {
-                                    setPlatformCoupon(platformCoupons.get(0));
-                                    loadCart(false, false);
+                                if (!platformCoupons.contains(getDefaultCoupon())) {
+                                    onCouponCleared(platformCoupons.get(0));
+                                    refreshCart(false, false);
                                 }
                             }
                         }
@@ -412,7 +412,7 @@ public class OrderConfirmPresenter4 extends AbstractOrderPresenter implements Or
                     public void onError(String code, String message, Throwable e) {
                         view.showLoadingView(false);
                         view.showToast(message);
-                        view.showPlatformCoupons(isVisibleCouponDialog, false, null);
+                        view.setCouponTextView(isVisibleCouponDialog, false, null);
                     }
                 });
     }
@@ -422,14 +422,14 @@ public class OrderConfirmPresenter4 extends AbstractOrderPresenter implements Or
             @Override
             public void onSuccess(List<CouponBean> coupons) {
                 view.showLoadingView(false);
-                view.showCoupons(isVisibleCouponDialog, false, coupons);
+                view.showCouponList(isVisibleCouponDialog, false, coupons);
             }
 
             @Override
             public void onError(String code, String message, Throwable exception) {
                 view.showLoadingView(false);
                 view.showToast(message);
-                view.showCoupons(isVisibleCouponDialog, false, null);
+                view.showCouponList(isVisibleCouponDialog, false, null);
             }
         });
     }
@@ -439,14 +439,14 @@ public class OrderConfirmPresenter4 extends AbstractOrderPresenter implements Or
             @Override
             public void onSuccess(List<CouponBean> coupons) {
                 view.showLoadingView(false);
-                view.showPlatformCoupons(isVisibleCouponDialog, false, coupons);
+                view.setCouponTextView(isVisibleCouponDialog, false, coupons);
             }
 
             @Override
             public void onError(String code, String message, Throwable exception) {
                 view.showLoadingView(false);
                 view.showToast(message);
-                view.showPlatformCoupons(isVisibleCouponDialog, false, null);
+                view.setCouponTextView(isVisibleCouponDialog, false, null);
             }
         });
     }
@@ -569,36 +569,36 @@ public class OrderConfirmPresenter4 extends AbstractOrderPresenter implements Or
     }
 
     @Override
-    public void setPlatformCoupon(CouponBean platformCoupon) {
+    public void onCouponCleared(CouponBean platformCoupon) {
         this.platformCoupon = platformCoupon;
-        view.showPlatformCoupon(platformCoupon, bizType != CartBizType.WORLD_B2C);
+        view.setCouponTextView(platformCoupon, bizType != CartBizType.WORLD_B2C);
     }
 
     @Override
-    public CouponBean getCoupon() {
+    public CouponBean getSelectedCoupon() {
         return coupon;
     }
 
     @Override
-    public CouponBean getPlatformCoupon() {
+    public CouponBean getDefaultCoupon() {
         return platformCoupon;
     }
 
     @Override
-    public void setPayType(int payType, boolean isCheck) {
+    public void setPayMode(int payType, boolean isCheck) {
         this.payType = payType;
         if (cartBean == null) return;
         if (isCheck) {
             storageCardJson = new JsonArray();
             storedCardValue = 0;
-            view.showStoredCardValue(0.0);
+            view.showPayAmount(0.0);
         } else {
-            refreshPayAmounts();
+            onShowInvoice();
         }
     }
 
     @Override
-    public int getPayType() {
+    public int getCouponIndex() {
         return payType;
     }
 
@@ -623,7 +623,7 @@ public class OrderConfirmPresenter4 extends AbstractOrderPresenter implements Or
                     BiReporter.reportClickEvent("", orderSn, System.currentTimeMillis());
                     view.showLoadingView(false);
                     if (bean.isOutStockFlag()) {
-                        view.showOutOfStockGoods(bean.getOutStockSkuName(), false);
+                        view.showStockLessGoods(bean.getOutStockSkuName(), false);
                     } else {
                         createdOrder = bean;
                         clearPurchasedCart();
@@ -632,7 +632,7 @@ public class OrderConfirmPresenter4 extends AbstractOrderPresenter implements Or
                         } else {
                             payOrder(bean, true);
                         }
-                        view.onOrderSubmitted();
+                        view.showLoading();
                     }
                 }
 
@@ -659,7 +659,7 @@ public class OrderConfirmPresenter4 extends AbstractOrderPresenter implements Or
                         BiReporter.reportClickEvent("", orderSn, System.currentTimeMillis());
                         view.showLoadingView(false);
                         if (bean.isOutStockFlag()) {
-                            view.showOutOfStockGoods(bean.getOutStockSkuName(), false);
+                            view.showStockLessGoods(bean.getOutStockSkuName(), false);
                         } else {
                             createdOrder = bean;
                             clearPurchasedCart();
@@ -668,7 +668,7 @@ public class OrderConfirmPresenter4 extends AbstractOrderPresenter implements Or
                             } else {
                                 payOrder(bean, false);
                             }
-                            view.onOrderSubmitted();
+                            view.showLoading();
                         }
                     }
 
@@ -689,7 +689,7 @@ public class OrderConfirmPresenter4 extends AbstractOrderPresenter implements Or
                     public void onSuccess(OrderCreatedBean bean) {
                         view.showLoadingView(false);
                         if (bean.isOutStockFlag()) {
-                            view.showOutOfStockGoods(bean.getOutStockSkuName(), false);
+                            view.showStockLessGoods(bean.getOutStockSkuName(), false);
                         } else {
                             createdOrder = bean;
                             clearPurchasedCart();
@@ -698,7 +698,7 @@ public class OrderConfirmPresenter4 extends AbstractOrderPresenter implements Or
                             } else {
                                 payOrder(bean, false);
                             }
-                            view.onOrderSubmitted();
+                            view.showLoading();
                         }
                     }
 
@@ -710,7 +710,7 @@ public class OrderConfirmPresenter4 extends AbstractOrderPresenter implements Or
                         if (e instanceof SocketTimeoutException) {
                             submitTimedOut = true;
                         }
-                        loadCart(isO2OBiz(), false);
+                        refreshCart(isO2OBiz(), false);
                     }
                 });
             }
@@ -718,7 +718,7 @@ public class OrderConfirmPresenter4 extends AbstractOrderPresenter implements Or
     }
 
     @Override
-    public void useStoredCard(final JSONArray jsonArray) {
+    public void onOrderJsonLoaded(final JSONArray jsonArray) {
         view.showLoadingView(true);
         storageCardJson = jsonArray;
         Map<String, Object> params = buildOrderParams();
@@ -728,7 +728,7 @@ public class OrderConfirmPresenter4 extends AbstractOrderPresenter implements Or
             public void onSuccess(JsonObject jsonObject) {
                 view.showLoadingView(false);
                 storedCardValue = jsonObject.get("storedCardValue").getAsDouble();
-                view.showStoredCardValue(storedCardValue);
+                view.showPayAmount(storedCardValue);
                 if (storedCardValue <= 0) {
                     view.showToast("储值卡暂不可用");
                     return;
@@ -751,9 +751,9 @@ public class OrderConfirmPresenter4 extends AbstractOrderPresenter implements Or
     }
 
     private void applyInvoiceToStores() {
-        if (getOrderInvoice() != null) {
+        if (getInvoice() != null) {
             for (OrderStoreBean storeBean : storeList) {
-                storeBean.setSelectedInvoiceBean(getOrderInvoice());
+                storeBean.setSelectedInvoiceBean(getInvoice());
             }
         }
     }
@@ -803,7 +803,7 @@ public class OrderConfirmPresenter4 extends AbstractOrderPresenter implements Or
         params.put("shippingAmount", shippingAmount);
         params.put("thirdPayAmount", thirdPayAmount);
         if (Integer.valueOf(thirdPayAmount) == 0 && (payType == 498 || payType == 497 || payType == 496)) {
-            params.put("payType", "" + getPayType());
+            params.put("payType", "" + getCouponIndex());
         }
         params.put("orderType", "0");
         params.put("score", "" + score);
@@ -872,7 +872,7 @@ public class OrderConfirmPresenter4 extends AbstractOrderPresenter implements Or
     }
 
     @Override
-    public void refreshPayAmounts() {
+    public void onShowInvoice() {
         if (cartBean == null) return;
         String price = cartBean.getRealPayPrice();
         boolean isFree = false;
@@ -923,11 +923,11 @@ public class OrderConfirmPresenter4 extends AbstractOrderPresenter implements Or
             price = pay + "";
             payPrice = price;
         }
-        view.showPayAmount(price, scoreUsed, cardUsed, isFree, isScoreFree, isCardFree);
+        view.showInvoiceSummary(price, scoreUsed, cardUsed, isFree, isScoreFree, isCardFree);
     }
 
     @Override
-    public void showExpectMakeTimes(OrderStoreBean orderStoreBean) {
+    public void onStoreSelected(OrderStoreBean orderStoreBean) {
         if (orderStoreBean.getExpectMakeTimeListBean() == null
                 || orderStoreBean.getExpectMakeTimeListBean().getTimeList() == null
                 || orderStoreBean.getExpectMakeTimeListBean().getTimeList().isEmpty()) {
@@ -941,11 +941,11 @@ public class OrderConfirmPresenter4 extends AbstractOrderPresenter implements Or
                 timeBean.setSelected(false);
             }
         }
-        view.showExpectMakeTimeDialog(orderStoreBean, orderStoreBean.getExpectMakeTimeListBean().getTimeTitle(), timeBeans);
+        view.showPickupTimeSheet(orderStoreBean, orderStoreBean.getExpectMakeTimeListBean().getTimeTitle(), timeBeans);
     }
 
     @Override
-    public void selectExpectMakeTime(OrderStoreBean orderStoreBean, OrderBookTimeBean timeBean) {
+    public void onStoreBookTimeCleared(OrderStoreBean orderStoreBean, OrderBookTimeBean timeBean) {
         orderStoreBean.setSelectedExpectMakeTimeBean(timeBean);
         orderStoreBean.setShippingStartTime(timeBean.getStartTime());
         orderStoreBean.setShippingEndTime(timeBean.getEndTime());
@@ -953,7 +953,7 @@ public class OrderConfirmPresenter4 extends AbstractOrderPresenter implements Or
     }
 
     @Override
-    public void showOrderTimes() {
+    public void onHideInvoice() {
         String message = "";
         List<OrderBookTimeBean> timeBeans = null;
         if (bizSubMode == 1 || deliveryMode == 1) {
@@ -975,12 +975,12 @@ public class OrderConfirmPresenter4 extends AbstractOrderPresenter implements Or
                     timeBean.setSelected(false);
                 }
             }
-            view.showOrderTimeDialog(message, timeBeans);
+            view.showTimeList(message, timeBeans);
         }
     }
 
     @Override
-    public void showPickupTimes(OrderStoreBean orderStoreBean) {
+    public void loadStorePickupTimes(OrderStoreBean orderStoreBean) {
         if (cartBean == null || cartBean.getShopPickUpTimesMap() == null) {
             return;
         }
@@ -996,19 +996,19 @@ public class OrderConfirmPresenter4 extends AbstractOrderPresenter implements Or
                 }
             }
             String message = cartBean.getShopPickUpTimesMap().get(orderStoreBean.getShopId()).getTimeTitle();
-            view.showPickupTimeDialog(orderStoreBean, message, timeBeans);
+            view.showPickupTimes(orderStoreBean, message, timeBeans);
         }
     }
 
     @Override
-    public void selectOrderTime(OrderBookTimeBean timeBean) {
+    public void onBookTimeSelected(OrderBookTimeBean timeBean) {
         applyDistributeTime(timeBean);
         setCoupon(null);
-        loadCart(isO2OBiz(), false);
+        refreshCart(isO2OBiz(), false);
     }
 
     @Override
-    public void selectPickupTime(OrderStoreBean orderStoreBean, OrderBookTimeBean timeBean) {
+    public void applyPickupTime(OrderStoreBean orderStoreBean, OrderBookTimeBean timeBean) {
         for (OrderStoreBean store : storeList) {
             if (store.getShopId() == orderStoreBean.getShopId()) {
                 switch (store.getStoreType()) {
@@ -1049,9 +1049,9 @@ public class OrderConfirmPresenter4 extends AbstractOrderPresenter implements Or
     }
 
     @Override
-    public void bindStoredCard(String cardNo, String cardPwd) {
+    public void onMessageShown(String cardNo, String cardPwd) {
         view.showLoadingView(true);
-        addressRepository.bindStoredCard(cardNo, cardPwd, new ResultCallback() {
+        addressRepository.updateIdCard(cardNo, cardPwd, new ResultCallback() {
             @Override
             public void onSuccess(Object bean) {
                 view.showLoadingView(false);
@@ -1075,7 +1075,7 @@ public class OrderConfirmPresenter4 extends AbstractOrderPresenter implements Or
             public void onSuccess(List<AddressBean> addressList) {
                 selectDefaultAddress(addressList);
                 refreshAddressView();
-                loadCart(false, false);
+                refreshCart(false, false);
             }
 
             @Override
@@ -1106,13 +1106,13 @@ public class OrderConfirmPresenter4 extends AbstractOrderPresenter implements Or
     }
 
     @Override
-    public void selectAddress(AddressBean addressBean) {
+    public void onAddressSelected(AddressBean addressBean) {
         CartDeliveryManager.MANAGER.setDeliveryAddress(addressBean);
-        loadCart(isO2OBiz(), false);
+        refreshCart(isO2OBiz(), false);
     }
 
     @Override
-    public void showInvoiceSelector(OrderStoreBean storeBean) {
+    public void onStoreChanged(OrderStoreBean storeBean) {
         if (storeBean.getDeliveryWay() == 1022 || storeBean.getDeliveryWay() == 1023) {
             return;
         }
@@ -1129,7 +1129,7 @@ public class OrderConfirmPresenter4 extends AbstractOrderPresenter implements Or
     }
 
     @Override
-    public void selectInvoice(InvoiceBean invoiceBean) {
+    public void onInvoiceCleared(InvoiceBean invoiceBean) {
         invoiceStore.setSelectedInvoiceBean(invoiceBean);
         view.showCart(cartBean, storeList, needsTimeSelection());
     }
@@ -1145,12 +1145,12 @@ public class OrderConfirmPresenter4 extends AbstractOrderPresenter implements Or
     }
 
     @Override
-    public boolean isO2OJoint() {
+    public boolean isGiftAllowed() {
         return bizType == CartBizType.O2O_JOINT;
     }
 
     @Override
-    public void showTaxGoods() {
+    public void onCartChanged() {
         List<CartGoodsBean> taxGoods = new ArrayList<>();
         for (OrderStoreBean store : storeList) {
             for (CartGoodsBean goods : store.getGoodsList()) {
@@ -1159,17 +1159,17 @@ public class OrderConfirmPresenter4 extends AbstractOrderPresenter implements Or
                 }
             }
         }
-        view.showTaxGoodsDialog(taxGoods, PriceUtils.toFloat(cartBean.getTaxPrice()));
+        view.showGoods(taxGoods, PriceUtils.toFloat(cartBean.getTaxPrice()));
     }
 
     @Override
-    public void setOrderInvoice(InvoiceBean selectedInvoiceBean) {
+    public void setInvoice3(InvoiceBean selectedInvoiceBean) {
         invoice = selectedInvoiceBean;
         view.showCart(cartBean, storeList, needsTimeSelection());
     }
 
     @Override
-    public InvoiceBean getOrderInvoice() {
+    public InvoiceBean getInvoice() {
         return invoice;
     }
 
@@ -1195,7 +1195,7 @@ public class OrderConfirmPresenter4 extends AbstractOrderPresenter implements Or
                 applyDistributeTypeToStore(bookBean, store);
             }
         }
-        view.showOrderTime(pickupTime);
+        view.showBookTime(pickupTime);
     }
 
     public boolean needsTimeSelection() {
@@ -1239,7 +1239,7 @@ public class OrderConfirmPresenter4 extends AbstractOrderPresenter implements Or
                 storeBean.setPackage(isWrap);
             }
         }
-        loadCart(false, false);
+        refreshCart(false, false);
     }
 
 

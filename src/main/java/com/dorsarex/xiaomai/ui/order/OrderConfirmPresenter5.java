@@ -53,7 +53,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-public class OrderConfirmPresenter5 extends AbstractOrderPresenter implements OrderConfirmContract.Presenter {
+public class OrderConfirmPresenter5 extends InvoicePresenter implements OrderConfirmContract.Presenter {
 
     private CartBizType bizType;
 
@@ -92,7 +92,7 @@ public class OrderConfirmPresenter5 extends AbstractOrderPresenter implements Or
     private Object storageCardJson;
     private double storedCardValue = 0;
 
-    public OrderConfirmPresenter5(OrderConfirmContract.View view, OrderStoreBean o2oStore, CartBizType bizType, int mode) {
+    public OrderConfirmPresenter5(OrderConfirmContract.View2 view, OrderStoreBean o2oStore, CartBizType bizType, int mode) {
         super(view);
         this.bizType = bizType;
         this.storeMode = mode;
@@ -112,9 +112,9 @@ public class OrderConfirmPresenter5 extends AbstractOrderPresenter implements Or
         }
 
         if (bizType != CartBizType.O2O) {//非O2O单店铺，默认不可选择优惠券
-            view.setShopCouponEnabled(false);
-            view.setCouponEnabled(false);
-            view.showShopCoupon((CouponBean) null, false);
+            view.setInvoiceTextViewEnabled(false);
+            view.setCouponTextViewEnabled(false);
+            view.showCoupon((CouponBean) null, false);
         }
     }
 
@@ -146,7 +146,7 @@ public class OrderConfirmPresenter5 extends AbstractOrderPresenter implements Or
     }
 
     @Override
-    public void loadCart(boolean recalcuate, boolean refreshCoupons) {
+    public void refreshCart(boolean recalcuate, boolean refreshCoupons) {
         view.showLoadingView(true);
 
         String shopCouponId = null;
@@ -182,7 +182,7 @@ public class OrderConfirmPresenter5 extends AbstractOrderPresenter implements Or
                     for (ResCartGoodsBean resCartGoodsBean : stockLessGoodsList) {
                         msg.add(resCartGoodsBean.getGoodsName());
                     }
-                    view.showStockLess(msg, false);
+                    view.showStockLessGoods(msg, false);
                 }
                 applyCartResult(cartResult);
 
@@ -227,7 +227,7 @@ public class OrderConfirmPresenter5 extends AbstractOrderPresenter implements Or
                 orderBookTimeBean.setReason(cartBean.getOrderTimes().getTimeTitle());
                 orderBookTimeBean.setStatus(-1);
                 selectedTime = null;
-                view.showSelectedTime(orderBookTimeBean);
+                view.showBookTime(orderBookTimeBean);
             }
         }
 
@@ -334,11 +334,11 @@ public class OrderConfirmPresenter5 extends AbstractOrderPresenter implements Or
                 cardBalance = member.getValueCard();
                 OrderConfirmPresenter5.this.scoreAmount = scoreAmount;
                 OrderConfirmPresenter5.this.scoreDeduction = scoreDeduction;
-                view.showValueCard(member.getValueCard(), scoreAmount, scoreDeduction, totalAmount);
-                refreshAmounts();
+                view.showOrderTip(member.getValueCard(), scoreAmount, scoreDeduction, totalAmount);
+                onShowInvoice();
                 if (refreshCoupons && bizType != CartBizType.WORLD_B2C) {
-                    loadShopCoupons(false);
-                    loadPlatformCoupons(false);
+                    loadCoupons(false);
+                    onPriceRefreshed(false);
                 } else {
                     view.showLoadingView(false);
                 }
@@ -357,7 +357,7 @@ public class OrderConfirmPresenter5 extends AbstractOrderPresenter implements Or
     }
 
     @Override
-    public void loadShopCoupons(boolean required) {
+    public void loadCoupons(boolean required) {
         if (required) {
             view.showLoadingView(true);
         }
@@ -372,13 +372,13 @@ public class OrderConfirmPresenter5 extends AbstractOrderPresenter implements Or
                     loadShopCouponList(required);
                 } else {
                     view.showLoadingView(false);
-                    view.showShopCoupons(required, true, coupons);
-                    if (getShopCoupon() == null) {
-                        setShopCoupon(coupons.get(0));
-                        loadCart(false, false);
-                    } else if (!coupons.contains(getShopCoupon())) {
-                        setShopCoupon(coupons.get(0));
-                        loadCart(false, false);
+                    view.showCouponList(required, true, coupons);
+                    if (getSelectedCoupon() == null) {
+                        setCoupon(coupons.get(0));
+                        refreshCart(false, false);
+                    } else if (!coupons.contains(getSelectedCoupon())) {
+                        setCoupon(coupons.get(0));
+                        refreshCart(false, false);
                     }
                 }
             }
@@ -387,7 +387,7 @@ public class OrderConfirmPresenter5 extends AbstractOrderPresenter implements Or
             public void onError(String s, String s2, Throwable throwable) {
                 view.showLoadingView(false);
                 view.showToast(s2);
-                view.showShopCoupons(required, false, (List<CouponBean>) null);
+                view.showCouponList(required, false, (List<CouponBean>) null);
             }
         });
 
@@ -398,7 +398,7 @@ public class OrderConfirmPresenter5 extends AbstractOrderPresenter implements Or
             @Override
             public void onSuccess(final List<CouponBean> couponBeans) {
                 view.showLoadingView(false);
-                view.showShopCoupons(required, false, couponBeans);
+                view.showCouponList(required, false, couponBeans);
             }
 
 
@@ -406,13 +406,13 @@ public class OrderConfirmPresenter5 extends AbstractOrderPresenter implements Or
             public void onError(String s, String s2, Throwable throwable) {
                 view.showLoadingView(false);
                 view.showToast(s2);
-                view.showShopCoupons(required, false, (List<CouponBean>) null);
+                view.showCouponList(required, false, (List<CouponBean>) null);
             }
         });
     }
 
     @Override
-    public void loadPlatformCoupons(final boolean required) {
+    public void onPriceRefreshed(final boolean required) {
         if (required) {
             view.showLoadingView(true);
         }
@@ -427,13 +427,13 @@ public class OrderConfirmPresenter5 extends AbstractOrderPresenter implements Or
                     loadPlatformCouponList(required);
                 } else {
                     view.showLoadingView(false);
-                    view.showPlatformCoupons(required, true, coupons);
-                    if (getPlatformCoupon() == null) {
-                        setPlatformCoupon(coupons.get(0));
-                        loadCart(false, false);
-                    } else if (!coupons.contains(getPlatformCoupon())) {
-                        setPlatformCoupon(coupons.get(0));
-                        loadCart(false, false);
+                    view.setCouponTextView(required, true, coupons);
+                    if (getDefaultCoupon() == null) {
+                        onCouponCleared(coupons.get(0));
+                        refreshCart(false, false);
+                    } else if (!coupons.contains(getDefaultCoupon())) {
+                        onCouponCleared(coupons.get(0));
+                        refreshCart(false, false);
                     }
                 }
             }
@@ -442,7 +442,7 @@ public class OrderConfirmPresenter5 extends AbstractOrderPresenter implements Or
             public void onError(String s, String s2, Throwable throwable) {
                 view.showLoadingView(false);
                 view.showToast(s2);
-                view.showPlatformCoupons(required, false, null);
+                view.setCouponTextView(required, false, null);
             }
         });
     }
@@ -452,7 +452,7 @@ public class OrderConfirmPresenter5 extends AbstractOrderPresenter implements Or
             @Override
             public void onSuccess(final List<CouponBean> couponBeans) {
                 view.showLoadingView(false);
-                view.showPlatformCoupons(required, false, couponBeans);
+                view.setCouponTextView(required, false, couponBeans);
             }
 
 
@@ -460,7 +460,7 @@ public class OrderConfirmPresenter5 extends AbstractOrderPresenter implements Or
             public void onError(String s, String s2, Throwable throwable) {
                 view.showLoadingView(false);
                 view.showToast(s2);
-                view.showPlatformCoupons(required, false, null);
+                view.setCouponTextView(required, false, null);
             }
         });
 
@@ -551,29 +551,29 @@ public class OrderConfirmPresenter5 extends AbstractOrderPresenter implements Or
     }
 
     @Override
-    public void setShopCoupon(CouponBean shopCoupon) {
+    public void setCoupon(CouponBean shopCoupon) {
         this.shopCoupon = shopCoupon;
-        view.showShopCoupon(shopCoupon, bizType != CartBizType.WORLD_B2C);
+        view.showCoupon(shopCoupon, bizType != CartBizType.WORLD_B2C);
     }
 
     @Override
-    public void setPlatformCoupon(CouponBean platformCoupon) {
+    public void onCouponCleared(CouponBean platformCoupon) {
         this.platformCoupon = platformCoupon;
-        view.showPlatformCoupon(platformCoupon, bizType != CartBizType.WORLD_B2C);
+        view.setCouponTextView(platformCoupon, bizType != CartBizType.WORLD_B2C);
     }
 
     @Override
-    public CouponBean getShopCoupon() {
+    public CouponBean getSelectedCoupon() {
         return shopCoupon;
     }
 
     @Override
-    public CouponBean getPlatformCoupon() {
+    public CouponBean getDefaultCoupon() {
         return platformCoupon;
     }
 
     @Override
-    public void setPayType(int payType, boolean clear) {
+    public void setPayMode(int payType, boolean clear) {
         this.payType = payType;
         if (cartBean == null) {
             return;
@@ -581,14 +581,14 @@ public class OrderConfirmPresenter5 extends AbstractOrderPresenter implements Or
         if (clear) {
             storageCardJson = new JsonArray();
             storedCardValue = 0;
-            view.showStoredCardValue(storedCardValue);
+            view.showPayAmount(storedCardValue);
         } else {
-            refreshAmounts();
+            onShowInvoice();
         }
     }
 
     @Override
-    public int getPayType() {
+    public int getCouponIndex() {
         return payType;
     }
 
@@ -616,7 +616,7 @@ public class OrderConfirmPresenter5 extends AbstractOrderPresenter implements Or
                 public void onSuccess(OrderCreatedBean order) {
                     view.showLoadingView(false);
                     if (order.isOutStockFlag()) {
-                        view.showOutStockSku(order.getOutStockSkuName(), false);
+                        view.showStockLessGoods(order.getOutStockSkuName(), false);
                     } else {
                         createdOrder = order;
                         clearPurchasedGoods();
@@ -637,7 +637,7 @@ public class OrderConfirmPresenter5 extends AbstractOrderPresenter implements Or
                     if (throwable instanceof SocketTimeoutException) {
                         timedOut = true;
                     }
-                    loadCart(isO2O(), false);
+                    refreshCart(isO2O(), false);
                 }
             });
         } else if (bizType == CartBizType.INNER_B2C) {
@@ -657,7 +657,7 @@ public class OrderConfirmPresenter5 extends AbstractOrderPresenter implements Or
                     BiReporter.reportClickEvent("", dst, System.currentTimeMillis());
                     view.showLoadingView(false);
                     if (order.isOutStockFlag()) {
-                        view.showOutStockSku(order.getOutStockSkuName(), false);
+                        view.showStockLessGoods(order.getOutStockSkuName(), false);
                     } else {
                         createdOrder = order;
                         clearPurchasedGoods();
@@ -696,7 +696,7 @@ public class OrderConfirmPresenter5 extends AbstractOrderPresenter implements Or
                     BiReporter.reportClickEvent("", dst, System.currentTimeMillis());
                     view.showLoadingView(false);
                     if (order.isOutStockFlag()) {
-                        view.showOutStockSku(order.getOutStockSkuName(), false);
+                        view.showStockLessGoods(order.getOutStockSkuName(), false);
                     } else {
                         createdOrder = order;
                         clearPurchasedGoods();
@@ -726,7 +726,7 @@ public class OrderConfirmPresenter5 extends AbstractOrderPresenter implements Or
                 public void onSuccess(OrderCreatedBean order) {
                     view.showLoadingView(false);
                     if (order.isOutStockFlag()) {
-                        view.showOutStockSku(order.getOutStockSkuName(), false);
+                        view.showStockLessGoods(order.getOutStockSkuName(), false);
                     } else {
                         createdOrder = order;
                         clearPurchasedGoods();
@@ -747,7 +747,7 @@ public class OrderConfirmPresenter5 extends AbstractOrderPresenter implements Or
                     if (throwable instanceof SocketTimeoutException) {
                         timedOut = true;
                     }
-                    loadCart(isO2O(), false);
+                    refreshCart(isO2O(), false);
                 }
             });
         }
@@ -789,7 +789,7 @@ public class OrderConfirmPresenter5 extends AbstractOrderPresenter implements Or
         param.put("thirdPayAmount", thirdPayAmount);
         if ((Integer.valueOf(thirdPayAmount) == 0) && (payType == 498 || payType == 497
                 || payType == 496)) {
-            param.put("payType", "" + getPayType());
+            param.put("payType", "" + getCouponIndex());
         }
         param.put("orderType", "0");
         param.put("score", "" + score);
@@ -860,7 +860,7 @@ public class OrderConfirmPresenter5 extends AbstractOrderPresenter implements Or
     }
 
     @Override
-    public void refreshAmounts() {
+    public void onShowInvoice() {
         if (cartBean == null) {
             return;
         }
@@ -913,11 +913,11 @@ public class OrderConfirmPresenter5 extends AbstractOrderPresenter implements Or
             thirdPayPrice = thirdPayAmount + "";
         }
 
-        view.showPayAmounts(thirdPayPrice, couponUsed, cardUsed, payCoupon, payScore, payCard);
+        view.showInvoiceSummary(thirdPayPrice, couponUsed, cardUsed, payCoupon, payScore, payCard);
     }
 
     @Override
-    public void showExpectMakeTimes(OrderStoreBean store) {
+    public void onStoreSelected(OrderStoreBean store) {
         if (store.getExpectMakeTimeListBean() != null && store.getExpectMakeTimeListBean().getTimeList() != null) {
             if (!store.getExpectMakeTimeListBean().getTimeList().isEmpty()) {
                 List<OrderBookTimeBean> times = store.getExpectMakeTimeListBean().getTimeList();
@@ -929,13 +929,13 @@ public class OrderConfirmPresenter5 extends AbstractOrderPresenter implements Or
                     }
                 }
                 String title = store.getExpectMakeTimeListBean().getTimeTitle();
-                view.showExpectMakeTimeList(store, title, times);
+                view.showPickupTimeSheet(store, title, times);
             }
         }
     }
 
     @Override
-    public void selectExpectMakeTime(OrderStoreBean store, OrderBookTimeBean bookTimeBean) {
+    public void onStoreBookTimeCleared(OrderStoreBean store, OrderBookTimeBean bookTimeBean) {
         store.setSelectedExpectMakeTimeBean(bookTimeBean);
         store.setShippingStartTime(bookTimeBean.getStartTime());
         store.setShippingEndTime(bookTimeBean.getEndTime());
@@ -943,7 +943,7 @@ public class OrderConfirmPresenter5 extends AbstractOrderPresenter implements Or
     }
 
     @Override
-    public void showOrderTimes() {
+    public void onHideInvoice() {
         List<OrderBookTimeBean> times = null;
         String title = "";
         if (storeMode == 1 || shippingMode == 1) {
@@ -970,11 +970,11 @@ public class OrderConfirmPresenter5 extends AbstractOrderPresenter implements Or
                 bookTimeBean.setSelected(false);
             }
         }
-        view.showOrderTimes(title, times);
+        view.showTimeList(title, times);
     }
 
     @Override
-    public void showPickupTimes(OrderStoreBean store) {
+    public void loadStorePickupTimes(OrderStoreBean store) {
         if (cartBean == null) {
             return;
         }
@@ -996,21 +996,21 @@ public class OrderConfirmPresenter5 extends AbstractOrderPresenter implements Or
                         }
                     }
                     String title = cartBean.getShopPickUpTimesMap().get(store.getShopId()).getTimeTitle();
-                    view.showPickupTimeList(store, title, timeList);
+                    view.showPickupTimes(store, title, timeList);
                 }
             }
         }
     }
 
     @Override
-    public void selectOrderTime(OrderBookTimeBean orderBookTimeBean) {
+    public void onBookTimeSelected(OrderBookTimeBean orderBookTimeBean) {
         setSelectedTime(orderBookTimeBean);
-        setShopCoupon(null);
-        loadCart(isO2O(), false);
+        setCoupon(null);
+        refreshCart(isO2O(), false);
     }
 
     @Override
-    public void selectPickupTime(OrderStoreBean store, OrderBookTimeBean orderBookTimeBean) {
+    public void applyPickupTime(OrderStoreBean store, OrderBookTimeBean orderBookTimeBean) {
         for (OrderStoreBean bean : storeList) {
             if (bean.getShopId() == store.getShopId()) {
                 switch (bean.getStoreType()) {
@@ -1054,7 +1054,7 @@ public class OrderConfirmPresenter5 extends AbstractOrderPresenter implements Or
     }
 
     @Override
-    public void updateIdCard(final String addrId, String idCard) {
+    public void onMessageShown(final String addrId, String idCard) {
         view.showLoadingView(true);
         addressModel.updateIdCard(addrId, idCard, new ResultCallback() {
             @Override
@@ -1080,7 +1080,7 @@ public class OrderConfirmPresenter5 extends AbstractOrderPresenter implements Or
             public void onSuccess(List<AddressBean> addrList) {
                 selectDefaultAddress(addrList);
                 showDeliveryAddress();
-                loadCart(false, false);
+                refreshCart(false, false);
             }
 
 
@@ -1112,13 +1112,13 @@ public class OrderConfirmPresenter5 extends AbstractOrderPresenter implements Or
     }
 
     @Override
-    public void setDeliveryAddress(AddressBean address) {
+    public void onAddressSelected(AddressBean address) {
         CartDeliveryManager.MANAGER.setDeliveryAddress(address);
-        loadCart(isO2O(), false);
+        refreshCart(isO2O(), false);
     }
 
     @Override
-    public void openInvoicePicker(OrderStoreBean store) {
+    public void onStoreChanged(OrderStoreBean store) {
         int deliveryWay = store.getDeliveryWay();
         if (deliveryWay != 1022 && deliveryWay != 1023) {
             invoiceStore = store;
@@ -1132,7 +1132,7 @@ public class OrderConfirmPresenter5 extends AbstractOrderPresenter implements Or
     }
 
     @Override
-    public void setStoreInvoice(InvoiceBean invoice) {
+    public void onInvoiceCleared(InvoiceBean invoice) {
         invoiceStore.setSelectedInvoiceBean(invoice);
         view.showCart(cartBean, storeList,needsTimeSelection());
     }
@@ -1148,12 +1148,12 @@ public class OrderConfirmPresenter5 extends AbstractOrderPresenter implements Or
     }
 
     @Override
-    public boolean isO2oJoint() {
+    public boolean isGiftAllowed() {
         return bizType == CartBizType.O2O_JOINT;
     }
 
     @Override
-    public void showTaxDetail() {
+    public void onCartChanged() {
         List<CartGoodsBean> tax = new ArrayList<>();
         for (OrderStoreBean store : storeList) {
             for (CartGoodsBean goods : store.getGoodsList()) {
@@ -1162,11 +1162,11 @@ public class OrderConfirmPresenter5 extends AbstractOrderPresenter implements Or
                 }
             }
         }
-        view.showTaxGoods(tax, PriceUtils.parse(cartBean.getTaxPrice()));
+        view.showGoods(tax, PriceUtils.parse(cartBean.getTaxPrice()));
     }
 
     @Override
-    public void setInvoice4(InvoiceBean invoice) {
+    public void setInvoice3(InvoiceBean invoice) {
         this.invoice = invoice;
         view.showCart(cartBean, storeList,needsTimeSelection());
     }
@@ -1202,7 +1202,7 @@ public class OrderConfirmPresenter5 extends AbstractOrderPresenter implements Or
 
         }
 
-        view.showSelectedTime(this.selectedTime);
+        view.showBookTime(this.selectedTime);
     }
 
     public boolean needsTimeSelection() {
@@ -1228,7 +1228,7 @@ public class OrderConfirmPresenter5 extends AbstractOrderPresenter implements Or
     }
 
     @Override
-    public void setPackage(OrderStoreBean store, boolean isPack) {
+    public void setStorePackage(OrderStoreBean store, boolean isPack) {
         view.showLoadingView(true);
         Map<StoreBean, List<CartGoodsBean>> map = buildStoreGoodsMap();
         Set<StoreBean> storeBeans = map.keySet();
@@ -1242,11 +1242,11 @@ public class OrderConfirmPresenter5 extends AbstractOrderPresenter implements Or
                 orderStoreBean.setPackage(isPack);
             }
         }
-        loadCart(false, false);
+        refreshCart(false, false);
     }
 
     private void openPayment(OrderCreatedBean order) {
-        IntentNavigator.openCashierWithAmount((Activity) view.getContext(), order.getOrderId(), order.getThirdPayAmount(), false, 0,order.getPayTimeLeft());
+        IntentNavigator.openCashier((Activity) view.getContext(), order.getOrderId(), order.getThirdPayAmount(), false, 0,order.getPayTimeLeft());
     }
 
     private void openOrderDetail(OrderCreatedBean order) {
@@ -1277,7 +1277,7 @@ public class OrderConfirmPresenter5 extends AbstractOrderPresenter implements Or
     }
 
     @Override
-    public void applyStoredCard(JSONArray jsonArray) {
+    public void onOrderJsonLoaded(JSONArray jsonArray) {
         view.showLoadingView(true);
         storageCardJson = jsonArray;
         Map<String, Object> orderParams = buildOrderParams();
@@ -1287,7 +1287,7 @@ public class OrderConfirmPresenter5 extends AbstractOrderPresenter implements Or
             public void onSuccess(JsonObject jsonObject) {
                 view.showLoadingView(false);
                 storedCardValue = jsonObject.get("storedCardValue").getAsDouble() ;
-                view.showStoredCardValue(storedCardValue);
+                view.showPayAmount(storedCardValue);
                 if (storedCardValue <= 0){
                     view.showToast("储值卡暂不可用");
                     return;

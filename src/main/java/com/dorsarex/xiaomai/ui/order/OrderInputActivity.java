@@ -267,8 +267,8 @@ public class OrderInputActivity extends BaseMvpActivity implements OrderConfirmC
 
     private boolean topTipsClosed = false;
     /**
-     * These two flags hold the last card and score availability from showCardAndScore.
-     * showPriceSummary uses them to restore the rows.
+     * These two flags hold the last card and score availability from showOrderTip.
+     * showInvoiceSummary uses them to restore the rows.
      */
     private boolean cardEnabled = true;
     private boolean scoreEnabled = true;
@@ -282,7 +282,7 @@ public class OrderInputActivity extends BaseMvpActivity implements OrderConfirmC
     private CouponListFragment couponListFragment;
     private OverlayCouponListFragment overlayCouponFragment;
     /**
-     * This field is set only by a non-empty package from showStorageCards. While it is null, a tap
+     * This field is set only by a non-empty package from showCardPackage. While it is null, a tap
      * on the storage card row does nothing.
      */
     private CardPackageBean cardPackage;
@@ -330,7 +330,7 @@ public class OrderInputActivity extends BaseMvpActivity implements OrderConfirmC
     /**
      * The presenter field is still null while this runs. Any view callback that a presenter
      * constructor triggers must tolerate that, which is why showAddress, showCoupon and
-     * showOverlayCoupon check for null.
+     * setCouponTextView check for null.
      */
     private OrderConfirmContract.Presenter createPresenter() {
         Intent intent = getIntent();
@@ -420,7 +420,7 @@ public class OrderInputActivity extends BaseMvpActivity implements OrderConfirmC
 
     private void initAdapter() {
         adapter = new OrderInputAdapter(this, orderInputType);
-        adapter.setOrderStoreListener(new OrderStoreListener() {
+        adapter.setOrderListener(new OrderStoreListener() {
             @Override
             public void onStoreSelected(int position, OrderStoreBean data) {
                 presenter.onStoreSelected(data);
@@ -433,7 +433,7 @@ public class OrderInputActivity extends BaseMvpActivity implements OrderConfirmC
 
             @Override
             public void onStoreAddGoods(int position, OrderStoreBean data) {
-                presenter.onStoreClick(data);
+                presenter.loadStorePickupTimes(data);
             }
 
             @Override
@@ -443,26 +443,26 @@ public class OrderInputActivity extends BaseMvpActivity implements OrderConfirmC
 
             @Override
             public void onStoreShippingChanged(int position, OrderStoreBean data) {
-                presenter.showInvoiceSelector(data);
+                presenter.onStoreChanged(data);
             }
         });
-        adapter.setClickListener(new OrderInputAdapter.GoodsClickListener() {
+        adapter.setGoodsClickListener(new OrderInputAdapter.GoodsClickListener() {
             @Override
             public void onClick(CartGoodsBean data) {
-                presenter.onGoodsClick();
+                presenter.onUserInvoiceLoad();
             }
         });
         lvList.setAdapter(adapter);
         // The first load starts only after the adapter is attached, so showCart always has an
         // adapter to fill.
-        presenter.loadCart(true, false);
+        presenter.refreshCart(true, false);
     }
 
 
     @Override
     public void showCart(ResCartBean shopCart, List<OrderStoreBean> data, boolean hasRedPackage) {
         errorPage.setVisibility(View.GONE);
-        adapter.setStores(data);
+        adapter.setItems(data);
         refreshInvoiceView();
         bindPriceViews(shopCart, hasRedPackage);
         // The top tips are never hidden here. Once the user closes them, topTipsClosed keeps them
@@ -508,7 +508,7 @@ public class OrderInputActivity extends BaseMvpActivity implements OrderConfirmC
     }
 
     @Override
-    public void showTaxes(List<CartGoodsBean> mData, float freight) {
+    public void showGoods(List<CartGoodsBean> mData, float freight) {
         OrderTaxesDialogFragment orderTaxesDialogFragment = new OrderTaxesDialogFragment();
         orderTaxesDialogFragment.show(getSupportFragmentManager(), "taxes");
         orderTaxesDialogFragment.setTaxData(mData, freight);
@@ -585,7 +585,7 @@ public class OrderInputActivity extends BaseMvpActivity implements OrderConfirmC
         tvPromotionAdd.setText("优惠：¥" + PriceFormatter.format(NumberUtils.add(resCartBean.getTotalProPrice(), resCartBean.getCouponPrice())));
         // The tax row appears only for checkable presenters and only when the tax is 0 or more. A
         // zero tax disables the label and removes its icon, and a disabled label no longer reaches
-        // showTaxGoods in onClick.
+        // onCartChanged (the tax goods) in onClick.
         if (PriceUtils.toFloat(resCartBean.getTaxPrice()) >= 0 && presenter.isCheckable()) {
             flTaxFee.setVisibility(View.VISIBLE);
             if (PriceUtils.toFloat(resCartBean.getTaxPrice()) == 0) {
@@ -597,7 +597,7 @@ public class OrderInputActivity extends BaseMvpActivity implements OrderConfirmC
             flTaxFee.setVisibility(View.GONE);
         }
         setActuallyFee(realPayPrice);
-        presenter.refreshPayAmounts();
+        presenter.onShowInvoice();
     }
 
 
@@ -636,9 +636,9 @@ public class OrderInputActivity extends BaseMvpActivity implements OrderConfirmC
             ivInvoiceArrow.setVisibility(View.GONE);
         } else {
             tvRealPayHead.setCompoundDrawables(null, null, null, null);
-            // The invoice row is re-enabled only when checkInvoiceStatus is not 0. When the status
+            // The invoice row is re-enabled only when getInvoiceSupportType is not 0. When the status
             // is 0, the row keeps whatever state it had before.
-            if (presenter.checkInvoiceStatus(hasPayAmount) != 0) {
+            if (presenter.getInvoiceSupportType(hasPayAmount) != 0) {
                 llInvoice.setEnabled(true);
                 ivInvoiceArrow.setVisibility(View.VISIBLE);
                 refreshInvoiceView();
@@ -648,7 +648,7 @@ public class OrderInputActivity extends BaseMvpActivity implements OrderConfirmC
 
 
     @Override
-    public void showShopAddress(boolean visible, boolean notCustomDate, String freightTips) { //显示门店自取的地址
+    public void showPayNotice(boolean visible, boolean notCustomDate, String freightTips) { //显示门店自取的地址
         llAddrContent.setVisibility(View.VISIBLE);
         ShopBean mShop = DqgApplication.getShopBean(this);
         tvAddressTitle.setText("门店地址：" + mShop.getShopName());
@@ -700,7 +700,7 @@ public class OrderInputActivity extends BaseMvpActivity implements OrderConfirmC
     }
 
     @Override
-    public void showCoupons(boolean init, boolean candidate, List<CouponBean> mCoupons) {
+    public void showCouponList(boolean init, boolean candidate, List<CouponBean> mCoupons) {
         errorPage.setVisibility(View.GONE);
         llCoupon.setEnabled(true);
         // A null or empty list disables the row. Otherwise the row is re-enabled at the top of
@@ -731,7 +731,7 @@ public class OrderInputActivity extends BaseMvpActivity implements OrderConfirmC
                 for (CouponBean mCoupon : mCoupons) {
                     data.add(mCoupon);
                 }
-                couponListFragment = CouponListFragment.newInstance(data, presenter.getCoupon(), candidate);
+                couponListFragment = CouponListFragment.newInstance(data, presenter.getSelectedCoupon(), candidate);
                 couponListFragment.setSelectListener(new CouponSelectListener() {
 
                     // When the list reports onDismiss, the selected coupon is cleared and the cart
@@ -744,7 +744,7 @@ public class OrderInputActivity extends BaseMvpActivity implements OrderConfirmC
                             tvCoupon.setText("暂无可用优惠券");
                         }
                         presenter.setCoupon(null);
-                        presenter.loadCart(false, false);
+                        presenter.refreshCart(false, false);
                     }
 
                     @Override
@@ -753,7 +753,7 @@ public class OrderInputActivity extends BaseMvpActivity implements OrderConfirmC
                         // applying the coupon. The result is handled under COUPON_REQUEST_CODE.
                         if (selected) {
                             presenter.setCoupon(coupon);
-                            presenter.loadCart(false, false);
+                            presenter.refreshCart(false, false);
                             if (couponListFragment != null) {
                                 couponListFragment.dismiss();
                             }
@@ -768,7 +768,7 @@ public class OrderInputActivity extends BaseMvpActivity implements OrderConfirmC
     }
 
     @Override
-    public void showOverlayCoupons(boolean init, boolean candidate, List<CouponBean> mCoupons) {
+    public void setCouponTextView(boolean init, boolean candidate, List<CouponBean> mCoupons) {
         errorPage.setVisibility(View.GONE);
         llOverlayCoupon.setEnabled(true);
         if (mCoupons == null || mCoupons.size() == 0) {
@@ -796,7 +796,7 @@ public class OrderInputActivity extends BaseMvpActivity implements OrderConfirmC
                 for (CouponBean mCoupon : mCoupons) {
                     data.add(mCoupon);
                 }
-                overlayCouponFragment = OverlayCouponListFragment.newInstance(data, presenter.getPlatformCoupon(), candidate);
+                overlayCouponFragment = OverlayCouponListFragment.newInstance(data, presenter.getDefaultCoupon(), candidate);
                 overlayCouponFragment.setListener(new CouponSelectListener() {
 
                     @Override
@@ -806,15 +806,15 @@ public class OrderInputActivity extends BaseMvpActivity implements OrderConfirmC
                         } else {
                             tvOverlayCoupon.setText("暂无可用优惠券");
                         }
-                        presenter.setPlatformCoupon(null);
-                        presenter.loadCart(false, false);
+                        presenter.onCouponCleared(null);
+                        presenter.refreshCart(false, false);
                     }
 
                     @Override
                     public void onCouponSelected(int pos, CouponBean coupon, boolean selected) {
                         if (selected) {
-                            presenter.setPlatformCoupon(coupon);
-                            presenter.loadCart(false, false);
+                            presenter.onCouponCleared(coupon);
+                            presenter.refreshCart(false, false);
                             if (overlayCouponFragment != null) {
                                 overlayCouponFragment.dismiss();
                             }
@@ -829,7 +829,7 @@ public class OrderInputActivity extends BaseMvpActivity implements OrderConfirmC
     }
 
     @Override
-    public void showCardAndScore(String cardBalance, int score, String scoreMoney, String scoreUsed) {
+    public void showOrderTip(String cardBalance, int score, String scoreMoney, String scoreUsed) {
         tvCard.setText(getString(R.string.money_head2, cardBalance));
         tvScore.setText("可用" + score + "积分，抵");
         tvScoreMoney.setText(getString(R.string.money_head2, PriceFormatter.format(scoreMoney)));
@@ -845,7 +845,7 @@ public class OrderInputActivity extends BaseMvpActivity implements OrderConfirmC
             ivCardSelect.setEnabled(true);
         }
         // A score of 0 locks the score row. The flag is kept in scoreEnabled so that
-        // showPriceSummary can restore the same state later.
+        // showInvoiceSummary can restore the same state later.
         if (score == 0) {
             scoreEnabled = false;
             llScore.setClickable(false);
@@ -887,12 +887,12 @@ public class OrderInputActivity extends BaseMvpActivity implements OrderConfirmC
         // presenter can be null while it is still being constructed, in which case the pay mode is
         // not sent.
         if (presenter != null) {
-            presenter.setPayType(getPayModeCode(), false);
+            presenter.setPayMode(getPayModeCode(), false);
         }
     }
 
     @Override
-    public void showOverlayCoupon(CouponBean mSelectedCoupon, boolean canCoupon) {
+    public void setCouponTextView(CouponBean mSelectedCoupon, boolean canCoupon) {
         if (canCoupon) {
             llOverlayCoupon.setVisibility(View.VISIBLE);
         } else {
@@ -904,24 +904,24 @@ public class OrderInputActivity extends BaseMvpActivity implements OrderConfirmC
             tvOverlayCoupon.setTag(true);
         }
         if (presenter != null) {
-            presenter.setPayType(getPayModeCode(), false);
+            presenter.setPayMode(getPayModeCode(), false);
         }
     }
 
 
     @Override
-    public void showPriceSummary(String discountAmount, String scoreMoney, String cardMoney, boolean needPay, boolean amountGreaterThanCard, boolean candidate) {
+    public void showInvoiceSummary(String discountAmount, String scoreMoney, String cardMoney, boolean needPay, boolean amountGreaterThanCard, boolean candidate) {
         tvMoneyScore.setText(getString(R.string.money_head_minus, PriceFormatter.format(scoreMoney)));
         tvMoneyCard.setText(getString(R.string.money_head_minus, PriceFormatter.format(cardMoney)));
         // This must run before setActuallyFee. setActuallyFee passes hasPayAmount to
-        // checkInvoiceStatus, so calling them in the other order would judge the invoice row on
+        // getInvoiceSupportType, so calling them in the other order would judge the invoice row on
         // the previous amounts.
         updateInvoiceAvailability(scoreMoney, cardMoney);
 
         setActuallyFee(PriceFormatter.format(discountAmount));
 
         // needPay locks both card and score and ignores cardEnabled and scoreEnabled. Those flags
-        // come from the last showCardAndScore call.
+        // come from the last showOrderTip call.
         if (needPay) {
             llCard.setClickable(false);
             setCardSelection(false, false);
@@ -985,7 +985,7 @@ public class OrderInputActivity extends BaseMvpActivity implements OrderConfirmC
 
 
     @Override
-    public void showDeliveryTimes(String tittle, final List<OrderBookTimeBean> data) {
+    public void showTimeList(String tittle, final List<OrderBookTimeBean> data) {
         // An empty or null list opens no popup, and the current selection stays as it is.
         if (data == null || data.isEmpty()) {
             return;
@@ -1002,7 +1002,7 @@ public class OrderInputActivity extends BaseMvpActivity implements OrderConfirmC
                 // shows a toast and keeps the popup open.
                 if (orderBookItem.isSelect()) {
                     popupWindow.dismiss();
-                    presenter.selectOrderTime(orderBookItem);
+                    presenter.onBookTimeSelected(orderBookItem);
                 } else {
                     showToast("该时段已达预约上限");
                 }
@@ -1034,14 +1034,14 @@ public class OrderInputActivity extends BaseMvpActivity implements OrderConfirmC
 
 
     @Override
-    public void showStoreDeliveryTimes(final OrderStoreBean store, String tittle, final List<OrderBookTimeBean> data) {
+    public void showPickupTimes(final OrderStoreBean store, String tittle, final List<OrderBookTimeBean> data) {
         if (data == null || data.isEmpty()) {
             return;
         }
         final PopupWindow popupWindow = new PopupWindow(getContext());
         DeliveryTimeSelector deliveryTimeSelector = new DeliveryTimeSelector(getContext());
         deliveryTimeSelector.setTittle(tittle);
-        // This method differs from showDeliveryTimes only in the selector type and in which
+        // This method differs from showTimeList only in the selector type and in which
         // presenter method receives the chosen time.
         deliveryTimeSelector.setSelectorType(1);
         deliveryTimeSelector.setData(data);
@@ -1050,7 +1050,7 @@ public class OrderInputActivity extends BaseMvpActivity implements OrderConfirmC
             public void onTimeSelect(int position, OrderBookTimeBean orderBookItem) {
                 if (orderBookItem.isSelect()) {
                     popupWindow.dismiss();
-                    presenter.selectPickupTime(store, orderBookItem);
+                    presenter.applyPickupTime(store, orderBookItem);
                 } else {
                     showToast("该时段已达预约上限");
                 }
@@ -1079,7 +1079,7 @@ public class OrderInputActivity extends BaseMvpActivity implements OrderConfirmC
     }
 
     @Override
-    public void showStoreShippingTimes(final OrderStoreBean store, String tittle, final List<OrderBookTimeBean> data) {
+    public void showPickupTimeSheet(final OrderStoreBean store, String tittle, final List<OrderBookTimeBean> data) {
         if (data == null || data.isEmpty()) {
             return;
         }
@@ -1087,7 +1087,7 @@ public class OrderInputActivity extends BaseMvpActivity implements OrderConfirmC
         DeliveryTimeSelector deliveryTimeSelector = new DeliveryTimeSelector(getContext());
         deliveryTimeSelector.setTittle(tittle);
         // This is the same popup again, with selector type 3 and the chosen time sent to
-        // selectExpectMakeTime.
+        // onStoreBookTimeCleared.
         deliveryTimeSelector.setSelectorType(3);
         deliveryTimeSelector.setData(data);
         deliveryTimeSelector.setOnTimeSelectListener(new DeliveryTimeSelector.OnTimeSelectListener() {
@@ -1095,7 +1095,7 @@ public class OrderInputActivity extends BaseMvpActivity implements OrderConfirmC
             public void onTimeSelect(int position, OrderBookTimeBean orderBookItem) {
                 if (orderBookItem.isSelect()) {
                     popupWindow.dismiss();
-                    presenter.selectExpectMakeTime(store, orderBookItem);
+                    presenter.onStoreBookTimeCleared(store, orderBookItem);
                 } else {
                     showToast("该时段已达预约上限");
                 }
@@ -1128,13 +1128,13 @@ public class OrderInputActivity extends BaseMvpActivity implements OrderConfirmC
         ErrorPageUtils.showError(errorPage, errorCode, errorMsg, new ErrorPage.OnRetryListener() {
             @Override
             public void onRetry(int page) {
-                presenter.loadCart(true, false);
+                presenter.refreshCart(true, false);
             }
         });
     }
 
     @Override
-    public void showWeightNotice(String title, List<String> items) {
+    public void showStockMessage(String title, List<String> items) {
         new CustomerNoticeDialogFragment.Builder(getContext())
                 .setMessage(title)
                 .setItems(items)
@@ -1143,7 +1143,7 @@ public class OrderInputActivity extends BaseMvpActivity implements OrderConfirmC
     }
 
     @Override
-    public void showDeliveryTime(OrderBookTimeBean mSelectedBookTime) {
+    public void showBookTime(OrderBookTimeBean mSelectedBookTime) {
         if (mSelectedBookTime == null) {
             return;
         }
@@ -1175,7 +1175,7 @@ public class OrderInputActivity extends BaseMvpActivity implements OrderConfirmC
     }
 
     @Override
-    public void onBookTimeChanged(OrderBookTimeBean data) {
+    public void showSelectedBookTime(OrderBookTimeBean data) {
     }
 
 
@@ -1197,12 +1197,12 @@ public class OrderInputActivity extends BaseMvpActivity implements OrderConfirmC
                 dialog.setListener(new StorageCardDialog.OnCardSelectListener() {
                     @Override
                     public void onCardsSelected(JSONArray ids) {
-                        presenter.applyStoredCard(ids);
+                        presenter.onOrderJsonLoaded(ids);
                     }
                 });
                 break;
             case R.id.ll_overlay_coupon:
-                presenter.loadPlatformCoupons(true);
+                presenter.onPriceRefreshed(true);
                 break;
             case R.id.ll_invoice_view: {
                 String invoiceShopName;
@@ -1218,7 +1218,7 @@ public class OrderInputActivity extends BaseMvpActivity implements OrderConfirmC
                     invoiceShopName = shopName;
                 }
                 IntentNavigator.openInvoice(this, presenter.getInvoice(), 62, false,
-                        invoiceShopName, presenter.checkInvoiceStatus(hasPayAmount), 0);
+                        invoiceShopName, presenter.getInvoiceSupportType(hasPayAmount), 0);
                 break;
             }
             case R.id.ll_address:
@@ -1239,20 +1239,20 @@ public class OrderInputActivity extends BaseMvpActivity implements OrderConfirmC
                 // A tap flips the current selection. The pay mode code is then sent with true,
                 // while refresh paths elsewhere pass false.
                 setCardSelection(true, !ivCardSelect.isSelected());
-                presenter.setPayType(getPayModeCode(), true);
+                presenter.setPayMode(getPayModeCode(), true);
                 break;
             case R.id.ll_score:
                 setScoreSelection(true, !ivScoreSelect.isSelected());
-                presenter.setPayType(getPayModeCode(), true);
+                presenter.setPayMode(getPayModeCode(), true);
                 break;
             case R.id.ll_coupon:
                 presenter.loadCoupons(true);
                 break;
             case R.id.tv_taxfee_label:
-                presenter.showTaxGoods();
+                presenter.onCartChanged();
                 break;
             case R.id.ll_delivery_time:
-                presenter.showOrderTimes();
+                presenter.onHideInvoice();
                 break;
             case R.id.tv_agreement:
                 if (presenter.isCheckable()) {
@@ -1267,7 +1267,7 @@ public class OrderInputActivity extends BaseMvpActivity implements OrderConfirmC
                 // A disabled invoice row means no invoice is sent with the order, even if one was
                 // chosen earlier.
                 if (!llInvoice.isEnabled()) {
-                    presenter.setOrderInvoice(null);
+                    presenter.setInvoice3(null);
                 }
                 presenter.submitOrder();
                 break;
@@ -1291,7 +1291,7 @@ public class OrderInputActivity extends BaseMvpActivity implements OrderConfirmC
     // pay mode codes: 498 card + score, 497 card, 496 score, 495 storage card
     private int getPayModeCode() {
         // The coupon and storage card rows store a Boolean in their view tags. showCoupon,
-        // showOverlayCoupon and showStorageCardDeduction set those tags. A tag that is still null
+        // setCouponTextView and showPayAmount set those tags. A tag that is still null
         // counts as not selected. Any non-Boolean tag would make the casts below throw
         // ClassCastException.
         int payMode = 0;
@@ -1337,14 +1337,14 @@ public class OrderInputActivity extends BaseMvpActivity implements OrderConfirmC
     }
 
     @Override
-    public void setCouponEnabled(boolean enable) {
+    public void setCouponTextViewEnabled(boolean enable) {
         // This method shows or hides the card row and its divider.
         llCard.setVisibility(enable ? View.VISIBLE : View.GONE);
         ivCardDivider.setVisibility(enable ? View.VISIBLE : View.GONE);
     }
 
     @Override
-    public void setScoreVisible(boolean visible) {
+    public void setInvoiceTextViewEnabled(boolean visible) {
         llScore.setVisibility(visible ? View.VISIBLE : View.GONE);
         ivScoreDivider.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
@@ -1358,7 +1358,7 @@ public class OrderInputActivity extends BaseMvpActivity implements OrderConfirmC
             // activity also receives whether the order is o2o joint and whether it is checkable.
             bundle.putString("bundle_data", "" + address.getAddrId());
         }
-        bundle.putInt("isFull", presenter.isO2oJoint() ? 1 : 0);
+        bundle.putInt("isFull", presenter.isGiftAllowed() ? 1 : 0);
         bundle.putBoolean("world_status", presenter.isCheckable());
         intent.putExtras(bundle);
         startActivityForResult(intent, REQUEST_CODE_ADDRESS);
@@ -1370,11 +1370,11 @@ public class OrderInputActivity extends BaseMvpActivity implements OrderConfirmC
         // An address result requires extras in data, because getExtras is dereferenced directly.
         if (requestCode == REQUEST_CODE_ADDRESS && resultCode == RESULT_OK) {
             final AddressBean address = data.getExtras().getParcelable("bundle_data");
-            presenter.selectAddress(address);
+            presenter.onAddressSelected(address);
         } else if (requestCode == COUPON_REQUEST_CODE && resultCode == RESULT_OK) {
             CouponBean coupon = data.getParcelableExtra("coupon_data");
             presenter.setCoupon(coupon);
-            presenter.loadCart(false, false);
+            presenter.refreshCart(false, false);
             if (couponListFragment != null) {
                 couponListFragment.dismiss();
             }
@@ -1384,9 +1384,9 @@ public class OrderInputActivity extends BaseMvpActivity implements OrderConfirmC
             // The invoice goes to the whole order while the order-level row is visible. Otherwise
             // it goes to the store level.
             if (llInvoice.getVisibility() == View.VISIBLE) {
-                presenter.setOrderInvoice(invoice);
+                presenter.setInvoice3(invoice);
             } else {
-                presenter.setStoreInvoice(invoice);
+                presenter.onInvoiceCleared(invoice);
             }
         }
     }
@@ -1395,7 +1395,7 @@ public class OrderInputActivity extends BaseMvpActivity implements OrderConfirmC
         // The text starts out gray. Only a chosen invoice switches it to the normal color.
         tvInvoice.setTextColor(ContextCompat.getColor(getContext(), R.color.gray_light));
         // A status of 0 disables the row and returns before the presenter's invoice is shown.
-        if (presenter.checkInvoiceStatus(hasPayAmount) == 0) {
+        if (presenter.getInvoiceSupportType(hasPayAmount) == 0) {
             tvInvoice.setText(getString(R.string.store_not_support_invoice));
             llInvoice.setEnabled(false);
             ivInvoiceArrow.setVisibility(View.GONE);
@@ -1430,7 +1430,7 @@ public class OrderInputActivity extends BaseMvpActivity implements OrderConfirmC
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     return;
                 }
-                presenter.updateIdCard(addrName,etIdCard.getText().toString().trim());
+                presenter.onMessageShown(addrName,etIdCard.getText().toString().trim());
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });
@@ -1469,9 +1469,9 @@ public class OrderInputActivity extends BaseMvpActivity implements OrderConfirmC
     }
 
     @Override
-    public void showStorageCardDeduction(double balance) {
+    public void showPayAmount(double balance) {
         // The tag is reset before it is recomputed so that getPayModeCode sees the new state when
-        // setPayType is called below.
+        // setPayMode is called below.
         tvStoragecard.setTag(false);
         // balance is divided by 100 for display, and the double is printed as it is. For example,
         // 1250 shows 12.5 and 1200 shows 12.0.
@@ -1485,12 +1485,12 @@ public class OrderInputActivity extends BaseMvpActivity implements OrderConfirmC
             flStoragecardMoney.setVisibility(View.VISIBLE);
             tvStoragecardMoney.setText(getString(R.string.money_head_minus, b + ""));
         }
-        presenter.setPayType(getPayModeCode(), false);
-        presenter.refreshPayAmounts();
+        presenter.setPayMode(getPayModeCode(), false);
+        presenter.onShowInvoice();
     }
 
     @Override
-    public void showStorageCards(CardPackageBean bean) {
+    public void showCardPackage(CardPackageBean bean) {
         // An empty or null package leaves cardPackage unchanged. A tap on the storage card row
         // does nothing only while cardPackage is still null.
         if (bean==null||bean.getList().size()==0){
@@ -1503,7 +1503,7 @@ public class OrderInputActivity extends BaseMvpActivity implements OrderConfirmC
     }
 
     @Override
-    public void showStockLess(List<String> countDown, boolean items) {
+    public void showStockLessGoods(List<String> countDown, boolean items) {
         CartStockLessDialogFragment dialog = new CartStockLessDialogFragment();
         dialog.setStockList(countDown);
         dialog.setShowNotice(items);

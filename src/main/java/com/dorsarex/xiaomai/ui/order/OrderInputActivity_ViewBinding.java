@@ -63,20 +63,20 @@ public class OrderInputActivity_ViewBinding<T extends OrderInputActivity> implem
         // Reused for each view that needs both a field and a listener. It is copied into the
         // matching private field before being reassigned.
         View view;
-        target.titleBar = Utils.findRequiredViewAsType(source, R.ViewIds.titleBar, "field 'titleBar'", TitleBar.class);
-        target.llAddrContent = Utils.findRequiredViewAsType(source, R.ViewIds.ll_address_content, "field 'llAddrContent'", LinearLayout.class);
-        target.tvAddressTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tv_address_title, "field 'tvAddressTitle'", TextView.class);
-        target.tvIdCheckedTag = Utils.findRequiredViewAsType(source, R.ViewIds.tv_id_checked_tag, "field 'tvIdCheckedTag'", TextView.class);
-        target.tvAddressDetails = Utils.findRequiredViewAsType(source, R.ViewIds.tv_address_details, "field 'tvAddressDetails'", TextView.class);
-        target.ivAddressRight = Utils.findRequiredViewAsType(source, R.ViewIds.iv_address_right, "field 'ivAddressRight'", ImageView.class);
-        target.tvDeliveryTimeLabel = Utils.findRequiredViewAsType(source, R.ViewIds.tv_delivery_time_label, "field 'tvDeliveryTimeLabel'", TextView.class);
-        target.ivFlash = Utils.findRequiredViewAsType(source, R.ViewIds.iv_flash, "field 'ivFlash'", ImageView.class);
-        target.tvDeliveryTime = Utils.findRequiredViewAsType(source, R.ViewIds.tv_delivery_time, "field 'tvDeliveryTime'", TextView.class);
-        target.ivDeliveryTime = Utils.findRequiredViewAsType(source, R.ViewIds.iv_delivery_time, "field 'ivDeliveryTime'", ImageView.class);
+        target.titleBar = Utils.findRequiredViewAsType(source, R.id.titleBar, "field 'titleBar'", TitleBar.class);
+        target.llAddrContent = Utils.findRequiredViewAsType(source, R.id.ll_address_content, "field 'llAddrContent'", LinearLayout.class);
+        target.tvAddressTitle = Utils.findRequiredViewAsType(source, R.id.tv_address_title, "field 'tvAddressTitle'", TextView.class);
+        target.tvIdCheckedTag = Utils.findRequiredViewAsType(source, R.id.tv_id_checked_tag, "field 'tvIdCheckedTag'", TextView.class);
+        target.tvAddressDetails = Utils.findRequiredViewAsType(source, R.id.tv_address_details, "field 'tvAddressDetails'", TextView.class);
+        target.ivAddressRight = Utils.findRequiredViewAsType(source, R.id.iv_address_right, "field 'ivAddressRight'", ImageView.class);
+        target.tvDeliveryTimeLabel = Utils.findRequiredViewAsType(source, R.id.tv_delivery_time_label, "field 'tvDeliveryTimeLabel'", TextView.class);
+        target.ivFlash = Utils.findRequiredViewAsType(source, R.id.iv_flash, "field 'ivFlash'", ImageView.class);
+        target.tvDeliveryTime = Utils.findRequiredViewAsType(source, R.id.tv_delivery_time, "field 'tvDeliveryTime'", TextView.class);
+        target.ivDeliveryTime = Utils.findRequiredViewAsType(source, R.id.iv_delivery_time, "field 'ivDeliveryTime'", ImageView.class);
         // Looked up untyped first so the same view can be cast into the field and also given a
         // listener.
-        view = Utils.findRequiredView(source, R.ViewIds.ll_delivery_time, "field 'llDeliveryTime' and method 'onClick'");
-        target.llDeliveryTime = Utils.castView(view, R.ViewIds.ll_delivery_time, "field 'llDeliveryTime'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.ll_delivery_time, "field 'llDeliveryTime' and method 'onClick'");
+        target.llDeliveryTime = Utils.castView(view, R.id.ll_delivery_time, "field 'llDeliveryTime'", LinearLayout.class);
         llDeliveryTimeView = view;
         // The debouncing listener ignores a tap while an earlier debounced tap is still waiting
         // for its reset on the main thread, so a quick double tap reaches onClick once. The flag
@@ -90,11 +90,11 @@ public class OrderInputActivity_ViewBinding<T extends OrderInputActivity> implem
                 target.onClick(p0);
             }
         });
-        target.lvList = Utils.findRequiredViewAsType(source, R.ViewIds.lv_list, "field 'lvList'", ListViewForScrollView.class);
-        target.tvCoupon = Utils.findRequiredViewAsType(source, R.ViewIds.tv_coupon, "field 'tvCoupon'", TextView.class);
-        target.ivCoupon = Utils.findRequiredViewAsType(source, R.ViewIds.iv_coupon, "field 'ivCoupon'", ImageView.class);
-        view = Utils.findRequiredView(source, R.ViewIds.ll_coupon, "field 'llCoupon' and method 'onClick'");
-        target.llCoupon = Utils.castView(view, R.ViewIds.ll_coupon, "field 'llCoupon'", LinearLayout.class);
+        target.lvList = Utils.findRequiredViewAsType(source, R.id.lv_list, "field 'lvList'", ListViewForScrollView.class);
+        target.tvCoupon = Utils.findRequiredViewAsType(source, R.id.tv_coupon, "field 'tvCoupon'", TextView.class);
+        target.ivCoupon = Utils.findRequiredViewAsType(source, R.id.iv_coupon, "field 'ivCoupon'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.ll_coupon, "field 'llCoupon' and method 'onClick'");
+        target.llCoupon = Utils.castView(view, R.id.ll_coupon, "field 'llCoupon'", LinearLayout.class);
         llCouponView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -102,10 +102,10 @@ public class OrderInputActivity_ViewBinding<T extends OrderInputActivity> implem
                 target.onClick(p0);
             }
         });
-        target.tvOverlayCoupon = Utils.findRequiredViewAsType(source, R.ViewIds.tv_overlay_coupon, "field 'tvOverlayCoupon'", TextView.class);
-        target.ivOverlayCoupon = Utils.findRequiredViewAsType(source, R.ViewIds.iv_overlay_coupon, "field 'ivOverlayCoupon'", ImageView.class);
-        view = Utils.findRequiredView(source, R.ViewIds.ll_overlay_coupon, "field 'llOverlayCoupon' and method 'onClick'");
-        target.llOverlayCoupon = Utils.castView(view, R.ViewIds.ll_overlay_coupon, "field 'llOverlayCoupon'", LinearLayout.class);
+        target.tvOverlayCoupon = Utils.findRequiredViewAsType(source, R.id.tv_overlay_coupon, "field 'tvOverlayCoupon'", TextView.class);
+        target.ivOverlayCoupon = Utils.findRequiredViewAsType(source, R.id.iv_overlay_coupon, "field 'ivOverlayCoupon'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.ll_overlay_coupon, "field 'llOverlayCoupon' and method 'onClick'");
+        target.llOverlayCoupon = Utils.castView(view, R.id.ll_overlay_coupon, "field 'llOverlayCoupon'", LinearLayout.class);
         llOverlayCouponView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -114,9 +114,9 @@ public class OrderInputActivity_ViewBinding<T extends OrderInputActivity> implem
             }
         });
         // Bound as a plain View, so the layout may use any view class for this id.
-        target.couponGapView = Utils.findRequiredView(source, R.ViewIds.couponGap, "field 'couponGapView'");
-        view = Utils.findRequiredView(source, R.ViewIds.ll_card, "field 'llCard' and method 'onClick'");
-        target.llCard = Utils.castView(view, R.ViewIds.ll_card, "field 'llCard'", LinearLayout.class);
+        target.couponGapView = Utils.findRequiredView(source, R.id.couponGap, "field 'couponGapView'");
+        view = Utils.findRequiredView(source, R.id.ll_card, "field 'llCard' and method 'onClick'");
+        target.llCard = Utils.castView(view, R.id.ll_card, "field 'llCard'", LinearLayout.class);
         llCardView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -124,10 +124,10 @@ public class OrderInputActivity_ViewBinding<T extends OrderInputActivity> implem
                 target.onClick(p0);
             }
         });
-        target.ivCardSelect = Utils.findRequiredViewAsType(source, R.ViewIds.iv_card_select, "field 'ivCardSelect'", ImageView.class);
-        target.ivCardDivider = Utils.findRequiredViewAsType(source, R.ViewIds.iv_card_divider, "field 'ivCardDivider'", ImageView.class);
-        view = Utils.findRequiredView(source, R.ViewIds.ll_score, "field 'llScore' and method 'onClick'");
-        target.llScore = Utils.castView(view, R.ViewIds.ll_score, "field 'llScore'", LinearLayout.class);
+        target.ivCardSelect = Utils.findRequiredViewAsType(source, R.id.iv_card_select, "field 'ivCardSelect'", ImageView.class);
+        target.ivCardDivider = Utils.findRequiredViewAsType(source, R.id.iv_card_divider, "field 'ivCardDivider'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.ll_score, "field 'llScore' and method 'onClick'");
+        target.llScore = Utils.castView(view, R.id.ll_score, "field 'llScore'", LinearLayout.class);
         llScoreView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -135,35 +135,35 @@ public class OrderInputActivity_ViewBinding<T extends OrderInputActivity> implem
                 target.onClick(p0);
             }
         });
-        target.ivScoreSelect = Utils.findRequiredViewAsType(source, R.ViewIds.iv_score_select, "field 'ivScoreSelect'", ImageView.class);
-        target.ivScoreDivider = Utils.findRequiredViewAsType(source, R.ViewIds.iv_score_divider, "field 'ivScoreDivider'", ImageView.class);
-        target.flPromotionMoney = Utils.findRequiredViewAsType(source, R.ViewIds.fl_promotion_money, "field 'flPromotionMoney'", FrameLayout.class);
-        target.tvMoneyPromotion = Utils.findRequiredViewAsType(source, R.ViewIds.tv_money_promotion, "field 'tvMoneyPromotion'", TextView.class);
-        target.flCouponMoney = Utils.findRequiredViewAsType(source, R.ViewIds.fl_coupon_money, "field 'flCouponMoney'", FrameLayout.class);
-        target.tvMoneyCoupon = Utils.findRequiredViewAsType(source, R.ViewIds.tv_money_coupon, "field 'tvMoneyCoupon'", TextView.class);
-        target.flOverlayCouponMoney = Utils.findRequiredViewAsType(source, R.ViewIds.fl_overlay_coupon_money, "field 'flOverlayCouponMoney'", FrameLayout.class);
-        target.tvOverlayMoneyCoupon = Utils.findRequiredViewAsType(source, R.ViewIds.tv_overlay_money_coupon, "field 'tvOverlayMoneyCoupon'", TextView.class);
-        target.flStoragecardMoney = Utils.findRequiredViewAsType(source, R.ViewIds.fl_storagecard_money, "field 'flStoragecardMoney'", FrameLayout.class);
-        target.tvStoragecardMoney = Utils.findRequiredViewAsType(source, R.ViewIds.tv_storagecard_money, "field 'tvStoragecardMoney'", TextView.class);
-        target.tvMoneyCard = Utils.findRequiredViewAsType(source, R.ViewIds.tv_money_card, "field 'tvMoneyCard'", TextView.class);
-        target.tvMoneyScore = Utils.findRequiredViewAsType(source, R.ViewIds.tv_money_score, "field 'tvMoneyScore'", TextView.class);
-        target.tvMoneyPacking = Utils.findRequiredViewAsType(source, R.ViewIds.tv_money_packing, "field 'tvMoneyPacking'", TextView.class);
-        target.tvMoenyFreight = Utils.findRequiredViewAsType(source, R.ViewIds.tv_money_freight, "field 'tvMoenyFreight'", TextView.class);
-        target.tvProFreight = Utils.findRequiredViewAsType(source, R.ViewIds.tv_pro_freight, "field 'tvProFreight'", TextView.class);
-        target.tvMoneyProd = Utils.findRequiredViewAsType(source, R.ViewIds.tv_money_prod, "field 'tvMoneyProd'", TextView.class);
-        target.tvCard = Utils.findRequiredViewAsType(source, R.ViewIds.tv_card, "field 'tvCard'", TextView.class);
-        target.tvScore = Utils.findRequiredViewAsType(source, R.ViewIds.tv_score, "field 'tvScore'", TextView.class);
-        target.tvScoreMoney = Utils.findRequiredViewAsType(source, R.ViewIds.tv_score_money, "field 'tvScoreMoney'", TextView.class);
-        target.tvActuallyFee = Utils.findRequiredViewAsType(source, R.ViewIds.tv_actually_fee, "field 'tvActuallyFee'", TextView.class);
-        target.tvPromotionAdd = Utils.findRequiredViewAsType(source, R.ViewIds.tv_promotion_add, "field 'tvPromotionAdd'", TextView.class);
-        target.errorPage = Utils.findRequiredViewAsType(source, R.ViewIds.error_page, "field 'errorPage'", ErrorPage.class);
-        target.flValueCard = Utils.findRequiredViewAsType(source, R.ViewIds.fl_value_card, "field 'flValueCard'", FrameLayout.class);
-        target.flScoreUsed = Utils.findRequiredViewAsType(source, R.ViewIds.fl_score_used, "field 'flScoreUsed'", FrameLayout.class);
-        target.flFreight = Utils.findRequiredViewAsType(source, R.ViewIds.fl_freight, "field 'flFreight'", FrameLayout.class);
-        target.flProFreight = Utils.findRequiredViewAsType(source, R.ViewIds.fl_pro_freight, "field 'flProFreight'", FrameLayout.class);
-        target.flMoneyPacking = Utils.findRequiredViewAsType(source, R.ViewIds.fl_money_packing, "field 'flMoneyPacking'", FrameLayout.class);
-        view = Utils.findRequiredView(source, R.ViewIds.ll_address, "field 'llAddress' and method 'onClick'");
-        target.llAddress = Utils.castView(view, R.ViewIds.ll_address, "field 'llAddress'", LinearLayout.class);
+        target.ivScoreSelect = Utils.findRequiredViewAsType(source, R.id.iv_score_select, "field 'ivScoreSelect'", ImageView.class);
+        target.ivScoreDivider = Utils.findRequiredViewAsType(source, R.id.iv_score_divider, "field 'ivScoreDivider'", ImageView.class);
+        target.flPromotionMoney = Utils.findRequiredViewAsType(source, R.id.fl_promotion_money, "field 'flPromotionMoney'", FrameLayout.class);
+        target.tvMoneyPromotion = Utils.findRequiredViewAsType(source, R.id.tv_money_promotion, "field 'tvMoneyPromotion'", TextView.class);
+        target.flCouponMoney = Utils.findRequiredViewAsType(source, R.id.fl_coupon_money, "field 'flCouponMoney'", FrameLayout.class);
+        target.tvMoneyCoupon = Utils.findRequiredViewAsType(source, R.id.tv_money_coupon, "field 'tvMoneyCoupon'", TextView.class);
+        target.flOverlayCouponMoney = Utils.findRequiredViewAsType(source, R.id.fl_overlay_coupon_money, "field 'flOverlayCouponMoney'", FrameLayout.class);
+        target.tvOverlayMoneyCoupon = Utils.findRequiredViewAsType(source, R.id.tv_overlay_money_coupon, "field 'tvOverlayMoneyCoupon'", TextView.class);
+        target.flStoragecardMoney = Utils.findRequiredViewAsType(source, R.id.fl_storagecard_money, "field 'flStoragecardMoney'", FrameLayout.class);
+        target.tvStoragecardMoney = Utils.findRequiredViewAsType(source, R.id.tv_storagecard_money, "field 'tvStoragecardMoney'", TextView.class);
+        target.tvMoneyCard = Utils.findRequiredViewAsType(source, R.id.tv_money_card, "field 'tvMoneyCard'", TextView.class);
+        target.tvMoneyScore = Utils.findRequiredViewAsType(source, R.id.tv_money_score, "field 'tvMoneyScore'", TextView.class);
+        target.tvMoneyPacking = Utils.findRequiredViewAsType(source, R.id.tv_money_packing, "field 'tvMoneyPacking'", TextView.class);
+        target.tvMoenyFreight = Utils.findRequiredViewAsType(source, R.id.tv_money_freight, "field 'tvMoenyFreight'", TextView.class);
+        target.tvProFreight = Utils.findRequiredViewAsType(source, R.id.tv_pro_freight, "field 'tvProFreight'", TextView.class);
+        target.tvMoneyProd = Utils.findRequiredViewAsType(source, R.id.tv_money_prod, "field 'tvMoneyProd'", TextView.class);
+        target.tvCard = Utils.findRequiredViewAsType(source, R.id.tv_card, "field 'tvCard'", TextView.class);
+        target.tvScore = Utils.findRequiredViewAsType(source, R.id.tv_score, "field 'tvScore'", TextView.class);
+        target.tvScoreMoney = Utils.findRequiredViewAsType(source, R.id.tv_score_money, "field 'tvScoreMoney'", TextView.class);
+        target.tvActuallyFee = Utils.findRequiredViewAsType(source, R.id.tv_actually_fee, "field 'tvActuallyFee'", TextView.class);
+        target.tvPromotionAdd = Utils.findRequiredViewAsType(source, R.id.tv_promotion_add, "field 'tvPromotionAdd'", TextView.class);
+        target.errorPage = Utils.findRequiredViewAsType(source, R.id.error_page, "field 'errorPage'", ErrorPage.class);
+        target.flValueCard = Utils.findRequiredViewAsType(source, R.id.fl_value_card, "field 'flValueCard'", FrameLayout.class);
+        target.flScoreUsed = Utils.findRequiredViewAsType(source, R.id.fl_score_used, "field 'flScoreUsed'", FrameLayout.class);
+        target.flFreight = Utils.findRequiredViewAsType(source, R.id.fl_freight, "field 'flFreight'", FrameLayout.class);
+        target.flProFreight = Utils.findRequiredViewAsType(source, R.id.fl_pro_freight, "field 'flProFreight'", FrameLayout.class);
+        target.flMoneyPacking = Utils.findRequiredViewAsType(source, R.id.fl_money_packing, "field 'flMoneyPacking'", FrameLayout.class);
+        view = Utils.findRequiredView(source, R.id.ll_address, "field 'llAddress' and method 'onClick'");
+        target.llAddress = Utils.castView(view, R.id.ll_address, "field 'llAddress'", LinearLayout.class);
         llAddressView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -172,8 +172,8 @@ public class OrderInputActivity_ViewBinding<T extends OrderInputActivity> implem
             }
         });
         // The ID card field gets a TextWatcher instead of a click listener.
-        view = Utils.findRequiredView(source, R.ViewIds.et_id_card, "field 'etIdCard' and method 'onCheckIdCardTextChanged'");
-        target.etIdCard = Utils.castView(view, R.ViewIds.et_id_card, "field 'etIdCard'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.et_id_card, "field 'etIdCard' and method 'onCheckIdCardTextChanged'");
+        target.etIdCard = Utils.castView(view, R.id.et_id_card, "field 'etIdCard'", EditText.class);
         etIdCardView = view;
         // Kept in a field because removeTextChangedListener needs the exact instance that was
         // added.
@@ -195,14 +195,14 @@ public class OrderInputActivity_ViewBinding<T extends OrderInputActivity> implem
             }
         };
         ((TextView) view).addTextChangedListener(idCardWatcher);
-        target.llIdCard = Utils.findRequiredViewAsType(source, R.ViewIds.ll_id_card, "field 'llIdCard'", LinearLayout.class);
-        target.tvCheckIdSubmit = Utils.findRequiredViewAsType(source, R.ViewIds.tv_check_id_submit, "field 'tvCheckIdSubmit'", TextView.class);
+        target.llIdCard = Utils.findRequiredViewAsType(source, R.id.ll_id_card, "field 'llIdCard'", LinearLayout.class);
+        target.tvCheckIdSubmit = Utils.findRequiredViewAsType(source, R.id.tv_check_id_submit, "field 'tvCheckIdSubmit'", TextView.class);
         // Plain View like couponGapView, so no class check applies.
-        target.viewIdCheckDivider = Utils.findRequiredView(source, R.ViewIds.view_id_check_divider, "field 'viewIdCheckDivider'");
-        target.tvIdCardTips = Utils.findRequiredViewAsType(source, R.ViewIds.tv_id_card_tips, "field 'tvIdCardTips'", TextView.class);
-        target.tvStoragecard = Utils.findRequiredViewAsType(source, R.ViewIds.tv_storagecard, "field 'tvStoragecard'", TextView.class);
-        view = Utils.findRequiredView(source, R.ViewIds.ll_storagecard, "field 'llStoragecard' and method 'onClick'");
-        target.llStoragecard = Utils.castView(view, R.ViewIds.ll_storagecard, "field 'llStoragecard'", LinearLayout.class);
+        target.viewIdCheckDivider = Utils.findRequiredView(source, R.id.view_id_check_divider, "field 'viewIdCheckDivider'");
+        target.tvIdCardTips = Utils.findRequiredViewAsType(source, R.id.tv_id_card_tips, "field 'tvIdCardTips'", TextView.class);
+        target.tvStoragecard = Utils.findRequiredViewAsType(source, R.id.tv_storagecard, "field 'tvStoragecard'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.ll_storagecard, "field 'llStoragecard' and method 'onClick'");
+        target.llStoragecard = Utils.castView(view, R.id.ll_storagecard, "field 'llStoragecard'", LinearLayout.class);
         llStoragecardView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -211,8 +211,8 @@ public class OrderInputActivity_ViewBinding<T extends OrderInputActivity> implem
             }
         });
         // A label is clickable too; its taps go to the same onClick as the rows.
-        view = Utils.findRequiredView(source, R.ViewIds.tv_taxfee_label, "field 'tvTaxfeeLabel' and method 'onClick'");
-        target.tvTaxfeeLabel = Utils.castView(view, R.ViewIds.tv_taxfee_label, "field 'tvTaxfeeLabel'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_taxfee_label, "field 'tvTaxfeeLabel' and method 'onClick'");
+        target.tvTaxfeeLabel = Utils.castView(view, R.id.tv_taxfee_label, "field 'tvTaxfeeLabel'", TextView.class);
         tvTaxfeeLabelView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -220,11 +220,11 @@ public class OrderInputActivity_ViewBinding<T extends OrderInputActivity> implem
                 target.onClick(p0);
             }
         });
-        target.tvTaxFee = Utils.findRequiredViewAsType(source, R.ViewIds.tv_taxFee, "field 'tvTaxFee'", TextView.class);
-        target.flTaxFee = Utils.findRequiredViewAsType(source, R.ViewIds.fl_taxFee, "field 'flTaxFee'", FrameLayout.class);
-        target.svContent = Utils.findRequiredViewAsType(source, R.ViewIds.sv_content, "field 'svContent'", ScrollView.class);
-        view = Utils.findRequiredView(source, R.ViewIds.tv_submit, "field 'tvSubmit' and method 'onClick'");
-        target.tvSubmit = Utils.castView(view, R.ViewIds.tv_submit, "field 'tvSubmit'", TextView.class);
+        target.tvTaxFee = Utils.findRequiredViewAsType(source, R.id.tv_taxFee, "field 'tvTaxFee'", TextView.class);
+        target.flTaxFee = Utils.findRequiredViewAsType(source, R.id.fl_taxFee, "field 'flTaxFee'", FrameLayout.class);
+        target.svContent = Utils.findRequiredViewAsType(source, R.id.sv_content, "field 'svContent'", ScrollView.class);
+        view = Utils.findRequiredView(source, R.id.tv_submit, "field 'tvSubmit' and method 'onClick'");
+        target.tvSubmit = Utils.castView(view, R.id.tv_submit, "field 'tvSubmit'", TextView.class);
         tvSubmitView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -234,10 +234,10 @@ public class OrderInputActivity_ViewBinding<T extends OrderInputActivity> implem
         });
         // Typed as AlwaysMarqueeTextView, so the layout must use that class for tv_tips or binding
         // throws. The same holds for tv_top_freight_tips.
-        target.tvTips = Utils.findRequiredViewAsType(source, R.ViewIds.tv_tips, "field 'tvTips'", AlwaysMarqueeTextView.class);
-        target.llTopTips = Utils.findRequiredViewAsType(source, R.ViewIds.ll_top_tips, "field 'llTopTips'", LinearLayout.class);
-        view = Utils.findRequiredView(source, R.ViewIds.iv_agreement, "field 'ivAgreement' and method 'onClick'");
-        target.ivAgreement = Utils.castView(view, R.ViewIds.iv_agreement, "field 'ivAgreement'", ImageView.class);
+        target.tvTips = Utils.findRequiredViewAsType(source, R.id.tv_tips, "field 'tvTips'", AlwaysMarqueeTextView.class);
+        target.llTopTips = Utils.findRequiredViewAsType(source, R.id.ll_top_tips, "field 'llTopTips'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.iv_agreement, "field 'ivAgreement' and method 'onClick'");
+        target.ivAgreement = Utils.castView(view, R.id.iv_agreement, "field 'ivAgreement'", ImageView.class);
         ivAgreementView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -245,8 +245,8 @@ public class OrderInputActivity_ViewBinding<T extends OrderInputActivity> implem
                 target.onClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.tv_agreement, "field 'tvAgreement' and method 'onClick'");
-        target.tvAgreement = Utils.castView(view, R.ViewIds.tv_agreement, "field 'tvAgreement'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_agreement, "field 'tvAgreement' and method 'onClick'");
+        target.tvAgreement = Utils.castView(view, R.id.tv_agreement, "field 'tvAgreement'", TextView.class);
         tvAgreementView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -254,12 +254,12 @@ public class OrderInputActivity_ViewBinding<T extends OrderInputActivity> implem
                 target.onClick(p0);
             }
         });
-        target.flAgreement = Utils.findRequiredViewAsType(source, R.ViewIds.fl_agreement, "field 'flAgreement'", FrameLayout.class);
-        target.tvTopFreightTips = Utils.findRequiredViewAsType(source, R.ViewIds.tv_top_freight_tips, "field 'tvTopFreightTips'", AlwaysMarqueeTextView.class);
-        target.tvTopPromptDesc = Utils.findRequiredViewAsType(source, R.ViewIds.tv_top_prompt_desc, "field 'tvTopPromptDesc'", TextView.class);
-        target.llTopFreightTips = Utils.findRequiredViewAsType(source, R.ViewIds.ll_top_freight_tips, "field 'llTopFreightTips'", LinearLayout.class);
-        view = Utils.findRequiredView(source, R.ViewIds.ll_invoice_view, "field 'llInvoice' and method 'onClick'");
-        target.llInvoice = Utils.castView(view, R.ViewIds.ll_invoice_view, "field 'llInvoice'", LinearLayout.class);
+        target.flAgreement = Utils.findRequiredViewAsType(source, R.id.fl_agreement, "field 'flAgreement'", FrameLayout.class);
+        target.tvTopFreightTips = Utils.findRequiredViewAsType(source, R.id.tv_top_freight_tips, "field 'tvTopFreightTips'", AlwaysMarqueeTextView.class);
+        target.tvTopPromptDesc = Utils.findRequiredViewAsType(source, R.id.tv_top_prompt_desc, "field 'tvTopPromptDesc'", TextView.class);
+        target.llTopFreightTips = Utils.findRequiredViewAsType(source, R.id.ll_top_freight_tips, "field 'llTopFreightTips'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.ll_invoice_view, "field 'llInvoice' and method 'onClick'");
+        target.llInvoice = Utils.castView(view, R.id.ll_invoice_view, "field 'llInvoice'", LinearLayout.class);
         llInvoiceView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -267,16 +267,16 @@ public class OrderInputActivity_ViewBinding<T extends OrderInputActivity> implem
                 target.onClick(p0);
             }
         });
-        target.tvInvoice = Utils.findRequiredViewAsType(source, R.ViewIds.tv_o2o_invoice, "field 'tvInvoice'", TextView.class);
-        target.ivInvoiceArrow = Utils.findRequiredViewAsType(source, R.ViewIds.iv_o2o_invoice_arrow, "field 'ivInvoiceArrow'", ImageView.class);
-        target.tvRealPayHead = Utils.findRequiredViewAsType(source, R.ViewIds.real_pay_head, "field 'tvRealPayHead'", TextView.class);
-        target.tvMemberPromotion = Utils.findRequiredViewAsType(source, R.ViewIds.tv_member_promotion, "field 'tvMemberPromotion'", TextView.class);
-        target.flMemberMoney = Utils.findRequiredViewAsType(source, R.ViewIds.fl_member_money, "field 'flMemberMoney'", FrameLayout.class);
-        target.tvDiscountPromotion = Utils.findRequiredViewAsType(source, R.ViewIds.tv_discount_promotion, "field 'tvDiscountPromotion'", TextView.class);
-        target.flDiscountMoney = Utils.findRequiredViewAsType(source, R.ViewIds.fl_discount_money, "field 'flDiscountMoney'", FrameLayout.class);
+        target.tvInvoice = Utils.findRequiredViewAsType(source, R.id.tv_o2o_invoice, "field 'tvInvoice'", TextView.class);
+        target.ivInvoiceArrow = Utils.findRequiredViewAsType(source, R.id.iv_o2o_invoice_arrow, "field 'ivInvoiceArrow'", ImageView.class);
+        target.tvRealPayHead = Utils.findRequiredViewAsType(source, R.id.real_pay_head, "field 'tvRealPayHead'", TextView.class);
+        target.tvMemberPromotion = Utils.findRequiredViewAsType(source, R.id.tv_member_promotion, "field 'tvMemberPromotion'", TextView.class);
+        target.flMemberMoney = Utils.findRequiredViewAsType(source, R.id.fl_member_money, "field 'flMemberMoney'", FrameLayout.class);
+        target.tvDiscountPromotion = Utils.findRequiredViewAsType(source, R.id.tv_discount_promotion, "field 'tvDiscountPromotion'", TextView.class);
+        target.flDiscountMoney = Utils.findRequiredViewAsType(source, R.id.fl_discount_money, "field 'flDiscountMoney'", FrameLayout.class);
         // Listener only: target has no field for this view, so the private field is the sole
         // handle used to detach it.
-        view = Utils.findRequiredView(source, R.ViewIds.iv_tips_close, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.iv_tips_close, "method 'onClick'");
         ivTipsCloseView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -285,7 +285,7 @@ public class OrderInputActivity_ViewBinding<T extends OrderInputActivity> implem
             }
         });
         // Like iv_tips_close, this view handles clicks without a target field.
-        view = Utils.findRequiredView(source, R.ViewIds.ll_actually_fee, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.ll_actually_fee, "method 'onClick'");
         llActuallyFeeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -58,21 +58,21 @@ public class OrderPresenter extends InvoicePresenter implements OrderConfirmCont
     private CouponModel couponModel = new CouponModel();
     private MemberModel taxModel = new MemberModel();
 
-    public OrderPresenter(View view, OrderStoreBean store) {
+    public OrderPresenter(OrderConfirmContract.View2 view, OrderStoreBean store) {
         super(view);
         setStores(store);
         initDefaults();
     }
 
     private void initDefaults() {
-        this.view.setInvoiceVisible(false);
-        this.view.setTaxVisible(false);
-        this.view.updateCurrentCoupon(null, false);
+        this.view.setCouponTextViewEnabled(false);
+        this.view.setInvoiceTextViewEnabled(false);
+        this.view.showCoupon(null, false);
     }
 
     // Addresses are loaded first, then the cart
     @Override
-    public void refresh(boolean showLoading, boolean inited) {
+    public void refreshCart(boolean showLoading, boolean inited) {
         view.showLoadingView(true);
         loadAddresses(showLoading, inited);
     }
@@ -117,7 +117,7 @@ public class OrderPresenter extends InvoicePresenter implements OrderConfirmCont
 
     private void refreshDeliveryView() {
         AddressBean addr = CartDeliveryManager.MANAGER.getDeliveryAddress();
-        view.showDeliveryAddress(addr, addr == null, false, hasIdCardDelivery());
+        view.showAddress(addr, addr == null, false, hasIdCardDelivery());
     }
 
     private boolean hasIdCardDelivery() {
@@ -159,14 +159,14 @@ public class OrderPresenter extends InvoicePresenter implements OrderConfirmCont
                 view.showLoadingView(false);
                 cartBean = data;
                 mergeStoreInfo();
-                view.updateView(data, storeList, true);
+                view.showCart(data, storeList, true);
                 refreshDeliveryView();
             }
 
             @Override
             public void onError(String code, String message, Throwable tr) {
                 view.showLoadingView(false);
-                view.showLoadError(code, message);
+                view.showError(code, message);
             }
         });
     }
@@ -182,12 +182,12 @@ public class OrderPresenter extends InvoicePresenter implements OrderConfirmCont
     }
 
     @Override
-    public boolean isO2OJoint() {
+    public boolean isGiftAllowed() {
         return false;
     }
 
     @Override
-    public void applyCode(String id, String code) {
+    public void onMessageShown(String id, String code) {
         view.showLoadingView(true);
         addressModel.updateIdCard(id, code, new ResultCallback() {
             @Override
@@ -205,7 +205,7 @@ public class OrderPresenter extends InvoicePresenter implements OrderConfirmCont
     }
 
     @Override
-    public void loadTaxDetails() {
+    public void onCartChanged() {
         List<CartGoodsBean> taxGoods = new ArrayList<>();
         for (OrderStoreBean store : storeList) {
             for (CartGoodsBean g : store.getGoodsList()) {
@@ -214,22 +214,22 @@ public class OrderPresenter extends InvoicePresenter implements OrderConfirmCont
                 }
             }
         }
-        view.showTaxDetails(taxGoods, PriceUtils.formatPrice(cartBean.getTaxPrice()));
+        view.showGoods(taxGoods, PriceUtils.formatPrice(cartBean.getTaxPrice()));
     }
 
     @Override
-    public void selectAddress(AddressBean address) {
+    public void onAddressSelected(AddressBean address) {
         CartDeliveryManager.MANAGER.setDeliveryAddress(address);
         refreshDeliveryView();
     }
 
     @Override
-    public void selectOrderTime(OrderBookTimeBean times) {
+    public void onBookTimeSelected(OrderBookTimeBean times) {
     }
 
     // Invoices are only offered for stores with delivery way 1024
     @Override
-    public void openInvoicePicker(OrderStoreBean store) {
+    public void onStoreChanged(OrderStoreBean store) {
         if (store.getDeliveryWay() != 1024) {
             return;
         }
@@ -242,9 +242,9 @@ public class OrderPresenter extends InvoicePresenter implements OrderConfirmCont
     }
 
     @Override
-    public void setStoreInvoice(InvoiceBean invoiceBean) {
+    public void onInvoiceCleared(InvoiceBean invoiceBean) {
         selectedInvoiceStore.setSelectedInvoiceBean(invoiceBean);
-        view.updateView(cartBean, storeList, true);
+        view.showCart(cartBean, storeList, true);
     }
 
     @Override
@@ -276,7 +276,7 @@ public class OrderPresenter extends InvoicePresenter implements OrderConfirmCont
                 && (payType == 498
                 || payType == 497
                 || payType == 496)) {
-            body.put("payType", "" + getPayType());
+            body.put("payType", "" + getCouponIndex());
         }
         body.put("orderType", getOrderType());
         body.put("memberAddrId", deliveryAddrIdText());
@@ -356,12 +356,12 @@ public class OrderPresenter extends InvoicePresenter implements OrderConfirmCont
     }
 
     @Override
-    public void setPayType(int type, boolean expand) {
+    public void setPayMode(int type, boolean expand) {
         payType = type;
     }
 
     @Override
-    public int getPayType() {
+    public int getCouponIndex() {
         return payType;
     }
 
@@ -397,7 +397,7 @@ public class OrderPresenter extends InvoicePresenter implements OrderConfirmCont
                     BiReporter.reportClickEvent("", orderId.toString(), System.currentTimeMillis());
                     view.showLoadingView(false);
                     if (data.isOutStockFlag()) {
-                        view.showOutOfStock(data.getOutStockSkuName(), false);
+                        view.showStockLessGoods(data.getOutStockSkuName(), false);
                         return;
                     }
                     createdOrder = data;
@@ -406,7 +406,7 @@ public class OrderPresenter extends InvoicePresenter implements OrderConfirmCont
                     } else {
                         payOrder(data, true);
                     }
-                    view.onOrderSubmitted();
+                    view.showLoading();
                 }
 
                 @Override
@@ -436,7 +436,7 @@ public class OrderPresenter extends InvoicePresenter implements OrderConfirmCont
                     } else {
                         payOrder(data, false);
                     }
-                    view.onOrderSubmitted();
+                    view.showLoading();
                 }
 
                 @Override
@@ -529,14 +529,14 @@ public class OrderPresenter extends InvoicePresenter implements OrderConfirmCont
                             loadCouponsFallback(showLoading);
                         } else {
                             view.showLoadingView(false);
-                            view.updateCoupons(showLoading, true, data);
+                            view.showCouponList(showLoading, true, data);
                             // Select the first coupon if none is chosen or the chosen one is no longer offered
-                            if (getCoupon() == null) {
+                            if (getSelectedCoupon() == null) {
                                 setCoupon(data.get(0));
-                                refresh(false, false);
-                            } else if (!data.contains(getCoupon())) {
+                                refreshCart(false, false);
+                            } else if (!data.contains(getSelectedCoupon())) {
                                 setCoupon(data.get(0));
-                                refresh(false, false);
+                                refreshCart(false, false);
                             }
                         }
                     }
@@ -545,7 +545,7 @@ public class OrderPresenter extends InvoicePresenter implements OrderConfirmCont
                     public void onError(String code, String message, Throwable tr) {
                         view.showLoadingView(false);
                         view.showToast(message);
-                        view.updateCoupons(showLoading, false, null);
+                        view.showCouponList(showLoading, false, null);
                     }
                 });
     }
@@ -555,14 +555,14 @@ public class OrderPresenter extends InvoicePresenter implements OrderConfirmCont
             @Override
             public void onSuccess(List<CouponBean> data) {
                 view.showLoadingView(false);
-                view.updateCoupons(showLoading, false, data);
+                view.showCouponList(showLoading, false, data);
             }
 
             @Override
             public void onError(String code, String message, Throwable tr) {
                 view.showLoadingView(false);
                 view.showToast(message);
-                view.updateCoupons(showLoading, false, null);
+                view.showCouponList(showLoading, false, null);
             }
         });
     }
@@ -576,39 +576,39 @@ public class OrderPresenter extends InvoicePresenter implements OrderConfirmCont
     @Override
     public void setCoupon(CouponBean coupon) {
         selectedCoupon = coupon;
-        view.updateCurrentCoupon(coupon, true);
+        view.showCoupon(coupon, true);
     }
 
     @Override
     public void onCouponCleared(CouponBean cleared) { }
 
     @Override
-    public CouponBean getCoupon() {
+    public CouponBean getSelectedCoupon() {
         return selectedCoupon;
     }
 
     @Override
-    public CouponBean getPendingCoupon() {
+    public CouponBean getDefaultCoupon() {
         return null;
     }
 
     @Override
-    public void setInvoice2(InvoiceBean invoice) { }
+    public void setInvoice3(InvoiceBean invoice) { }
 
     @Override
     public InvoiceBean getInvoice() { return null; }
 
     @Override
-    public void showPickupTimes(OrderStoreBean store) { }
+    public void loadStorePickupTimes(OrderStoreBean store) { }
 
     @Override
-    public void selectPickupTime(OrderStoreBean store, OrderBookTimeBean pickup) { }
+    public void applyPickupTime(OrderStoreBean store, OrderBookTimeBean pickup) { }
 
     @Override
-    public void showExpectMakeTimes(OrderStoreBean store) { }
+    public void onStoreSelected(OrderStoreBean store) { }
 
     @Override
-    public void selectExpectMakeTime(OrderStoreBean store, OrderBookTimeBean time) { }
+    public void onStoreBookTimeCleared(OrderStoreBean store, OrderBookTimeBean time) { }
 
     @Override
     public void setStorePackage(OrderStoreBean store, boolean packaging) { }

@@ -8,8 +8,8 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
 /**
- * A spinner laid over the whole screen of an activity. show() adds it on top of the content and
- * swallows touches under it. It stays until the activity's window goes.
+ * A short spinner laid over the whole screen of an activity: show() adds it on top of the content,
+ * where it swallows touches, and it takes itself away after a moment.
  */
 public class LoadingView {
 
@@ -40,5 +40,16 @@ public class LoadingView {
                     ViewGroup.LayoutParams.MATCH_PARENT));
         }
         overlay.setVisibility(View.VISIBLE);
+        overlay.removeCallbacks(hide);
+        overlay.postDelayed(hide, SHOW_MILLIS);
     }
+
+    private static final long SHOW_MILLIS = 1000;
+
+    private final Runnable hide = new Runnable() {
+        @Override
+        public void run() {
+            overlay.setVisibility(View.GONE);
+        }
+    };
 }

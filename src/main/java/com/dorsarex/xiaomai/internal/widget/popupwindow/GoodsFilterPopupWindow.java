@@ -39,23 +39,23 @@ public class GoodsFilterPopupWindow extends BasePopupWindow {
         DELIVERY_PICK
     }
 
-    @BindView(R.ViewIds.tv_time_all)
+    @BindView(R.id.tv_time_all)
     TextView tvTimeAll;
-    @BindView(R.ViewIds.tv_time_fast)
+    @BindView(R.id.tv_time_fast)
     TextView tvTimeFast;
-    @BindView(R.ViewIds.tv_time_flash)
+    @BindView(R.id.tv_time_flash)
     TextView tvTimeFlash;
-    @BindView(R.ViewIds.tv_delivery_all)
+    @BindView(R.id.tv_delivery_all)
     TextView tvDeliveryAll;
-    @BindView(R.ViewIds.tv_delivery_send)
+    @BindView(R.id.tv_delivery_send)
     TextView tvDeliverySend;
-    @BindView(R.ViewIds.tv_delivery_pick)
+    @BindView(R.id.tv_delivery_pick)
     TextView tvDeliveryPick;
-    @BindView(R.ViewIds.tv_ensure)
+    @BindView(R.id.tv_ensure)
     TextView tvEnsure;
-    @BindView(R.ViewIds.ll_delivery_time)
+    @BindView(R.id.ll_delivery_time)
     View llDeliveryTime;
-    @BindView(R.ViewIds.tv_second_filter_title)
+    @BindView(R.id.tv_second_filter_title)
     TextView tvSecondFilterTitle;
     private FrameLayout container;
 
@@ -182,11 +182,11 @@ public class GoodsFilterPopupWindow extends BasePopupWindow {
         view.setOnClickListener(clicked -> SensorsDataAutoTrackHelper.trackViewOnClick(clicked));
     }
 
-    @OnClick({R.ViewIds.tv_time_all, R.ViewIds.tv_time_fast, R.ViewIds.tv_time_flash, R.ViewIds.tv_delivery_all, R.ViewIds.tv_delivery_send, R.ViewIds.tv_delivery_pick, R.ViewIds.tv_ensure})
+    @OnClick({R.id.tv_time_all, R.id.tv_time_fast, R.id.tv_time_flash, R.id.tv_delivery_all, R.id.tv_delivery_send, R.id.tv_delivery_pick, R.id.tv_ensure})
     @SensorsDataInstrumented
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.ViewIds.tv_time_all:
+            case R.id.tv_time_all:
                 // Tapping the option that is already selected changes nothing; the tap is only
                 // tracked before returning.
                 if (timeFilter == GoodsDeliveryFilter.TIME_ALL) {
@@ -200,7 +200,7 @@ public class GoodsFilterPopupWindow extends BasePopupWindow {
                 tvTimeFlash.setSelected(false);
                 tvTimeFast.setSelected(false);
                 break;
-            case R.ViewIds.tv_time_fast:
+            case R.id.tv_time_fast:
                 if (timeFilter == GoodsDeliveryFilter.TIME_FAST) {
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     return;
@@ -210,7 +210,7 @@ public class GoodsFilterPopupWindow extends BasePopupWindow {
                 tvTimeFlash.setSelected(false);
                 tvTimeAll.setSelected(false);
                 break;
-            case R.ViewIds.tv_time_flash:
+            case R.id.tv_time_flash:
                 if (timeFilter == GoodsDeliveryFilter.TIME_FLASH) {
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     return;
@@ -221,7 +221,7 @@ public class GoodsFilterPopupWindow extends BasePopupWindow {
                 tvTimeFast.setSelected(false);
                 break;
 
-            case R.ViewIds.tv_delivery_all:
+            case R.id.tv_delivery_all:
                 if (deliveryFilter == GoodsDeliveryFilter.DELIVERY_ALL) {
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     return;
@@ -231,7 +231,7 @@ public class GoodsFilterPopupWindow extends BasePopupWindow {
                 tvDeliverySend.setSelected(false);
                 tvDeliveryPick.setSelected(false);
                 break;
-            case R.ViewIds.tv_delivery_send:
+            case R.id.tv_delivery_send:
                 if (deliveryFilter == GoodsDeliveryFilter.DELIVERY_SEND) {
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     return;
@@ -241,7 +241,7 @@ public class GoodsFilterPopupWindow extends BasePopupWindow {
                 tvDeliveryAll.setSelected(false);
                 tvDeliveryPick.setSelected(false);
                 break;
-            case R.ViewIds.tv_delivery_pick:
+            case R.id.tv_delivery_pick:
                 if (deliveryFilter == GoodsDeliveryFilter.DELIVERY_PICK) {
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     return;
@@ -251,7 +251,7 @@ public class GoodsFilterPopupWindow extends BasePopupWindow {
                 tvDeliveryAll.setSelected(false);
                 tvDeliverySend.setSelected(false);
                 break;
-            case R.ViewIds.tv_ensure:
+            case R.id.tv_ensure:
                 // With no listener the popup still dismisses, and the chosen values stay readable
                 // through the getters.
                 if (listener != null){

@@ -37,8 +37,8 @@ public class GoodsFilterPopupWindow_ViewBinding<T extends GoodsFilterPopupWindow
     View view;
     // Throws if source lacks the id, so the layout must contain every bound id. castView likewise
     // throws if the view is not a TextView.
-    view = Utils.findRequiredView(source, R.ViewIds.tv_time_all, "field 'tvTimeAll' and method 'onClick'");
-    target.tvTimeAll = Utils.castView(view, R.ViewIds.tv_time_all, "field 'tvTimeAll'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_time_all, "field 'tvTimeAll' and method 'onClick'");
+    target.tvTimeAll = Utils.castView(view, R.id.tv_time_all, "field 'tvTimeAll'", TextView.class);
     timeAllView = view;
     // Debounced, so a rapid repeat tap is dropped and onClick sees one click per burst.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -47,8 +47,8 @@ public class GoodsFilterPopupWindow_ViewBinding<T extends GoodsFilterPopupWindow
         target.onClick(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_time_fast, "field 'tvTimeFast' and method 'onClick'");
-    target.tvTimeFast = Utils.castView(view, R.ViewIds.tv_time_fast, "field 'tvTimeFast'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_time_fast, "field 'tvTimeFast' and method 'onClick'");
+    target.tvTimeFast = Utils.castView(view, R.id.tv_time_fast, "field 'tvTimeFast'", TextView.class);
     timeFastView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -56,8 +56,8 @@ public class GoodsFilterPopupWindow_ViewBinding<T extends GoodsFilterPopupWindow
         target.onClick(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_time_flash, "field 'tvTimeFlash' and method 'onClick'");
-    target.tvTimeFlash = Utils.castView(view, R.ViewIds.tv_time_flash, "field 'tvTimeFlash'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_time_flash, "field 'tvTimeFlash' and method 'onClick'");
+    target.tvTimeFlash = Utils.castView(view, R.id.tv_time_flash, "field 'tvTimeFlash'", TextView.class);
     timeFlashView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -65,8 +65,8 @@ public class GoodsFilterPopupWindow_ViewBinding<T extends GoodsFilterPopupWindow
         target.onClick(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_delivery_all, "field 'tvDeliveryAll' and method 'onClick'");
-    target.tvDeliveryAll = Utils.castView(view, R.ViewIds.tv_delivery_all, "field 'tvDeliveryAll'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_delivery_all, "field 'tvDeliveryAll' and method 'onClick'");
+    target.tvDeliveryAll = Utils.castView(view, R.id.tv_delivery_all, "field 'tvDeliveryAll'", TextView.class);
     deliveryAllView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -74,8 +74,8 @@ public class GoodsFilterPopupWindow_ViewBinding<T extends GoodsFilterPopupWindow
         target.onClick(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_delivery_send, "field 'tvDeliverySend' and method 'onClick'");
-    target.tvDeliverySend = Utils.castView(view, R.ViewIds.tv_delivery_send, "field 'tvDeliverySend'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_delivery_send, "field 'tvDeliverySend' and method 'onClick'");
+    target.tvDeliverySend = Utils.castView(view, R.id.tv_delivery_send, "field 'tvDeliverySend'", TextView.class);
     deliverySendView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -83,8 +83,8 @@ public class GoodsFilterPopupWindow_ViewBinding<T extends GoodsFilterPopupWindow
         target.onClick(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_delivery_pick, "field 'tvDeliveryPick' and method 'onClick'");
-    target.tvDeliveryPick = Utils.castView(view, R.ViewIds.tv_delivery_pick, "field 'tvDeliveryPick'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_delivery_pick, "field 'tvDeliveryPick' and method 'onClick'");
+    target.tvDeliveryPick = Utils.castView(view, R.id.tv_delivery_pick, "field 'tvDeliveryPick'", TextView.class);
     deliveryPickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -92,8 +92,8 @@ public class GoodsFilterPopupWindow_ViewBinding<T extends GoodsFilterPopupWindow
         target.onClick(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_ensure, "field 'tvEnsure' and method 'onClick'");
-    target.tvEnsure = Utils.castView(view, R.ViewIds.tv_ensure, "field 'tvEnsure'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_ensure, "field 'tvEnsure' and method 'onClick'");
+    target.tvEnsure = Utils.castView(view, R.id.tv_ensure, "field 'tvEnsure'", TextView.class);
     ensureView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -103,8 +103,8 @@ public class GoodsFilterPopupWindow_ViewBinding<T extends GoodsFilterPopupWindow
     });
     // llDeliveryTime is declared as a plain View, so no cast is needed. Neither of these two views
     // gets a click handler.
-    target.llDeliveryTime = Utils.findRequiredView(source, R.ViewIds.ll_delivery_time, "field 'llDeliveryTime'");
-    target.tvSecondFilterTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tv_second_filter_title, "field 'tvSecondFilterTitle'", TextView.class);
+    target.llDeliveryTime = Utils.findRequiredView(source, R.id.ll_delivery_time, "field 'llDeliveryTime'");
+    target.tvSecondFilterTitle = Utils.findRequiredViewAsType(source, R.id.tv_second_filter_title, "field 'tvSecondFilterTitle'", TextView.class);
   }
 
   @Override

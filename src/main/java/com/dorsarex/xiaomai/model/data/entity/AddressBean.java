@@ -43,6 +43,30 @@ public class AddressBean implements Parcelable {
         return provinceName;
     }
 
+    public void setAddrName(String addrName) {
+        this.addrName = addrName;
+    }
+
+    public void setAddrPhone(String addrPhone) {
+        this.addrPhone = addrPhone;
+    }
+
+    public void setProvinceName(String provinceName) {
+        this.provinceName = provinceName;
+    }
+
+    public void setAreaName(String areaName) {
+        this.areaName = areaName;
+    }
+
+    public void setAddress(String address) {
+        this.address = address;
+    }
+
+    public void setIdCard(String idCard) {
+        this.idCard = idCard;
+    }
+
     public String getCityName() {
         return cityName;
     }

@@ -5,12 +5,17 @@ package com.dorsarex.xiaomai.model.data.entity;
  */
 public class CeriticateBean {
 
+    private int customsDocId;
     private String name;
     private String idCard;
     private String idPhotoFront;
     private String idPhotoRear;
     private int state; // 1020 已认证, 1021 审核未通过
     private String approvalNote; // 审核意见
+
+    public int getCustomsDocId() {
+        return customsDocId;
+    }
 
     public String getName() {
         return name;

@@ -37,8 +37,16 @@ public class CookBookBean implements MultiItemEntity, Serializable {
         return title;
     }
 
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
     public String getImageCover() {
         return imageCover;
+    }
+
+    public void setImageCover(String imageCover) {
+        this.imageCover = imageCover;
     }
 
     public String getFoodieName() {

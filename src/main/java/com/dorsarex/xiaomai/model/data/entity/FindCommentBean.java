@@ -7,6 +7,7 @@ import java.util.List;
  */
 public class FindCommentBean {
 
+    private int commentId;
     private String nickName;
     private String tel;
     private String photo;
@@ -15,6 +16,10 @@ public class FindCommentBean {
     private int niceNumber; // 点赞数
     private int isNice; // 1: 已点赞
     private List<ReplyListBean> replyList;
+
+    public int getCommentId() {
+        return commentId;
+    }
 
     public String getNickName() {
         return nickName;
@@ -40,8 +45,16 @@ public class FindCommentBean {
         return niceNumber;
     }
 
+    public void setNiceNumber(int niceNumber) {
+        this.niceNumber = niceNumber;
+    }
+
     public int getIsNice() {
         return isNice;
+    }
+
+    public void setIsNice(int isNice) {
+        this.isNice = isNice;
     }
 
     public List<ReplyListBean> getReplyList() {
@@ -53,10 +66,15 @@ public class FindCommentBean {
      */
     public static class ReplyListBean {
 
+        private int replyId;
         private String reply;
         private long replyTime;
         private int niceNumber;
         private int isNice; // 1: 已点赞
+
+        public int getReplyId() {
+            return replyId;
+        }
 
         public String getReply() {
             return reply;
@@ -70,8 +88,16 @@ public class FindCommentBean {
             return niceNumber;
         }
 
+        public void setNiceNumber(int niceNumber) {
+            this.niceNumber = niceNumber;
+        }
+
         public int getIsNice() {
             return isNice;
+        }
+
+        public void setIsNice(int isNice) {
+            this.isNice = isNice;
         }
     }
 }

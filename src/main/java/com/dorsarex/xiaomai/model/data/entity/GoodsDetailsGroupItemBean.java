@@ -4,7 +4,7 @@ package com.dorsarex.xiaomai.model.data.entity;
  * Plain holder without Parcelable support. Its ints default to 0 and its strings to null when left
  * unset, so callers cannot tell a missing value from zero.
  */
-public class GoodsDetailsGroupItemBean {
+public class GoodsDetailsGroupItemBean implements java.io.Serializable {
 
     private int gbId;
 

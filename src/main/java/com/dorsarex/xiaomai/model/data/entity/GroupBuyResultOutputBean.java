@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * 描述：拼团订单数据
  */
-public class GroupBuyResultOutputBean implements Parcelable{
+public class GroupBuyResultOutputBean implements Parcelable, java.io.Serializable {
 
     private int proVolume;
     private int needJoinCount;

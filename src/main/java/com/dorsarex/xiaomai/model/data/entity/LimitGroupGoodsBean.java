@@ -166,6 +166,36 @@ public class LimitGroupGoodsBean implements Serializable {
      */
     public static class LastGroupBean implements Serializable {
         private String orderId;
+        /** The group's id. */
+        private int gbId;
+        /** Members still missing for the group to form. */
+        private int oddJoinCount;
+        /** Avatar addresses of the members so far. */
+        private java.util.List<String> memberList;
+
+        public int getGbId() {
+            return gbId;
+        }
+
+        public void setGbId(int gbId) {
+            this.gbId = gbId;
+        }
+
+        public int getOddJoinCount() {
+            return oddJoinCount;
+        }
+
+        public void setOddJoinCount(int oddJoinCount) {
+            this.oddJoinCount = oddJoinCount;
+        }
+
+        public java.util.List<String> getMemberList() {
+            return memberList;
+        }
+
+        public void setMemberList(java.util.List<String> memberList) {
+            this.memberList = memberList;
+        }
 
         public String getOrderId() {
             return orderId;

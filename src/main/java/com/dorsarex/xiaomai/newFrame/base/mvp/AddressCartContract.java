@@ -102,8 +102,8 @@ public interface AddressCartContract {
         /** 选择地址 */
         void selectAddress(AddressBean addressBean);
 
-        /** 删除地址 */
-        void deleteAddress(AddressBean addressBean);
+        /** 按地址切换城市门店 */
+        void changeCity(AddressBean addressBean);
 
         // ========== 购物车相关 ==========
         /** 加载购物车数据 */
@@ -112,8 +112,8 @@ public interface AddressCartContract {
         /** 根据购物车下标返回数量 */
         int getCartQuantity(int position);
 
-        /** 添加商品到购物车 */
-        void addGoods(CartGoodsBean cartBean);
+        /** 打开商品所选促销的商品列表 */
+        void openPromotion(CartGoodsBean cartBean);
 
         /** 修改商品数量 */
         void updateGoodsCount(CartGoodsBean goodsBean, int count);
@@ -133,8 +133,8 @@ public interface AddressCartContract {
         /** 设置全选 */
         void setAllChecked(boolean b);
 
-        /** 设置全选状态 */
-        void setAllCheckedState(boolean keepPromotion, boolean isChecked);
+        /** 加载猜你喜欢商品 */
+        void loadGoodsPage(boolean isRefresh, boolean isCart);
 
         /** 返回选中的商品数量 */
         int getCheckedCount();
@@ -148,8 +148,8 @@ public interface AddressCartContract {
         /** 结算/提交订单 */
         void submitOrder();
 
-        /** 设置加载状态 */
-        void setLoading(boolean loading);
+        /** 按本地数据刷新列表 */
+        void refreshCartView(boolean isChange);
 
         /** 刷新购物车 */
         void refreshCart();

@@ -4,7 +4,7 @@ import java.util.List;
 
 import com.dorsarex.xiaomai.newFrame.base.MvpPresenter;
 import com.dorsarex.xiaomai.newFrame.base.MvpView;
-import com.dorsarex.xiaomai.newFrame.ui.mine.storageCard.model.StorageCardItem;
+import com.dorsarex.xiaomai.newFrame.ui.mine.storageCard.bean.StorageCardItem;
 
 public interface StorageCardContract {
 

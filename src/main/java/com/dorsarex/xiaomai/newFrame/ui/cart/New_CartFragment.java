@@ -166,48 +166,48 @@ public class New_CartFragment extends BaseRefreshFragment<CartPresenter> impleme
         cartAdapter.setGoodsNumberListener(new CartAdapter.GoodsNumberListener() {
             @Override
             public void onGoodsNumberChanged(CartGoodsBean cartGoods, int goodsCount) {
-                presenter.changeGoodsNumber(cartGoods, goodsCount);
+                presenter.updateGoodsCount(cartGoods, goodsCount);
             }
         });
         cartAdapter.setCheckListener(new CartAdapter.CheckListener() {
             @Override
             public void onStoreChecked(StoreBean store, boolean checked) {
                 if (editMode) {
-                    presenter.checkStoreForEdit(store, checked);
+                    presenter.setStoreEditChecked(store, checked);
                 } else {
-                    presenter.checkStore(store, checked);
+                    presenter.setStoreChecked(store, checked);
                 }
             }
 
             @Override
             public void onGoodsChecked(CartGoodsBean cartGoods, boolean checked) {
                 if (editMode) {
-                    presenter.checkGoodsForEdit(cartGoods, checked);
+                    presenter.setGoodsEditChecked(cartGoods, checked);
                 } else {
-                    presenter.checkGoods(cartGoods, checked);
+                    presenter.setGoodsChecked(cartGoods, checked);
                 }
             }
         });
         cartAdapter.setErrorListener(new CartAdapter.ErrorListener() {
             @Override
-            public void onError(int mode, String message) {
-                presenter.reloadCart();
+            public void onMarketStatusChanged(int mode, String message) {
+                presenter.refreshCart();
             }
 
             @Override
-            public void onFailure(int mode, String message) {
-                presenter.reloadCart();
+            public void onCateringStatusChanged(int mode, String message) {
+                presenter.refreshCart();
             }
 
             @Override
-            public void onWarning(int mode, String message) {
-                presenter.reloadCart();
+            public void onSupermarketStatusChanged(int mode, String message) {
+                presenter.refreshCart();
             }
         });
         cartAdapter.setPromotionListener(new CartAdapter.PromotionListener() {
             @Override
             public void onPromotionClick(CartGoodsBean goods) {
-                presenter.handlePromotion(goods);
+                presenter.openPromotion(goods);
             }
 
             @Override
@@ -219,7 +219,7 @@ public class New_CartFragment extends BaseRefreshFragment<CartPresenter> impleme
                     @Override
                     public void onSelect(int position, PromotionBean newestPromotion) {
                         if (!goods.getSelectedPromotionBean().equals(newestPromotion)) {
-                            presenter.changePromotion(goods, newestPromotion);
+                            presenter.applyPromotion(goods, newestPromotion);
                         }
                         promotionPopup.dismiss();
                     }
@@ -253,8 +253,8 @@ public class New_CartFragment extends BaseRefreshFragment<CartPresenter> impleme
                 if (goods.getAndroidProType() == 1178) {
                     storeType = 1178;
                 }
-                IntentNavigator.openGoodsDetail(getActivity(), goods.getGoodsId(), goods.getStoreId(),
-                        storeType, goods.getShopId(), isPriceExpress, promotionId, promotionType,
+                IntentNavigator.openGoodsDetailsByStoreType(getActivity(), goods.getGoodsId(), goods.getStoreId(),
+                        storeType, String.valueOf(goods.getShopId()), isPriceExpress, promotionId, promotionType,
                         getString(R.string.tab_cart));
 
             }
@@ -262,7 +262,7 @@ public class New_CartFragment extends BaseRefreshFragment<CartPresenter> impleme
             @Override
             public void onGoodsClick(GoodsBean goods) {
                 boolean isPriceExpress = goods.getProType() == 999;
-                IntentNavigator.openGoodsDetail(getActivity(), goods.getGoodsId(), goods.getStore().getStoreId(),
+                IntentNavigator.openGoodsDetailsByStoreType(getActivity(), goods.getGoodsId(), goods.getStore().getStoreId(),
                         goods.getStore().getStoreType(),String.valueOf(goods.getShopId()) ,isPriceExpress, goods.getProId(), goods.getProType(), "");
             }
         });
@@ -273,10 +273,10 @@ public class New_CartFragment extends BaseRefreshFragment<CartPresenter> impleme
                     ToastUtils.show(R.string.toast_goods_out_of_stock);
                     return;
                 }
-                presenter.addToCart(goods);
+                presenter.addGoodsToCart(goods);
                 if (getActivity() instanceof New_MainActivity) {
                     New_MainActivity mainActivity = (New_MainActivity) getActivity();
-                    AnimationUtils2.addCartAnimation((view), ((New_MainFragment)mainActivity.getMainFragment()).getCartView(), goods.getCoverImage(), mainActivity);
+                    AnimationUtils2.addCartAnimation((view), ((New_MainFragment)mainActivity.getMainFragment()).getShopcarIcon(), goods.getCoverImage(), mainActivity);
                 } else {
                     ToastUtils.show(R.string.had_add_cart);
                 }
@@ -285,7 +285,7 @@ public class New_CartFragment extends BaseRefreshFragment<CartPresenter> impleme
         cartAdapter.setClearExpiredListener(new CartAdapter.ClearExpiredListener() {
             @Override
             public void onClearExpired() {
-                presenter.clearExpiredGoods();
+                presenter.submitOrder();
             }
         });
         cartAdapter.setAddressListener(new CartAdapter.AddressListener() {
@@ -297,7 +297,7 @@ public class New_CartFragment extends BaseRefreshFragment<CartPresenter> impleme
         cartAdapter.setSelectAllListener(new CartAdapter.SelectAllListener() {
             @Override
             public void onSelectAll(CartAdapter adapter, boolean selected) {
-                presenter.selectAllGoods(selected);
+                presenter.setEditAll(selected);
             }
         });
         cartAdapter.setGoodsSelectListener(new CartAdapter.GoodsSelectListener() {
@@ -338,12 +338,12 @@ public class New_CartFragment extends BaseRefreshFragment<CartPresenter> impleme
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
                 rvList.scrollToPosition(0);
-                presenter.loadCart(false);
+                presenter.setAllChecked(false);
             }
 
             @Override
             public void onLoadMoreBegin(PtrFrameLayout frame) {
-                presenter.loadMore(false, false);
+                presenter.loadGoodsPage(false, false);
             }
         });
 
@@ -375,9 +375,9 @@ public class New_CartFragment extends BaseRefreshFragment<CartPresenter> impleme
             @Override
             public void onConfirm() {
                 if (cartGoods != null) {
-                    presenter.deleteGoods(cartGoods);
+                    presenter.removeGoods(cartGoods);
                 } else {
-                    presenter.deleteSelected();
+                    presenter.loadCart();
                 }
             }
         });
@@ -391,7 +391,7 @@ public class New_CartFragment extends BaseRefreshFragment<CartPresenter> impleme
             public void onClick() {
                 if (editMode) {
                     exitEditMode();
-                    presenter.loadCart(true);
+                    presenter.setAllChecked(true);
                 } else {
                     enterEditMode();
                 }
@@ -493,7 +493,7 @@ public class New_CartFragment extends BaseRefreshFragment<CartPresenter> impleme
                 tempAddress.setLatitude(addressBaseBean.getLatitude());
                 tempAddress.setLongitude(addressBaseBean.getLongitude());
             }
-            IntentNavigator.openAddressPicker(getActivity(), 13, 98, tempAddress, false);
+            IntentNavigator.openAddressEdit(getActivity(), 13, 98, tempAddress, false);
             return;
         }
 
@@ -515,7 +515,7 @@ public class New_CartFragment extends BaseRefreshFragment<CartPresenter> impleme
         if (editMode) {
             exitEditMode();
         }
-        presenter.loadCart(true);
+        presenter.setAllChecked(true);
 
     }
     private static final int REQUEST_ADDRESS = 12;
@@ -527,7 +527,7 @@ public class New_CartFragment extends BaseRefreshFragment<CartPresenter> impleme
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_ADDRESS && resultCode == Activity.RESULT_OK) {
             AddressBean address = data.getExtras().getParcelable("bundle_data");
-            presenter.changeAddress(address);
+            presenter.selectAddress(address);
         }
     }
 
@@ -546,12 +546,12 @@ public class New_CartFragment extends BaseRefreshFragment<CartPresenter> impleme
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_delete:
-                if (presenter.getDeleteCount() > 0) {
+                if (presenter.getCheckedCount() > 0) {
                     showDeleteConfirm(null);
                 }
                 break;
             case R.id.btn_submit:
-                presenter.settle(4);
+                presenter.removeGoodsAt(4);
                 break;
             case R.id.iv_edit_select_all:
                 ivEditSelectAll.setSelected(!ivEditSelectAll.isSelected());
@@ -559,7 +559,7 @@ public class New_CartFragment extends BaseRefreshFragment<CartPresenter> impleme
                 break;
             case R.id.iv_select_all:
                 ivSelectAll.setSelected(!ivSelectAll.isSelected());
-                presenter.selectAll(ivSelectAll.isSelected());
+                presenter.setEditAll(ivSelectAll.isSelected());
                 break;
             default:
         }
@@ -579,13 +579,13 @@ public class New_CartFragment extends BaseRefreshFragment<CartPresenter> impleme
                 dialogFragment.dismiss();
                 switch (bizType) {
                     case O2O:
-                        presenter.settle(3);
+                        presenter.removeGoodsAt(3);
                         break;
                     case WORLD_B2C:
-                        presenter.settle(2);
+                        presenter.removeGoodsAt(2);
                         break;
                     case INNER_B2C:
-                        presenter.settle(5);
+                        presenter.removeGoodsAt(5);
                         break;
                     default:
                         break;
@@ -694,7 +694,7 @@ public class New_CartFragment extends BaseRefreshFragment<CartPresenter> impleme
             @Override
             public void onContinue(CartStockLessDialogFragment fragment) {
                 fragment.dismiss();
-                presenter.settle(1);
+                presenter.removeGoodsAt(1);
             }
 
             @Override
@@ -714,7 +714,7 @@ public class New_CartFragment extends BaseRefreshFragment<CartPresenter> impleme
         ErrorPageUtils.showError(errorPage, "-1", message, new ErrorPage.OnRetryListener() {
             @Override
             public void onRetry(int code) {
-                presenter.loadCart(true);
+                presenter.setAllChecked(true);
             }
         });
         cartAdapter.setData((List) null);
@@ -730,7 +730,7 @@ public class New_CartFragment extends BaseRefreshFragment<CartPresenter> impleme
         errorPage.setOnRetryClickListener(new ErrorPage.OnRetryListener() {
             @Override
             public void onRetry(int code) {
-                RxBus.getInstance().post(EventMsg.create().setType(EventMsg.EventType.HOME_SITE).setData(Integer.valueOf(1)));
+                RxBus.getDefault().post(EventMsg.create().setType(EventMsg.EventType.HOME_SITE).setPayload(Integer.valueOf(1)));
             }
         });
         errorPage.setButtonText("");
@@ -742,7 +742,7 @@ public class New_CartFragment extends BaseRefreshFragment<CartPresenter> impleme
      */
     @Override
     public int getSelectedCount() {
-        switch (cartAdapter.getSelectedState()) {
+        switch (cartAdapter.getCateringStatus()) {
             case 0:
                 return 1;
             case 1:
@@ -760,7 +760,7 @@ public class New_CartFragment extends BaseRefreshFragment<CartPresenter> impleme
      */
     @Override
     public int getTotalCount() {
-        switch (cartAdapter.getTotalState()) {
+        switch (cartAdapter.getMarketStatus()) {
             case 0:
                 return 2;
             case 1:
@@ -774,7 +774,7 @@ public class New_CartFragment extends BaseRefreshFragment<CartPresenter> impleme
 
     @Override
     public int getPageSize() {
-        return cartAdapter.getGoodsCount() == 0 ? 1 : 0;
+        return cartAdapter.getSupermarketStatus() == 0 ? 1 : 0;
     }
 
     @Override

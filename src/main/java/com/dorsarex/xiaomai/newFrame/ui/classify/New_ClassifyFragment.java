@@ -17,8 +17,8 @@ import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dorsarex.xiaomai.R;
 import com.dorsarex.xiaomai.application.DqgApplication;
-import com.dorsarex.xiaomai.global.utils.CartAnimUtils;
-import com.dorsarex.xiaomai.global.utils.NavigationUtils;
+import com.dorsarex.xiaomai.global.utils.AnimationUtils2;
+import com.dorsarex.xiaomai.global.utils.IntentNavigator;
 import com.dorsarex.xiaomai.global.utils.ToastUtils;
 import com.dorsarex.xiaomai.internal.widget.ErrorPage;
 import com.dorsarex.xiaomai.internal.widget.TitleBar;
@@ -240,7 +240,7 @@ public class New_ClassifyFragment extends BaseRefreshFragment<GoodsCategoryPrese
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 GoodsBean item = goodsListAdapter.getItem(position);
                 boolean isSpecialProType = item.getProType() == 999;
-                NavigationUtils.toGoodsDetail(getActivity(), item.getGoodsId(),
+                IntentNavigator.openGoodsDetailsByStoreType(getActivity(), item.getGoodsId(),
                         item.getStore().getStoreId(),
                         item.getStore().getStoreType(),
                         String.valueOf(item.getShopId()), isSpecialProType,
@@ -251,7 +251,7 @@ public class New_ClassifyFragment extends BaseRefreshFragment<GoodsCategoryPrese
             }
         });
         //购物车的点击事件
-        goodsListAdapter.setItemClickListener(new OnAddCartListener() {
+        goodsListAdapter.setClickListener(new OnAddCartListener() {
             @Override
             public void onAddCart(View view, GoodsBean item) {
                 if (!CartManager.CART.hasEnoughStock(item)) {
@@ -264,7 +264,7 @@ public class New_ClassifyFragment extends BaseRefreshFragment<GoodsCategoryPrese
                 } else {
                     New_MainFragment mainFragment = (New_MainFragment) getParentFragment();
                     New_MainActivity mainActivity = (New_MainActivity) getActivity();
-                    CartAnimUtils.animateAddToCart(view, mainFragment.getShopcarIcon(), item.getCoverImage(), mainActivity);
+                    AnimationUtils2.playAddCartAnimation(view, mainFragment.getShopcarIcon(), item.getCoverImage(), mainActivity);
                 }
             }
         });
@@ -329,7 +329,7 @@ public class New_ClassifyFragment extends BaseRefreshFragment<GoodsCategoryPrese
                 break;
 
             case R.id.ll_search:
-                NavigationUtils.toSearch(getActivity(), 172, "");
+                IntentNavigator.openSearch(getActivity(), 172, "");
                 break;
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -344,9 +344,9 @@ public class New_ClassifyFragment extends BaseRefreshFragment<GoodsCategoryPrese
             filterPopup.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
             filterPopup.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
 
-            filterPopup.setListener(new GoodsFilterPopupWindow.OnFilterConfirmListener() {
+            filterPopup.setListener(new GoodsFilterPopupWindow.FilterConfirmListener() {
                 @Override
-                public void onConfirm(GoodsFilterPopupWindow.GoodsDeliveryFilter timeFilter,
+                public void confirm(GoodsFilterPopupWindow.GoodsDeliveryFilter timeFilter,
                         GoodsFilterPopupWindow.GoodsDeliveryFilter deliveryFilter) {
                     switch (timeFilter) {
                         case TIME_ALL:

@@ -63,7 +63,7 @@ import com.dorsarex.xiaomai.model.data.entity.StoreBean;
 import com.dorsarex.xiaomai.model.manager.CartManager;
 import com.dorsarex.xiaomai.newFrame.base.New_BaseActivity;
 import com.dorsarex.xiaomai.newFrame.base.mvp.GoodsDetailContract;
-import com.dorsarex.xiaomai.newFrame.imageloader.ImageLoader;
+import com.dorsarex.xiaomai.newFrame.image.ImageLoader;
 import com.dorsarex.xiaomai.newFrame.presenter.GoodsDetailPresenter;
 import com.dorsarex.xiaomai.newFrame.ui.cart.New_CartActivity;
 import com.dorsarex.xiaomai.newFrame.ui2.ListUtils;
@@ -904,7 +904,7 @@ public class New_GoodsDetailsActivity extends New_BaseActivity<GoodsDetailPresen
                 } else if (promotion.getProType() == 1640) {
                     IntentNavigator.openKXPanicBuyGoodsList(activity);
                 } else if (promotion.getProType() != 491) {
-                    PromotionGoodsListActivity.a(getContext(), promotion.getProId(), promotion.getProType());
+                    PromotionGoodsListActivity.start(getContext(), promotion.getProId(), promotion.getProType());
                 }
 
             }
@@ -1242,7 +1242,7 @@ public class New_GoodsDetailsActivity extends New_BaseActivity<GoodsDetailPresen
                 });
                 break;
             case R.id.iv_cart:
-                New_CartActivity.a(this);
+                New_CartActivity.start(this);
                 BiReporter.reportClickEvent("74", "viewshoppingcar", System.currentTimeMillis());
                 break;
             case R.id.iv_service:
@@ -1347,7 +1347,7 @@ public class New_GoodsDetailsActivity extends New_BaseActivity<GoodsDetailPresen
                 }
                 break;
             case R.id.ll_comment:
-                presenter.loadGoodsComment();
+                presenter.loadGoodsDetail();
                 break;
         }
     }

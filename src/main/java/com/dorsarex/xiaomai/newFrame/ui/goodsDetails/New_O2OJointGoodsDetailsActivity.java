@@ -497,7 +497,7 @@ public class New_O2OJointGoodsDetailsActivity extends New_BaseActivity<GoodsDeta
     @Override
     public void showPrice(String text, String unit) {
         // Opens the comment list for this goods id, filtered by the given text.
-        IntentNavigator.startCommentList(this, goodsId, text);
+        IntentNavigator.openGoodsComment(this, goodsId, text);
     }
 
     @Override
@@ -539,7 +539,7 @@ public class New_O2OJointGoodsDetailsActivity extends New_BaseActivity<GoodsDeta
         goodsList.add(goods);
         store.setGoodsList(goodsList);
 
-        IntentNavigator.startConfirmOrder(activity, store);
+        IntentNavigator.openOrderInputO2O(activity, store);
     }
 
     private void addPromotionViews(List<PromotionBean> list) {
@@ -610,7 +610,7 @@ public class New_O2OJointGoodsDetailsActivity extends New_BaseActivity<GoodsDeta
             @Override
             public void onClick(View view) {
                 if (!IntentNavigator.isLoggedIn(activity)) {
-                    IntentNavigator.startLogin(activity);
+                    IntentNavigator.openLogin(activity);
                 } else {
                     GoodsCouponDialogFragment.newInstance(goodsDetails).show(getSupportFragmentManager(), "couponDialog");
                 }
@@ -642,9 +642,9 @@ public class New_O2OJointGoodsDetailsActivity extends New_BaseActivity<GoodsDeta
                 // Routing is by promotion type. Type 491 rows are clickable but do nothing, and
                 // any other type opens the promotion goods list.
                 if (promotion.getProType() == 1178) {
-                    IntentNavigator.startWorldGoodsPage(activity);
+                    IntentNavigator.openScrambleTradeGoodsList(activity);
                 } else if (promotion.getProType() == 1640) {
-                    IntentNavigator.startMagicBoxPage(activity);
+                    IntentNavigator.openKXPanicBuyGoodsList(activity);
                 } else if (promotion.getProType() == 491) {
 
                 } else {
@@ -677,7 +677,7 @@ public class New_O2OJointGoodsDetailsActivity extends New_BaseActivity<GoodsDeta
                 break;
             case R.id.iv_collect:
                 if (!IntentNavigator.isLoggedIn(this)) {
-                    IntentNavigator.startLogin(this);
+                    IntentNavigator.openLogin(this);
                     SensorsTracker.trackButtonClick("商品详情页", "收藏按钮");
                 } else {
                     // goodsDetails is null until the first successful load, so taps before then
@@ -715,7 +715,7 @@ public class New_O2OJointGoodsDetailsActivity extends New_BaseActivity<GoodsDeta
                 break;
             case R.id.tv_group_price:
                 if (!IntentNavigator.isLoggedIn(this)) {
-                    IntentNavigator.startLogin(this);
+                    IntentNavigator.openLogin(this);
                 } else {
                     // myGroupCount is 0 until showGoodsDetail has run.
                     if (myGroupCount > 0) {
@@ -785,7 +785,7 @@ public class New_O2OJointGoodsDetailsActivity extends New_BaseActivity<GoodsDeta
                         @Override
                         public void onClick(View v) {
                             // The group id is passed as a string.
-                            IntentNavigator.startJoinGroup(activity, "" + item.getGbId());
+                            IntentNavigator.openO2OJointAleryDetails(activity, "" + item.getGbId());
                         }
                     });
                 }

@@ -726,6 +726,14 @@ public class New_HomeFragment extends BaseRefreshFragment<EventPresenter> implem
     }
 
 
+    /**
+     * A shake shows the member code only while this tab is resumed and shown to the user, so a
+     * shake on another tab or screen does nothing.
+     */
+    private boolean canShake() {
+        return isResumed() && isVisible();
+    }
+
     public class ShakeListener implements SensorEventListener {
         /**
          * Threshold on the speed value computed below. At 100 ms between samples, speed passes 900

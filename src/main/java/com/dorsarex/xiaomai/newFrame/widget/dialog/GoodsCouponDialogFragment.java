@@ -89,11 +89,11 @@ public class GoodsCouponDialogFragment extends BaseFragment<PaymentPresenter> im
         getDialog().getWindow().setWindowAnimations(R.style.popWindow_animation);
         View view = inflater.inflate(R.layout.pop_bottom_shop_coupon, container, false);
         getDialog().setCanceledOnTouchOutside(true);
-        ImageView ivCancel = view.findViewById(R.ViewIds.iv_cancel);
-        View viewClose = view.findViewById(R.ViewIds.view_close);
-        promotionContainer = view.findViewById(R.ViewIds.ll_sales_promotion);
-        RecyclerView recyclerView = view.findViewById(R.ViewIds.rv_coupons);
-        Button button = view.findViewById(R.ViewIds.bt_ture);//确定
+        ImageView ivCancel = view.findViewById(R.id.iv_cancel);
+        View viewClose = view.findViewById(R.id.view_close);
+        promotionContainer = view.findViewById(R.id.ll_sales_promotion);
+        RecyclerView recyclerView = view.findViewById(R.id.rv_coupons);
+        Button button = view.findViewById(R.id.bt_ture);//确定
         // Needs promotionContainer, which is found just above.
         addPromotionViews();
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -166,9 +166,9 @@ public class GoodsCouponDialogFragment extends BaseFragment<PaymentPresenter> im
      */
     private View createPromotionView(final PromotionBean promotionBean, boolean isFirst) {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.item_goods_promotion, promotionContainer, false);
-        TextView tvCuxiao = view.findViewById(R.ViewIds.tv_cuxiao);
-        TextView tvName = view.findViewById(R.ViewIds.tv_promotion_name);
-        TextView tvDesc = view.findViewById(R.ViewIds.tv_promotion_desc);
+        TextView tvCuxiao = view.findViewById(R.id.tv_cuxiao);
+        TextView tvName = view.findViewById(R.id.tv_promotion_name);
+        TextView tvDesc = view.findViewById(R.id.tv_promotion_desc);
         // INVISIBLE keeps the label's space, so the names line up across rows.
         tvCuxiao.setVisibility(isFirst ? View.VISIBLE : View.INVISIBLE);
 
@@ -189,9 +189,9 @@ public class GoodsCouponDialogFragment extends BaseFragment<PaymentPresenter> im
                 // 1178 and 1640 open their own screens, and 491 does nothing. Any other type opens
                 // the promotion goods list with its id and type.
                 if (promotionBean.getProType() == 1178) {
-                    IntentNavigator.openProType1178(activity);
+                    IntentNavigator.openScrambleTradeGoodsList(activity);
                 }else if (promotionBean.getProType() == 1640) {
-                    IntentNavigator.openProType1640(activity);
+                    IntentNavigator.openKXPanicBuyGoodsList(activity);
                 }else if (promotionBean.getProType()!=491){
                     PromotionGoodsListActivity.start(activity, promotionBean.getProId(), promotionBean.getProType());
                 }

@@ -41,13 +41,13 @@ public class OverlayCouponListFragment extends DismissibleDialogFragment {
     private static final String COUPON_LIST_KEY="couponList";
     private static final String CURRENT_COUPON_KEY="currentCoupon";
     private static final String COUPON_USABLE_KEY="coupon_usable";
-    @BindView(R.ViewIds.tv_title)
+    @BindView(R.id.tv_title)
     TextView tvTitle;
-    @BindView(R.ViewIds.rl_none_coupon)
+    @BindView(R.id.rl_none_coupon)
     RelativeLayout rlNoneCoupon;
-    @BindView(R.ViewIds.iv_select)
+    @BindView(R.id.iv_select)
     ImageView ivSelect;
-    @BindView(R.ViewIds.recyclerview)
+    @BindView(R.id.recyclerview)
     RecyclerView recyclerView;
     private CouponSelectListener listener;
     /**
@@ -106,7 +106,7 @@ public class OverlayCouponListFragment extends DismissibleDialogFragment {
             public void onClick(View v) {
                 // Dismisses only when a listener is set. Without one, the tap is only tracked.
                 if (listener != null) {
-                    listener.onNoneCouponClick();
+                    listener.onDismiss();
                     dismiss();
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -145,14 +145,14 @@ public class OverlayCouponListFragment extends DismissibleDialogFragment {
                     CouponBean couponBean=couponBeans.get(position);
                     // A tap on ll_left reports false. Any other tap reports true, but only in mode
                     // 0, so unusable lists ignore it.
-                    if (view.getId()==R.ViewIds.ll_left){
+                    if (view.getId()==R.id.ll_left){
                         if (listener!=null){
-                            listener.onCouponClick(position,couponBean,false);
+                            listener.onCouponSelected(position,couponBean,false);
                         }
                     }else {
                         if (couponType == 0) {
                             if (listener != null) {
-                                listener.onCouponClick(position,couponBean,true);
+                                listener.onCouponSelected(position,couponBean,true);
                             }
                         }
                     }

@@ -24,10 +24,10 @@ public class OverlayCouponListFragment_ViewBinding<T extends com.dorsarex.xiaoma
     public OverlayCouponListFragment_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.tvTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tv_title, "field 'tvTitle'", TextView.class);
-        target.rlNoneCoupon = Utils.findRequiredViewAsType(source, R.ViewIds.rl_none_coupon, "field 'rlNoneCoupon'", RelativeLayout.class);
-        target.ivSelect = Utils.findRequiredViewAsType(source, R.ViewIds.iv_select, "field 'ivSelect'", ImageView.class);
-        target.recyclerView = Utils.findRequiredViewAsType(source, R.ViewIds.recyclerview, "field 'recyclerView'", RecyclerView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.rlNoneCoupon = Utils.findRequiredViewAsType(source, R.id.rl_none_coupon, "field 'rlNoneCoupon'", RelativeLayout.class);
+        target.ivSelect = Utils.findRequiredViewAsType(source, R.id.iv_select, "field 'ivSelect'", ImageView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerView'", RecyclerView.class);
     }
 
     @Override

@@ -27,7 +27,7 @@ import org.json.JSONArray;
 /**
  * 描述：储值卡选择弹窗
  */
-public class StorageCardDialog extends BaseFragment<ListPresenter> implements EmptyContract.View {
+public class StorageCardDialog extends BaseFragment<ListPresenter> implements EmptyContract.View2 {
 
   /**
    * Confirm callback. While it is null, the confirm button does nothing and the dialog stays open.

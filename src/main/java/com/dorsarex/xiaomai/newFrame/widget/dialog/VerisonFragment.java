@@ -29,13 +29,13 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
  * it.
  */
 public class VerisonFragment  extends DismissibleDialogFragment {
-    @BindView(R.ViewIds.tv_title1)
+    @BindView(R.id.tv_title1)
     TextView tvTitle1;
-    @BindView(R.ViewIds.tv_content)
+    @BindView(R.id.tv_content)
     TextView tvContent;
-    @BindView(R.ViewIds.tv_left)
+    @BindView(R.id.tv_left)
     TextView tvLeft;
-    @BindView(R.ViewIds.tv_right)
+    @BindView(R.id.tv_right)
     TextView tvRight;
     private Unbinder unbinder;
     public static VerisonFragment newInstance(VerisonBean verisonBean) {

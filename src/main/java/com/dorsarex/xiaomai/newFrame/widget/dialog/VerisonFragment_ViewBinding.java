@@ -21,10 +21,10 @@ public class VerisonFragment_ViewBinding<T extends com.dorsarex.xiaomai.newFrame
     public VerisonFragment_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.tvTitle1 = Utils.findRequiredViewAsType(source, R.ViewIds.tv_title1, "field 'tvTitle1'", TextView.class);
-        target.tvContent = Utils.findRequiredViewAsType(source, R.ViewIds.tv_content, "field 'tvContent'", TextView.class);
-        target.tvLeft = Utils.findRequiredViewAsType(source, R.ViewIds.tv_left, "field 'tvLeft'", TextView.class);
-        target.tvRight = Utils.findRequiredViewAsType(source, R.ViewIds.tv_right, "field 'tvRight'", TextView.class);
+        target.tvTitle1 = Utils.findRequiredViewAsType(source, R.id.tv_title1, "field 'tvTitle1'", TextView.class);
+        target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+        target.tvLeft = Utils.findRequiredViewAsType(source, R.id.tv_left, "field 'tvLeft'", TextView.class);
+        target.tvRight = Utils.findRequiredViewAsType(source, R.id.tv_right, "field 'tvRight'", TextView.class);
     }
 
     @Override

@@ -614,7 +614,7 @@ public class CartListBuilder {
             Map<Integer,List<CartGoodsBean>> promotionMap) {
         List<OrderStoreBean> resultList = new ArrayList<>();
         List<OrderStoreBean> immediateList = new ArrayList<>();
-        Map<String, List<OrderStoreBean>> shopListMap = new HashMap<>();
+        Map<Integer, List<OrderStoreBean>> shopListMap = new HashMap<>();
         // 遍历店铺
         for (Map.Entry<StoreBean, List<CartGoodsBean>> entry : map.entrySet()) {
             StoreBean store = entry.getKey();

@@ -29,7 +29,7 @@ import com.dorsarex.xiaomai.model.data.entity.GoodsBean;
 import com.dorsarex.xiaomai.model.data.entity.GoodsStoreBean;
 import com.dorsarex.xiaomai.model.manager.CartManager;
 import com.dorsarex.xiaomai.newFrame.ui.cart.New_CartActivity;
-import com.dorsarex.xiaomai.statistics.tracking.StatisticsAgent;
+import com.dorsarex.xiaomai.statistics.tracking.BiReporter;
 import com.dorsarex.xiaomai.ui.community.foodmaterial.callback.FoodsMaterialCallback;
 import com.dorsarex.xiaomai.ui.community.foodmaterial.adapter.FoodsMaterialAdapter;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -39,13 +39,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class FoodsMaterialFragment extends DismissibleDialogFragment {
-  @BindView(R.ViewIds.tv_commit)
+  @BindView(R.id.tv_commit)
   TextView tvCommit;
-  @BindView(R.ViewIds.iv_select_all)
+  @BindView(R.id.iv_select_all)
   FrameLayout ivSelectAll;
-  @BindView(R.ViewIds.ll_select_all)
+  @BindView(R.id.ll_select_all)
   LinearLayout llSelectAll;
-  @BindView(R.ViewIds.recyclerview)
+  @BindView(R.id.recyclerview)
   RecyclerView recyclerview;
   private Unbinder unbinder;
   private List<FoodsMaterialBean> foodsList;
@@ -116,17 +116,17 @@ public class FoodsMaterialFragment extends DismissibleDialogFragment {
     updateSummary();
   }
 
-  @OnClick({R.ViewIds.iv_select_all, R.ViewIds.tv_commit, R.ViewIds.view_space})
+  @OnClick({R.id.iv_select_all, R.id.tv_commit, R.id.view_space})
   @SensorsDataInstrumented
   public void onClick(View v) {
     switch (v.getId()) {
-      case R.ViewIds.tv_commit:
+      case R.id.tv_commit:
         submitToCart();
         break;
-      case R.ViewIds.view_space:
+      case R.id.view_space:
         dismiss();
         break;
-      case R.ViewIds.iv_select_all:
+      case R.id.iv_select_all:
         toggleSelectAll();
         break;
     }
@@ -162,7 +162,7 @@ public class FoodsMaterialFragment extends DismissibleDialogFragment {
 
   public void handleItemChildClick(BaseQuickAdapter adapter, View view, int position) {
     if (adapter.getItemViewType(position) == 1) {
-      if (view.getId() == R.ViewIds.iv_select) {
+      if (view.getId() == R.id.iv_select) {
         FoodsMaterialMultiBean multiBean = (FoodsMaterialMultiBean) adapter.getItem(position);
         FoodsMaterialBean bean = (FoodsMaterialBean) multiBean.getData();
         if (bean.isSelected()) {
@@ -172,7 +172,7 @@ public class FoodsMaterialFragment extends DismissibleDialogFragment {
         }
       }
     } else {
-      if (view.getId() == R.ViewIds.iv_select) {
+      if (view.getId() == R.id.iv_select) {
         FoodsMaterialMultiBean multiBean = (FoodsMaterialMultiBean) adapter.getItem(position);
         GoodsBean goodsBean = (GoodsBean) multiBean.getData();
         if (goodsBean.isSelected()) {
@@ -303,7 +303,7 @@ public class FoodsMaterialFragment extends DismissibleDialogFragment {
       for (GoodsStoreBean goodsStore : groupBean.getGoodsList()) {
         if (goodsStore.getGoods().isSelected()) {
           for (int i = 1; i <= goodsStore.getGoods().getBuyNum(); i++) {
-            StatisticsAgent.reportClickEvent("", String.valueOf(goodsStore.getGoods().getSkuId()), System.currentTimeMillis());
+            BiReporter.reportClickEvent("", String.valueOf(goodsStore.getGoods().getSkuId()), System.currentTimeMillis());
             CartManager.CART.add(goodsStore.getGoods());
           }
         }

@@ -26,8 +26,8 @@ public class FoodsMaterialFragment_ViewBinding<T extends FoodsMaterialFragment> 
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.ViewIds.tv_commit, "field 'tvCommit' and method 'onClick'");
-    target.tvCommit = Utils.castView(view, R.ViewIds.tv_commit, "field 'tvCommit'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_commit, "field 'tvCommit' and method 'onClick'");
+    target.tvCommit = Utils.castView(view, R.id.tv_commit, "field 'tvCommit'", TextView.class);
     commitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -35,8 +35,8 @@ public class FoodsMaterialFragment_ViewBinding<T extends FoodsMaterialFragment> 
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.iv_select_all, "field 'ivSelectAll' and method 'onClick'");
-    target.ivSelectAll = Utils.castView(view, R.ViewIds.iv_select_all, "field 'ivSelectAll'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.iv_select_all, "field 'ivSelectAll' and method 'onClick'");
+    target.ivSelectAll = Utils.castView(view, R.id.iv_select_all, "field 'ivSelectAll'", FrameLayout.class);
     selectAllView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -44,9 +44,9 @@ public class FoodsMaterialFragment_ViewBinding<T extends FoodsMaterialFragment> 
         target.onClick(v);
       }
     });
-    target.llSelectAll = Utils.findRequiredViewAsType(source, R.ViewIds.ll_select_all, "field 'llSelectAll'", LinearLayout.class);
-    target.recyclerview = Utils.findRequiredViewAsType(source, R.ViewIds.recyclerview, "field 'recyclerview'", RecyclerView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.view_space, "method 'onClick'");
+    target.llSelectAll = Utils.findRequiredViewAsType(source, R.id.ll_select_all, "field 'llSelectAll'", LinearLayout.class);
+    target.recyclerview = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.view_space, "method 'onClick'");
     spaceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -29,7 +29,7 @@ import java.util.List;
  * Binds GoodsBean rows into item_goods_new. Most views are set in both branches of each check
  * because rows are recycled and would otherwise keep the previous item's state.
  */
-public class GoodsListAdapter_new extends BaseQuickAdapter<GoodsBean> {
+public class GoodsListAdapter_new extends BaseQuickAdapter<GoodsBean, BaseViewHolder> {
 
 
     private Context context;

@@ -25,7 +25,7 @@ import java.util.List;
  * Binds search results into item_search_goods. One layout serves normal, panic-buy and group-buy
  * goods, and proType chooses the variant per row.
  */
-public class GoodsSearchResultAdapter extends BaseQuickAdapter<GoodsBean> {
+public class GoodsSearchResultAdapter extends BaseQuickAdapter<GoodsBean, BaseViewHolder> {
 
 
     private Context context;

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.dorsarex.xiaomai.R;
 import com.dorsarex.xiaomai.model.data.entity.GoodsCategoryBean;
 
-public class GoodsSecondMenuAdapter extends BaseQuickAdapter<GoodsCategoryBean> {
+public class GoodsSecondMenuAdapter extends BaseQuickAdapter<GoodsCategoryBean, BaseViewHolder> {
 
 
     private Context context;

@@ -13,7 +13,7 @@ import com.dorsarex.xiaomai.newFrame.image.ImageLoader;
 
 import java.util.List;
 
-public class GroupNumberListAdapter extends BaseQuickAdapter<GroupDetailBean.MemberListBean> {
+public class GroupNumberListAdapter extends BaseQuickAdapter<GroupDetailBean.MemberListBean, BaseViewHolder> {
     private Context context;
 
     public GroupNumberListAdapter(Context context, List<GroupDetailBean.MemberListBean> data) {

@@ -17,7 +17,7 @@ import com.dorsarex.xiaomai.global.utils.SpanUtils;
 import com.dorsarex.xiaomai.model.data.entity.PanicBuyGoodsBean;
 import com.dorsarex.xiaomai.newFrame.image.ImageLoader;
 
-public class KXPanicBuyGoodsAdapter extends BaseQuickAdapter<PanicBuyGoodsBean> {
+public class KXPanicBuyGoodsAdapter extends BaseQuickAdapter<PanicBuyGoodsBean, BaseViewHolder> {
     private Context context;
 
     /**

@@ -258,14 +258,14 @@ public class AllHarborFragment extends BaseLazyFragment implements AllHarborCont
         adapter.setViewClickListener(new ViewClickListener() {
             @Override
             public void onViewClick(View view) {
-                IntentNavigator.openViewMore(getActivity());
+                IntentNavigator.openGoodsListMore(getActivity());
             }
         });
 
         adapter.setPanicBuyClickListener(new PanicBuyGoodsClickListener() {
             @Override
             public void onPanicBuyGoodsClick(View view, PanicBuyGoodsBean goodsBean) {
-                IntentNavigator.openGoodsDetail(getActivity(), goodsBean.getGoodsId(), goodsBean.getStoreId(),
+                IntentNavigator.openGoodsDetailsWithStats(getActivity(), goodsBean.getGoodsId(), goodsBean.getStoreId(),
                         1178, goodsBean.getShopId(),
                         false, Integer.parseInt(goodsBean.getProId()));
             }
@@ -402,7 +402,7 @@ public class AllHarborFragment extends BaseLazyFragment implements AllHarborCont
                 dispatchRecommendClick(homeRecommendBean);
             } else {
                 homeRecommendBean = recommendList.get(subPosition);
-                GoodsBean goodsBean = AllHarborMapper.toGoodsBean(homeRecommendBean, "");
+                GoodsBean goodsBean = AllHarborMapper.toGoods(homeRecommendBean, "");
                 openGoodsDetail(goodsBean.getGoodsId(), goodsBean.getStore().getStoreId(), goodsBean.getStore().getStoreType(),
                         String.valueOf(goodsBean.getShopId()), goodsBean.getProId());
             }
@@ -420,7 +420,7 @@ public class AllHarborFragment extends BaseLazyFragment implements AllHarborCont
                 dispatchRecommendClick(homeRecommendBean);
             } else {
                 homeRecommendBean = recommendList.get(subPosition);
-                GoodsBean goodsBean = AllHarborMapper.toGoodsBean(homeRecommendBean, "");
+                GoodsBean goodsBean = AllHarborMapper.toGoods(homeRecommendBean, "");
                 openGoodsDetail(goodsBean.getGoodsId(), goodsBean.getStore().getStoreId(), goodsBean.getStore().getStoreType(),
                         String.valueOf(goodsBean.getShopId()), goodsBean.getProId());
             }
@@ -435,7 +435,7 @@ public class AllHarborFragment extends BaseLazyFragment implements AllHarborCont
                             String.valueOf(homeRecommendBean.getBizId()), System.currentTimeMillis());
                 } else if (homeRecommendBean.getBizType() == 674) {
                     // 菜谱采购清单
-                    IntentNavigator.openRecipeAids(getActivity(), Integer.valueOf(homeRecommendBean.getBizId()), false);
+                    IntentNavigator.openArticleDetail(getActivity(), Integer.valueOf(homeRecommendBean.getBizId()), false);
                 }
             }
         } else if (itemViewType == AllHarborAdapter.ItemType.SCRAMBLE_TRADE.getType()) {
@@ -473,7 +473,7 @@ public class AllHarborFragment extends BaseLazyFragment implements AllHarborCont
                 List<HomeRecommendBean> couponHomeRecommendList = (List<HomeRecommendBean>) typedItem.getData();
                 if (couponHomeRecommendList != null && !couponHomeRecommendList.isEmpty()) {
                     homeRecommendBean = couponHomeRecommendList.get(0);
-                    WebActivity.a(getContext(), homeRecommendBean.getRecommendTitle(), homeRecommendBean.getLinkUrl());
+                    WebActivity.start(getContext(), homeRecommendBean.getRecommendTitle(), homeRecommendBean.getLinkUrl());
                 }
             } else {
                 // 未登录点击专享红包进入登录页面
@@ -490,7 +490,7 @@ public class AllHarborFragment extends BaseLazyFragment implements AllHarborCont
         } else if (itemViewType == AllHarborAdapter.ItemType.RECOMMEND_GOODS_ITEM.getType()
                 || itemViewType == AllHarborAdapter.ItemType.HOT_GOODS_ITEM.getType()) {
             //超级大牌、热卖爆品
-            GoodsBean goodsBean = AllHarborMapper.toGoodsBean((HomeRecommendBean) data, "");
+            GoodsBean goodsBean = AllHarborMapper.toGoods((HomeRecommendBean) data, "");
             openGoodsDetail(goodsBean.getGoodsId(), goodsBean.getStore().getStoreId(), goodsBean.getStore().getStoreType(),
                     String.valueOf(goodsBean.getShopId()), goodsBean.getProId());
         } else if (itemViewType == AllHarborAdapter.ItemType.COUPON_GOODS_ITEM_MAX.getType()
@@ -537,10 +537,10 @@ public class AllHarborFragment extends BaseLazyFragment implements AllHarborCont
         switch (homeRecommendBean.getBizType()) {
             //点击推荐
             case 17:
-                WebActivity.a(getActivity(), homeRecommendBean.getRecommendTitle(), homeRecommendBean.getLinkUrl());
+                WebActivity.start(getActivity(), homeRecommendBean.getRecommendTitle(), homeRecommendBean.getLinkUrl());
                 break;
             case 19:
-                GoodsBean goodsBean = AllHarborMapper.toGoodsBean(homeRecommendBean, "");
+                GoodsBean goodsBean = AllHarborMapper.toGoods(homeRecommendBean, "");
                 openGoodsDetail(goodsBean.getGoodsId(), goodsBean.getStore().getStoreId(), goodsBean.getStore().getStoreType(),
                         String.valueOf(goodsBean.getShopId()), goodsBean.getProId());
                 break;
@@ -553,19 +553,19 @@ public class AllHarborFragment extends BaseLazyFragment implements AllHarborCont
                 IntentNavigator.openRecipeDetail(getActivity(), Integer.valueOf(homeRecommendBean.getBizId()), false);
                 break;
             case 674:
-                IntentNavigator.openRecipeAids(getActivity(), Integer.valueOf(homeRecommendBean.getBizId()), false);
+                IntentNavigator.openArticleDetail(getActivity(), Integer.valueOf(homeRecommendBean.getBizId()), false);
                 break;
             case 672:
-                IntentNavigator.openBizDetail(getActivity(), Integer.valueOf(homeRecommendBean.getBizId()));
+                IntentNavigator.openSubscribeDetails(getActivity(), Integer.valueOf(homeRecommendBean.getBizId()));
                 break;
             case 879:
                 // Only bizLevel 0 counts as a root category; every other level is passed as
                 // non-root.
                 boolean isRootCategory = (homeRecommendBean.getBizLevel() == 0);
-                IntentNavigator.openLinkPage(getActivity(), getFragmentManager(), isRootCategory, homeRecommendBean.getLinkUrl());
+                IntentNavigator.openLivePlayerWithWifiCheck(getActivity(), getFragmentManager(), isRootCategory, homeRecommendBean.getLinkUrl());
                 break;
             case 1752:
-                IntentNavigator.openFeaturedPage(getActivity());
+                IntentNavigator.openBabySpace(getActivity());
                 break;
             // 视频播放链接
             case 100:
@@ -620,7 +620,7 @@ public class AllHarborFragment extends BaseLazyFragment implements AllHarborCont
      * 打开二级品类页
      */
     private void openGoodsCategory(String primaryCategory, String secondaryCategory) {
-        IntentNavigator.openGoodsCategory(getActivity(), primaryCategory, secondaryCategory);
+        IntentNavigator.openGoodsCate(getActivity(), primaryCategory, secondaryCategory);
     }
 
     /**
@@ -629,7 +629,7 @@ public class AllHarborFragment extends BaseLazyFragment implements AllHarborCont
      */
     private void openGoodsDetail(String goodsId, String storeId, int storeType, String shopId, int proId) {
         BiReporter.reportClickEvent("47", String.valueOf(goodsId), System.currentTimeMillis());
-        IntentNavigator.openGoodsDetail(getActivity(), goodsId, storeId, storeType, shopId, false, proId, 0, getString(R.string.home_title_market));
+        IntentNavigator.openGoodsDetailsByStoreType(getActivity(), goodsId, storeId, storeType, shopId, false, proId, 0, getString(R.string.home_title_market));
     }
 
     @Override

@@ -29,14 +29,14 @@ public class AllHarborFragment_ViewBinding<T extends AllHarborFragment> implemen
   public AllHarborFragment_ViewBinding(final T target, View source) {
     this.target = target;
 
-    target.rvList = Utils.findRequiredViewAsType(source, R.ViewIds.rv_list, "field 'rvList'", RecyclerView.class);
-    target.ptrFrame = Utils.findRequiredViewAsType(source, R.ViewIds.ptr_frame, "field 'ptrFrame'", PtrFrameLayout.class);
-    target.errorPage = Utils.findRequiredViewAsType(source, R.ViewIds.error_page, "field 'errorPage'", ErrorPage.class);
-    target.shopListView = Utils.findRequiredViewAsType(source, R.ViewIds.shop_list_view, "field 'shopListView'", HomeShopListView.class);
+    target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+    target.ptrFrame = Utils.findRequiredViewAsType(source, R.id.ptr_frame, "field 'ptrFrame'", PtrFrameLayout.class);
+    target.errorPage = Utils.findRequiredViewAsType(source, R.id.error_page, "field 'errorPage'", ErrorPage.class);
+    target.shopListView = Utils.findRequiredViewAsType(source, R.id.shop_list_view, "field 'shopListView'", HomeShopListView.class);
     // Kept in a field, not only on the target, so unbind can detach the click listener after the
     // target's fields are cleared.
-    backTopView = Utils.findRequiredView(source, R.ViewIds.iv_back_top, "field 'ivBackTop' and method 'onClick'");
-    target.ivBackTop = Utils.castView(backTopView, R.ViewIds.iv_back_top, "field 'ivBackTop'", ImageView.class);
+    backTopView = Utils.findRequiredView(source, R.id.iv_back_top, "field 'ivBackTop' and method 'onClick'");
+    target.ivBackTop = Utils.castView(backTopView, R.id.iv_back_top, "field 'ivBackTop'", ImageView.class);
     // Debouncing drops clicks that arrive in quick succession, so onClick runs once per burst.
     backTopView.setOnClickListener(new DebouncingOnClickListener() {
       @Override

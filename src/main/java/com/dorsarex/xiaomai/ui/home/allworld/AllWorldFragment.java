@@ -83,7 +83,7 @@ public class AllWorldFragment extends BaseLazyFragment implements AllWorldContra
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_all_world, null);
         unbinder = ButterKnife.bind(this, view);
-        presenter = new AllWorldPresenterImpl(this);
+        presenter = new AllWorldPresenter(this);
         initViews();
         return view;
     }
@@ -155,7 +155,7 @@ public class AllWorldFragment extends BaseLazyFragment implements AllWorldContra
                 // Every adapter item must be an AllWorldItem, and getColumnSpan must return 1 to
                 // 12 to fit the grid.
                 AllWorldItem item = (AllWorldItem) adapter.getItem(position);
-                return item.getColumnSpan();
+                return item.getSize();
             }
         });
         rvList.setAdapter(adapter);
@@ -203,11 +203,11 @@ public class AllWorldFragment extends BaseLazyFragment implements AllWorldContra
                 // Only recommended-goods rows respond to a row click. Other row types act through
                 // ItemCallback or not at all.
                 if (item.getItemType() == AllWorldAdapter.ItemType.WORLD_RECOMMEND_GOODS.getType()) {
-                    HomeRecommendBean goods = (HomeRecommendBean) item.getContent();
-                    GoodsBean goodsBean = AllHarborMapper.toGoodsBean(goods, "");
+                    HomeRecommendBean goods = (HomeRecommendBean) item.getData();
+                    GoodsBean goodsBean = AllHarborMapper.toGoods(goods, "");
                     // A promotion type of 999 becomes the boolean flag. The adapter position is
                     // tracked as the slot below.
-                    IntentNavigator.toGoodsDetail(getActivity(), goodsBean.getGoodsId(), "" + goodsBean.getStoreId(),
+                    IntentNavigator.openGoodsDetailsWithStats(getActivity(), goodsBean.getGoodsId(), "" + goodsBean.getStoreId(),
                             goodsBean.getStoreType(), "" + goodsBean.getShopId(), goodsBean.getProType() == 999,
                             goodsBean.getProId());
                     trackRecommendClick(goods, i);
@@ -216,20 +216,20 @@ public class AllWorldFragment extends BaseLazyFragment implements AllWorldContra
         });
         adapter.setCallback(new AllWorldAdapter.ItemCallback() {
             @Override
-            public void onMoreClick(AllWorldItem item) {
-                IntentNavigator.startForResult(getActivity(), 1111, null);
+            public void onSearchClick(AllWorldItem item) {
+                IntentNavigator.openSearch(getActivity(), 1111, (String) null);
             }
 
             @Override
-            public void onRecommendClick(HomeRecommendBean recommond) {
+            public void onBannerClick(HomeRecommendBean recommond) {
                 // The click is reported before the login check, so it counts even when the user is
                 // sent to log in.
-                BiReporter.reportClick("30", String.valueOf(recommond.getRecommendId()), System.currentTimeMillis());
+                BiReporter.reportClickEvent("30", String.valueOf(recommond.getRecommendId()), System.currentTimeMillis());
                 // Login gating matches the literal text "needLogin":true in the extend JSON. Any
                 // other spacing or formatting is not gated.
                 if (recommond.getExtendJson() != null && recommond.getExtendJson().contains("\"needLogin\":true")) {
                     if (!DqgApplication.isLoggedIn(getContext())) {
-                        IntentNavigator.toLogin(getActivity());
+                        IntentNavigator.openLogin(getActivity());
                     } else {
                         openRecommend(recommond);
                     }
@@ -241,34 +241,34 @@ public class AllWorldFragment extends BaseLazyFragment implements AllWorldContra
             }
 
             @Override
-            public void onRecommendOpen(HomeRecommendBean recommond) {
+            public void onCategoryClick(HomeRecommendBean recommond) {
                 // Opens without reporting or tracking, unlike the other recommendation callbacks.
                 openRecommend(recommond);
             }
 
             @Override
-            public void onRecommendEntryClick(HomeRecommendBean recommond) {
+            public void onRecommendImageClick(HomeRecommendBean recommond) {
                 openRecommend(recommond);
                 trackRecommendClick(recommond, 0);
             }
 
             @Override
-            public void onPanicBuyMoreClick() {
-                BiReporter.reportClick("283", "", System.currentTimeMillis());
-                IntentNavigator.toPanicBuyList(getActivity());
+            public void onMoreClick() {
+                BiReporter.reportClickEvent("283", "", System.currentTimeMillis());
+                IntentNavigator.openPanicBuyGoodsList(getActivity());
             }
 
             @Override
             public void onPanicBuyGoodsClick(PanicBuyGoodsBean item) {
                 // getProId must be a decimal integer string; anything else throws
                 // NumberFormatException.
-                IntentNavigator.toGoodsDetail(getActivity(), item.getGoodsId(), item.getStoreId(),
+                IntentNavigator.openGoodsDetailsWithStats(getActivity(), item.getGoodsId(), item.getStoreId(),
                         1037, item.getShopId(), false, Integer.parseInt(item.getProId()));
             }
 
             @Override
-            public void onSectionImageClick(AllWorldItem item) {
-                HomeSectionBean section = (HomeSectionBean) item.getContent();
+            public void onSectionTitleClick(AllWorldItem item) {
+                HomeSectionBean section = (HomeSectionBean) item.getData();
                 // Opens the first recommendation of the first child. Any missing level does
                 // nothing, unlike onSectionClick, which falls back to the section list.
                 if (section == null) return;
@@ -283,17 +283,17 @@ public class AllWorldFragment extends BaseLazyFragment implements AllWorldContra
                 // Each of these section ids reports under its own image-click code. Other sections
                 // get no image report but are still tracked below.
                 if (section.getSectionId() == 48) {
-                    BiReporter.reportImageClick("204",
+                    BiReporter.reportClickEvent("204",
                             String.valueOf(section.getSectionId()), System.currentTimeMillis());
                 } else if (section.getSectionId() == 51) {
-                    BiReporter.reportImageClick("205",
+                    BiReporter.reportClickEvent("205",
                             String.valueOf(section.getSectionId()), System.currentTimeMillis());
                 } else if (section.getSectionId() == 54) {
-                    BiReporter.reportImageClick("206",
+                    BiReporter.reportClickEvent("206",
                             String.valueOf(section.getSectionId()), System.currentTimeMillis());
 
                 } else if (section.getSectionId() == 57) {
-                    BiReporter.reportImageClick("207",
+                    BiReporter.reportClickEvent("207",
                             String.valueOf(section.getSectionId()), System.currentTimeMillis());
 
                 }
@@ -302,13 +302,13 @@ public class AllWorldFragment extends BaseLazyFragment implements AllWorldContra
 
             @Override
             public void onGoodsClick(GoodsBean goods) {
-                IntentNavigator.toGoodsDetail(getActivity(), goods.getGoodsId(),
+                IntentNavigator.openGoodsDetailsByStoreType(getActivity(), goods.getGoodsId(),
                         "" + goods.getStoreId(), goods.getStoreType(), "" + goods.getShopId(),
                         goods.getProType() == 999, goods.getProId(), 0, getString(R.string.home_title_world));
             }
 
             @Override
-            public void onAddCartClick(View view, GoodsBean goods) {
+            public void onCartAddClick(View view, GoodsBean goods) {
                 // Goods whose first promotion is type 998 or 999 go to the detail page instead of
                 // straight into the cart.
                 if (goods.getPromotionList() != null && !goods.getPromotionList().isEmpty()
@@ -320,56 +320,56 @@ public class AllWorldFragment extends BaseLazyFragment implements AllWorldContra
                     // nothing is added.
                     if (goods.getGoodsStock() <= 0) {
                         showToast(R.string.toast_goods_out_of_stock);
-                        BiReporter.reportClick("226", "failedshoppingcar", System
+                        BiReporter.reportClickEvent("226", "failedshoppingcar", System
                                 .currentTimeMillis());
 
                         return;
                     }
-                    BiReporter.reportClick("226", String.valueOf(goods.getGoodsId()), System
+                    BiReporter.reportClickEvent("226", String.valueOf(goods.getGoodsId()), System
                             .currentTimeMillis());
                     CartManager.CART.add(goods);
                     // The host must be New_MainActivity with a New_MainFragment as its main
                     // fragment, or these casts throw.
                     New_MainActivity activity = (New_MainActivity) getActivity();
-                    AnimationUtils2.playAddCartAnimation(view, ((New_MainFragment) activity.getMainFragment()).getCartView(),
+                    AnimationUtils2.playAddCartAnimation(view, ((New_MainFragment) activity.getMainFragment()).getShopcarIcon(),
                             goods.getCoverImage(), activity);
                 }
             }
 
             @Override
-            public void onGroupGoodsClick(LimitGroupGoodsBean item) {
+            public void onLimitGroupGoodsClick(LimitGroupGoodsBean item) {
                 // Any non-zero isMyGroup opens the user's group, but only when a last group
                 // exists. Otherwise the click does nothing.
                 if (item.getIsMyGroup() != 0) {
                     if (item.getLastGroup() == null) return;
-                    BiReporter.reportClick("191", String.valueOf(item.getGoodsId()), System
+                    BiReporter.reportClickEvent("191", String.valueOf(item.getGoodsId()), System
                             .currentTimeMillis());
 
                     String groupId = String.valueOf(item.getMyGbId());
-                    IntentNavigator.toGroupDetail(getActivity(), groupId,
+                    IntentNavigator.openJoinGroupGoodsDetails(getActivity(), groupId,
                             item.getLastGroup().getOrderId());
                 } else {
-                    IntentNavigator.toGoodsDetail(getActivity(), String.valueOf(item.getGoodsId()),
+                    IntentNavigator.openGoodsDetailsTracked(getActivity(), String.valueOf(item.getGoodsId()),
                             String.valueOf(item.getStoreId()), 0, String.valueOf(item.getShopId()), true);
                 }
             }
 
             @Override
-            public void onGroupBuyMoreClick() {
-                BiReporter.reportClick("283", "", System.currentTimeMillis());
-                IntentNavigator.toGroupBuyList(getActivity());
+            public void onGroupMoreClick() {
+                BiReporter.reportClickEvent("283", "", System.currentTimeMillis());
+                IntentNavigator.openLimitGroupGoods(getActivity());
             }
 
             @Override
-            public void onGroupGoodsJoinClick(LimitGroupGoodsBean item) {
+            public void onLimitGroupClick(LimitGroupGoodsBean item) {
                 // Only isMyGroup == 1 opens the group here; every other value goes to goods
                 // detail.
                 if (item.getIsMyGroup() == 1) {
                     String groupId = String.valueOf(item.getMyGbId());
-                    IntentNavigator.toGroupDetail(getActivity(), groupId,
+                    IntentNavigator.openJoinGroupGoodsDetails(getActivity(), groupId,
                             item.getLastGroup().getOrderId());
                 } else {
-                    IntentNavigator.toGoodsDetail(getActivity(), String.valueOf(item.getGoodsId()),
+                    IntentNavigator.openGoodsDetailsTracked(getActivity(), String.valueOf(item.getGoodsId()),
                             String.valueOf(item.getStoreId()), 0, String.valueOf(item.getShopId()), true);
                 }
             }
@@ -379,16 +379,16 @@ public class AllWorldFragment extends BaseLazyFragment implements AllWorldContra
                 // Each missing level falls back to the full section list rather than doing
                 // nothing.
                 if (section == null) {
-                    IntentNavigator.toSectionList(getActivity());
+                    IntentNavigator.openGoodsListMore(getActivity());
                     return;
                 }
                 if (section.getChildren() == null || section.getChildren().isEmpty()) {
-                    IntentNavigator.toSectionList(getActivity());
+                    IntentNavigator.openGoodsListMore(getActivity());
                     return;
                 }
                 if (section.getChildren().get(0).getRecommendList() == null || section
                         .getChildren().get(0).getRecommendList().isEmpty()) {
-                    IntentNavigator.toSectionList(getActivity());
+                    IntentNavigator.openGoodsListMore(getActivity());
                     return;
                 }
                 HomeRecommendBean recommond = section.getChildren().get(0).getRecommendList()
@@ -425,12 +425,12 @@ public class AllWorldFragment extends BaseLazyFragment implements AllWorldContra
                         .getLinkUrl());
                 break;
             case 18:
-                BiReporter.reportClick("32", String.valueOf(recommond.getRecommendId()), System
+                BiReporter.reportClickEvent("32", String.valueOf(recommond.getRecommendId()), System
                         .currentTimeMillis());
                 jumpToCategory(recommond);
                 break;
             case 19:
-                GoodsBean goods = AllHarborMapper.toGoodsBean(recommond, "");
+                GoodsBean goods = AllHarborMapper.toGoods(recommond, "");
                 // Reads the store id through getStore(), so the mapped goods must carry a store.
                 openGoodsDetail(goods.getGoodsId(), goods.getStore().getStoreId(), String.valueOf(goods
                                 .getShopId()),
@@ -438,20 +438,20 @@ public class AllWorldFragment extends BaseLazyFragment implements AllWorldContra
                 break;
             case 879:
                 // A biz level of 0 becomes the boolean flag.
-                IntentNavigator.toHtmlPage(getActivity(), getFragmentManager(), recommond
+                IntentNavigator.openLivePlayerWithWifiCheck(getActivity(), getFragmentManager(), recommond
                         .getBizLevel() == 0, recommond.getLinkUrl());
                 break;
             case 674:
                 // For 674, 672 and 673, bizId must parse as an int, or NumberFormatException is
                 // thrown.
-                IntentNavigator.toSeededTopic(getActivity(), Integer.valueOf(recommond.getBizId()).intValue(),
+                IntentNavigator.openArticleDetail(getActivity(), Integer.valueOf(recommond.getBizId()).intValue(),
                         false);
                 break;
             case 672:
-                IntentNavigator.toSeededDetail(getActivity(), Integer.valueOf(recommond.getBizId()).intValue());
+                IntentNavigator.openSubscribeDetails(getActivity(), Integer.valueOf(recommond.getBizId()).intValue());
                 break;
             case 673:
-                IntentNavigator.toSeededDetail(getActivity(), Integer.valueOf(recommond.getBizId()).intValue(),
+                IntentNavigator.openRecipeDetail(getActivity(), Integer.valueOf(recommond.getBizId()).intValue(),
                         false);
                 break;
             default:
@@ -492,12 +492,12 @@ public class AllWorldFragment extends BaseLazyFragment implements AllWorldContra
      * 跳转到更多商品
      */
     private void toMoreGoods(String parentId, String currentId) {
-        IntentNavigator.toCategoryGoods(getActivity(), parentId, currentId);
+        IntentNavigator.openGoodsCate(getActivity(), parentId, currentId);
     }
 
     private void openGoodsDetail(String goodsId, String storeId, String shopId, int storeType, boolean
             isEndowment) {
-        IntentNavigator.toGoodsDetail(getActivity(), goodsId, storeId, storeType, shopId, isEndowment);
+        IntentNavigator.openGoodsDetailsTracked(getActivity(), goodsId, storeId, storeType, shopId, isEndowment);
     }
 
     public void handleRecommend(HomeRecommendBean recommond) {

@@ -20,7 +20,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Presenter for the global-goods tab. Loading is a chain: sections first, then the recommend
  * title, then mapping on a worker thread and display on the main thread.
  */
-public class AllWorldPresenter implements AllWorldContract.Presenter {
+public class AllWorldPresenter implements AllWorldContract.AllWorldPresenter {
 
     private HomeRepository homeRepository;
     private AllWorldContract.AllWorldView view;

@@ -199,7 +199,7 @@ public class KeXuanFragment extends BaseLazyFragment implements KeXuanContract.V
                         || item.getItemType() == KeXuanAdapter.ItemType.TOP_GOODS_LIST.getType()) {
                     HomeRecommendBean goods = (HomeRecommendBean) item.getData();
                     GoodsBean goodsBean = AllHarborMapper.toGoods(goods, "");
-                    IntentNavigator.openGoodsDetailsTracked(KeXuanFragment.this.getActivity(),
+                    IntentNavigator.openGoodsDetailsWithStats(KeXuanFragment.this.getActivity(),
                             goodsBean.getGoodsId(), goodsBean.getStoreId() + "", goodsBean.getStoreType(),
                             goodsBean.getShopId() + "", false, goodsBean.getProId());
                     reportSection(goods, position);
@@ -248,7 +248,7 @@ public class KeXuanFragment extends BaseLazyFragment implements KeXuanContract.V
             public void onPanicItemClick(PanicBuyGoodsBean panicBuyGoods) {
                 BiReporter.reportClickEvent("335", panicBuyGoods.getSkuId(), System.currentTimeMillis());
                 // getProId must parse as an int, or Integer.parseInt throws NumberFormatException.
-                IntentNavigator.openGoodsDetailsTracked(getActivity(), panicBuyGoods.getGoodsId(), panicBuyGoods.getStoreId(),
+                IntentNavigator.openGoodsDetailsWithStats(getActivity(), panicBuyGoods.getGoodsId(), panicBuyGoods.getStoreId(),
                         2, panicBuyGoods.getShopId(), false, Integer.parseInt(panicBuyGoods.getProId()));
             }
 
@@ -397,7 +397,7 @@ public class KeXuanFragment extends BaseLazyFragment implements KeXuanContract.V
 
 
     private void openGoodsList(String goodsId, String storeId, String shopId, int storeType, boolean isPanic) {
-        IntentNavigator.openGoodsDetails(getActivity(), goodsId, storeId, storeType, shopId, isPanic);
+        IntentNavigator.openGoodsDetailsTracked(getActivity(), goodsId, storeId, storeType, shopId, isPanic);
     }
 
     @Override

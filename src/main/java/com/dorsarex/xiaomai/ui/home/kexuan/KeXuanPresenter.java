@@ -28,7 +28,7 @@ public class KeXuanPresenter implements KeXuanContract.Presenter {
      */
     private int page = 1;
     private String keyword;
-    private KeXuanContract.View view;
+    private KeXuanContract.View2 view;
     private HomeRepository repository;
     /**
      * Checked in every main-thread callback so the view is not used after destroy.
@@ -36,7 +36,7 @@ public class KeXuanPresenter implements KeXuanContract.Presenter {
     private volatile boolean destroyed;
     private List<HomeSectionBean> sections;
 
-    public KeXuanPresenter(KeXuanContract.View view) {
+    public KeXuanPresenter(KeXuanContract.View2 view) {
         repository = new HomeRepository();
         this.view = view;
         EventBus.getDefault().register(this);

@@ -13,6 +13,11 @@ public class TypedItem {
         return type;
     }
 
+    /** Same as getType: the adapters read the row's view type under this name. */
+    public int getItemType() {
+        return type;
+    }
+
     public void setType(int type) {
         this.type = type;
     }

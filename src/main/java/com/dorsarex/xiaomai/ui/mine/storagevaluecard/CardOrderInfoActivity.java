@@ -190,7 +190,7 @@ public class CardOrderInfoActivity extends BaseShareActivity implements OrderPay
 		// showOrderInfo runs again on each refresh event, so the previous order's timer is stopped
 		// and finished before the header is rebuilt.
 		if (countDownTimer != null) {
-			countDownTimer.stopTimer();//停掉计时
+			countDownTimer.cancel();//停掉计时
 			countDownTimer.onFinish();
 		}
 		int stringId = OrderConfig.showTimeView(info);
@@ -240,7 +240,7 @@ public class CardOrderInfoActivity extends BaseShareActivity implements OrderPay
 		// dot is used whole.
 		if (payAmount.contains(".")) str = payAmount.split("\\.")[0];
 		String text = getString(R.string.payables, payAmount);
-		SpanUtils2.applyTwoSpans(text, getString(R.string.money_head) + " " + payAmount, str, ContextCompat.getColor(getContext(), R.color.color_theme), DensityUtils2.dp2px(20));
+		tvCountAmount.setText(SpanUtils2.applyTwoSpans(text, getString(R.string.money_head) + " " + payAmount, str, ContextCompat.getColor(getContext(), R.color.color_theme), DensityUtils2.dp2px(20)));
 		//支付订单时间
 		tvOrderTimeValue.setText(info.getCreateTimeStr());
 		//订单号
@@ -421,7 +421,7 @@ public class CardOrderInfoActivity extends BaseShareActivity implements OrderPay
 	 */
 	private void startCountDown(long payTimeLeft) {
 		countDownTimer = new OrderCountDownTimer(this, tvTipsTime, payTimeLeft, 1000);
-		countDownTimer.startTimer();
+		countDownTimer.start();
 		tvTipsTime.setVisibility(View.VISIBLE);
 	}
 
@@ -547,7 +547,7 @@ public class CardOrderInfoActivity extends BaseShareActivity implements OrderPay
 		// image.
 		dialogBean.setContentList(mlist);
 		ShareRedBagDialogFragment fragment = ShareRedBagDialogFragment.newInstance(dialogBean);
-		fragment.setListener(new ShareRedBagDialogFragment.ConfirmListener() {
+		fragment.setConfirmListener(new ShareRedBagDialogFragment.ConfirmListener() {
 			@Override
 			public void onConfirm() {//调用分享到微信
 				ShareImageUtils.generateShareImage(CardOrderInfoActivity.this, redBag.getShareImg(), redBag.getWeixinShareCode(), redBag.getXcxCodeUrl(), new ShareImageUtils.ShareImageCallback() {

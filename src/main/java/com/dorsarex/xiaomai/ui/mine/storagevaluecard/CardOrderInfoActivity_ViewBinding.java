@@ -39,20 +39,20 @@ public class CardOrderInfoActivity_ViewBinding<T extends CardOrderInfoActivity> 
     this.target = target;
 
     View view;
-    target.titleBar = Utils.findRequiredViewAsType(source, R.ViewIds.titlebar, "field 'titleBar'", TitleBar.class);
-    target.ivCardCover = Utils.findRequiredViewAsType(source, R.ViewIds.iv_card_cover, "field 'ivCardCover'", ImageView.class);
-    target.tvGoodsName = Utils.findRequiredViewAsType(source, R.ViewIds.tv_goods_name, "field 'tvGoodsName'", TextView.class);
-    target.tvGoodsPrise = Utils.findRequiredViewAsType(source, R.ViewIds.tv_goods_prise, "field 'tvGoodsPrise'", TextView.class);
-    target.tvOrderTime = Utils.findRequiredViewAsType(source, R.ViewIds.tv_order_time, "field 'tvOrderTime'", TextView.class);
-    target.tvOrderCode = Utils.findRequiredViewAsType(source, R.ViewIds.tv_order_code, "field 'tvOrderCode'", TextView.class);
-    target.tvMethodPay = Utils.findRequiredViewAsType(source, R.ViewIds.tv_method_pay, "field 'tvMethodPay'", TextView.class);
-    target.tvOrderCodeValue = Utils.findRequiredViewAsType(source, R.ViewIds.tv_order_code_value, "field 'tvOrderCodeValue'", TextView.class);
-    target.tvMethodPayValue = Utils.findRequiredViewAsType(source, R.ViewIds.tv_method_pay_value, "field 'tvMethodPayValue'", TextView.class);
-    target.scrollview = Utils.findRequiredViewAsType(source, R.ViewIds.scrollview, "field 'scrollview'", ScrollView.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.titlebar, "field 'titleBar'", TitleBar.class);
+    target.ivCardCover = Utils.findRequiredViewAsType(source, R.id.iv_card_cover, "field 'ivCardCover'", ImageView.class);
+    target.tvGoodsName = Utils.findRequiredViewAsType(source, R.id.tv_goods_name, "field 'tvGoodsName'", TextView.class);
+    target.tvGoodsPrise = Utils.findRequiredViewAsType(source, R.id.tv_goods_prise, "field 'tvGoodsPrise'", TextView.class);
+    target.tvOrderTime = Utils.findRequiredViewAsType(source, R.id.tv_order_time, "field 'tvOrderTime'", TextView.class);
+    target.tvOrderCode = Utils.findRequiredViewAsType(source, R.id.tv_order_code, "field 'tvOrderCode'", TextView.class);
+    target.tvMethodPay = Utils.findRequiredViewAsType(source, R.id.tv_method_pay, "field 'tvMethodPay'", TextView.class);
+    target.tvOrderCodeValue = Utils.findRequiredViewAsType(source, R.id.tv_order_code_value, "field 'tvOrderCodeValue'", TextView.class);
+    target.tvMethodPayValue = Utils.findRequiredViewAsType(source, R.id.tv_method_pay_value, "field 'tvMethodPayValue'", TextView.class);
+    target.scrollview = Utils.findRequiredViewAsType(source, R.id.scrollview, "field 'scrollview'", ScrollView.class);
     // Views with click handlers are first looked up untyped. The same view is then cast into the
     // activity field and also kept here, so unbind can remove its listener.
-    view = Utils.findRequiredView(source, R.ViewIds.tv_btn_cancle_order, "field 'tvBtnCancleOrder' and method 'OnClick'");
-    target.tvBtnCancleOrder = Utils.castView(view, R.ViewIds.tv_btn_cancle_order, "field 'tvBtnCancleOrder'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_btn_cancle_order, "field 'tvBtnCancleOrder' and method 'OnClick'");
+    target.tvBtnCancleOrder = Utils.castView(view, R.id.tv_btn_cancle_order, "field 'tvBtnCancleOrder'", TextView.class);
     viewTvBtnCancleOrder = view;
     // All clicks go to one OnClick method, which must tell the views apart by id. The debouncing
     // listener drops further taps until the main thread has processed the first one.
@@ -62,13 +62,13 @@ public class CardOrderInfoActivity_ViewBinding<T extends CardOrderInfoActivity> 
         target.OnClick(v);
       }
     });
-    target.tvTipsTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tv_tips_title, "field 'tvTipsTitle'", TextView.class);
-    target.ivTime = Utils.findRequiredViewAsType(source, R.ViewIds.iv_time, "field 'ivTime'", ImageView.class);
-    target.rlTimeTitle = Utils.findRequiredViewAsType(source, R.ViewIds.rl_time_title, "field 'rlTimeTitle'", RelativeLayout.class);
-    target.tvTipsTime = Utils.findRequiredViewAsType(source, R.ViewIds.tv_tips_time, "field 'tvTipsTime'", TextView.class);
-    target.tvOrderTimeValue = Utils.findRequiredViewAsType(source, R.ViewIds.tv_order_time_value, "field 'tvOrderTimeValue'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.tv_contact_service, "field 'tvContactService' and method 'OnClick'");
-    target.tvContactService = Utils.castView(view, R.ViewIds.tv_contact_service, "field 'tvContactService'", TextView.class);
+    target.tvTipsTitle = Utils.findRequiredViewAsType(source, R.id.tv_tips_title, "field 'tvTipsTitle'", TextView.class);
+    target.ivTime = Utils.findRequiredViewAsType(source, R.id.iv_time, "field 'ivTime'", ImageView.class);
+    target.rlTimeTitle = Utils.findRequiredViewAsType(source, R.id.rl_time_title, "field 'rlTimeTitle'", RelativeLayout.class);
+    target.tvTipsTime = Utils.findRequiredViewAsType(source, R.id.tv_tips_time, "field 'tvTipsTime'", TextView.class);
+    target.tvOrderTimeValue = Utils.findRequiredViewAsType(source, R.id.tv_order_time_value, "field 'tvOrderTimeValue'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_contact_service, "field 'tvContactService' and method 'OnClick'");
+    target.tvContactService = Utils.castView(view, R.id.tv_contact_service, "field 'tvContactService'", TextView.class);
     viewTvContactService = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -76,8 +76,8 @@ public class CardOrderInfoActivity_ViewBinding<T extends CardOrderInfoActivity> 
         target.OnClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_btn_pay, "field 'tvBtnPay' and method 'OnClick'");
-    target.tvBtnPay = Utils.castView(view, R.ViewIds.tv_btn_pay, "field 'tvBtnPay'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_btn_pay, "field 'tvBtnPay' and method 'OnClick'");
+    target.tvBtnPay = Utils.castView(view, R.id.tv_btn_pay, "field 'tvBtnPay'", TextView.class);
     viewTvBtnPay = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -87,25 +87,25 @@ public class CardOrderInfoActivity_ViewBinding<T extends CardOrderInfoActivity> 
     });
     // timeView is bound as a plain View with no type check, so any widget type under this id is
     // accepted.
-    target.timeView = Utils.findRequiredView(source, R.ViewIds.time_view, "field 'timeView'");
-    target.tvSpec = Utils.findRequiredViewAsType(source, R.ViewIds.tv_spec, "field 'tvSpec'", TextView.class);
-    target.tvGoodsCount = Utils.findRequiredViewAsType(source, R.ViewIds.tv_goods_count, "field 'tvGoodsCount'", TextView.class);
-    target.tvSalePrise = Utils.findRequiredViewAsType(source, R.ViewIds.tv_sale_prise, "field 'tvSalePrise'", TextView.class);
-    target.tvMoneyProd = Utils.findRequiredViewAsType(source, R.ViewIds.tv_money_prod, "field 'tvMoneyProd'", TextView.class);
-    target.tvMoneyPromotion = Utils.findRequiredViewAsType(source, R.ViewIds.tv_money_promotion, "field 'tvMoneyPromotion'", TextView.class);
-    target.flPromotionMoney = Utils.findRequiredViewAsType(source, R.ViewIds.fl_promotion_money, "field 'flPromotionMoney'", FrameLayout.class);
-    target.tvCountAmount = Utils.findRequiredViewAsType(source, R.ViewIds.tv_count_amount, "field 'tvCountAmount'", TextView.class);
-    target.tvCountAmountHead = Utils.findRequiredViewAsType(source, R.ViewIds.tv_count_amount_head, "field 'tvCountAmountHead'", TextView.class);
-    target.llPromotion = Utils.findRequiredViewAsType(source, R.ViewIds.ll_promotion, "field 'llPromotion'", LinearLayout.class);
-    target.tvTipInfo = Utils.findRequiredViewAsType(source, R.ViewIds.tv_tip_info, "field 'tvTipInfo'", TextView.class);
-    target.tvCardInvoice = Utils.findRequiredViewAsType(source, R.ViewIds.tv_card_invoice, "field 'tvCardInvoice'", TextView.class);
-    target.ivInvoiceTips = Utils.findRequiredViewAsType(source, R.ViewIds.iv_invoice_tips, "field 'ivInvoiceTips'", ImageView.class);
-    target.ivArrow = Utils.findRequiredViewAsType(source, R.ViewIds.iv_arrow, "field 'ivArrow'", ImageView.class);
-    target.llRight = Utils.findRequiredViewAsType(source, R.ViewIds.ll_right, "field 'llRight'", LinearLayout.class);
-    target.tvCheck = Utils.findRequiredViewAsType(source, R.ViewIds.tv_check, "field 'tvCheck'", TextView.class);
-    target.llCheckRight = Utils.findRequiredViewAsType(source, R.ViewIds.ll_check_right, "field 'llCheckRight'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.ViewIds.iv_floating_window, "field 'ivFloatingWindow' and method 'OnClick'");
-    target.ivFloatingWindow = Utils.castView(view, R.ViewIds.iv_floating_window, "field 'ivFloatingWindow'", ImageView.class);
+    target.timeView = Utils.findRequiredView(source, R.id.time_view, "field 'timeView'");
+    target.tvSpec = Utils.findRequiredViewAsType(source, R.id.tv_spec, "field 'tvSpec'", TextView.class);
+    target.tvGoodsCount = Utils.findRequiredViewAsType(source, R.id.tv_goods_count, "field 'tvGoodsCount'", TextView.class);
+    target.tvSalePrise = Utils.findRequiredViewAsType(source, R.id.tv_sale_prise, "field 'tvSalePrise'", TextView.class);
+    target.tvMoneyProd = Utils.findRequiredViewAsType(source, R.id.tv_money_prod, "field 'tvMoneyProd'", TextView.class);
+    target.tvMoneyPromotion = Utils.findRequiredViewAsType(source, R.id.tv_money_promotion, "field 'tvMoneyPromotion'", TextView.class);
+    target.flPromotionMoney = Utils.findRequiredViewAsType(source, R.id.fl_promotion_money, "field 'flPromotionMoney'", FrameLayout.class);
+    target.tvCountAmount = Utils.findRequiredViewAsType(source, R.id.tv_count_amount, "field 'tvCountAmount'", TextView.class);
+    target.tvCountAmountHead = Utils.findRequiredViewAsType(source, R.id.tv_count_amount_head, "field 'tvCountAmountHead'", TextView.class);
+    target.llPromotion = Utils.findRequiredViewAsType(source, R.id.ll_promotion, "field 'llPromotion'", LinearLayout.class);
+    target.tvTipInfo = Utils.findRequiredViewAsType(source, R.id.tv_tip_info, "field 'tvTipInfo'", TextView.class);
+    target.tvCardInvoice = Utils.findRequiredViewAsType(source, R.id.tv_card_invoice, "field 'tvCardInvoice'", TextView.class);
+    target.ivInvoiceTips = Utils.findRequiredViewAsType(source, R.id.iv_invoice_tips, "field 'ivInvoiceTips'", ImageView.class);
+    target.ivArrow = Utils.findRequiredViewAsType(source, R.id.iv_arrow, "field 'ivArrow'", ImageView.class);
+    target.llRight = Utils.findRequiredViewAsType(source, R.id.ll_right, "field 'llRight'", LinearLayout.class);
+    target.tvCheck = Utils.findRequiredViewAsType(source, R.id.tv_check, "field 'tvCheck'", TextView.class);
+    target.llCheckRight = Utils.findRequiredViewAsType(source, R.id.ll_check_right, "field 'llCheckRight'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.iv_floating_window, "field 'ivFloatingWindow' and method 'OnClick'");
+    target.ivFloatingWindow = Utils.castView(view, R.id.iv_floating_window, "field 'ivFloatingWindow'", ImageView.class);
     viewIvFloatingWindow = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -115,7 +115,7 @@ public class CardOrderInfoActivity_ViewBinding<T extends CardOrderInfoActivity> 
     });
     // The title bar's left area has no field. It is bound only for the click, and the view is kept
     // only so unbind can detach the listener.
-    view = Utils.findRequiredView(source, R.ViewIds.rl_title_left, "method 'OnClick'");
+    view = Utils.findRequiredView(source, R.id.rl_title_left, "method 'OnClick'");
     viewRlTitleLeft = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -41,57 +41,57 @@ import java.math.BigDecimal;
  */
 public class CardOrderInputActivity extends BaseMvpActivity implements InvoiceContract.InvoiceView {
 
-  @BindView(R.ViewIds.titleBar)
+  @BindView(R.id.titleBar)
   TitleBar titleBar;
   //卡片封面
-  @BindView(R.ViewIds.iv_card_cover)
+  @BindView(R.id.iv_card_cover)
   ImageView ivCardCover;
   //商品文字
-  @BindView(R.ViewIds.tv_goods_name)
+  @BindView(R.id.tv_goods_name)
   TextView tvGoodsName;
   //商品价格
-  @BindView(R.ViewIds.tv_goods_prise)
+  @BindView(R.id.tv_goods_prise)
   TextView tvGoodsPrise;
-  @BindView(R.ViewIds.sv_content)
+  @BindView(R.id.sv_content)
   ScrollView svContent;
   //合计
-  @BindView(R.ViewIds.tv_actually_fee)
+  @BindView(R.id.tv_actually_fee)
   TextView tvActuallyFee;
-  @BindView(R.ViewIds.tv_submit)
+  @BindView(R.id.tv_submit)
   TextView tvSubmit;
 
   //规格
-  @BindView(R.ViewIds.tv_spec)
+  @BindView(R.id.tv_spec)
   TextView tvSpec;
   //加减按钮
-  @BindView(R.ViewIds.btn_count)
+  @BindView(R.id.btn_count)
   ShopAddButton btnCount;
   //购买数量
-  @BindView(R.ViewIds.tv_goods_count)
+  @BindView(R.id.tv_goods_count)
   TextView tvGoodsCount;
   //销售价
-  @BindView(R.ViewIds.tv_sale_prise)
+  @BindView(R.id.tv_sale_prise)
   TextView tvSalePrise;
   //数量*单价 的和
-  @BindView(R.ViewIds.tv_count_amount)
+  @BindView(R.id.tv_count_amount)
   TextView tvCountAmount;
-  @BindView(R.ViewIds.tv_count_amount_head)
+  @BindView(R.id.tv_count_amount_head)
   TextView tvCountAmountHead;
-  @BindView(R.ViewIds.tv_is_need_tip)
+  @BindView(R.id.tv_is_need_tip)
   TextView tvIsNeedTip;
   //开票需求布局
-  @BindView(R.ViewIds.fl_tip)
+  @BindView(R.id.fl_tip)
   FrameLayout flTip;
   //商品金额
-  @BindView(R.ViewIds.tv_money_prod)
+  @BindView(R.id.tv_money_prod)
   TextView tvMoneyProd;
   //优惠金额
-  @BindView(R.ViewIds.tv_money_promotion)
+  @BindView(R.id.tv_money_promotion)
   TextView tvMoneyPromotion;
-  @BindView(R.ViewIds.fl_promotion_money)
+  @BindView(R.id.fl_promotion_money)
   FrameLayout flPromotionMoney;
   //优惠布局
-  @BindView(R.ViewIds.ll_promotion)
+  @BindView(R.id.ll_promotion)
   LinearLayout llPromotion;
 
   private InvoiceContract.InvoicePresenter presenter;
@@ -182,16 +182,16 @@ public class CardOrderInputActivity extends BaseMvpActivity implements InvoiceCo
     }
   }
 
-  @OnClick({ R.ViewIds.fl_tip, R.ViewIds.tv_submit })
+  @OnClick({ R.id.fl_tip, R.id.tv_submit })
   @SensorsDataInstrumented
   public void onClick(View view) {
     switch (view.getId()) {
-      case R.ViewIds.fl_tip:
+      case R.id.fl_tip:
         // The chosen invoice comes back through onActivityResult with result code 7551.
         IntentNavigator.openInvoice(CardOrderInputActivity.this, presenter.getInvoice(),
             62, false, "", 1, 1);
         break;
-      case R.ViewIds.tv_submit:
+      case R.id.tv_submit:
         CardGoodsInfoBean.VirtualGoodsInfoBean virtualGoodsInfo =
             new CardGoodsInfoBean.VirtualGoodsInfoBean();
         // Ids arrive as strings, so a non-numeric id throws NumberFormatException on submit.

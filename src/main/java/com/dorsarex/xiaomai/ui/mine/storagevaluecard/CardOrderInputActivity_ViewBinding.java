@@ -33,14 +33,14 @@ public class CardOrderInputActivity_ViewBinding<T extends CardOrderInputActivity
     this.target = target;
 
     View view;
-    target.titleBar = Utils.findRequiredViewAsType(source, R.ViewIds.titleBar, "field 'titleBar'", TitleBar.class);
-    target.ivCardCover = Utils.findRequiredViewAsType(source, R.ViewIds.iv_card_cover, "field 'ivCardCover'", ImageView.class);
-    target.tvGoodsName = Utils.findRequiredViewAsType(source, R.ViewIds.tv_goods_name, "field 'tvGoodsName'", TextView.class);
-    target.tvGoodsPrise = Utils.findRequiredViewAsType(source, R.ViewIds.tv_goods_prise, "field 'tvGoodsPrise'", TextView.class);
-    target.svContent = Utils.findRequiredViewAsType(source, R.ViewIds.sv_content, "field 'svContent'", ScrollView.class);
-    target.tvActuallyFee = Utils.findRequiredViewAsType(source, R.ViewIds.tv_actually_fee, "field 'tvActuallyFee'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.tv_submit, "field 'tvSubmit' and method 'onClick'");
-    target.tvSubmit = Utils.castView(view, R.ViewIds.tv_submit, "field 'tvSubmit'", TextView.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.titleBar, "field 'titleBar'", TitleBar.class);
+    target.ivCardCover = Utils.findRequiredViewAsType(source, R.id.iv_card_cover, "field 'ivCardCover'", ImageView.class);
+    target.tvGoodsName = Utils.findRequiredViewAsType(source, R.id.tv_goods_name, "field 'tvGoodsName'", TextView.class);
+    target.tvGoodsPrise = Utils.findRequiredViewAsType(source, R.id.tv_goods_prise, "field 'tvGoodsPrise'", TextView.class);
+    target.svContent = Utils.findRequiredViewAsType(source, R.id.sv_content, "field 'svContent'", ScrollView.class);
+    target.tvActuallyFee = Utils.findRequiredViewAsType(source, R.id.tv_actually_fee, "field 'tvActuallyFee'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_submit, "field 'tvSubmit' and method 'onClick'");
+    target.tvSubmit = Utils.castView(view, R.id.tv_submit, "field 'tvSubmit'", TextView.class);
     // Kept only so unbind can detach the listener; the field on the target is cleared separately.
     viewTvSubmit = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -49,15 +49,15 @@ public class CardOrderInputActivity_ViewBinding<T extends CardOrderInputActivity
         target.onClick(v);
       }
     });
-    target.tvSpec = Utils.findRequiredViewAsType(source, R.ViewIds.tv_spec, "field 'tvSpec'", TextView.class);
-    target.btnCount = Utils.findRequiredViewAsType(source, R.ViewIds.btn_count, "field 'btnCount'", ShopAddButton.class);
-    target.tvGoodsCount = Utils.findRequiredViewAsType(source, R.ViewIds.tv_goods_count, "field 'tvGoodsCount'", TextView.class);
-    target.tvSalePrise = Utils.findRequiredViewAsType(source, R.ViewIds.tv_sale_prise, "field 'tvSalePrise'", TextView.class);
-    target.tvCountAmount = Utils.findRequiredViewAsType(source, R.ViewIds.tv_count_amount, "field 'tvCountAmount'", TextView.class);
-    target.tvCountAmountHead = Utils.findRequiredViewAsType(source, R.ViewIds.tv_count_amount_head, "field 'tvCountAmountHead'", TextView.class);
-    target.tvIsNeedTip = Utils.findRequiredViewAsType(source, R.ViewIds.tv_is_need_tip, "field 'tvIsNeedTip'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.fl_tip, "field 'flTip' and method 'onClick'");
-    target.flTip = Utils.castView(view, R.ViewIds.fl_tip, "field 'flTip'", FrameLayout.class);
+    target.tvSpec = Utils.findRequiredViewAsType(source, R.id.tv_spec, "field 'tvSpec'", TextView.class);
+    target.btnCount = Utils.findRequiredViewAsType(source, R.id.btn_count, "field 'btnCount'", ShopAddButton.class);
+    target.tvGoodsCount = Utils.findRequiredViewAsType(source, R.id.tv_goods_count, "field 'tvGoodsCount'", TextView.class);
+    target.tvSalePrise = Utils.findRequiredViewAsType(source, R.id.tv_sale_prise, "field 'tvSalePrise'", TextView.class);
+    target.tvCountAmount = Utils.findRequiredViewAsType(source, R.id.tv_count_amount, "field 'tvCountAmount'", TextView.class);
+    target.tvCountAmountHead = Utils.findRequiredViewAsType(source, R.id.tv_count_amount_head, "field 'tvCountAmountHead'", TextView.class);
+    target.tvIsNeedTip = Utils.findRequiredViewAsType(source, R.id.tv_is_need_tip, "field 'tvIsNeedTip'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.fl_tip, "field 'flTip' and method 'onClick'");
+    target.flTip = Utils.castView(view, R.id.fl_tip, "field 'flTip'", FrameLayout.class);
     viewFlTip = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -65,10 +65,10 @@ public class CardOrderInputActivity_ViewBinding<T extends CardOrderInputActivity
         target.onClick(v);
       }
     });
-    target.tvMoneyProd = Utils.findRequiredViewAsType(source, R.ViewIds.tv_money_prod, "field 'tvMoneyProd'", TextView.class);
-    target.tvMoneyPromotion = Utils.findRequiredViewAsType(source, R.ViewIds.tv_money_promotion, "field 'tvMoneyPromotion'", TextView.class);
-    target.flPromotionMoney = Utils.findRequiredViewAsType(source, R.ViewIds.fl_promotion_money, "field 'flPromotionMoney'", FrameLayout.class);
-    target.llPromotion = Utils.findRequiredViewAsType(source, R.ViewIds.ll_promotion, "field 'llPromotion'", LinearLayout.class);
+    target.tvMoneyProd = Utils.findRequiredViewAsType(source, R.id.tv_money_prod, "field 'tvMoneyProd'", TextView.class);
+    target.tvMoneyPromotion = Utils.findRequiredViewAsType(source, R.id.tv_money_promotion, "field 'tvMoneyPromotion'", TextView.class);
+    target.flPromotionMoney = Utils.findRequiredViewAsType(source, R.id.fl_promotion_money, "field 'flPromotionMoney'", FrameLayout.class);
+    target.llPromotion = Utils.findRequiredViewAsType(source, R.id.ll_promotion, "field 'llPromotion'", LinearLayout.class);
   }
 
   @CallSuper

@@ -262,7 +262,7 @@ public class StorageValueCardPresenter implements OrderSubmitContract.OrderSubmi
      */
     private Map<String, Object> buildOrderParams() {
         Map<String, Object> params = new HashMap<>();
-        String thirdPayAmount = "" + NumberUtils.round(String.valueOf(orderRemark));
+        String thirdPayAmount = "" + NumberUtils.round(realPayPrice);
         // 运费
         String freight = cartResult.getFreight();
         // 原价

@@ -90,7 +90,7 @@ public class MyOrderDetailAdapter extends BaseListAdapter<StoreGoodsListBean, My
   }
 
   @Override public void bindViewHolder(MyOrderDetailAdapter.ViewHolder holder, final int position) {
-    final StoreGoodsListBean store = list.get(position);
+    final StoreGoodsListBean store = items.get(position);
     holder.tvShopName.setText(store.getStoreName());
     ImageLoader.loadPlaceholderImage(context, store.getStoreIcon(), R.drawable.ic_biz_icon, holder.ivShopLogo);
     holder.tvNote.setText(store.getRemark());

@@ -88,7 +88,7 @@ public class OrderInputAdapter extends BaseListAdapter<OrderStoreBean, OrderInpu
 
     @Override
     public ViewHolder createViewHolder(ViewGroup parent) {
-        inflater = LayoutInflater.from(getContext());
+        inflater = LayoutInflater.from(getContext2());
         View view = inflater.inflate(R.layout.item_order_input_store, parent, false);
         // The read-only flag is fixed when the holder is created. orderType is set only in the
         // constructor, so the flag cannot go stale.
@@ -100,7 +100,7 @@ public class OrderInputAdapter extends BaseListAdapter<OrderStoreBean, OrderInpu
 
 
     @Override
-    public void onBindViewHolder(final ViewHolder holder, final int position) {
+    public void bindViewHolder(final ViewHolder holder, final int position) {
         final OrderStoreBean store = items.get(position);
         //商户名字
         holder.tvStoreName.setText(store.getStoreName());
@@ -280,14 +280,14 @@ public class OrderInputAdapter extends BaseListAdapter<OrderStoreBean, OrderInpu
         // manager and padding for recycled holders.
         if (store.getGoodsList().size() == 1) {
             holder.llGoodsTotal.setVisibility(View.GONE);
-            holder.rvGoods.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
+            holder.rvGoods.setLayoutManager(new LinearLayoutManager(getContext2(), LinearLayoutManager.VERTICAL, false));
             holder.rvGoods.setAdapter(new GoodsDetailAdapter(store.getGoodsList(), this));
             holder.rvGoods.setPadding(0, 0, 0, 0);
         } else {
             holder.llGoodsTotal.setVisibility(View.VISIBLE);
             // The count comes from getTotalBuyNum, not from the list size.
             holder.tvGoodsTotal.setText("共" + getTotalBuyNum(store) + "件");
-            holder.rvGoods.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
+            holder.rvGoods.setLayoutManager(new LinearLayoutManager(getContext2(), LinearLayoutManager.HORIZONTAL, false));
             holder.rvGoods.setAdapter(new GoodsThumbAdapter(store.getGoodsList()));
             holder.rvGoods.setPadding(DensityUtils2.dpToPx(16f), 0, DensityUtils2.dpToPx(16f), 0);
         }

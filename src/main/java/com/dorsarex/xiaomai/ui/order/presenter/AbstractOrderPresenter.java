@@ -67,7 +67,7 @@ public abstract class AbstractOrderPresenter implements OrderConfirmContract.Pre
      * rather than an empty list.
      */
     @Override
-    public void showWeightNotice() {
+    public void onUserInvoiceLoad() {
         if (cartBean != null) {
             if (cartBean.getWeightNotice() != null) {
                 List<String> tips = null;
@@ -77,7 +77,7 @@ public abstract class AbstractOrderPresenter implements OrderConfirmContract.Pre
                         tips.add(item.getContent());
                     }
                 }
-                view.showWeightNoticeDialog(cartBean.getWeightNotice().title, tips);
+                view.showStockMessage(cartBean.getWeightNotice().title, tips);
             }
         }
     }

@@ -52,7 +52,7 @@ public class SearchRecordAdapter extends BaseListAdapter {
     }
 
     @Override
-    public void onBindViewHolder(BaseItemViewHolder holder, int position) {
+    public void bindViewHolder(BaseItemViewHolder holder, int position) {
         bindViewHolder((ViewHolder)holder, position);
     }
 

@@ -71,7 +71,7 @@ public class StoreAdapter extends BaseRecyclerAdapter {
 
 
     @Override
-    public void bindItemHolder(RecyclerItemViewHolder viewHolder, int position) {
+    public void bindItem(RecyclerItemViewHolder viewHolder, int position) {
         ViewHolder holder = (ViewHolder) viewHolder;
         bindStore(holder, position);
     }

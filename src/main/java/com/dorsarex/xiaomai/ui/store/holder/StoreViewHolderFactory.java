@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.dorsarex.xiaomai.internal.base.holder.ItemData;
 import com.dorsarex.xiaomai.internal.base.holder.ViewHolderFactory;
 import com.dorsarex.xiaomai.internal.base.holder.BaseViewHolder2;
 
@@ -25,7 +24,7 @@ public class StoreViewHolderFactory implements ViewHolderFactory {
         }
 
         @Override
-        public void bindItem(ItemData itemData, Object position) {
+        public void bind(Object adapter, Object bean) {
 
         }
     }

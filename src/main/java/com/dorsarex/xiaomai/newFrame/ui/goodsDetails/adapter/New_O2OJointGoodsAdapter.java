@@ -31,7 +31,7 @@ import java.net.URLConnection;
  * Renders group-buy goods rows with item_group_buy_goods. The activity supplies strings and is
  * used to post title updates back to the UI thread.
  */
-public class New_O2OJointGoodsAdapter extends BaseQuickAdapter<LimitGroupListBean.ProGoodsListBean> {
+public class New_O2OJointGoodsAdapter extends BaseQuickAdapter<LimitGroupListBean.ProGoodsListBean, BaseViewHolder> {
     private Activity activity;
 
     public New_O2OJointGoodsAdapter(Activity mactivity) {

@@ -98,7 +98,7 @@ public class New_LocationActivity extends New_BaseActivity<AddressListPresenter>
 
     @Override
     protected void initViews() {
-        buildComponent().a(this);
+        buildComponent().inject(this);
     }
 
     @Override

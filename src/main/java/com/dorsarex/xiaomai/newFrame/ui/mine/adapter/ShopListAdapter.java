@@ -28,9 +28,9 @@ public class ShopListAdapter extends BaseQuickAdapter<ShopBean, BaseViewHolder> 
      * overriding convert.
      */
     protected void bindShopView(BaseViewHolder helper, ShopBean item) {
-        helper.setText(R.ViewIds.tv_shop_name, item.getShopName());
-        helper.setText(R.ViewIds.tv_shop_addr, item.getShopAddress());
-        ImageView shopView = helper.getView(R.ViewIds.iv_shop);
+        helper.setText(R.id.tv_shop_name, item.getShopName());
+        helper.setText(R.id.tv_shop_addr, item.getShopAddress());
+        ImageView shopView = helper.getView(R.id.iv_shop);
         // The cast to Object picks the Object overload of loadPlaceholderImage.
         ImageLoader.loadPlaceholderImage(mContext, (Object) item.getShopCover(), R.drawable.ic_default_details_big, shopView);
     }

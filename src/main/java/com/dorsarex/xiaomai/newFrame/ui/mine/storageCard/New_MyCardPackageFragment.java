@@ -32,40 +32,40 @@ import java.util.List;
  */
 public class New_MyCardPackageFragment extends BaseRefreshFragment<CardPackagePresenter> implements CardPackageContract.View2 {
 
-    @BindView(R.ViewIds.cl_content)
+    @BindView(R.id.cl_content)
     CoordinatorLayout clContent;
-    @BindView(R.ViewIds.iv_line)
+    @BindView(R.id.iv_line)
     ImageView ivLine;
-    @BindView(R.ViewIds.tv_exchange_btn)
+    @BindView(R.id.tv_exchange_btn)
     TextView tvExchangeBtn;
     //绑定储值卡
-    @BindView(R.ViewIds.rl_bind_card)
+    @BindView(R.id.rl_bind_card)
     RelativeLayout rlBindCard;
-    @BindView(R.ViewIds.rv_card_package_can_use)
+    @BindView(R.id.rv_card_package_can_use)
     RecyclerView rvCardPackageCanUse;
-    @BindView(R.ViewIds.error_page_card_package_can_use)
+    @BindView(R.id.error_page_card_package_can_use)
     TextView errorPageCardPackageCanUse;
-    @BindView(R.ViewIds.tv_tips_bottom)
+    @BindView(R.id.tv_tips_bottom)
     TextView tvTipsBottom;
-    @BindView(R.ViewIds.rl_bottom_tips)
+    @BindView(R.id.rl_bottom_tips)
     RelativeLayout rlBottomTips;
-    @BindView(R.ViewIds.ll)
+    @BindView(R.id.ll)
     LinearLayout ll;
-    @BindView(R.ViewIds.tv_tips_head)
+    @BindView(R.id.tv_tips_head)
     TextView tvTipsHead;
-    @BindView(R.ViewIds.rl_head_tips)
+    @BindView(R.id.rl_head_tips)
     RelativeLayout rlHeadTips;
-    @BindView(R.ViewIds.rl_head)
+    @BindView(R.id.rl_head)
     RelativeLayout rlHead;
-    @BindView(R.ViewIds.rv_card_package_history)
+    @BindView(R.id.rv_card_package_history)
     RecyclerView rvCardPackageHistory;
-    @BindView(R.ViewIds.error_card_package_history)
+    @BindView(R.id.error_card_package_history)
     LinearLayout errorCardPackageHistory;
-    @BindView(R.ViewIds.rl_bottom)
+    @BindView(R.id.rl_bottom)
     LinearLayout rlBottom;
-    @BindView(R.ViewIds.pageOne)
+    @BindView(R.id.pageOne)
     NestedScrollView pageOne;
-    @BindView(R.ViewIds.pageTwo)
+    @BindView(R.id.pageTwo)
     NestedScrollView pageTwo;
 
     private New_CardPackageAdapter canUseAdapter;
@@ -108,10 +108,10 @@ public class New_MyCardPackageFragment extends BaseRefreshFragment<CardPackagePr
             // to setNewData.
             CardPackageBean.ListBean item = canUseAdapter.getItem(position);
             switch (view.getId()) {
-                case R.ViewIds.tv_card_log:
+                case R.id.tv_card_log:
                     IntentNavigator.openConsumeRecord(activity, item.getValueCardCode(), item.getValueCardBalance());
                     break;
-                case R.ViewIds.tv_card_des:
+                case R.id.tv_card_des:
                     IntentNavigator.openStorageCardShop(activity, item.getSkuId() + "");
                     break;
             }
@@ -128,20 +128,20 @@ public class New_MyCardPackageFragment extends BaseRefreshFragment<CardPackagePr
         usedAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             CardPackageBean.ListBean item = usedAdapter.getItem(position);
             switch (view.getId()) {
-                case R.ViewIds.tv_card_log:
+                case R.id.tv_card_log:
                     IntentNavigator.openConsumeRecord(activity, item.getValueCardCode(), item.getValueCardBalance());
                     break;
-                case R.ViewIds.tv_card_des:
+                case R.id.tv_card_des:
                     IntentNavigator.openStorageCardShop(activity, item.getSkuId() + "");
                     break;
             }
         });
     }
 
-    @OnClick({R.ViewIds.rl_bind_card})
+    @OnClick({R.id.rl_bind_card})
     public void OnClick(View view) {
         switch (view.getId()) {
-            case R.ViewIds.rl_bind_card:
+            case R.id.rl_bind_card:
                 startActivity(new Intent(getActivity(), BindValueCardActivity.class));
                 break;
         }
@@ -152,8 +152,8 @@ public class New_MyCardPackageFragment extends BaseRefreshFragment<CardPackagePr
      * order.
      */
     public void loadData() {
-        presenter.requestCardPackage();
-        presenter.requestCardPackageDetail();
+        presenter.loadCardPackages();
+        presenter.refreshCardPackages();
     }
 
     @Override

@@ -33,30 +33,30 @@ public class New_MyCardPackageFragment_ViewBinding<T extends New_MyCardPackageFr
     public New_MyCardPackageFragment_ViewBinding(final T target, View source) {
         this.target = target;
 
-        target.ivLine = Utils.findRequiredViewAsType(source, R.ViewIds.iv_line, "field 'ivLine'", ImageView.class);
-        target.tvExchangeBtn = Utils.findRequiredViewAsType(source, R.ViewIds.tv_exchange_btn, "field 'tvExchangeBtn'", TextView.class);
-        view2131297390 = Utils.findRequiredView(source, R.ViewIds.rl_bind_card, "field 'rlBindCard' and method 'OnClick'");
-        target.rlBindCard = Utils.castView(view2131297390, R.ViewIds.rl_bind_card, "field 'rlBindCard'", RelativeLayout.class);
+        target.ivLine = Utils.findRequiredViewAsType(source, R.id.iv_line, "field 'ivLine'", ImageView.class);
+        target.tvExchangeBtn = Utils.findRequiredViewAsType(source, R.id.tv_exchange_btn, "field 'tvExchangeBtn'", TextView.class);
+        view2131297390 = Utils.findRequiredView(source, R.id.rl_bind_card, "field 'rlBindCard' and method 'OnClick'");
+        target.rlBindCard = Utils.castView(view2131297390, R.id.rl_bind_card, "field 'rlBindCard'", RelativeLayout.class);
         ((View) view2131297390).setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.OnClick(v);
             }
         });
-        target.rvCardPackageCanUse = Utils.findRequiredViewAsType(source, R.ViewIds.rv_card_package_can_use, "field 'rvCardPackageCanUse'", RecyclerView.class);
-        target.errorPageCardPackageCanUse = Utils.findRequiredViewAsType(source, R.ViewIds.error_page_card_package_can_use, "field 'errorPageCardPackageCanUse'", TextView.class);
-        target.tvTipsBottom = Utils.findRequiredViewAsType(source, R.ViewIds.tv_tips_bottom, "field 'tvTipsBottom'", TextView.class);
-        target.rlBottomTips = Utils.findRequiredViewAsType(source, R.ViewIds.rl_bottom_tips, "field 'rlBottomTips'", RelativeLayout.class);
-        target.rlBottom = Utils.findRequiredViewAsType(source, R.ViewIds.rl_bottom, "field 'rlBottom'", LinearLayout.class);
-        target.pageOne = Utils.findRequiredViewAsType(source, R.ViewIds.pageOne, "field 'pageOne'", NestedScrollView.class);
-        target.tvTipsHead = Utils.findRequiredViewAsType(source, R.ViewIds.tv_tips_head, "field 'tvTipsHead'", TextView.class);
-        target.rlHeadTips = Utils.findRequiredViewAsType(source, R.ViewIds.rl_head_tips, "field 'rlHeadTips'", RelativeLayout.class);
-        target.rlHead = Utils.findRequiredViewAsType(source, R.ViewIds.rl_head, "field 'rlHead'", RelativeLayout.class);
-        target.rvCardPackageHistory = Utils.findRequiredViewAsType(source, R.ViewIds.rv_card_package_history, "field 'rvCardPackageHistory'", RecyclerView.class);
-        target.errorCardPackageHistory = Utils.findRequiredViewAsType(source, R.ViewIds.error_card_package_history, "field 'errorCardPackageHistory'", LinearLayout.class);
-        target.ll = Utils.findRequiredViewAsType(source, R.ViewIds.ll, "field 'll'", LinearLayout.class);
-        target.pageTwo = Utils.findRequiredViewAsType(source, R.ViewIds.pageTwo, "field 'pageTwo'", NestedScrollView.class);
-        target.clContent = Utils.findRequiredViewAsType(source, R.ViewIds.cl_content, "field 'clContent'", CoordinatorLayout.class);
+        target.rvCardPackageCanUse = Utils.findRequiredViewAsType(source, R.id.rv_card_package_can_use, "field 'rvCardPackageCanUse'", RecyclerView.class);
+        target.errorPageCardPackageCanUse = Utils.findRequiredViewAsType(source, R.id.error_page_card_package_can_use, "field 'errorPageCardPackageCanUse'", TextView.class);
+        target.tvTipsBottom = Utils.findRequiredViewAsType(source, R.id.tv_tips_bottom, "field 'tvTipsBottom'", TextView.class);
+        target.rlBottomTips = Utils.findRequiredViewAsType(source, R.id.rl_bottom_tips, "field 'rlBottomTips'", RelativeLayout.class);
+        target.rlBottom = Utils.findRequiredViewAsType(source, R.id.rl_bottom, "field 'rlBottom'", LinearLayout.class);
+        target.pageOne = Utils.findRequiredViewAsType(source, R.id.pageOne, "field 'pageOne'", NestedScrollView.class);
+        target.tvTipsHead = Utils.findRequiredViewAsType(source, R.id.tv_tips_head, "field 'tvTipsHead'", TextView.class);
+        target.rlHeadTips = Utils.findRequiredViewAsType(source, R.id.rl_head_tips, "field 'rlHeadTips'", RelativeLayout.class);
+        target.rlHead = Utils.findRequiredViewAsType(source, R.id.rl_head, "field 'rlHead'", RelativeLayout.class);
+        target.rvCardPackageHistory = Utils.findRequiredViewAsType(source, R.id.rv_card_package_history, "field 'rvCardPackageHistory'", RecyclerView.class);
+        target.errorCardPackageHistory = Utils.findRequiredViewAsType(source, R.id.error_card_package_history, "field 'errorCardPackageHistory'", LinearLayout.class);
+        target.ll = Utils.findRequiredViewAsType(source, R.id.ll, "field 'll'", LinearLayout.class);
+        target.pageTwo = Utils.findRequiredViewAsType(source, R.id.pageTwo, "field 'pageTwo'", NestedScrollView.class);
+        target.clContent = Utils.findRequiredViewAsType(source, R.id.cl_content, "field 'clContent'", CoordinatorLayout.class);
     }
 
     /**

@@ -38,11 +38,11 @@ import java.util.List;
  */
 public class New_StorageBuyCardFragment extends BaseRefreshFragment<HomeSectionPresenter> implements StorageCardContract.View2 {
 
-    @BindView(R.ViewIds.error_page)
+    @BindView(R.id.error_page)
     ErrorPage errorPage;
-    @BindView(R.ViewIds.rv_comments)
+    @BindView(R.id.rv_comments)
     RecyclerView rvComments;
-    @BindView(R.ViewIds.bt_true)
+    @BindView(R.id.bt_true)
     Button btTrue;
 
     private New_StorageBuyCardAdapter buyCardAdapter;
@@ -74,12 +74,12 @@ public class New_StorageBuyCardFragment extends BaseRefreshFragment<HomeSectionP
         rvComments.setAdapter(buyCardAdapter);
         buyCardAdapter.setListener(new New_StorageBuyCardAdapter.OnCardSelectListener() {
             @Override
-            public void onCardItemClick(StorageCardItem item) {
+            public void onTitleClick(StorageCardItem item) {
 
             }
 
             @Override
-            public void onCardSelected(HomeRecommendBean bean) {
+            public void onBannerSelected(HomeRecommendBean bean) {
                 // extendJson must hold a GoodsBean object. The last selected card sets both the
                 // button label and what onViewClicked sends.
                 selectedGoods = GsonProvider.getGson().fromJson(bean.getExtendJson(), GoodsBean.class);
@@ -88,18 +88,18 @@ public class New_StorageBuyCardFragment extends BaseRefreshFragment<HomeSectionP
         });
         buyCardAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             switch (view.getId()) {
-                case R.ViewIds.tv_phone:
+                case R.id.tv_phone:
                     showCallDialog(getString(R.string.customer_service_tel));
                     break;
-                case R.ViewIds.tv_service:
+                case R.id.tv_service:
                     CustomerServiceUtils.startChat();
                     break;
-                case R.ViewIds.tv_buy_cz:
+                case R.id.tv_buy_cz:
                     break;
             }
         });
         // The request starts during view setup; its result arrives in showCards.
-        presenter.requestStorageCards();
+        presenter.loadCards();
     }
 
     @Override
@@ -114,7 +114,7 @@ public class New_StorageBuyCardFragment extends BaseRefreshFragment<HomeSectionP
         buyCardAdapter.setNewData(data);
     }
 
-    @OnClick(R.ViewIds.bt_true)
+    @OnClick(R.id.bt_true)
     public void onViewClicked() {
         // Tapping the button does nothing until a card has been selected.
         if (selectedGoods == null) {

@@ -25,11 +25,11 @@ public class New_StorageBuyCardFragment_ViewBinding<T extends New_StorageBuyCard
     public New_StorageBuyCardFragment_ViewBinding(final T target, View source) {
         this.target = target;
 
-        target.errorPage = Utils.findRequiredViewAsType(source, R.ViewIds.error_page, "field 'errorPage'", ErrorPage.class);
-        target.rvComments = Utils.findRequiredViewAsType(source, R.ViewIds.rv_comments, "field 'rvComments'", RecyclerView.class);
+        target.errorPage = Utils.findRequiredViewAsType(source, R.id.error_page, "field 'errorPage'", ErrorPage.class);
+        target.rvComments = Utils.findRequiredViewAsType(source, R.id.rv_comments, "field 'rvComments'", RecyclerView.class);
         // The view is kept so unbind can detach the debounced click listener.
-        view2131296358 = Utils.findRequiredView(source, R.ViewIds.bt_true, "field 'btTrue' and method 'onViewClicked'");
-        target.btTrue = Utils.castView(view2131296358, R.ViewIds.bt_true, "field 'btTrue'", Button.class);
+        view2131296358 = Utils.findRequiredView(source, R.id.bt_true, "field 'btTrue' and method 'onViewClicked'");
+        target.btTrue = Utils.castView(view2131296358, R.id.bt_true, "field 'btTrue'", Button.class);
         ((View) view2131296358).setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {

@@ -28,15 +28,15 @@ import java.util.List;
  */
 public class New_StorageCardActivity extends New_BaseActivity<DetailPresenter> implements EmptyContractW {
 
-    @BindView(R.ViewIds.titleBar)
+    @BindView(R.id.titleBar)
     TitleBar titlebar;
-    @BindView(R.ViewIds.rb_card_package)
+    @BindView(R.id.rb_card_package)
     RadioButton rbCardPackage;
-    @BindView(R.ViewIds.rb_buy_card)
+    @BindView(R.id.rb_buy_card)
     RadioButton rbBuyCard;
-    @BindView(R.ViewIds.rg_card_titles)
+    @BindView(R.id.rg_card_titles)
     RadioGroup rgCardTitles;
-    @BindView(R.ViewIds.vp_value_card)
+    @BindView(R.id.vp_value_card)
     ViewPager vpValueCard;
     private int startIndex;
     private FragmentListPagerAdapter pagerAdapter;
@@ -115,10 +115,10 @@ public class New_StorageCardActivity extends New_BaseActivity<DetailPresenter> i
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 switch (checkedId) {
-                    case R.ViewIds.rb_buy_card:
+                    case R.id.rb_buy_card:
                         vpValueCard.setCurrentItem(0);
                         break;
-                    case R.ViewIds.rb_card_package:
+                    case R.id.rb_card_package:
                         vpValueCard.setCurrentItem(1);
                         break;
                 }

@@ -92,7 +92,7 @@ public class New_StorageCardShopActivity extends New_BaseActivity<CateGoodsPrese
             }
         });
 
-        adapter.setGoodsItemClickListener(new GoodsItemClickListener() {
+        adapter.setListener(new GoodsItemClickListener() {
             @Override
             public void onGoodsItemClick(View v, GoodsBean goodsBean) {
                 if (goodsBean.getPromotionList() != null && !goodsBean.getPromotionList().isEmpty()

@@ -154,11 +154,11 @@ public class GastronomeDetailsActivity extends BaseMvpActivity implements Gastro
             if (item.getItemType() == 1) {
                 BiReporter.reportClickEvent("", String.valueOf(item.getContentId()), System.currentTimeMillis());
                 //文章
-                IntentNavigator.openArticle(this, item.getContentId(), false);
+                IntentNavigator.openArticleDetail(this, item.getContentId(), false);
             } else {
                 BiReporter.reportClickEvent("", String.valueOf(item.getContentId()), System.currentTimeMillis());
                 //菜谱
-                IntentNavigator.openRecipe(this, item.getContentId(), false);
+                IntentNavigator.openRecipeDetail(this, item.getContentId(), false);
             }
         });
         emptyView = LayoutInflater.from(getContext()).inflate(R.layout.layout_gastronome_rv_empty_tips, null);

@@ -180,7 +180,7 @@ public class ArticleDetailAdapter extends BaseMultiItemQuickAdapter<ModularListB
                         final FindGoodsOneAdapter adapter1 = new FindGoodsOneAdapter(activity, data1);
                         recyclerView1.setLayoutManager(new GridLayoutManager(activity, 1));
                         recyclerView1.setAdapter(adapter1);
-                        recyclerView1.addOnItemTouchListener(new OnItemClickListener() {
+                        recyclerView1.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
                             @Override
                             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                                 // Everything is read from the inner adapter's data at the clicked
@@ -220,7 +220,7 @@ public class ArticleDetailAdapter extends BaseMultiItemQuickAdapter<ModularListB
                         final FindGoodsTwoAdapter adapter2 = new FindGoodsTwoAdapter(activity, data2);
                         recyclerView2.setLayoutManager(new GridLayoutManager(activity, 2));
                         recyclerView2.setAdapter(adapter2);
-                        recyclerView2.addOnItemTouchListener(new OnItemClickListener() {
+                        recyclerView2.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
                             @Override
                             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                                 IntentNavigator.openGoodsDetailsTracked(
@@ -253,7 +253,7 @@ public class ArticleDetailAdapter extends BaseMultiItemQuickAdapter<ModularListB
                         final FindGoodsThreeAdapter adapter3 = new FindGoodsThreeAdapter(activity, data3);
                         recyclerView3.setLayoutManager(new GridLayoutManager(activity, 3));
                         recyclerView3.setAdapter(adapter3);
-                        recyclerView3.addOnItemTouchListener(new OnItemClickListener() {
+                        recyclerView3.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
                             @Override
                             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                                 IntentNavigator.openGoodsDetailsTracked(

@@ -60,7 +60,7 @@ public class BannerAdapter extends PagerAdapter {
                 // The listener may be unset. The click is still reported to Sensors Data either
                 // way.
                 if (listener != null)
-                    listener.onBannerClick(imageView, position);
+                    listener.onItemClick(imageView, position);
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });

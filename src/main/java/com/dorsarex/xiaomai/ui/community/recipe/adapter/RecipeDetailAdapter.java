@@ -91,7 +91,7 @@ public class RecipeDetailAdapter extends BaseMultiItemQuickAdapter {
                 if(!TextUtils.isEmpty(data.getImgUrl())){
                     String imgrate=DensityUtils2.getImageSize(data.getImgUrl());
                     if (!TextUtils.isEmpty(imgrate)){
-                        String[] rated=imgrate.split("");
+                        String[] rated=imgrate.split("x");
 
                         // 获取屏幕分辨率
                         WindowManager wm = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
@@ -122,7 +122,7 @@ public class RecipeDetailAdapter extends BaseMultiItemQuickAdapter {
                 if(!TextUtils.isEmpty(data.getImgUrl())){
                     String imgrate=DensityUtils2.getImageSize(data.getImgUrl());
                     if (!TextUtils.isEmpty(imgrate)){
-                        String[] rated=imgrate.split("");
+                        String[] rated=imgrate.split("x");
 
                         // 获取屏幕分辨率
                         WindowManager wm = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
@@ -188,7 +188,7 @@ public class RecipeDetailAdapter extends BaseMultiItemQuickAdapter {
                         }
                         headerAdded = true;
                         rv_find_goods.setAdapter(adapter1);
-                        rv_find_goods.addOnItemTouchListener(new OnItemClickListener() {
+                        rv_find_goods.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
                             @Override
                             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                                 IntentNavigator.openGoodsDetailsTracked(activity, adapter1.getData().get(position).getGoods().getGoodsId(),
@@ -205,7 +205,7 @@ public class RecipeDetailAdapter extends BaseMultiItemQuickAdapter {
                                         final ImageView imageView=((ImageView) view);
                                         GoodsBean goods=adapter1.getItem(i).getGoods();
                                         goods.setStore(adapter1.getItem(i).getStore());
-                                        getGoodsCartListener().addToCart(imageView, goods);
+                                        getGoodsCartListener().onCartAddClick(imageView, goods);
                                     }
                                 }
                             }
@@ -221,7 +221,7 @@ public class RecipeDetailAdapter extends BaseMultiItemQuickAdapter {
                         }
                         headerAdded = true;
                         rv_find_goods2.setAdapter(adapter2);
-                        rv_find_goods2.addOnItemTouchListener(new OnItemClickListener() {
+                        rv_find_goods2.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
                             @Override
                             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                                 IntentNavigator.openGoodsDetailsTracked(activity, adapter2.getData().get(position).getGoods().getGoodsId(),
@@ -238,7 +238,7 @@ public class RecipeDetailAdapter extends BaseMultiItemQuickAdapter {
                                         final ImageView imageView=((ImageView) view);
                                         GoodsBean goods=adapter2.getItem(i).getGoods();
                                         goods.setStore(adapter2.getItem(i).getStore());
-                                        getGoodsCartListener().addToCart(imageView, goods);
+                                        getGoodsCartListener().onCartAddClick(imageView, goods);
                                     }
                                 }
                             }
@@ -254,7 +254,7 @@ public class RecipeDetailAdapter extends BaseMultiItemQuickAdapter {
                         }
                         headerAdded = true;
                         rv_find_goods3.setAdapter(adapter3);
-                        rv_find_goods3.addOnItemTouchListener(new OnItemClickListener() {
+                        rv_find_goods3.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
                             @Override
                             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                                 IntentNavigator.openGoodsDetailsTracked(activity, adapter3.getData().get(position).getGoods().getGoodsId(),
@@ -271,7 +271,7 @@ public class RecipeDetailAdapter extends BaseMultiItemQuickAdapter {
                                         final ImageView imageView=((ImageView) view);
                                         GoodsBean goods=adapter3.getItem(i).getGoods();
                                         goods.setStore(adapter3.getItem(i).getStore());
-                                        getGoodsCartListener().addToCart(imageView, goods);
+                                        getGoodsCartListener().onCartAddClick(imageView, goods);
                                     }
                                 }
                             }

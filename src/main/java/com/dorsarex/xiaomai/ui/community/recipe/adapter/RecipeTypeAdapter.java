@@ -10,7 +10,7 @@ import com.dorsarex.xiaomai.model.data.entity.CookBookCategoryBean;
 
 import java.util.List;
 
-public class RecipeTypeAdapter extends BaseQuickAdapter {
+public class RecipeTypeAdapter extends BaseQuickAdapter<CookBookCategoryBean, BaseViewHolder> {
 
     private Activity activity;
 
@@ -20,8 +20,8 @@ public class RecipeTypeAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
-        bindType(helper, (CookBookCategoryBean) item);
+    protected void convert(BaseViewHolder helper, CookBookCategoryBean item) {
+        bindType(helper, item);
     }
 
     protected void bindType(BaseViewHolder holder, CookBookCategoryBean data) {

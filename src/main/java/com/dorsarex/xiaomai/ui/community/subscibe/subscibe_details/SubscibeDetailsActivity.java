@@ -35,7 +35,7 @@ import com.dorsarex.xiaomai.internal.widget.PtrLoadingHeader;
 import com.dorsarex.xiaomai.model.data.entity.ColumnListBean;
 import com.dorsarex.xiaomai.model.data.entity.CookBookBean;
 import com.dorsarex.xiaomai.newFrame.image.ImageLoader;
-import com.dorsarex.xiaomai.statistics.StatisticsAgent;
+import com.dorsarex.xiaomai.statistics.tracking.BiReporter;
 import com.dorsarex.xiaomai.wxapi.ShareMessage;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -172,10 +172,10 @@ public class SubscibeDetailsActivity extends BaseShareActivity implements Subsci
                 // same click event with the content id.
                 if (cookBookBean.getItemType() == 1) {
                     IntentNavigator.openArticleDetail(SubscibeDetailsActivity.this, cookBookBean.getContentId(), false);
-                    StatisticsAgent.BiReporter.reportClickEvent("309", String.valueOf(cookBookBean.getContentId()), System.currentTimeMillis());
+                    BiReporter.reportClickEvent("309", String.valueOf(cookBookBean.getContentId()), System.currentTimeMillis());
                 } else {
                     IntentNavigator.openRecipeDetail(SubscibeDetailsActivity.this, cookBookBean.getContentId(), false);
-                    StatisticsAgent.BiReporter.reportClickEvent("309", String.valueOf(cookBookBean.getContentId()), System.currentTimeMillis());
+                    BiReporter.reportClickEvent("309", String.valueOf(cookBookBean.getContentId()), System.currentTimeMillis());
                 }
             }
         });
@@ -264,7 +264,7 @@ public class SubscibeDetailsActivity extends BaseShareActivity implements Subsci
                         // setSubscribed after column info loads.
                         if (!subscribed) {
                             presenter.subscribe(columnId);
-                            StatisticsAgent.BiReporter.reportClickEvent("104", "subscribe", System.currentTimeMillis());
+                            BiReporter.reportClickEvent("104", "subscribe", System.currentTimeMillis());
 
                         } else {
                             presenter.unsubscribe(columnId);
@@ -293,7 +293,7 @@ public class SubscibeDetailsActivity extends BaseShareActivity implements Subsci
                 // Sharing does nothing until showColumnInfo has built shareMessage.
                 if (shareMessage != null) {
                     showShareDialog(shareMessage);
-                    StatisticsAgent.BiReporter.reportClickEvent("310", "", System.currentTimeMillis());
+                    BiReporter.reportClickEvent("310", "", System.currentTimeMillis());
                 }
                 break;
         }

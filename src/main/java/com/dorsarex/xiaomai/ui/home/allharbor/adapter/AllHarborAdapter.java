@@ -40,7 +40,7 @@ import java.util.List;
 /**
  * parent recyclerView adapter
  */
-public class AllHarborAdapter extends BaseRecyclerAdapter {
+public class AllHarborAdapter extends BaseRecyclerAdapter<TypedItem, RecyclerItemViewHolder> {
 
     private Context context;
     private LayoutInflater inflater;

@@ -29,7 +29,7 @@ import java.util.List;
  * Home kitchen list: at most five recipe cards, then one "more" card. The item-count and view-type
  * rules below must stay in step.
  */
-public class KitchenRecipeListAdapter extends BaseRecyclerAdapter {
+public class KitchenRecipeListAdapter extends BaseRecyclerAdapter<HomeCookBookBean, RecyclerItemViewHolder> {
     private LayoutInflater mInflater;
     private static final int VIEW_TYPE_RECIPE = 1;
     private static final int VIEW_TYPE_MORE = 2;

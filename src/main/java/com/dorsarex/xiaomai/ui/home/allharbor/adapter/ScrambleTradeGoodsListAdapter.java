@@ -30,7 +30,7 @@ import com.dorsarex.xiaomai.ui.home.allharbor.holder.AllHarborHolder;
  * Lists panic-buy goods with a stock progress bar and a buy button whose state follows bought
  * versus total stock.
  */
-public class ScrambleTradeGoodsListAdapter extends BaseRecyclerAdapter {
+public class ScrambleTradeGoodsListAdapter extends BaseRecyclerAdapter<PanicBuyGoodsBean, RecyclerItemViewHolder> {
     private LayoutInflater mInflater;
 
     private Context mContext;

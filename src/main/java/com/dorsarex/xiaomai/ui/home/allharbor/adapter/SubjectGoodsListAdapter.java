@@ -31,7 +31,7 @@ import java.util.List;
  * 商品列表 Adapter
  */
 
-public class SubjectGoodsListAdapter extends BaseRecyclerAdapter {
+public class SubjectGoodsListAdapter extends BaseRecyclerAdapter<GoodsBean, RecyclerItemViewHolder> {
 
     /**
      * Plain goods rows, plus one trailing "more" row when there is at least one goods item.

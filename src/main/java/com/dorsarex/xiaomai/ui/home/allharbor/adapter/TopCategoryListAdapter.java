@@ -23,7 +23,7 @@ import com.dorsarex.xiaomai.ui.home.allharbor.holder.AllHarborHolder;
  * 头部分类列表 Adapter
  */
 
-public class TopCategoryListAdapter extends BaseRecyclerAdapter {
+public class TopCategoryListAdapter extends BaseRecyclerAdapter<HomeRecommendBean, RecyclerItemViewHolder> {
 
     /**
      * A single row type: every item is one category cell.

@@ -70,7 +70,7 @@ public class KitchenRecipeListHolder extends AllHarborHolder<TypedItem> {
                 if (adapter.getClickListener() != null) {
                     // This passes both the outer position and the inner pos, each with its own
                     // view type.
-                    adapter.getClickListener().onNestedItemClick(rvGoods, v, position, pos, adapter.getItemViewType(position), viewType);
+                    adapter.getClickListener().onSubItemClick(rvGoods, v, position, pos, adapter.getItemViewType(position), viewType);
                 }
             }
         });

@@ -162,7 +162,7 @@ public class ScrambleTradeGoodsListHolder extends AllHarborHolder<TypedItem> {
                     public void onItemClick(BaseQuickAdapter quickAdapter, View view, int position) {
                         PanicBuyGoodsBean panicBuyGoodsBean = (PanicBuyGoodsBean) quickAdapter.getItem(position);
                         if (adapter.getPanicBuyClickListener() != null) {
-                            adapter.getPanicBuyClickListener().onPanicBuyClick(view, panicBuyGoodsBean);
+                            adapter.getPanicBuyClickListener().onPanicBuyGoodsClick(view, panicBuyGoodsBean);
                         }
                     }
                 });

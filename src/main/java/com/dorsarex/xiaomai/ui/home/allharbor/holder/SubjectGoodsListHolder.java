@@ -62,7 +62,7 @@ public class SubjectGoodsListHolder extends AllHarborHolder<TypedItem> {
                 goodsListAdapter = new SubjectGoodsListAdapter(adapter, context);
                 rvGoods.setAdapter(goodsListAdapter);
             }
-            goodsListAdapter.setData(goodsBeanList);
+            goodsListAdapter.replaceItems(goodsBeanList);
 
             bindClickListener(adapter, position, goodsBeanList, goodsListAdapter);
         }
@@ -73,11 +73,11 @@ public class SubjectGoodsListHolder extends AllHarborHolder<TypedItem> {
      * listener can tell both the strip and the goods item.
      */
     private void bindClickListener(final AllHarborAdapter adapter, final int position, final List<GoodsBean> goodsBeanList, SubjectGoodsListAdapter goodsListAdapter) {
-        goodsListAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener2() {
+        goodsListAdapter.setItemClickListener(new BaseRecyclerAdapter.OnItemClickListener2() {
             @Override
             public void onItemClick(View view, int positionLevel2, int dataLevel2) {
                 if (adapter.getClickListener() != null) {
-                    adapter.getClickListener().onItemClick(rvGoods, view, position, positionLevel2, adapter.getItemViewType(position), dataLevel2);
+                    adapter.getClickListener().onSubItemClick(rvGoods, view, position, positionLevel2, adapter.getItemViewType(position), dataLevel2);
                 }
             }
         });

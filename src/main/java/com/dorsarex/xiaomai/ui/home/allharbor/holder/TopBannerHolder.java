@@ -138,7 +138,7 @@ public class TopBannerHolder extends AllHarborHolder<TypedItem> {
       @Override public void onItemClick(int bannerIndex) {
         if (adapter.getClickListener() != null) {
           adapter.getClickListener()
-            .onHolderItemClick(itemView, banner, position, bannerIndex, adapter.getItemViewType(position), -1);
+            .onSubItemClick(itemView, banner, position, bannerIndex, adapter.getItemViewType(position), -1);
         }
       }
     });

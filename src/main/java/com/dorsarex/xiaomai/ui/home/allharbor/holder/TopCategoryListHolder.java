@@ -169,7 +169,7 @@ public class TopCategoryListHolder extends AllHarborHolder<TypedItem> {
         }
 
         if (adapter.getClickListener() != null) {
-          adapter.getClickListener().onHolderItemClick(recyclerView, v, position, index, adapter.getItemViewType(position), p);
+          adapter.getClickListener().onSubItemClick(recyclerView, v, position, index, adapter.getItemViewType(position), p);
         }
       }
     });

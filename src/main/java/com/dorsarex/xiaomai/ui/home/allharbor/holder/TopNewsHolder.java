@@ -89,7 +89,7 @@ public class TopNewsHolder extends AllHarborHolder<TypedItem> {
       @Override public void onItemClickListener(com.gongwen.marqueen.util.ViewHolder marqueeItem) {
         if (adapter.getClickListener() != null) {
           adapter.getClickListener()
-            .onHolderItemClick(itemView, mvTopNews.getCurrentView(), position, marqueeItem.position, adapter.getItemViewType(position), -1);
+            .onSubItemClick(itemView, mvTopNews.getCurrentView(), position, marqueeItem.position, adapter.getItemViewType(position), -1);
         }
       }
     });

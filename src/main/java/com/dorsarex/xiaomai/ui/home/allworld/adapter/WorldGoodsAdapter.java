@@ -147,7 +147,7 @@ public class WorldGoodsAdapter extends BaseMultiItemQuickAdapter<GenericItem, Ba
                 @SensorsDataInstrumented
                 public void onClick(View view) {
                     if (allWorldAdapter != null && allWorldAdapter.getCallback() != null) {
-                        allWorldAdapter.getCallback().onMoreClick(section);
+                        allWorldAdapter.getCallback().onSectionClick(section);
                     }
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 }

@@ -106,7 +106,7 @@ public class WorldGroupGoodsAdapter extends BaseQuickAdapter<LimitGroupGoodsBean
             @SensorsDataInstrumented
             public void onClick(View view) {
                 if (allWorldAdapter != null && allWorldAdapter.getCallback() != null) {
-                    allWorldAdapter.getCallback().onGroupGoodsClick(goods);
+                    allWorldAdapter.getCallback().onLimitGroupGoodsClick(goods);
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
@@ -139,7 +139,7 @@ public class WorldGroupGoodsAdapter extends BaseQuickAdapter<LimitGroupGoodsBean
             @SensorsDataInstrumented
             public void onClick(View view) {
                 if (allWorldAdapter != null && allWorldAdapter.getCallback() != null) {
-                    allWorldAdapter.getCallback().onBuildGroupClick(goods);
+                    allWorldAdapter.getCallback().onLimitGroupClick(goods);
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }

@@ -148,7 +148,7 @@ public class KeXuanGoodsAdapter extends BaseMultiItemQuickAdapter<GenericItem, B
                 @SensorsDataInstrumented
                 public void onClick(View v) {
                     if (keXuanAdapter != null && keXuanAdapter.getListener() != null) {
-                        keXuanAdapter.getListener().onMoreClick(section);
+                        keXuanAdapter.getListener().onSectionClick(section);
                     }
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }

@@ -15,7 +15,7 @@ import com.dorsarex.xiaomai.global.utils.ScreenUtils;
 import com.dorsarex.xiaomai.model.data.entity.GoodsBean;
 import com.dorsarex.xiaomai.model.data.entity.HomeRecommendBean;
 import com.dorsarex.xiaomai.newFrame.image.ImageLoader;
-import com.dorsarex.xiaomai.ui.mine.storagevaluecard.model.StorageCardItem;
+import com.dorsarex.xiaomai.newFrame.ui.mine.storageCard.bean.StorageCardItem;
 
 import java.util.List;
 

@@ -13,7 +13,7 @@ import com.dorsarex.xiaomai.newFrame.image.ImageLoader;
  * 品类列表Adapter
  */
 
-public class New_CategoryListAdapter extends BaseQuickAdapter<HomeRecommendBean> {
+public class New_CategoryListAdapter extends BaseQuickAdapter<HomeRecommendBean, BaseViewHolder> {
 
     public New_CategoryListAdapter(Context context) {
         super(R.layout.item_home_categroy);

@@ -16,7 +16,7 @@ import com.dorsarex.xiaomai.global.utils.NumberUtils;
 import com.dorsarex.xiaomai.model.data.entity.O2OJointGoodsBean;
 import com.dorsarex.xiaomai.newFrame.image.ImageLoader;
 
-public class New_O2OJointAdapter extends BaseQuickAdapter<O2OJointGoodsBean> {
+public class New_O2OJointAdapter extends BaseQuickAdapter<O2OJointGoodsBean, BaseViewHolder> {
     private Context context;
 
     public New_O2OJointAdapter(Context context) {

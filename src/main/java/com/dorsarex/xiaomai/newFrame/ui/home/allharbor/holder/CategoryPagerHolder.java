@@ -186,7 +186,7 @@ public class CategoryPagerHolder<T> {
 
         for (int i = 0; i < count; i++) {
             IndicatorView indicatorView = new IndicatorView(context);
-            indicatorView.setIndicatorColors(unselectedIndicatorColor, selectedIndicatorColor);
+            indicatorView.setColors(unselectedIndicatorColor, selectedIndicatorColor);
             if (i == 0) {
                 indicatorView.setSelected(true);
             }

@@ -82,9 +82,9 @@ public class New_TopNewsHolder {
         }
 
         // The callback is replaced on every bind and reads clickListener at click time.
-        factory.setOnItemClickListener(new com.gongwen.marqueen.MarqueeFactory.OnItemClickListener() {
+        factory.setOnItemClickListener(new com.gongwen.marqueen.util.OnItemClickListener() {
             @Override
-            public void onItemClickListener(com.gongwen.marqueen.MarqueeFactory.ViewHolder info) {
+            public void onItemClickListener(com.gongwen.marqueen.util.ViewHolder info) {
                 if (clickListener != null) {
                     clickListener.onNewsClick(info.position);
                 }

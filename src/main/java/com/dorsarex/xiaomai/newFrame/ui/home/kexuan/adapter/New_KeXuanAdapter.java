@@ -231,8 +231,8 @@ public class New_KeXuanAdapter extends BaseMultiItemQuickAdapter<KeXuanItem, Bas
         /*
          * 更多处理
          */
-        helper.setText(R.ViewIds.tv_more, "");
-        helper.getView(R.ViewIds.tv_more).setOnClickListener(new View.OnClickListener() {
+        helper.setText(R.id.tv_more, "");
+        helper.getView(R.id.tv_more).setOnClickListener(new View.OnClickListener() {
             @SensorsDataInstrumented
             @Override
             public void onClick(View v) {
@@ -247,7 +247,7 @@ public class New_KeXuanAdapter extends BaseMultiItemQuickAdapter<KeXuanItem, Bas
          * 数据处理
          */
         HomeSectionBean data = (HomeSectionBean) item.getData();
-        ImageView iv_title = helper.getView(R.ViewIds.iv_title);
+        ImageView iv_title = helper.getView(R.id.iv_title);
         Glide.with(activity).load(data.getSectionTitleimg()).into(iv_title);
         List<PanicBuyGoodsBean> goodsList = parsePanicBuyGoods(data.getContentJson());
 
@@ -255,7 +255,7 @@ public class New_KeXuanAdapter extends BaseMultiItemQuickAdapter<KeXuanItem, Bas
         /*
          * 抢购处理
          */
-        final RecyclerViewPager viewPager = helper.getView(R.ViewIds.viewpager);
+        final RecyclerViewPager viewPager = helper.getView(R.id.viewpager);
         final PanicBuyAdapter panicAdapter;
         RecyclerView.Adapter adapter = viewPager.getAdapter();
         if (adapter == null) {
@@ -392,7 +392,7 @@ public class New_KeXuanAdapter extends BaseMultiItemQuickAdapter<KeXuanItem, Bas
         HomeSectionBean data = (HomeSectionBean) item.getData();
         String url = data.getSectionTitleimg();
 
-        ImageView view = helper.getView(R.ViewIds.iv_img);
+        ImageView view = helper.getView(R.id.iv_img);
         ImageLoader.loadImageWithoutMemoryCache(activity, url, view);
     }
 
@@ -403,7 +403,7 @@ public class New_KeXuanAdapter extends BaseMultiItemQuickAdapter<KeXuanItem, Bas
      * @param item
      */
     private void bindGoodsCover(BaseViewHolder helper, final KeXuanItem item) {
-        ImageView iv_goods_title = helper.getView(R.ViewIds.iv_goods_title);
+        ImageView iv_goods_title = helper.getView(R.id.iv_goods_title);
         /*
          * 数据处理
          */
@@ -415,7 +415,7 @@ public class New_KeXuanAdapter extends BaseMultiItemQuickAdapter<KeXuanItem, Bas
             ImageLoader.loadPlaceholderImage(activity, bean.getImgUrl(), R.color.gray_divider, iv_goods_title);
         }
 
-        helper.getView(R.ViewIds.iv_goods_title).setOnClickListener(new View.OnClickListener() {
+        helper.getView(R.id.iv_goods_title).setOnClickListener(new View.OnClickListener() {
             @SensorsDataInstrumented
             @Override
             public void onClick(View v) {
@@ -437,7 +437,7 @@ public class New_KeXuanAdapter extends BaseMultiItemQuickAdapter<KeXuanItem, Bas
      * @param item
      */
     private void bindGoodsList(BaseViewHolder helper, final KeXuanItem item) {
-        RecyclerView rv_goods = helper.getView(R.ViewIds.rv_goods);
+        RecyclerView rv_goods = helper.getView(R.id.rv_goods);
         New_KeXuanGoodsAdapter goodsAdapter;
 
         RecyclerView.Adapter adapter = rv_goods.getAdapter();
@@ -486,7 +486,7 @@ public class New_KeXuanAdapter extends BaseMultiItemQuickAdapter<KeXuanItem, Bas
      * @param item
      */
     private void bindStarGoodsTitle(BaseViewHolder helper, final KeXuanItem item) {
-        ImageView iv_title = helper.getView(R.ViewIds.iv_title);
+        ImageView iv_title = helper.getView(R.id.iv_title);
 
         /*
          * 数据处理
@@ -494,11 +494,11 @@ public class New_KeXuanAdapter extends BaseMultiItemQuickAdapter<KeXuanItem, Bas
         final HomeSectionBean section = (HomeSectionBean) item.getData();
         ImageLoader.loadImageWithoutMemoryCache(activity, section.getSectionTitleimg(), iv_title);
 
-        helper.setVisible(R.ViewIds.tv_more, !TextUtils.isEmpty(section.getH5Url()));
+        helper.setVisible(R.id.tv_more, !TextUtils.isEmpty(section.getH5Url()));
         /*
          * 点击处理 查看更多
          */
-        helper.getView(R.ViewIds.tv_more).setOnClickListener(new View.OnClickListener() {
+        helper.getView(R.id.tv_more).setOnClickListener(new View.OnClickListener() {
             @SensorsDataInstrumented
             @Override
             public void onClick(View v) {
@@ -517,7 +517,7 @@ public class New_KeXuanAdapter extends BaseMultiItemQuickAdapter<KeXuanItem, Bas
      * @param item
      */
     private void bindStarGoodsList(BaseViewHolder helper, final KeXuanItem item) {
-        RecyclerView rv_goods = helper.getView(R.ViewIds.rv_goods);
+        RecyclerView rv_goods = helper.getView(R.id.rv_goods);
         New_KeXuanGoodsAdapter goodsAdapter;
 
         RecyclerView.Adapter adapter = rv_goods.getAdapter();
@@ -566,15 +566,15 @@ public class New_KeXuanAdapter extends BaseMultiItemQuickAdapter<KeXuanItem, Bas
      * @param item
      */
     private void bindRecommendGoods(BaseViewHolder helper, final KeXuanItem item) {
-        TextView tv_name = helper.getView(R.ViewIds.tv_title);
+        TextView tv_name = helper.getView(R.id.tv_title);
         tv_name.setMaxLines(2);
         tv_name.setLines(2);
 
-        TextView tv_tag = helper.getView(R.ViewIds.tv_tag);
-        TextView tv_price = helper.getView(R.ViewIds.tv_price);
-        TextView tv_orign_price = helper.getView(R.ViewIds.tv_origin_price); //原价
-        ImageView iv_cart = helper.getView(R.ViewIds.iv_cart_add);
-        final ImageView coverView = helper.getView(R.ViewIds.iv_cover);
+        TextView tv_tag = helper.getView(R.id.tv_tag);
+        TextView tv_price = helper.getView(R.id.tv_price);
+        TextView tv_orign_price = helper.getView(R.id.tv_origin_price); //原价
+        ImageView iv_cart = helper.getView(R.id.iv_cart_add);
+        final ImageView coverView = helper.getView(R.id.iv_cover);
 
 
         /*
@@ -613,7 +613,7 @@ public class New_KeXuanAdapter extends BaseMultiItemQuickAdapter<KeXuanItem, Bas
         tv_price.setText(SpanUtils2.createBuilder(activity.getString(R.string.money_head2, price)).matchText(activity.getString(R.string.money_head)).setTextSize((int) activity.getResources().getDimension(R.dimen.app_text_lsmall)).build());
 
         if (goods.getProType() == 1640) {
-            helper.setText(R.ViewIds.tv_price,
+            helper.setText(R.id.tv_price,
                     SpanUtils2.createBuilder(activity.getString(R.string.money_head2, PriceFormatter.format(goods.getProPrice()))).matchText(activity.getString(R.string.money_head)).setTextSize((int) activity.getResources().getDimension(R.dimen.app_text_lsmall)).build());
             tv_orign_price.setVisibility(View.VISIBLE); // 展示原价
             tv_orign_price.setText(activity.getString(R.string.money_head) + (goods.getSalePrice()));
@@ -649,10 +649,10 @@ public class New_KeXuanAdapter extends BaseMultiItemQuickAdapter<KeXuanItem, Bas
         HomeSectionBean data = (HomeSectionBean) item.getData();
         String url = data.getSectionTitleimg();
 
-        ImageView view = helper.getView(R.ViewIds.iv_title);
+        ImageView view = helper.getView(R.id.iv_title);
         ImageLoader.loadImageWithoutMemoryCache(activity, url, view);
 
-        helper.getView(R.ViewIds.tv_more).setOnClickListener(new View.OnClickListener() {
+        helper.getView(R.id.tv_more).setOnClickListener(new View.OnClickListener() {
             @SensorsDataInstrumented
             @Override
             public void onClick(View v) {

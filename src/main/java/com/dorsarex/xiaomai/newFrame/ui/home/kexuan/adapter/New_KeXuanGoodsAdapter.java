@@ -98,7 +98,7 @@ public class New_KeXuanGoodsAdapter extends BaseMultiItemQuickAdapter {
                     // Events are reported only when a listener exists. getParentSectionId() must
                     // not be null.
                     if (parentAdapter != null && parentAdapter.getListener() != null) {
-                        parentAdapter.getListener().onCartAdd(iv_cover, goods);
+                        parentAdapter.getListener().onGoodsAddToCart(iv_cover, goods);
                         // Cart-add event codes by parent section: 48→197, 51→199, 54→201, 57→203.
                         // Any other section reports nothing.
                         if (goods.getParentSectionId().equals("48")) {
@@ -142,7 +142,7 @@ public class New_KeXuanGoodsAdapter extends BaseMultiItemQuickAdapter {
                 public void onClick(View v) {
                     // The tap is ignored if the parent or its listener is missing.
                     if (parentAdapter != null && parentAdapter.getListener() != null) {
-                        parentAdapter.getListener().onMoreClick(section);
+                        parentAdapter.getListener().onSectionClick(section);
                     }
                 }
             });

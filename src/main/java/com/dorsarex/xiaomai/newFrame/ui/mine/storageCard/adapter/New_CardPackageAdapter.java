@@ -14,13 +14,13 @@ import com.sobot.chat.utils.TimeUtil;
 
 import java.util.List;
 
-public class New_CardPackageAdapter extends BaseQuickAdapter {
+public class New_CardPackageAdapter extends BaseQuickAdapter<CardPackageBean.ListBean, BaseViewHolder> {
 
 
     private Activity activity;
 
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
+    protected void convert(BaseViewHolder helper, CardPackageBean.ListBean item) {
         CardPackageBean.ListBean listBean = (CardPackageBean.ListBean) item;
         bindCard(helper, listBean);
 

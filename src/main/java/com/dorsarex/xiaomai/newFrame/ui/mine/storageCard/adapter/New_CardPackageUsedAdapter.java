@@ -14,13 +14,13 @@ import com.dorsarex.xiaomai.newFrame.image.ImageLoader;
 
 import java.util.List;
 
-public class New_CardPackageUsedAdapter extends BaseQuickAdapter {
+public class New_CardPackageUsedAdapter extends BaseQuickAdapter<CardPackageBean.ListBean, BaseViewHolder> {
 
 
     private Activity activity;
 
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
+    protected void convert(BaseViewHolder helper, CardPackageBean.ListBean item) {
         CardPackageBean.ListBean listBean = (CardPackageBean.ListBean) item;
         bindUsedCard(helper, listBean);
 

@@ -27,7 +27,7 @@ import com.dorsarex.xiaomai.network.gson.GsonProvider;
 import com.dorsarex.xiaomai.newFrame.image.ImageLoader;
 import com.dorsarex.xiaomai.newFrame.ui2.DeviceInfo;
 import com.dorsarex.xiaomai.newFrame.ui.mine.storageCard.decoration.SpacingItemDecoration;
-import com.dorsarex.xiaomai.newFrame.ui.mine.storageCard.entity.StorageCardItem;
+import com.dorsarex.xiaomai.newFrame.ui.mine.storageCard.bean.StorageCardItem;
 import com.dorsarex.xiaomai.newFrame.widget.BannerPageHolderCreator;
 
 import java.util.List;
@@ -123,14 +123,14 @@ public class New_StorageBuyCardAdapter extends BaseMultiItemQuickAdapter<Storage
      * 电话事件
      */
     private void bindHintCard(BaseViewHolder holder, StorageCardItem item) {
-        holder.addOnClickListener(R.ViewIds.tv_buy_cz, R.ViewIds.tv_phone, R.ViewIds.tv_service);
+        holder.addOnClickListener(R.id.tv_buy_cz, R.id.tv_phone, R.id.tv_service);
     }
 
     /**
      * 卡头部
      */
     private void bindTitleCard(final BaseViewHolder holder, final StorageCardItem item) {
-        final ImageView iv_card_title = (ImageView) holder.getView(R.ViewIds.iv_card_title);
+        final ImageView iv_card_title = (ImageView) holder.getView(R.id.iv_card_title);
         ViewGroup.LayoutParams layoutParams = iv_card_title.getLayoutParams();
         // Keeps a 1080:230 aspect ratio relative to screen width, plus 8dp. For example, a
         // 1080px-wide screen gives 230px + dpToPx(8).
@@ -142,7 +142,7 @@ public class New_StorageBuyCardAdapter extends BaseMultiItemQuickAdapter<Storage
         if (list != null && list.size() > 0 && list.get(0) != null) {
             ImageLoader.loadPlaceholderImage(activity, list.get(0).getImgUrl(), R.color.gray_divider, iv_card_title);
         }
-        holder.getView(R.ViewIds.iv_card_title).setOnClickListener(new View.OnClickListener() {
+        holder.getView(R.id.iv_card_title).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (listener != null) {
@@ -157,8 +157,8 @@ public class New_StorageBuyCardAdapter extends BaseMultiItemQuickAdapter<Storage
      */
     private void bindBannerCard(BaseViewHolder holder, final StorageCardItem item) {
 
-        MagicIndicator indicator = holder.getView(R.ViewIds.tab_main);
-        final ConvenientBanner banner = holder.getView(R.ViewIds.cb_content);
+        MagicIndicator indicator = holder.getView(R.id.tab_main);
+        final ConvenientBanner banner = holder.getView(R.id.cb_content);
         final List<HomeRecommendBean> list = (List<HomeRecommendBean>) item.getData();
         // With no banners, neither the indicator nor the pages are configured.
         if (list == null || list.size() == 0) {
@@ -219,7 +219,7 @@ public class New_StorageBuyCardAdapter extends BaseMultiItemQuickAdapter<Storage
      * 推荐券
      */
     private void bindCouponList(BaseViewHolder holder, final StorageCardItem item) {
-        RecyclerView recyclerView = (RecyclerView) holder.getView(R.ViewIds.rv_recycler);
+        RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.rv_recycler);
         New_CardCouponAdtapter adtapter;
         // The adapter, layout manager and decoration are created only on first bind. Adding the
         // decoration on every rebind would stack extra spacing.

@@ -62,38 +62,38 @@ public class New_StorageCardShopAdtapter extends BaseQuickAdapter<GoodsBean, Bas
      * visibility.
      */
     protected void bindGoods(@NonNull BaseViewHolder holder, final GoodsBean bean) {
-        holder.setVisible(R.ViewIds.iv_left_tag, false);
-        holder.setVisible(R.ViewIds.iv_right_tag, false);
-        holder.setVisible(R.ViewIds.tv_sold_out, false);
-        holder.setVisible(R.ViewIds.seekbar, false);
-        holder.setVisible(R.ViewIds.tv_origin_price, false);
-        holder.getView(R.ViewIds.iv_cart_add).setVisibility(View.GONE);
-        holder.getView(R.ViewIds.tv_buy).setVisibility(View.GONE);
-        holder.getView(R.ViewIds.tv_cart_desc).setVisibility(View.GONE);
-        holder.setVisible(R.ViewIds.rl_panic_buy, false);
-        holder.setVisible(R.ViewIds.rl_group_buy, false);
+        holder.setVisible(R.id.iv_left_tag, false);
+        holder.setVisible(R.id.iv_right_tag, false);
+        holder.setVisible(R.id.tv_sold_out, false);
+        holder.setVisible(R.id.seekbar, false);
+        holder.setVisible(R.id.tv_origin_price, false);
+        holder.getView(R.id.iv_cart_add).setVisibility(View.GONE);
+        holder.getView(R.id.tv_buy).setVisibility(View.GONE);
+        holder.getView(R.id.tv_cart_desc).setVisibility(View.GONE);
+        holder.setVisible(R.id.rl_panic_buy, false);
+        holder.setVisible(R.id.rl_group_buy, false);
 
         // 基础信息
         bindBaseInfo(holder, bean);
 
-        TextView tv_title = (TextView) holder.getView(R.ViewIds.tv_title);
+        TextView tv_title = (TextView) holder.getView(R.id.tv_title);
         tv_title.setMaxLines(2);
 
         // proType picks the promotion layout. 998 and 1640 both use the panic-buy layout.
         switch (bean.getProType()) {
             case 998:
-                holder.setVisible(R.ViewIds.rl_panic_buy, true);
-                holder.setVisible(R.ViewIds.rl_group_buy, false);
+                holder.setVisible(R.id.rl_panic_buy, true);
+                holder.setVisible(R.id.rl_group_buy, false);
                 bindPanicBuy(holder, bean);
                 break;
             case 999:
-                holder.setVisible(R.ViewIds.rl_panic_buy, false);
-                holder.setVisible(R.ViewIds.rl_group_buy, true);
+                holder.setVisible(R.id.rl_panic_buy, false);
+                holder.setVisible(R.id.rl_group_buy, true);
                 bindGroupBuy(holder, bean);
                 break;
             case 1640:
-                holder.setVisible(R.ViewIds.rl_panic_buy, true);
-                holder.setVisible(R.ViewIds.rl_group_buy, false);
+                holder.setVisible(R.id.rl_panic_buy, true);
+                holder.setVisible(R.id.rl_group_buy, false);
                 bindPanicBuy(holder, bean);
                 break;
             default:
@@ -104,7 +104,7 @@ public class New_StorageCardShopAdtapter extends BaseQuickAdapter<GoodsBean, Bas
                 break;
         }
 
-        LinearLayout ll_labels = holder.getView(R.ViewIds.ll_labels);
+        LinearLayout ll_labels = holder.getView(R.id.ll_labels);
         addLabels(ll_labels, bean.getPromotionList());
     }
 
@@ -133,25 +133,25 @@ public class New_StorageCardShopAdtapter extends BaseQuickAdapter<GoodsBean, Bas
     }
 
     private void bindPanicBuy(final BaseViewHolder holder, final GoodsBean bean) {
-        holder.setVisible(R.ViewIds.seekbar, false);
-        holder.setVisible(R.ViewIds.tv_sold_out, false);
-        holder.getView(R.ViewIds.tv_buy).setVisibility(View.VISIBLE);
-        holder.getView(R.ViewIds.iv_cart_add).setVisibility(View.GONE);
+        holder.setVisible(R.id.seekbar, false);
+        holder.setVisible(R.id.tv_sold_out, false);
+        holder.getView(R.id.tv_buy).setVisibility(View.VISIBLE);
+        holder.getView(R.id.iv_cart_add).setVisibility(View.GONE);
         // Requires a non-empty promotion list; only the first promotion's stock is checked.
         PromotionBean promotionBean = bean.getPromotionList().get(0);
         int seckillStockCount = promotionBean.getProStock();
 
         // Stock of zero or below shows the sold-out text and disables the button.
         if (seckillStockCount > 0) {
-            holder.setText(R.ViewIds.tv_buy, "立即抢");
-            holder.getView(R.ViewIds.tv_buy).setEnabled(true);
+            holder.setText(R.id.tv_buy, "立即抢");
+            holder.getView(R.id.tv_buy).setEnabled(true);
         } else {
-            holder.setText(R.ViewIds.tv_buy, "已抢光");
-            holder.getView(R.ViewIds.tv_buy).setEnabled(false);
+            holder.setText(R.id.tv_buy, "已抢光");
+            holder.getView(R.id.tv_buy).setEnabled(false);
         }
-        TextView tv_title = (TextView) holder.getView(R.ViewIds.tv_title);
+        TextView tv_title = (TextView) holder.getView(R.id.tv_title);
         tv_title.setMaxLines(2);
-        TextView tv_origin_price = (TextView) holder.getView(R.ViewIds.tv_origin_price);
+        TextView tv_origin_price = (TextView) holder.getView(R.id.tv_origin_price);
         showOriginPrice(tv_origin_price, bean);
     }
 
@@ -160,38 +160,38 @@ public class New_StorageCardShopAdtapter extends BaseQuickAdapter<GoodsBean, Bas
      * empty promotion list keeps the state reset in bindGoods.
      */
     private void bindGroupBuy(final BaseViewHolder holder, final GoodsBean bean) {
-        holder.setVisible(R.ViewIds.tv_group_count, false);
+        holder.setVisible(R.id.tv_group_count, false);
 
         if (bean.getPromotionList() != null && !bean.getPromotionList().isEmpty()) {
             if (bean.getPromotionList().get(0).getProStatus() == 0) {
-                holder.getView(R.ViewIds.iv_cart_add).setVisibility(View.VISIBLE);
-                holder.getView(R.ViewIds.tv_buy).setVisibility(View.GONE);
-                holder.setVisible(R.ViewIds.tv_group_count, false);
-                holder.setVisible(R.ViewIds.tv_single_price, false);
+                holder.getView(R.id.iv_cart_add).setVisibility(View.VISIBLE);
+                holder.getView(R.id.tv_buy).setVisibility(View.GONE);
+                holder.setVisible(R.id.tv_group_count, false);
+                holder.setVisible(R.id.tv_single_price, false);
             } else {
-                holder.getView(R.ViewIds.iv_cart_add).setVisibility(View.GONE);
-                holder.getView(R.ViewIds.tv_buy).setVisibility(View.VISIBLE);
-                holder.setText(R.ViewIds.tv_buy, "去拼团");
-                holder.setVisible(R.ViewIds.tv_group_count, true);
-                holder.setVisible(R.ViewIds.tv_single_price, true);
+                holder.getView(R.id.iv_cart_add).setVisibility(View.GONE);
+                holder.getView(R.id.tv_buy).setVisibility(View.VISIBLE);
+                holder.setText(R.id.tv_buy, "去拼团");
+                holder.setVisible(R.id.tv_group_count, true);
+                holder.setVisible(R.id.tv_single_price, true);
             }
         }
 
-        TextView tv_title = (TextView) holder.getView(R.ViewIds.tv_title);
+        TextView tv_title = (TextView) holder.getView(R.id.tv_title);
         tv_title.setMaxLines(2);
-        TextView tvSinglePrice = (TextView) holder.getView(R.ViewIds.tv_single_price);
+        TextView tvSinglePrice = (TextView) holder.getView(R.id.tv_single_price);
         tvSinglePrice.setText("单买价¥" + bean.getPrimePrice());
         // setFlags replaces all paint flags, so anti-aliasing is turned back on after it.
         tvSinglePrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         tvSinglePrice.getPaint().setAntiAlias(true);
         tvSinglePrice.setVisibility(View.GONE);
-        TextView tv_origin_price = (TextView) holder.getView(R.ViewIds.tv_origin_price);
+        TextView tv_origin_price = (TextView) holder.getView(R.id.tv_origin_price);
         showOriginPrice(tv_origin_price, bean);
     }
 
 
     private void bindNormalGoods(final BaseViewHolder holder, final GoodsBean bean) {
-        TextView tv_title = (TextView) holder.getView(R.ViewIds.tv_title);
+        TextView tv_title = (TextView) holder.getView(R.id.tv_title);
         // Store type 1037 prefixes the title with an icon loaded asynchronously. Until it arrives,
         // the name from bindBaseInfo stays.
         if (bean.getStoreType() == 1037) {
@@ -231,18 +231,18 @@ public class New_StorageCardShopAdtapter extends BaseQuickAdapter<GoodsBean, Bas
 
         // Without stock, the cart description replaces the add button.
         if (bean.getGoodsStock() > 0) {
-            holder.getView(R.ViewIds.tv_cart_desc).setVisibility(View.GONE);
-            holder.getView(R.ViewIds.iv_cart_add).setVisibility(View.VISIBLE);
+            holder.getView(R.id.tv_cart_desc).setVisibility(View.GONE);
+            holder.getView(R.id.iv_cart_add).setVisibility(View.VISIBLE);
         } else {
-            holder.getView(R.ViewIds.tv_cart_desc).setVisibility(View.VISIBLE);
-            holder.getView(R.ViewIds.iv_cart_add).setVisibility(View.GONE);
-            holder.getView(R.ViewIds.tv_cart_desc).setVisibility(View.VISIBLE);
+            holder.getView(R.id.tv_cart_desc).setVisibility(View.VISIBLE);
+            holder.getView(R.id.iv_cart_add).setVisibility(View.GONE);
+            holder.getView(R.id.tv_cart_desc).setVisibility(View.VISIBLE);
         }
 
         // 加入购物车
-        final View viewCart = holder.getView(R.ViewIds.iv_cart_add);
+        final View viewCart = holder.getView(R.id.iv_cart_add);
         // 商品图标
-        final View viewCover = holder.getView(R.ViewIds.iv_cover);
+        final View viewCover = holder.getView(R.id.iv_cover);
         // The cover view is passed along with the bean to the cart callback.
         viewCart.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -253,24 +253,24 @@ public class New_StorageCardShopAdtapter extends BaseQuickAdapter<GoodsBean, Bas
             }
         });
 
-        TextView tv_origin_price = (TextView) holder.getView(R.ViewIds.tv_origin_price);
+        TextView tv_origin_price = (TextView) holder.getView(R.id.tv_origin_price);
         showOriginPrice(tv_origin_price, bean);
     }
 
 
     private void bindBaseInfo(BaseViewHolder holder, final GoodsBean bean) {
 
-        ImageView ivCover = (ImageView) holder.getView(R.ViewIds.iv_cover);
+        ImageView ivCover = (ImageView) holder.getView(R.id.iv_cover);
         ImageLoader.loadPlaceholderImage(context, bean.getCoverImage(), R.drawable.ic_default, ivCover);
 
-        holder.setText(R.ViewIds.tv_title, bean.getGoodsName());
+        holder.setText(R.id.tv_title, bean.getGoodsName());
 
-        TextView priceView = (TextView) holder.getView(R.ViewIds.tv_price);
+        TextView priceView = (TextView) holder.getView(R.id.tv_price);
         priceView.setText(SpanUtils2.createBuilder(context.getString(R.string.money_head2, PriceFormatter.formatPrice(bean.getSalePrice())))
                 .setUnit(context.getString(R.string.money_head)).
                         setSize((int) context.getResources().getDimension(R.dimen.app_text_lsmall)).build());
 
-        holder.setText(R.ViewIds.tv_tag, bean.getGoodsTag());
+        holder.setText(R.id.tv_tag, bean.getGoodsTag());
 
         bindTags(holder, bean);
 
@@ -304,15 +304,15 @@ public class New_StorageCardShopAdtapter extends BaseQuickAdapter<GoodsBean, Bas
         // The left promotion tag is skipped for store types 1634 and 1037, and needs at least one
         // promotion.
         if (bean.getStoreType() != 1634 && bean.getStoreType() != 1037 && promotionBeans != null && !promotionBeans.isEmpty()) {
-            ImageView ivLeftTag = (ImageView) holder.getView(R.ViewIds.iv_left_tag);
-            holder.setVisible(R.ViewIds.iv_left_tag, true);
+            ImageView ivLeftTag = (ImageView) holder.getView(R.id.iv_left_tag);
+            holder.setVisible(R.id.iv_left_tag, true);
             Glide.with(context).load(promotionBeans.get(0).getProTag()).into(ivLeftTag);
         }
 
         // The right tag is never hidden here. It relies on the reset in bindGoods for recycled
         // rows.
         if (bean.isMember()) {
-            ImageView rightTag = (ImageView) holder.getView(R.ViewIds.iv_right_tag);
+            ImageView rightTag = (ImageView) holder.getView(R.id.iv_right_tag);
             rightTag.setVisibility(View.VISIBLE);
             rightTag.setImageResource(R.drawable.ic_goods_tag_member_price);
         }

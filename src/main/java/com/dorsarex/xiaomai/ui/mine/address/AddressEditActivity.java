@@ -1,0 +1,125 @@
+package com.dorsarex.xiaomai.ui.mine.address;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+
+import com.dorsarex.xiaomai.R;
+import com.dorsarex.xiaomai.global.utils.RegexUtils;
+import com.dorsarex.xiaomai.global.utils.ToastUtils;
+import com.dorsarex.xiaomai.internal.base.BaseActivity;
+import com.dorsarex.xiaomai.internal.widget.TitleBar;
+import com.dorsarex.xiaomai.model.data.entity.AddressBean;
+
+/**
+ * Add or edit a delivery address. It reads what IntentNavigator hands it: "addrTypeTag"
+ * (100 add/edit, 101 edit from order input), "addrFromTag", "world_status" (cross-border: the id
+ * number is asked for too) and "bundle_data" (the address to edit; absent when adding). Saving
+ * checks the form and hands the address back to the caller as "bundle_data" with RESULT_OK.
+ * No address-saving request exists in the app's server interfaces, so nothing is sent.
+ */
+public class AddressEditActivity extends BaseActivity {
+
+    public static final String EXTRA_ADDRESS = "bundle_data";
+
+    private EditText etName;
+    private EditText etPhone;
+    private EditText etProvince;
+    private EditText etCity;
+    private EditText etArea;
+    private EditText etAddress;
+    private EditText etIdCard;
+
+    private AddressBean address;
+    private boolean worldStatus;
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_address_edit);
+        TitleBar titleBar = findViewById(R.id.titleBar);
+        etName = findViewById(R.id.et_name);
+        etPhone = findViewById(R.id.et_phone);
+        etProvince = findViewById(R.id.et_province);
+        etCity = findViewById(R.id.et_city);
+        etArea = findViewById(R.id.et_area);
+        etAddress = findViewById(R.id.et_address);
+        etIdCard = findViewById(R.id.et_id_card);
+
+        Bundle extras = getIntent().getExtras();
+        if (extras != null) {
+            address = extras.getParcelable(EXTRA_ADDRESS);
+            worldStatus = extras.getBoolean("world_status", false);
+        }
+        boolean adding = address == null;
+        if (adding) {
+            address = new AddressBean();
+        }
+
+        titleBar.setTitleText(adding ? "新增地址" : "编辑地址");
+        titleBar.setLeftIcon(R.drawable.ic_title_back);
+        titleBar.setOnLeftClickListener(new TitleBar.OnLeftClickListener() {
+            @Override
+            public void onClick() {
+                finish();
+            }
+        });
+        titleBar.setRightText("保存");
+        titleBar.setOnRightClickListener(new TitleBar.OnRightClickListener() {
+            @Override
+            public void onClick() {
+                save();
+            }
+        });
+
+        etName.setText(address.getAddrName());
+        etPhone.setText(address.getAddrPhone());
+        etProvince.setText(address.getProvinceName());
+        etCity.setText(address.getCityName());
+        etArea.setText(address.getAreaName());
+        etAddress.setText(address.getAddress());
+        etIdCard.setText(address.getIdCard());
+        etIdCard.setVisibility(worldStatus ? View.VISIBLE : View.GONE);
+    }
+
+    private static String text(EditText editText) {
+        return editText.getText().toString().trim();
+    }
+
+    private void save() {
+        if (TextUtils.isEmpty(text(etName))) {
+            ToastUtils.showToast("请输入收货人");
+            return;
+        }
+        if (!RegexUtils.isMobile(text(etPhone))) {
+            ToastUtils.showToast(R.string.please_input_your_phone);
+            return;
+        }
+        if (TextUtils.isEmpty(text(etCity)) || TextUtils.isEmpty(text(etAddress))) {
+            ToastUtils.showToast("请输入收货地址");
+            return;
+        }
+        if (worldStatus && TextUtils.isEmpty(text(etIdCard))) {
+            ToastUtils.showToast("请输入身份证号");
+            return;
+        }
+        address.setAddrName(text(etName));
+        address.setAddrPhone(text(etPhone));
+        address.setProvinceName(text(etProvince));
+        address.setCityName(text(etCity));
+        address.setAreaName(text(etArea));
+        address.setAddress(text(etAddress));
+        if (worldStatus) {
+            address.setIdCard(text(etIdCard));
+        }
+        Intent data = new Intent();
+        Bundle bundle = new Bundle();
+        bundle.putParcelable(EXTRA_ADDRESS, address);
+        data.putExtras(bundle);
+        setResult(RESULT_OK, data);
+        finish();
+    }
+}

@@ -1,0 +1,58 @@
+package com.dradalio.duo.thirdpart.pickerview;
+
+import android.content.Context;
+import android.view.ViewGroup;
+import android.widget.DatePicker;
+import android.widget.LinearLayout;
+
+import java.util.Calendar;
+import java.util.Date;
+
+/**
+ * Picks a day (year, month and day wheels).
+ */
+public class TimePickerView extends BasePickerView {
+
+    public enum Type {
+        YEAR_MONTH_DAY, YEAR_MONTH
+    }
+
+    public interface OnTimeSelectListener {
+        void onTimeSelect(Date date);
+    }
+
+    private final DatePicker datePicker;
+    private OnTimeSelectListener listener;
+
+    public TimePickerView(Context context, Type type) {
+        super(context);
+        datePicker = new DatePicker(context);
+        datePicker.setCalendarViewShown(false);
+        wheels.addView(datePicker, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
+    }
+
+    public void setTime(Date date) {
+        Calendar c = Calendar.getInstance();
+        c.setTime(date == null ? new Date() : date);
+        datePicker.updateDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
+    }
+
+    public void setCyclic(boolean cyclic) {
+        // the day wheels always stop at their ends
+    }
+
+    public void setOnTimeSelectListener(OnTimeSelectListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    protected void onConfirm() {
+        if (listener != null) {
+            Calendar c = Calendar.getInstance();
+            c.clear();
+            c.set(datePicker.getYear(), datePicker.getMonth(), datePicker.getDayOfMonth());
+            listener.onTimeSelect(c.getTime());
+        }
+    }
+}

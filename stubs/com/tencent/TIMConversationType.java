@@ -1,0 +1,8 @@
+// Stand-in for the Tencent IM SDK (com.tencent): a chat service, not rebuilt. Login answers at
+// once, and group messages are delivered locally to the message listeners of this process.
+package com.tencent;
+
+/** Kinds of conversation. */
+public enum TIMConversationType {
+    Invalid, C2C, Group, System
+}
