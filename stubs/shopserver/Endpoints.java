@@ -15,6 +15,13 @@ import java.util.List;
 class Endpoints {
 
     static void register(ShopServer server) {
+        HomeEndpoints.register(server);
+        GoodsEndpoints.register(server);
+        CartEndpoints.register(server);
+        OrderEndpoints.register(server);
+        MemberEndpoints.register(server);
+        ContentEndpoints.register(server);
+        LiveEndpoints.register(server);
         ShopState state = server.state;
 
         // Version check: the seed's current release.

@@ -10,19 +10,20 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 /**
- * Part of the shop server stand-in: the state it answers from. The seed data file
- * (stubs/shopserver/seed.json: shops, categories, goods, home sections, coupons, value cards,
- * articles, version, gray modules) is loaded once; what the app posts is kept here and answered
- * back.
+ * Part of the shop server stand-in: the state it answers from. The seed data files
+ * (stubs/shopserver/seed/*.json, one per area: shops, categories, goods, home sections, coupons,
+ * value cards, articles, version, gray modules) are loaded once and merged by top-level key; what
+ * the app posts is kept here and answered back.
  */
 public class ShopState {
 
-    public static final String SEED = "stubs/shopserver/seed.json";
+    public static final String SEED = "stubs/shopserver/seed";
 
     final JsonObject seed;
     /** Collections the app writes to, by name (e.g. "addresses:<memberId>"). */
@@ -34,16 +35,32 @@ public class ShopState {
     }
 
     static ShopState fromSeed() {
-        File file = new File(SEED);
-        if (!file.exists()) {
-            file = new File(System.getProperty("user.dir"), SEED);
+        File dir = new File(SEED);
+        if (!dir.isDirectory()) {
+            dir = new File(System.getProperty("user.dir"), SEED);
         }
-        try {
-            String text = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
-            return new ShopState(new JsonParser().parse(text).getAsJsonObject());
-        } catch (IOException e) {
-            throw new IllegalStateException("seed data missing: " + file, e);
+        File[] files = dir.listFiles((d, name) -> name.endsWith(".json"));
+        if (files == null || files.length == 0) {
+            throw new IllegalStateException("seed data missing: " + dir);
         }
+        Arrays.sort(files);
+        JsonObject seed = new JsonObject();
+        for (File file : files) {
+            try {
+                String text = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+                for (Map.Entry<String, JsonElement> entry : new JsonParser().parse(text).getAsJsonObject().entrySet()) {
+                    JsonElement had = seed.get(entry.getKey());
+                    if (had != null && had.isJsonArray() && entry.getValue().isJsonArray()) {
+                        had.getAsJsonArray().addAll(entry.getValue().getAsJsonArray());
+                    } else {
+                        seed.add(entry.getKey(), entry.getValue());
+                    }
+                }
+            } catch (IOException e) {
+                throw new IllegalStateException("seed data unreadable: " + file, e);
+            }
+        }
+        return new ShopState(seed);
     }
 
     /** A seed collection's entries. */
@@ -70,6 +87,15 @@ public class ShopState {
             stored.put(name, list);
         }
         return list;
+    }
+
+    /** Tokens the server issued at login, to the member they name. */
+    public final Map<String, String> tokens = new HashMap<>();
+
+    /** The signed-in member a request comes from (by its token), or null. */
+    public String memberId(ShopServer.Request request) {
+        String token = request.token();
+        return token == null ? null : tokens.get(token);
     }
 
     public synchronized String nextId() {
