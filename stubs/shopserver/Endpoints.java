@@ -22,6 +22,7 @@ class Endpoints {
         MemberEndpoints.register(server);
         ContentEndpoints.register(server);
         LiveEndpoints.register(server);
+        DetailEndpoints.register(server);
         ShopState state = server.state;
 
         // Version check: the seed's current release.

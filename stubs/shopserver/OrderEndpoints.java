@@ -1,10 +1,875 @@
 package shopserver;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
 /**
  * Part of the shop server stand-in: the endpoints for confirming orders, paying, my orders, logistics and refunds.
+ * <p>
+ * State (ShopState.stored): "orders", one entry per store of an order (OrderInfoBean names, plus memberId,
+ * createTime, payDeadline, couponCodeId and the logistics trace), made by order/create from what the app posts,
+ * priced from the goods seed the way the cart is (CartEndpoints.price) plus the coupon and the delivery fee;
+ * "refunds" (refund applications). stubs/shopserver/seed/order.json adds the delivery fees ("deliveryFees"),
+ * the reasons ("cancelReasons", "afterSaleReasons", "logisticsCompanies") and orders members placed earlier
+ * ("orders", in the form the app posts, with their later state).
+ * <p>
+ * Status rules: an order is created unpaid (51) with a pay deadline; only an unpaid order can be cancelled
+ * (115); the payment service's notice (pay/alipayNotify) makes it paid: to deliver (41) or, for self pickup,
+ * waiting for pickup (44); a paid order not yet handed over can be cancelled with a refund (115) and a paid
+ * one's goods refunded; only a delivering order (42) can be confirmed received (46).
  */
 class OrderEndpoints {
 
+    static final int UNPAID = 51;
+    static final int TO_DELIVER = 41;
+    static final int DELIVERING = 42;
+    static final int TO_PICK_UP = 44;
+    static final int DONE = 46;
+    static final int CANCELLED = 115;
+    static final int AFTER_SALE = 952;
+
+    /** Shipping types (OrderStoreBean): self pickup 111, meal pickup 113; 109, 110, 112 are delivered. */
+    static final int SELF_PICKUP = 111;
+    static final int MEAL_PICKUP = 113;
+
+    static final long MINUTE = 60 * 1000L;
+    static final long PAY_MINUTES = 30;
+    private static final int ROWS = 10;
+
     static void register(ShopServer server) {
+        final ShopState state = server.state;
+        for (JsonObject placed : state.seedList("orders")) {
+            seedOrder(state, placed);
+        }
+
+        // ---- confirming an order
+
+        // The goods priced as the cart is, with the chosen coupon and the delivery fee; and the times to choose.
+        server.on("cart/goodsCouponValid", request -> {
+            JsonObject cart = CartEndpoints.price(state, request);
+            String memberId = state.memberId(request);
+            String shopId = request.get("shopId");
+            boolean delivered = request.getInt("goodsDelivery", 0) != 0 || request.getInt("foodDelivery", 0) == 1;
+            double goods = money(cart, "realPayPrice");
+            double freight = delivered ? freight(state, shopId, goods) : 0;
+            double off = 0;
+            String codeId = request.get("couponCodeId");
+            if (codeId != null && !codeId.isEmpty()) {
+                JsonObject coupon = usableCoupon(state, memberId, codeId, goods);
+                if (coupon == null) {
+                    throw new ShopServer.Failure("该优惠券不可用");
+                }
+                off = couponOff(state, coupon, goods, freight);
+            }
+            cart.addProperty("freight", CartEndpoints.money(freight));
+            cart.addProperty("proFreight", "0.00");
+            cart.addProperty("couponPrice", CartEndpoints.money(off));
+            cart.addProperty("couponPriceOfAdd", "0.00");
+            cart.addProperty("totalPackageCost", "0.00");
+            cart.addProperty("taxPrice", "0.00");
+            String pay = CartEndpoints.money(Math.max(0, goods + freight - off));
+            cart.addProperty("totalMoney", pay);
+            cart.addProperty("payMoney", pay);
+            cart.addProperty("realPayPrice", pay);
+            cart.add("orderTimes", times("送达时间", System.currentTimeMillis()));
+            JsonObject pickUp = new JsonObject();
+            for (JsonElement store : cart.getAsJsonArray("storeList")) {
+                String storeShop = store.getAsJsonObject().get("shopId").getAsString();
+                pickUp.add(storeShop, times("自提时间", System.currentTimeMillis()));
+            }
+            cart.add("shopPickUpTimesMap", pickUp);
+            return cart;
+        });
+
+        // The member's coupons that the goods meet: not used, in their time, their threshold reached.
+        server.on("coupon/orderCouponList", request -> {
+            String memberId = memberOf(state, request);
+            JsonObject body = request.body == null ? new JsonObject() : request.body.getAsJsonObject();
+            double goods = money(CartEndpoints.price(state, request), "realPayPrice");
+            boolean platform = body.has("isPlatform") && body.get("isPlatform").getAsInt() == 1;
+            JsonArray usable = new JsonArray();
+            if (platform) {
+                return usable;
+            }
+            for (JsonObject coupon : state.stored("coupons")) {
+                if (usableCoupon(state, memberId, coupon.get("codeId").getAsString(), goods) != null) {
+                    usable.add(couponBean(state, coupon));
+                }
+            }
+            return usable;
+        });
+
+        // ---- creating and paying
+
+        ShopServer.Endpoint create = request -> create(state, memberOf(state, request), request);
+        server.on("order/create", create);
+        server.on("order/createOffline", create);
+        server.on("order/createLightning", create);
+        server.on("order/createGroup", create);
+
+        // The payment service's notice that an order was paid (the test's own call, as the service would make it).
+        server.on("pay/alipayNotify", request -> {
+            if (!"TRADE_SUCCESS".equals(request.get("trade_status"))) {
+                return null;
+            }
+            for (JsonObject order : parts(state, request.require("out_trade_no"))) {
+                if (order.get("orderStatus").getAsInt() == UNPAID) {
+                    order.addProperty("orderStatus", paidStatus(order));
+                    order.addProperty("payTime", System.currentTimeMillis());
+                }
+            }
+            return null;
+        });
+
+        // ---- my orders
+
+        server.on("order/list", request -> {
+            String memberId = memberOf(state, request);
+            int status = request.getInt("orderStatus", 0);
+            List<JsonObject> mine = new ArrayList<>();
+            for (JsonObject order : state.stored("orders")) {
+                expire(order);
+                if (order.get("memberId").getAsString().equals(memberId)
+                        && (status == 0 || order.get("orderStatus").getAsInt() == status)) {
+                    mine.add(0, answer(order));
+                }
+            }
+            mine.sort((a, b) -> Long.compare(b.get("createTime").getAsLong(), a.get("createTime").getAsLong()));
+            return MemberEndpoints.page(mine, request.getInt("page", 1), request.getInt("rows", ROWS));
+        });
+
+        server.on("order/detail", request -> {
+            String storeId = request.get("orderStoreId");
+            return answer(own(state, request, storeId != null ? storeId : request.require("orderId")));
+        });
+
+        server.on("order/cancel", request -> {
+            String memberId = memberOf(state, request);
+            String storeId = request.get("orderStoreId");
+            List<JsonObject> orders = storeId != null ? single(own(state, request, storeId))
+                    : parts(state, request.require("orderId"));
+            for (JsonObject order : orders) {
+                expire(order);
+                if (!order.get("memberId").getAsString().equals(memberId) || order.get("orderStatus").getAsInt() != UNPAID) {
+                    throw new ShopServer.Failure("订单已支付或已关闭，不能取消");
+                }
+            }
+            for (JsonObject order : orders) {
+                close(state, order, "用户取消");
+            }
+            return message("订单已取消");
+        });
+
+        server.on("order/confirm", request -> {
+            JsonObject order = own(state, request, request.get("orderStoreId") != null
+                    ? request.get("orderStoreId") : request.require("orderId"));
+            if (order.get("orderStatus").getAsInt() != DELIVERING) {
+                throw new ShopServer.Failure("订单当前不能确认收货");
+            }
+            order.addProperty("orderStatus", DONE);
+            order.addProperty("isEvaluate", 364);
+            return message("已确认收货");
+        });
+
+        // Delay receipt (the app's deleteOrder, sent with the order store's id): once per delivering order.
+        server.on("order/delayReceive", request -> {
+            JsonObject order = own(state, request, request.require("orderId"));
+            if (order.get("orderStatus").getAsInt() != DELIVERING || order.get("delayDeliveryState").getAsInt() != 1) {
+                throw new ShopServer.Failure("该订单不能延长收货");
+            }
+            order.addProperty("delayDeliveryState", 2);
+            return message("已延长收货时间");
+        });
+
+        server.on("order/logisticsInfo", request -> {
+            JsonObject order = own(state, request, request.require("orderStoreId"));
+            JsonObject out = new JsonObject();
+            JsonArray packages = new JsonArray();
+            JsonObject logistics = order.getAsJsonObject("logistics");
+            if (logistics != null) {
+                JsonObject pack = new JsonObject();
+                pack.addProperty("logisticsType", 1);
+                pack.add("logisticsCompanyName", logistics.get("company"));
+                pack.add("logisticsOddNumber", logistics.get("number"));
+                JsonArray details = new JsonArray();
+                JsonArray trace = logistics.getAsJsonArray("trace");
+                for (int i = trace.size() - 1; i >= 0; i--) {
+                    JsonObject node = trace.get(i).getAsJsonObject();
+                    JsonObject detail = new JsonObject();
+                    detail.addProperty("time", node.get("time").getAsString());
+                    detail.add("content", node.get("content"));
+                    detail.addProperty("type", i == trace.size() - 1 ? 1 : i == 0 ? 3 : 2);
+                    detail.addProperty("isFirst", i == trace.size() - 1);
+                    details.add(detail);
+                }
+                pack.add("detailOutputList", details);
+                packages.add(pack);
+            }
+            out.addProperty("status", order.get("orderStatus").getAsInt());
+            out.add("logisticsOutputList", packages);
+            return out;
+        });
+
+        server.on("order/logisticsList", request -> {
+            JsonObject order = own(state, request, request.require("orderId"));
+            JsonArray list = new JsonArray();
+            JsonObject logistics = order.getAsJsonObject("logistics");
+            if (logistics != null) {
+                JsonObject one = new JsonObject();
+                one.addProperty("deliverRegionId", order.getAsJsonArray("deliverRegionIdList").get(0).getAsString());
+                one.add("develiyNo", order.get("develiyNo"));
+                one.add("logisticsCompanyName", logistics.get("company"));
+                one.add("logisticsOddNumber", logistics.get("number"));
+                list.add(one);
+            }
+            JsonObject out = new JsonObject();
+            out.add("orderQueryLogisticsForRegionInfoOutputList", list);
+            return out;
+        });
+
+        // ---- cancel with refund, refunds
+
+        server.on("overseasCustomerService/getCancelReason", request -> reasons(state, "cancelReasons"));
+        server.on("overseasCustomerService/getAfterSaleReason", request -> reasons(state, "afterSaleReasons"));
+        server.on("customerService/getOrderTypeReason", request -> reasons(state, "afterSaleReasons"));
+        server.on("customerService/getSevenDayReason", request -> reasons(state, "afterSaleReasons"));
+        server.on("overseasCustomerService/getLogisticsCompany", request -> reasons(state, "logisticsCompanies"));
+
+        // A paid order not yet handed over is cancelled and its payment refunded in full.
+        server.on("overseasCustomerService/cancelOrder", request -> {
+            JsonObject order = own(state, request, request.require("orderStoreId"));
+            int status = order.get("orderStatus").getAsInt();
+            if (status != TO_DELIVER && status != TO_PICK_UP) {
+                throw new ShopServer.Failure("订单当前不能取消");
+            }
+            JsonObject refund = refund(state, order, null, request.getInt("cancelReason", 0),
+                    request.get("cancelReasonText"), order.get("payAmountStr").getAsDouble());
+            close(state, order, reasonText(state, "cancelReasons", request.getInt("cancelReason", 0)));
+            JsonObject out = new JsonObject();
+            out.add("refundInfoId", refund.get("refundInfoId"));
+            return out;
+        });
+
+        ShopServer.Endpoint save = request -> {
+            JsonObject order = own(state, request, request.require("orderStoreId"));
+            int status = order.get("orderStatus").getAsInt();
+            if (status == UNPAID || status == CANCELLED || status == AFTER_SALE) {
+                throw new ShopServer.Failure("订单未支付或已关闭，不能申请退款");
+            }
+            JsonObject item = item(order, request.get("orderItemId"));
+            if (item == null) {
+                throw new ShopServer.Failure("商品不存在");
+            }
+            int count = request.getInt("refundGoodsCount", item.get("goodsNum").getAsInt());
+            int left = item.get("goodsNum").getAsInt() - item.get("returnCount").getAsInt();
+            if (count <= 0 || count > left) {
+                throw new ShopServer.Failure("退款数量超出可退数量");
+            }
+            double unit = item.get("goodsAmountStr").getAsDouble() / item.get("goodsNum").getAsInt();
+            JsonObject refund = refund(state, order, item, request.getInt("applicationReason", 0),
+                    request.get("content"), Math.round(unit * count * 100) / 100.0);
+            item.addProperty("returnCount", item.get("returnCount").getAsInt() + count);
+            item.addProperty("returnStatus", 1);
+            JsonObject out = new JsonObject();
+            out.add("refundInfoId", refund.get("refundInfoId"));
+            return out;
+        };
+        server.on("overseasCustomerService/save", save);
+        server.on("customerService/sevenDaySave", save);
+
+        // The dates a refund's goods may be picked up: from tomorrow, for a week.
+        server.on("customerService/getRefundEffectiveTime", request -> {
+            own(state, request, request.require("orderId"));
+            Calendar day = Calendar.getInstance();
+            day.set(Calendar.HOUR_OF_DAY, 0);
+            day.set(Calendar.MINUTE, 0);
+            day.set(Calendar.SECOND, 0);
+            day.set(Calendar.MILLISECOND, 0);
+            day.add(Calendar.DAY_OF_MONTH, 1);
+            JsonObject out = new JsonObject();
+            out.addProperty("effectiveDays", 7);
+            out.addProperty("startDate", day.getTimeInMillis());
+            day.add(Calendar.DAY_OF_MONTH, 6);
+            out.addProperty("endDate", day.getTimeInMillis());
+            return out;
+        });
+
+        // Pictures of a refund: each part is kept by name and answered with its stored name.
+        ShopServer.Endpoint upload = request -> {
+            JsonArray names = new JsonArray();
+            JsonObject name = new JsonObject();
+            name.addProperty("fileName", "refund-" + state.nextId() + ".jpg");
+            names.add(name);
+            return names;
+        };
+        server.on("overseasCustomerService/upload", upload);
+        server.on("customerService/sevenDayUpload", upload);
+
+        // Withdraws a refund application that is still waiting; its goods can be refunded again.
+        server.on("overseasCustomerService/cancel", request -> {
+            String memberId = memberOf(state, request);
+            JsonObject refund = ShopState.find(state.stored("refunds"), "refundInfoId", request.require("refundInfoId"));
+            if (refund == null || !refund.get("memberId").getAsString().equals(memberId)) {
+                throw new ShopServer.Failure("退款申请不存在");
+            }
+            if (refund.get("returnStatus").getAsInt() != 1) {
+                return false;
+            }
+            refund.addProperty("returnStatus", 3);
+            JsonObject order = ShopState.find(state.stored("orders"), "orderStoreId", refund.get("orderStoreId").getAsString());
+            JsonObject item = refund.has("orderItemId") ? item(order, refund.get("orderItemId").getAsString()) : null;
+            if (item != null) {
+                item.addProperty("returnCount", Math.max(0, item.get("returnCount").getAsInt() - refund.get("count").getAsInt()));
+                item.addProperty("returnStatus", 0);
+            }
+            for (JsonElement listed : order.getAsJsonArray("orderReturnList")) {
+                if (listed.getAsJsonObject().get("returnId").getAsString().equals(refund.get("refundInfoId").getAsString())) {
+                    listed.getAsJsonObject().addProperty("returnStatus", 3);
+                }
+            }
+            return true;
+        });
+
+        server.on("overseasCustomerService/saveReturnLogisticsInfo", request -> {
+            String memberId = memberOf(state, request);
+            JsonObject refund = ShopState.find(state.stored("refunds"), "refundInfoId", request.require("refundInfoId"));
+            if (refund == null || !refund.get("memberId").getAsString().equals(memberId)) {
+                throw new ShopServer.Failure("退款申请不存在");
+            }
+            refund.add("logisticsCompanyName", request.body.getAsJsonObject().get("logisticsCompanyName"));
+            refund.add("logisticsOddNumber", request.body.getAsJsonObject().get("logisticsOddNumber"));
+            return true;
+        });
+    }
+
+    // ---- orders
+
+    /** Places an order from what the app posts; refuses goods short of stock and coupons it can't take. */
+    static JsonObject create(ShopState state, String memberId, ShopServer.Request request) throws ShopServer.Failure {
+        JsonObject body = request.body.getAsJsonObject();
+        return place(state, memberId, body, System.currentTimeMillis(), state.stored("addresses"));
+    }
+
+    private static JsonObject place(ShopState state, String memberId, JsonObject body, long now,
+                                    List<JsonObject> addresses) throws ShopServer.Failure {
+        JsonArray stores = body.getAsJsonArray("orderStoreInfoList");
+        if (stores == null || stores.size() == 0) {
+            throw new ShopServer.Failure("订单没有商品");
+        }
+        String shopId = text(body, "shopId");
+        JsonObject address = null;
+        String addrId = text(body, "memberAddrId");
+        if (addrId != null && !addrId.isEmpty()) {
+            address = ShopState.find(addresses, "addrId", addrId);
+            if (address == null || !address.get("memberId").getAsString().equals(memberId)) {
+                throw new ShopServer.Failure("收货地址不存在");
+            }
+        }
+        // Stock first: an order with goods short of stock is not placed.
+        JsonObject createdBean = new JsonObject();
+        JsonArray outOfStock = new JsonArray();
+        for (JsonElement store : stores) {
+            for (JsonElement line : store.getAsJsonObject().getAsJsonArray("goodsList")) {
+                JsonObject[] found = CartEndpoints.skuOf(state, text(line.getAsJsonObject(), "goodsSkuId"));
+                int num = line.getAsJsonObject().get("num").getAsInt();
+                if (found == null || !CartEndpoints.canSale(found[1]) || CartEndpoints.stock(found[1]) < num) {
+                    outOfStock.add(found == null ? text(line.getAsJsonObject(), "goodsSkuId")
+                            : found[0].get("goodsName").getAsString());
+                }
+            }
+        }
+        if (outOfStock.size() > 0) {
+            createdBean.addProperty("outStockFlag", true);
+            createdBean.add("outStockSkuName", outOfStock);
+            return createdBean;
+        }
+        String couponId = text(body, "couponId");
+        JsonObject coupon = null;
+        String orderId = state.nextId();
+        List<JsonObject> parts = new ArrayList<>();
+        double orderPay = 0;
+        int index = 0;
+        for (JsonElement storeElement : stores) {
+            JsonObject storeIn = storeElement.getAsJsonObject();
+            int shippingType = storeIn.has("shippingType") ? (int) Double.parseDouble(text(storeIn, "shippingType")) : SELF_PICKUP;
+            boolean delivered = shippingType != SELF_PICKUP && shippingType != MEAL_PICKUP;
+            if (delivered && address == null) {
+                throw new ShopServer.Failure("请选择收货地址");
+            }
+            // Priced exactly as the confirm page priced it.
+            JsonObject cartStore = new JsonObject();
+            cartStore.add("storeId", storeIn.get("storeId"));
+            cartStore.add("storeType", storeIn.get("storeType"));
+            JsonArray cartGoods = new JsonArray();
+            for (JsonElement line : storeIn.getAsJsonArray("goodsList")) {
+                JsonObject in = line.getAsJsonObject();
+                JsonObject goods = new JsonObject();
+                goods.add("goodsId", in.get("goodsId"));
+                goods.add("skuId", in.get("goodsSkuId"));
+                goods.add("num", in.get("num"));
+                goods.addProperty("isSelect", 1);
+                goods.add("proId", in.get("proId"));
+                cartGoods.add(goods);
+            }
+            cartStore.add("goodsList", cartGoods);
+            JsonObject cartBody = new JsonObject();
+            JsonArray cartStores = new JsonArray();
+            cartStores.add(cartStore);
+            cartBody.add("storeList", cartStores);
+            cartBody.addProperty("shopId", shopId);
+            JsonObject priced = CartEndpoints.price(state, new ShopServer.Request("order/create",
+                    new java.util.HashMap<>(), cartBody, new java.util.HashMap<>()));
+            JsonObject pricedStore = priced.getAsJsonArray("storeList").get(0).getAsJsonObject();
+            double goodsSrc = money(priced, "totalSrcPrice");
+            double goodsPay = money(priced, "realPayPrice");
+            double freight = delivered ? freight(state, shopId, goodsPay) : 0;
+            double off = 0;
+            if (index == 0 && couponId != null && !couponId.isEmpty()) {
+                coupon = usableCoupon(state, memberId, couponId, goodsPay);
+                if (coupon == null) {
+                    throw new ShopServer.Failure("该优惠券不可用");
+                }
+                off = couponOff(state, coupon, goodsPay, freight);
+            }
+            double pay = Math.max(0, goodsPay + freight - off);
+            orderPay += pay;
+
+            JsonObject seedStore = GoodsEndpoints.store(state, storeIn.get("storeId").getAsString());
+            JsonObject shop = ShopState.find(state.seedList("shops"), "shopId",
+                    seedStore != null ? seedStore.get("shopId").getAsString() : shopId);
+            JsonObject order = new JsonObject();
+            order.addProperty("orderId", orderId);
+            order.addProperty("orderStoreId", orderId + String.format(Locale.ROOT, "%02d", ++index));
+            order.addProperty("memberId", memberId);
+            order.addProperty("orderStatus", UNPAID);
+            order.addProperty("orderType", 0);
+            order.addProperty("isB2C", 0);
+            order.addProperty("createTime", now);
+            order.addProperty("payDeadline", now + PAY_MINUTES * MINUTE);
+            order.addProperty("createTimeStr", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date(now)));
+            order.addProperty("storeId", storeIn.get("storeId").getAsString());
+            order.addProperty("storeID", storeIn.get("storeId").getAsString());
+            order.addProperty("storeType", storeIn.get("storeType").getAsInt());
+            order.addProperty("shopId", shop == null ? shopId : shop.get("shopId").getAsString());
+            order.addProperty("shopName", shop == null ? "" : shop.get("shopName").getAsString());
+            order.addProperty("shopAddr", shop == null ? "" : shop.get("shopAddress").getAsString());
+            order.addProperty("warehouseId", shop == null ? "" : shop.get("warehouseId").getAsString());
+            order.addProperty("servicePhone", "400-800-0000");
+            order.addProperty("shippingType", shippingType);
+            JsonArray shippingTypes = new JsonArray();
+            shippingTypes.add(shippingType);
+            order.add("shippingTypes", shippingTypes);
+            order.addProperty("shippingStartTime", text(storeIn, "shippingStartTime"));
+            order.addProperty("shippingEndTime", text(storeIn, "shippingEndTime"));
+            order.addProperty("remark", text(storeIn, "remark"));
+            order.addProperty("shippingTime", window(text(storeIn, "shippingStartTime"), text(storeIn, "shippingEndTime"),
+                    shippingType == SELF_PICKUP || shippingType == MEAL_PICKUP));
+            order.addProperty("deliverType", shippingType == 109 ? 0 : 1);
+            order.addProperty("delayDeliveryState", 0);
+            order.addProperty("beforeJD2CancelFlag", 0);
+            order.addProperty("isEvaluate", 0);
+            order.addProperty("isReturnFlag", 0);
+            if (address != null) {
+                order.add("addrName", address.get("addrName"));
+                order.add("addrMobile", address.get("addrPhone"));
+                order.addProperty("addrFull", address.get("provinceName").getAsString() + address.get("cityName").getAsString()
+                        + address.get("areaName").getAsString() + address.get("address").getAsString());
+            } else {
+                order.addProperty("addrName", "");
+                order.addProperty("addrMobile", "");
+                order.addProperty("addrFull", "");
+            }
+            order.addProperty("goodsAmountStr", goodsSrc);
+            order.addProperty("goodsSaleAmountStr", goodsSrc);
+            order.addProperty("promotionAmountStr", round(goodsSrc - goodsPay));
+            order.addProperty("couponAmountStr", round(off));
+            order.addProperty("shippingAmountStr", round(freight));
+            order.addProperty("packAmountStr", 0);
+            order.addProperty("payAmountStr", round(pay));
+            if (coupon != null && index == 1) {
+                order.add("couponCodeId", coupon.get("codeId"));
+            }
+            JsonArray items = new JsonArray();
+            int goodsCount = 0;
+            for (JsonElement line : pricedStore.getAsJsonArray("goodsList")) {
+                JsonObject priceLine = line.getAsJsonObject();
+                JsonObject item = new JsonObject();
+                item.add("goodsId", priceLine.get("goodsId"));
+                item.add("goodsSkuId", priceLine.get("skuId"));
+                item.addProperty("orderItemId", order.get("orderStoreId").getAsString() + String.format(Locale.ROOT, "%02d", items.size() + 1));
+                item.add("goodsName", priceLine.get("goodsName"));
+                item.add("goodsSkuname", priceLine.get("specName"));
+                item.add("goodsImage", priceLine.get("coverImage"));
+                item.add("goodsSpec", priceLine.get("specName"));
+                item.add("goodsUnit", priceLine.get("salesUnit"));
+                item.add("goodsNum", priceLine.get("num"));
+                item.addProperty("goodsPriceStr", priceLine.get("goodsPrice").getAsDouble());
+                item.addProperty("goodsAmountStr", priceLine.get("goodsTotalPrice").getAsDouble());
+                item.addProperty("goodsOriginPriceStr", priceLine.get("goodsPrimePrice").getAsString());
+                item.addProperty("returnCount", 0);
+                item.addProperty("returnStatus", 0);
+                item.addProperty("isReturnFlag", 0);
+                goodsCount += priceLine.get("num").getAsInt();
+                items.add(item);
+            }
+            order.addProperty("allOrderGoodsCount", goodsCount);
+            JsonObject storeGoods = new JsonObject();
+            storeGoods.add("storeId", storeIn.get("storeId"));
+            storeGoods.add("storeName", pricedStore.get("storeName"));
+            storeGoods.add("storeType", storeIn.get("storeType"));
+            storeGoods.add("storeIcon", pricedStore.get("storeIcon"));
+            storeGoods.add("shopId", order.get("shopId"));
+            storeGoods.addProperty("shippingType", shippingType);
+            storeGoods.addProperty("isB2C", 0);
+            storeGoods.add("remark", order.get("remark"));
+            storeGoods.add("goodsList", items);
+            JsonArray storeGoodsList = new JsonArray();
+            storeGoodsList.add(storeGoods);
+            order.add("storeGoodsList", storeGoodsList);
+            order.add("orderReturnList", new JsonArray());
+            parts.add(order);
+        }
+        if (coupon != null) {
+            coupon.addProperty("used", true);
+        }
+        state.stored("orders").addAll(parts);
+        createdBean.addProperty("orderId", orderId);
+        createdBean.addProperty("isPay", orderPay <= 0);
+        createdBean.addProperty("thirdPayAmount", (int) Math.round(orderPay * 100));
+        createdBean.addProperty("payTimeLeft", (int) (PAY_MINUTES * 60));
+        createdBean.addProperty("closeMinutes", PAY_MINUTES);
+        createdBean.addProperty("payType", 33);
+        createdBean.addProperty("aliParameter", "out_trade_no=" + orderId + "&total_amount=" + CartEndpoints.money(orderPay));
+        createdBean.addProperty("outStockFlag", false);
+        if (orderPay <= 0) {
+            for (JsonObject order : parts) {
+                order.addProperty("orderStatus", paidStatus(order));
+            }
+        }
+        return createdBean;
+    }
+
+    /** An order placed earlier (seed): placed as the app would have, then moved on to its seeded state. */
+    private static void seedOrder(ShopState state, JsonObject placed) {
+        JsonObject body = placed.getAsJsonObject("body");
+        long createTime = System.currentTimeMillis() - placed.get("minutesAgo").getAsLong() * MINUTE;
+        try {
+            // The member endpoints load the members' addresses after these, so the seed's are read.
+            JsonObject created = place(state, placed.get("memberId").getAsString(), body, createTime,
+                    state.seedList("addresses"));
+            for (JsonObject order : parts(state, created.get("orderId").getAsString())) {
+                int status = placed.get("orderStatus").getAsInt();
+                order.addProperty("orderStatus", status);
+                if (placed.has("logistics")) {
+                    JsonObject logistics = placed.getAsJsonObject("logistics").deepCopy();
+                    for (JsonElement node : logistics.getAsJsonArray("trace")) {
+                        long at = createTime + node.getAsJsonObject().get("minutesAfter").getAsLong() * MINUTE;
+                        node.getAsJsonObject().addProperty("time",
+                                new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ROOT).format(new Date(at)));
+                    }
+                    order.add("logistics", logistics);
+                    order.addProperty("develiyNo", logistics.get("number").getAsString());
+                    JsonArray regions = new JsonArray();
+                    regions.add(order.get("orderStoreId").getAsString() + "1");
+                    order.add("deliverRegionIdList", regions);
+                    order.addProperty("deliverType", 0);
+                    order.addProperty("shippingCompany", logistics.get("company").getAsString());
+                    order.addProperty("shippingNo", logistics.get("number").getAsString());
+                }
+                if (status == DELIVERING) {
+                    order.addProperty("delayDeliveryState", 1);
+                }
+                if (status == DONE) {
+                    order.addProperty("isEvaluate", 364);
+                }
+            }
+        } catch (ShopServer.Failure e) {
+            throw new IllegalStateException("seed order can't be placed: " + e.getMessage(), e);
+        }
+    }
+
+    /** Paid: a self-pickup order waits for pickup, the others for delivery. */
+    static int paidStatus(JsonObject order) {
+        int shippingType = order.get("shippingType").getAsInt();
+        return shippingType == SELF_PICKUP || shippingType == MEAL_PICKUP ? TO_PICK_UP : TO_DELIVER;
+    }
+
+    /** An unpaid order past its pay deadline is closed. */
+    private static void expire(JsonObject order) {
+        if (order.get("orderStatus").getAsInt() == UNPAID
+                && order.get("payDeadline").getAsLong() < System.currentTimeMillis()) {
+            order.addProperty("orderStatus", 49);
+        }
+    }
+
+    /** Closes an order (cancelled) and gives its coupon back. */
+    private static void close(ShopState state, JsonObject order, String reason) {
+        order.addProperty("orderStatus", CANCELLED);
+        order.addProperty("cancelRemark", reason);
+        if (order.has("couponCodeId")) {
+            JsonObject coupon = ShopState.find(state.stored("coupons"), "codeId", order.get("couponCodeId").getAsString());
+            if (coupon != null) {
+                coupon.addProperty("used", false);
+            }
+        }
+    }
+
+    /** An order as the app reads it: the stored entry with the time left to pay and the flags of its state. */
+    private static JsonObject answer(JsonObject order) {
+        expire(order);
+        JsonObject out = order.deepCopy();
+        int status = order.get("orderStatus").getAsInt();
+        long left = order.get("payDeadline").getAsLong() - System.currentTimeMillis();
+        out.addProperty("payTimeLeft", status == UNPAID ? (int) Math.max(0, left / 1000) : 0);
+        // Paid and not yet handed over: cancelled through the refund form.
+        out.addProperty("beforeJD2CancelFlag", status == TO_DELIVER || status == TO_PICK_UP ? 1 : 0);
+        boolean refundable = status == TO_DELIVER || status == TO_PICK_UP || status == DELIVERING || status == DONE;
+        out.addProperty("isReturnFlag", refundable ? 1 : 0);
+        for (JsonElement store : out.getAsJsonArray("storeGoodsList")) {
+            for (JsonElement item : store.getAsJsonObject().getAsJsonArray("goodsList")) {
+                JsonObject line = item.getAsJsonObject();
+                line.addProperty("isReturnFlag", refundable && line.get("returnCount").getAsInt() < line.get("goodsNum").getAsInt() ? 1 : 0);
+            }
+        }
+        out.add("orderStateDiagrams", steps(status));
+        out.remove("memberId");
+        out.remove("logistics");
+        return out;
+    }
+
+    /** Status steps: placed, paid, delivering (or ready), done; a cancelled order ends after placing. */
+    private static JsonArray steps(int status) {
+        String[] names = {"提交订单", "支付成功", "配送中", "已完成"};
+        int reached = status == UNPAID || status == CANCELLED || status == 49 ? 1
+                : status == TO_DELIVER || status == TO_PICK_UP ? 2 : status == DELIVERING ? 3 : 4;
+        JsonArray steps = new JsonArray();
+        for (int i = 0; i < names.length; i++) {
+            JsonObject step = new JsonObject();
+            step.addProperty("nodeStatus", i < reached ? 1 : 0);
+            step.addProperty("nodeDownMsg", i == 1 && status == CANCELLED ? "已取消" : names[i]);
+            step.addProperty("lineUpMsg", "");
+            step.addProperty("lineDownMsg", "");
+            steps.add(step);
+        }
+        return steps;
+    }
+
+    /** The parts of an order by its id, or the one part an order store id names. */
+    static List<JsonObject> parts(ShopState state, String id) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject order : state.stored("orders")) {
+            if (order.get("orderId").getAsString().equals(id) || order.get("orderStoreId").getAsString().equals(id)) {
+                found.add(order);
+            }
+        }
+        return found;
+    }
+
+    /** The signed-in member's order (part) an order id or order store id names. */
+    private static JsonObject own(ShopState state, ShopServer.Request request, String id) throws ShopServer.Failure {
+        String memberId = memberOf(state, request);
+        for (JsonObject order : parts(state, id)) {
+            if (order.get("memberId").getAsString().equals(memberId)) {
+                expire(order);
+                return order;
+            }
+        }
+        throw new ShopServer.Failure("订单不存在");
+    }
+
+    private static String memberOf(ShopState state, ShopServer.Request request) throws ShopServer.Failure {
+        return MemberEndpoints.id(MemberEndpoints.member(state, request));
+    }
+
+    private static List<JsonObject> single(JsonObject order) {
+        List<JsonObject> list = new ArrayList<>();
+        list.add(order);
+        return list;
+    }
+
+    private static JsonObject item(JsonObject order, String orderItemId) {
+        for (JsonElement store : order.getAsJsonArray("storeGoodsList")) {
+            for (JsonElement item : store.getAsJsonObject().getAsJsonArray("goodsList")) {
+                if (item.getAsJsonObject().get("orderItemId").getAsString().equals(orderItemId)) {
+                    return item.getAsJsonObject();
+                }
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject refund(ShopState state, JsonObject order, JsonObject item, int reason, String text, double amount) {
+        JsonObject refund = new JsonObject();
+        String id = state.nextId();
+        refund.addProperty("refundInfoId", Long.parseLong(id));
+        refund.add("memberId", order.get("memberId"));
+        refund.add("orderId", order.get("orderId"));
+        refund.add("orderStoreId", order.get("orderStoreId"));
+        if (item != null) {
+            refund.add("orderItemId", item.get("orderItemId"));
+        }
+        refund.addProperty("count", item == null ? 0 : 1);
+        refund.addProperty("reason", reason);
+        refund.addProperty("content", text == null ? "" : text);
+        refund.addProperty("amount", amount);
+        refund.addProperty("returnStatus", 1);
+        state.stored("refunds").add(refund);
+        JsonObject listed = new JsonObject();
+        listed.addProperty("returnId", Long.parseLong(id));
+        listed.addProperty("returnTimeStr", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date()));
+        listed.addProperty("returnStatus", 1);
+        listed.addProperty("returnAmountStr", amount);
+        listed.addProperty("returnReason", text == null ? "" : text);
+        order.getAsJsonArray("orderReturnList").add(listed);
+        return refund;
+    }
+
+    private static JsonArray reasons(ShopState state, String name) {
+        JsonArray out = new JsonArray();
+        for (JsonObject reason : state.seedList(name)) {
+            JsonObject copy = reason.deepCopy();
+            copy.addProperty("select", false);
+            out.add(copy);
+        }
+        return out;
+    }
+
+    private static String reasonText(ShopState state, String name, int value) {
+        JsonObject reason = ShopState.find(state.seedList(name), "value", String.valueOf(value));
+        return reason == null ? "用户取消" : reason.get("text").getAsString();
+    }
+
+    private static JsonObject message(String text) {
+        JsonObject out = new JsonObject();
+        out.addProperty("message", text);
+        return out;
+    }
+
+    // ---- prices, coupons, times
+
+    /** The shop's delivery fee for goods of this amount: free from its threshold on. */
+    static double freight(ShopState state, String shopId, double goods) {
+        JsonObject fee = ShopState.find(state.seedList("deliveryFees"), "shopId", String.valueOf(shopId));
+        if (fee == null) {
+            return 0;
+        }
+        return goods >= fee.get("freeFrom").getAsDouble() ? 0 : fee.get("fee").getAsDouble();
+    }
+
+    /** A coupon of the member that these goods may use, or null. */
+    static JsonObject usableCoupon(ShopState state, String memberId, String codeId, double goods) {
+        JsonObject coupon = ShopState.find(state.stored("coupons"), "codeId", codeId);
+        if (coupon == null || memberId == null || !coupon.get("memberId").getAsString().equals(memberId)
+                || coupon.get("used").getAsBoolean()) {
+            return null;
+        }
+        long now = System.currentTimeMillis();
+        if (coupon.get("couponBeginTime").getAsLong() > now || coupon.get("couponEndTime").getAsLong() < now) {
+            return null;
+        }
+        JsonObject template = template(state, coupon);
+        if (template.get("hasLimitMoney").getAsInt() == 1 && goods < template.get("limitMoney").getAsDouble()) {
+            return null;
+        }
+        return coupon;
+    }
+
+    /** What a coupon takes off: cash its value, discount the rest of the rate, free delivery the fee. */
+    static double couponOff(ShopState state, JsonObject coupon, double goods, double freight) {
+        JsonObject template = template(state, coupon);
+        double value = template.get("couponValue").getAsDouble();
+        switch (template.get("couponType").getAsInt()) {
+            case 266:
+                return Math.min(value, goods);
+            case 267:
+                return round(goods * (10 - value) / 10);
+            case 269:
+                return freight;
+            default:
+                return 0;
+        }
+    }
+
+    private static JsonObject template(ShopState state, JsonObject coupon) {
+        return ShopState.find(state.seedList("couponTemplates"), "templateId", coupon.get("templateId").getAsString());
+    }
+
+    private static JsonObject couponBean(ShopState state, JsonObject coupon) {
+        JsonObject template = template(state, coupon);
+        JsonObject bean = new JsonObject();
+        for (String field : new String[]{"templateId", "couponName", "couponDesc", "couponTag", "couponType", "couponValue",
+                "hasLimitMoney", "limitMoney", "forwardType", "forwardUrl", "singleGoods"}) {
+            bean.add(field, template.get(field));
+        }
+        bean.add("codeId", coupon.get("codeId"));
+        bean.add("codeValue", coupon.get("codeValue"));
+        bean.add("couponBeginTime", coupon.get("couponBeginTime"));
+        bean.add("couponEndTime", coupon.get("couponEndTime"));
+        bean.addProperty("codeStatus", 0);
+        return bean;
+    }
+
+    /** The hour slots still ahead today between 9:00 and 21:00, else tomorrow's. */
+    static JsonObject times(String title, long now) {
+        JsonArray slots = new JsonArray();
+        Calendar day = Calendar.getInstance();
+        day.setTimeInMillis(now);
+        for (int d = 0; d < 2 && slots.size() == 0; d++) {
+            for (int hour = 9; hour < 21; hour++) {
+                Calendar start = (Calendar) day.clone();
+                start.set(Calendar.HOUR_OF_DAY, hour);
+                start.set(Calendar.MINUTE, 0);
+                start.set(Calendar.SECOND, 0);
+                start.set(Calendar.MILLISECOND, 0);
+                if (start.getTimeInMillis() < now + 30 * MINUTE) {
+                    continue;
+                }
+                JsonObject slot = new JsonObject();
+                slot.addProperty("timeInfo", (d == 0 ? "今天 " : "明天 ")
+                        + String.format(Locale.ROOT, "%02d:00-%02d:00", hour, hour + 1));
+                slot.addProperty("startTime", String.valueOf(start.getTimeInMillis()));
+                slot.addProperty("endTime", String.valueOf(start.getTimeInMillis() + 60 * MINUTE));
+                slot.addProperty("distributeType", 1);
+                slot.addProperty("status", 1);
+                slot.addProperty("isSelect", true);
+                slot.addProperty("freight", 0);
+                slots.add(slot);
+            }
+            day.add(Calendar.DAY_OF_MONTH, 1);
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("timeTitle", title);
+        out.add("timeList", slots);
+        return out;
+    }
+
+    /** The chosen time window as text ("12-16 09:00-10:00"); a pickup without one: any opening hour. */
+    private static String window(String start, String end, boolean pickup) {
+        if (start == null || start.isEmpty() || end == null || end.isEmpty()) {
+            return pickup ? "门店营业时间内" : "";
+        }
+        return new SimpleDateFormat("MM-dd HH:mm", Locale.ROOT).format(new Date(Long.parseLong(start)))
+                + "-" + new SimpleDateFormat("HH:mm", Locale.ROOT).format(new Date(Long.parseLong(end)));
+    }
+
+    private static double money(JsonObject cart, String field) {
+        return Double.parseDouble(cart.get(field).getAsString());
+    }
+
+    private static double round(double value) {
+        return Math.round(value * 100) / 100.0;
+    }
+
+    private static String text(JsonObject object, String field) {
+        JsonElement element = object.get(field);
+        return element == null || element.isJsonNull() ? null : element.getAsString();
     }
 }

@@ -52,12 +52,25 @@ public class ShopServer {
         }
     }
 
+    /** An answer sent as it is (a web page the app opens), not in the envelope. */
+    public static class Page {
+        final String contentType;
+        final String text;
+
+        public Page(String contentType, String text) {
+            this.contentType = contentType;
+            this.text = text;
+        }
+    }
+
     /** What the app sent: path, form/query fields, JSON body and headers. */
     public static class Request {
         public final String path;
         public final Map<String, String> fields;
         public final JsonElement body;
         public final Map<String, String> headers;
+        /** GET, POST, PUT, DELETE ... */
+        public String method = "POST";
 
         Request(String path, Map<String, String> fields, JsonElement body, Map<String, String> headers) {
             this.path = path;
@@ -173,11 +186,20 @@ public class ShopServer {
         try {
             String path = normalize(exchange.getRequestURI().getPath());
             Endpoint endpoint = endpoints.get(path);
+            if (endpoint == null && path.indexOf('/') > 0) {
+                // The clients' base URLs carry a path of their own ("api/", "universe-api/", "video-api/").
+                endpoint = endpoints.get(path.substring(path.indexOf('/') + 1));
+            }
+            Map<String, String> pathFields = new LinkedHashMap<>();
+            if (endpoint == null) {
+                // A path with variables ("sdk/v1/{tenant}/merchants/{euid}"): its values become fields.
+                endpoint = matchPattern(path, pathFields);
+            }
             if (endpoint == null) {
                 send(exchange, 404, "{\"_code\":\"404\",\"_msg\":\"no such endpoint: " + path + "\"}");
                 return;
             }
-            Map<String, String> fields = new LinkedHashMap<>();
+            Map<String, String> fields = new LinkedHashMap<>(pathFields);
             parseForm(exchange.getRequestURI().getRawQuery(), fields);
             String contentType = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
             String text = readAll(exchange.getRequestBody());
@@ -188,6 +210,8 @@ public class ShopServer {
                 } catch (RuntimeException ignored) {
                     body = null;
                 }
+            } else if (contentType.startsWith("multipart/form-data")) {
+                parseMultipart(text, contentType, fields);
             } else {
                 parseForm(text, fields);
             }
@@ -199,7 +223,18 @@ public class ShopServer {
             try {
                 Object data;
                 synchronized (state) {
-                    data = endpoint.answer(new Request(path, fields, body, headers));
+                    Request request = new Request(path, fields, body, headers);
+                    request.method = exchange.getRequestMethod();
+                    data = endpoint.answer(request);
+                }
+                if (data instanceof Page) {
+                    byte[] bytes = ((Page) data).text.getBytes(StandardCharsets.UTF_8);
+                    exchange.getResponseHeaders().set("Content-Type", ((Page) data).contentType);
+                    exchange.sendResponseHeaders(200, bytes.length);
+                    try (OutputStream out = exchange.getResponseBody()) {
+                        out.write(bytes);
+                    }
+                    return;
                 }
                 envelope.addProperty("_code", CODE_SUCCESS);
                 envelope.addProperty("_msg", "成功");
@@ -214,6 +249,34 @@ public class ShopServer {
         }
     }
 
+    /** The endpoint whose pattern matches the path segment by segment ("{name}" matches any one), with or without the client's base path. */
+    private Endpoint matchPattern(String path, Map<String, String> into) {
+        String[] parts = path.split("/");
+        for (Map.Entry<String, Endpoint> entry : endpoints.entrySet()) {
+            String[] pattern = entry.getKey().split("/");
+            for (int skip = 0; skip <= 1 && entry.getKey().contains("{"); skip++) {
+                if (parts.length - skip != pattern.length) {
+                    continue;
+                }
+                Map<String, String> found = new LinkedHashMap<>();
+                boolean match = true;
+                for (int i = 0; i < pattern.length && match; i++) {
+                    String part = parts[i + skip];
+                    if (pattern[i].startsWith("{") && pattern[i].endsWith("}")) {
+                        found.put(pattern[i].substring(1, pattern[i].length() - 1), part);
+                    } else {
+                        match = pattern[i].equals(part);
+                    }
+                }
+                if (match) {
+                    into.putAll(found);
+                    return entry.getValue();
+                }
+            }
+        }
+        return null;
+    }
+
     private static void parseForm(String raw, Map<String, String> into) throws IOException {
         if (raw == null || raw.isEmpty()) {
             return;
@@ -223,6 +286,32 @@ public class ShopServer {
             String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8");
             String value = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8");
             into.put(key, value);
+        }
+    }
+
+    /** The text parts of a multipart body as fields; a file part gives its file name (its bytes are not kept). */
+    private static void parseMultipart(String text, String contentType, Map<String, String> into) {
+        int at = contentType.indexOf("boundary=");
+        if (at < 0) {
+            return;
+        }
+        String boundary = "--" + contentType.substring(at + 9).replace("\"", "").trim();
+        for (String part : text.split(java.util.regex.Pattern.quote(boundary))) {
+            int split = part.indexOf("\r\n\r\n");
+            if (split < 0) {
+                continue;
+            }
+            String head = part.substring(0, split);
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(head);
+            if (!name.find()) {
+                continue;
+            }
+            java.util.regex.Matcher file = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(head);
+            String value = part.substring(split + 4);
+            if (value.endsWith("\r\n")) {
+                value = value.substring(0, value.length() - 2);
+            }
+            into.put(name.group(1), file.find() ? file.group(1) : value);
         }
     }
 

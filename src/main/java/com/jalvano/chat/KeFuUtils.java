@@ -17,7 +17,7 @@ public class KeFuUtils {
         open(context, merchantId, nickName, avatar, "", "", "", null, json);
     }
 
-    private static void open(final Context context, final String merchantId, String nickName, String avatar, final String title, final String imgUrl, final String productUrl, Map<String, String> customerInfo, String json) {
+    public static void open(final Context context, final String merchantId, String nickName, String avatar, final String title, final String imgUrl, final String productUrl, Map<String, String> customerInfo, String json) {
         // Null or empty JSON returns silently.
         if (TextUtils.isEmpty(json)) return;
         try {

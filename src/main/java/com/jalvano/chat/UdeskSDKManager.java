@@ -34,17 +34,15 @@ public class UdeskSDKManager {
     }
 
     /**
-     * Sets the tenant: appKey, the chat service domain (used as its base address when given) and
-     * the tenant id. The service client is rebuilt so the address takes effect.
+     * Sets the tenant: the app's chat key, also its tenant id on the service. KeFuUtils hands over
+     * the customer's nickname and avatar too; the service learns the customer at setCustomerInfo.
+     * The service's address stays MuchatConfig.BASE_URL, which the app's server address setting
+     * redirects.
      */
-    public void init(Context context, String appKey, String domain, String appId) {
+    public void init(Context context, String appKey, String nickName, String avatar) {
         appContext = context.getApplicationContext();
         MuchatConfig.APP_KEY = appKey;
-        MuchatConfig.TENANT_UUID = appId;
-        if (!TextUtils.isEmpty(domain)) {
-            String base = domain.contains("://") ? domain : "https://" + domain;
-            MuchatConfig.BASE_URL = base.endsWith("/") ? base : base + "/";
-        }
+        MuchatConfig.TENANT_UUID = appKey;
         RetrofitClient2.getInstance().initRetrofit();
         authKey = PreferenceHelper.readString(appContext, PREF_GROUP, MuchatConfig.PrefKeys.SIGN_KEY);
     }

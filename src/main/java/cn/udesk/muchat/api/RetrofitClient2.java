@@ -83,6 +83,8 @@ public class RetrofitClient2 {
         Gson gson = new Gson();
         Retrofit.Builder retrofit = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create(gson))
+                // What Retrofit's Android platform does by itself: callbacks come back on the main thread.
+                .callbackExecutor(new com.dorsarex.xiaomai.network.thread.MainThreadExecutor())
                 .client(okClient);
         // Retrofit requires a base URL ending in '/' so that the relative sdk/v1/ paths resolve,
         // and it throws otherwise.

@@ -25,6 +25,8 @@ public enum RetrofitClient {
                 .baseUrl("https://api.store.example/api/")
                 .addConverterFactory(GsonConverterFactory.create(GsonProvider.getGson()))
                 .addCallAdapterFactory(new BindableCallAdapterFactory())
+                // What Retrofit's Android platform does by itself: callbacks come back on the main thread.
+                .callbackExecutor(new com.dorsarex.xiaomai.network.thread.MainThreadExecutor())
                 .build();
     }
 

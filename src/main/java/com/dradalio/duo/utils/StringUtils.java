@@ -34,12 +34,12 @@ public class StringUtils {
         }
     }
 
-    /** part of total as a whole percentage, for example 1 of 4 gives "25%". */
+    /** part of total as a whole percentage in digits (the caller parses it), for example 1 of 4 gives "25". */
     public static String get2DividePercent(int part, int total) {
         if (total == 0) {
-            return "0%";
+            return "0";
         }
-        return new BigDecimal(part * 100).divide(new BigDecimal(total), 0, RoundingMode.HALF_UP) + "%";
+        return new BigDecimal(part * 100).divide(new BigDecimal(total), 0, RoundingMode.HALF_UP).toPlainString();
     }
 
     /** An ID-card date "20200131" as "2020.01.31"; "长期" and other forms stay as they are. */

@@ -381,8 +381,8 @@ public class IntentNavigator {
         bundle.putString("GOODS_ID", shopId);
         bundle.putString("STORE_ID", goodsId);
         bundle.putString("SHOP_ID", storeId);
-        bundle.putInt("", extraStoreType);
-        bundle.putInt("", promotionType);
+        bundle.putInt("PRO_TYPE", extraStoreType);
+        bundle.putInt("PRO_ID", promotionType);
         bundle.putString("SENSORS_TYPE", operatePlacePosition);
         intent.putExtras(bundle);
         activity.startActivity(intent);
@@ -425,7 +425,7 @@ public class IntentNavigator {
         bundle.putString("GOODS_ID", shopId);
         bundle.putString("STORE_ID", goodsId);
         bundle.putString("SHOP_ID", storeId);
-        bundle.putInt("", promotionType);
+        bundle.putInt("PRO_ID", promotionType);
         bundle.putString("SENSORS_TYPE", operatePlacePosition);
         intent.putExtras(bundle);
         activity.startActivity(intent);
@@ -445,7 +445,7 @@ public class IntentNavigator {
     public static void openO2OJointAleryDetails(Activity activity, String groupId) {
         Intent intent = new Intent(activity, New_O2OJointAlearyDetailsActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putString("", groupId);
+        bundle.putString("gbId", groupId);
         intent.putExtras(bundle);
         activity.startActivity(intent);
     }
@@ -454,7 +454,7 @@ public class IntentNavigator {
     public static void openFormO2OJoint(Activity activity, String groupId, String orderId) {
         Intent intent = new Intent(activity, New_FormO2OJointActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putString("", groupId);
+        bundle.putString("gbId", groupId);
         bundle.putString("orderId", orderId);
         intent.putExtras(bundle);
         activity.startActivity(intent);

@@ -23,6 +23,8 @@ public enum VideoRetrofitClient {
                 .baseUrl("https://video.service.example/video-api/")
                 .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(GsonProvider.getGson()))
                 .addCallAdapterFactory(new BindableCallAdapterFactory())
+                // What Retrofit's Android platform does by itself: callbacks come back on the main thread.
+                .callbackExecutor(new com.dorsarex.xiaomai.network.thread.MainThreadExecutor())
                 .build();
     }
 

@@ -109,8 +109,12 @@ public interface OrderApi {
     @POST("order/logisticsList")
     BindableCall<ApiResponse<LogisticsListBean>> getLogisticsList(@Field("orderId") String orderId);
 
+    /**
+     * Its one caller (MyOrderManager.deplayReceive) extends the receipt time of the order store it
+     * names; the endpoint is that one.
+     */
     @FormUrlEncoded
-    @POST("order/delete")
+    @POST("order/delayReceive")
     BindableCall<ApiResponse<OnlyMessageBean>> deleteOrder(@Field("orderId") String orderId);
 
     @POST("order/drawShareRedBag")

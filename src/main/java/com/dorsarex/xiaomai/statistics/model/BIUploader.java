@@ -46,6 +46,7 @@ public class BIUploader extends DisposableModel {
                     .baseUrl(ApiUrls.logApiBaseUrl)
                     .addConverterFactory(GsonConverterFactory.create(GsonProvider.getGson()))
                     .addCallAdapterFactory(new BindableCallAdapterFactory())
+                    .callbackExecutor(new com.dorsarex.xiaomai.network.thread.MainThreadExecutor())
                     .build()
                     .create(LogApi.class);
         }

@@ -12,6 +12,8 @@ import com.dorsarex.xiaomai.global.utils.ErrorPageUtils;
 import com.dorsarex.xiaomai.internal.base.BaseActivity;
 import com.dorsarex.xiaomai.internal.widget.ErrorPage;
 import com.dorsarex.xiaomai.internal.widget.TitleBar;
+import com.dorsarex.xiaomai.model.MessageModel;
+import com.dorsarex.xiaomai.model.callback.ResultCallback;
 import com.dorsarex.xiaomai.model.data.entity.MessageListBean;
 import com.dorsarex.xiaomai.ui.message.adapter.MessageListAdapter;
 
@@ -20,13 +22,14 @@ import java.util.List;
 
 /**
  * The messages of one type (IntentNavigator.openMessageList: extra "bundle_data", the message
- * type, shown as the title). No request for messages exists in the app's server interfaces, so
- * the list starts empty and shows what setMessages is given.
+ * type, shown as the title): that type's messages, newest first, in the row each message's type
+ * names (MessageListAdapter).
  */
 public class MessageListActivity extends BaseActivity {
 
     private MessageListAdapter adapter;
     private ErrorPage errorPage;
+    private final MessageModel model = new MessageModel();
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -50,6 +53,23 @@ public class MessageListActivity extends BaseActivity {
         rvMessage.setLayoutManager(new LinearLayoutManager(this));
         rvMessage.setAdapter(adapter);
         setMessages(new ArrayList<MessageListBean>());
+        model.loadMessages(msgType, 1, 20, new ResultCallback<List<MessageListBean>>() {
+            @Override
+            public void onSuccess(List<MessageListBean> data) {
+                setMessages(data == null ? new ArrayList<MessageListBean>() : data);
+            }
+
+            @Override
+            public void onError(String httpCode, String errorCode, Throwable e) {
+                ErrorPageUtils.showError(errorPage, httpCode, errorCode, null);
+            }
+        });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        model.dispose();
     }
 
     public void setMessages(List<MessageListBean> messages) {

@@ -15,6 +15,8 @@ import com.dorsarex.xiaomai.global.utils.IntentNavigator;
 import com.dorsarex.xiaomai.internal.base.BaseActivity;
 import com.dorsarex.xiaomai.internal.widget.ErrorPage;
 import com.dorsarex.xiaomai.internal.widget.TitleBar;
+import com.dorsarex.xiaomai.model.MessageModel;
+import com.dorsarex.xiaomai.model.callback.ResultCallback;
 import com.dorsarex.xiaomai.model.data.entity.MessageBean;
 import com.dorsarex.xiaomai.ui.message.adapter.MyMessageAdapter;
 
@@ -23,13 +25,14 @@ import java.util.List;
 
 /**
  * The message centre (mine page): one row per message type (MyMessageAdapter); a row opens that
- * type's messages. No request for the message types exists in the app's server interfaces, so
- * the centre starts empty and shows what setMessages is given.
+ * type's messages. The types and their unread counts are loaded each time the centre shows, so
+ * reading a type's list clears its count.
  */
 public class MyMessageActivity extends BaseActivity {
 
     private MyMessageAdapter adapter;
     private ErrorPage errorPage;
+    private final MessageModel model = new MessageModel();
 
     public static void start(Context context) {
         context.startActivity(new Intent(context, MyMessageActivity.class));
@@ -63,6 +66,28 @@ public class MyMessageActivity extends BaseActivity {
             }
         });
         setMessages(new ArrayList<MessageBean>());
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        model.loadMessageTypes(new ResultCallback<List<MessageBean>>() {
+            @Override
+            public void onSuccess(List<MessageBean> data) {
+                setMessages(data == null ? new ArrayList<MessageBean>() : data);
+            }
+
+            @Override
+            public void onError(String httpCode, String errorCode, Throwable e) {
+                ErrorPageUtils.showError(errorPage, httpCode, errorCode, null);
+            }
+        });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        model.dispose();
     }
 
     public void setMessages(List<MessageBean> messages) {

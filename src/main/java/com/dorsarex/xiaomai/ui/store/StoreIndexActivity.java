@@ -32,13 +32,18 @@ import com.dorsarex.xiaomai.newFrame.image.ImageLoader;
 import com.dorsarex.xiaomai.newFrame.ui.cart.New_CartActivity;
 import com.dorsarex.xiaomai.ui.goods.adapter.GoodsSearchResultAdapter;
 import com.dorsarex.xiaomai.ui.goods.listener.GoodsItemClickListener;
+import com.dorsarex.xiaomai.ui.store.adapter.StoreCategoryAdapter;
 
+import net.lucode.hackware.magicindicator.MagicIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
+
+import java.util.ArrayList;
 import java.util.List;
 
 /**
  * One store's page ("store_id"): its name, icon, tags and opening state (store/getStoreDetail),
  * and its goods two to a row with add-to-cart (store/foodListByStore), which the search box
- * filters by name.
+ * filters by name and the category tabs (all, then each store category of its goods) by category.
  */
 public class StoreIndexActivity extends BaseActivity {
 
@@ -51,6 +56,9 @@ public class StoreIndexActivity extends BaseActivity {
     private EditText etSearch;
     private View ivCart;
     private RecyclerView rvList;
+    private MagicIndicator indicatorCate;
+    private List<GoodsBean> storeGoods = new ArrayList<>();
+    private List<String> categories = new ArrayList<>();
     private ErrorPage errorPage;
 
     private GoodsSearchResultAdapter adapter;
@@ -71,6 +79,7 @@ public class StoreIndexActivity extends BaseActivity {
         etSearch = (EditText) findViewById(R.id.et_search);
         ivCart = findViewById(R.id.iv_cart);
         rvList = (RecyclerView) findViewById(R.id.rv_list);
+        indicatorCate = (MagicIndicator) findViewById(R.id.indicator_cate);
         errorPage = (ErrorPage) findViewById(R.id.error_page);
 
         findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
@@ -180,12 +189,8 @@ public class StoreIndexActivity extends BaseActivity {
                     @Override
                     public void onSuccess(StoreBean data) {
                         List<GoodsBean> goodsList = data == null ? null : data.getGoodsList();
-                        adapter.setNewData(goodsList);
-                        if (goodsList == null || goodsList.isEmpty()) {
-                            ErrorPageUtils.showEmpty(errorPage, "暂无商品~");
-                        } else {
-                            errorPage.setVisibility(View.GONE);
-                        }
+                        storeGoods = goodsList == null ? new ArrayList<GoodsBean>() : goodsList;
+                        showCategories();
                     }
 
                     @Override
@@ -193,6 +198,45 @@ public class StoreIndexActivity extends BaseActivity {
                         ToastUtils.show(msg);
                     }
                 }));
+    }
+
+    /** The tabs: all goods, then each store category in the order the goods bring them. */
+    private void showCategories() {
+        categories = new ArrayList<>();
+        categories.add("全部");
+        for (GoodsBean goods : storeGoods) {
+            if (!TextUtils.isEmpty(goods.getStoreCateName()) && !categories.contains(goods.getStoreCateName())) {
+                categories.add(goods.getStoreCateName());
+            }
+        }
+        StoreCategoryAdapter cateAdapter = new StoreCategoryAdapter(this, indicatorCate, categories);
+        cateAdapter.setListener(new StoreCategoryAdapter.CategorySelectListener() {
+            @Override
+            public void onCategorySelected(int index, String category) {
+                showGoods(index == 0 ? null : category);
+            }
+        });
+        CommonNavigator navigator = new CommonNavigator(this);
+        navigator.setAdapter(cateAdapter);
+        indicatorCate.setNavigator(navigator);
+        indicatorCate.onPageSelected(0);
+        showGoods(null);
+    }
+
+    /** The goods of one store category (null: all). */
+    private void showGoods(String category) {
+        List<GoodsBean> shown = new ArrayList<>();
+        for (GoodsBean goods : storeGoods) {
+            if (category == null || category.equals(goods.getStoreCateName())) {
+                shown.add(goods);
+            }
+        }
+        adapter.setNewData(shown);
+        if (shown.isEmpty()) {
+            ErrorPageUtils.showEmpty(errorPage, "暂无商品~");
+        } else {
+            errorPage.setVisibility(View.GONE);
+        }
     }
 
     @Override

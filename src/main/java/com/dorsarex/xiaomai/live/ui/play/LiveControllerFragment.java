@@ -310,7 +310,7 @@ public class LiveControllerFragment extends BaseMvpFragment implements View.OnCl
             @Override
             protected void setResource(Bitmap resource) {
               RoundedBitmapDrawable circularBitmapDrawable =
-                  RoundedBitmapDrawableFactory.create(getActivity().getResources(), resource);
+                  RoundedBitmapDrawableFactory.create(view.getResources(), resource);
               circularBitmapDrawable.setCircular(true);
               ivLiveHead.setImageDrawable(circularBitmapDrawable);
             }
@@ -480,9 +480,9 @@ public class LiveControllerFragment extends BaseMvpFragment implements View.OnCl
         // Each slot's last-update time is stored as a Long tag on iv_send_user_head; the idle
         // timer reads it too, so the tag must always be a Long.
         long time1 =
-            (Long) flGift1.getChildAt(0).findViewById(R.id.iv_send_user_head).getTag();
+            (Long) flGift1.getChildAt(0).findViewById(R.id.iv_send_user_head).getTag(R.id.iv_send_user_head);
         long time2 =
-            (Long) flGift2.getChildAt(0).findViewById(R.id.iv_send_user_head).getTag();
+            (Long) flGift2.getChildAt(0).findViewById(R.id.iv_send_user_head).getTag(R.id.iv_send_user_head);
         // On a tie, slot 1 is replaced.
         if (time1 <= time2) { //第一个容器的礼物更早, 打断第一个容器
           clearGiftViews(flGift1);
@@ -503,7 +503,7 @@ public class LiveControllerFragment extends BaseMvpFragment implements View.OnCl
             @Override
             protected void setResource(Bitmap resource) {
               RoundedBitmapDrawable circularBitmapDrawable =
-                  RoundedBitmapDrawableFactory.create(getActivity().getResources(), resource);
+                  RoundedBitmapDrawableFactory.create(view.getResources(), resource);
               circularBitmapDrawable.setCircular(true);
               userHead.setImageDrawable(circularBitmapDrawable);
             }
@@ -518,7 +518,7 @@ public class LiveControllerFragment extends BaseMvpFragment implements View.OnCl
       tvNum.setText("x" + gift.getCount());
       // The timestamp is set before the view is attached, so the idle timer never finds a shown
       // gift view without it.
-      userHead.setTag(Long.valueOf(System.currentTimeMillis()));
+      userHead.setTag(R.id.iv_send_user_head, Long.valueOf(System.currentTimeMillis()));
       // Slides in from 200 dp left of its place to 0 over 200 ms, then bounces the count.
       ObjectAnimator animator = ObjectAnimator.ofFloat(giftView, View.TRANSLATION_X,
           new float[] { -DensityUtils2.dipToPx(200), 0 });
@@ -543,7 +543,7 @@ public class LiveControllerFragment extends BaseMvpFragment implements View.OnCl
       final MagicTextView tvNum = shown.findViewById(R.id.giftNum);
 
       // Refreshing the timestamp keeps an active combo from being faded out by the idle timer.
-      userHead.setTag(Long.valueOf(System.currentTimeMillis()));
+      userHead.setTag(R.id.iv_send_user_head, Long.valueOf(System.currentTimeMillis()));
       tvNum.setText("x" + gift.getCount());
       bounceHelper.bounce(tvNum);
     }
@@ -651,7 +651,7 @@ public class LiveControllerFragment extends BaseMvpFragment implements View.OnCl
           View giftView = frameLayout.getChildAt(0);
           if (giftView != null) { // 礼物展示中
             ImageView iv = giftView.findViewById(R.id.iv_send_user_head);
-            long interval = System.currentTimeMillis() - (Long) iv.getTag();
+            long interval = System.currentTimeMillis() - (Long) iv.getTag(R.id.iv_send_user_head);
             if (interval >= GIFT_IDLE_MS) { // 已经空闲很久了
               fadeOutGiftView(frameLayout);
               break;
@@ -774,7 +774,7 @@ public class LiveControllerFragment extends BaseMvpFragment implements View.OnCl
           @Override
           protected void setResource(Bitmap resource) {
             RoundedBitmapDrawable circularBitmapDrawable =
-                RoundedBitmapDrawableFactory.create(getActivity().getResources(), resource);
+                RoundedBitmapDrawableFactory.create(view.getResources(), resource);
             circularBitmapDrawable.setCircular(true);
             ivLiveHead.setImageDrawable(circularBitmapDrawable);
           }

@@ -29,7 +29,7 @@ public class CartGoodsBean implements Parcelable, Comparable<CartGoodsBean> {
     private String produceIcon;
     private String discountStr;
     private int goodsType;
-    private int buyNum;
+    private int buyNum = 1;    // a new line holds one piece
     private int goodsStock;
     private int canBuy;    // 1 can buy, 203/204 cannot
     private String goodsPrice;
@@ -52,7 +52,7 @@ public class CartGoodsBean implements Parcelable, Comparable<CartGoodsBean> {
     private List<String> goodsLabels;
     private List<PromotionBean> promotionList;
     private PromotionBean selectedPromotionBean;
-    private boolean selected;
+    private boolean selected = true;    // a new line is checked
     private boolean editSelected;
     private boolean addPriceGoods;
     private boolean member;

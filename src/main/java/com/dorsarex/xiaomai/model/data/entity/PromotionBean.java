@@ -203,4 +203,18 @@ public class PromotionBean implements Serializable, Parcelable {
     public void setGroupBuyResultOutput(GroupBuyResultOutputBean groupBuyResultOutput) {
         this.groupBuyResultOutput = groupBuyResultOutput;
     }
+
+    /** One promotion whatever copy holds it: the cart matches its stored choice to the server's list. */
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (!(o instanceof PromotionBean)) return false;
+        PromotionBean that = (PromotionBean) o;
+        return proId == that.proId && proType == that.proType;
+    }
+
+    @Override
+    public int hashCode() {
+        return 31 * proId + proType;
+    }
 }

@@ -162,6 +162,7 @@ public class New_ClassifyFragment extends BaseRefreshFragment<GoodsCategoryPrese
                 presenter.setKeyword(firstCateBean.getCateId());
                 if (firstCateBean.getSubCategoryList().size()>0&&firstCateBean.getSubCategoryList().get(0).getSubCategoryList().size()>0){
                     List<GoodsCategoryBean> cateFourList = firstCateBean.getSubCategoryList().get(0).getSubCategoryList();
+                    secondCateAdapter.setNewData(firstCateBean.getSubCategoryList());
                     rvThirdCate.setVisibility(View.VISIBLE);
                     thirdCateAdapter.setNewData(cateFourList); //设置RV3列表
                     //设置搜索的文本关键字
@@ -375,6 +376,7 @@ public class New_ClassifyFragment extends BaseRefreshFragment<GoodsCategoryPrese
                             presenter.setCurrentPage(2);
                             break;
                     }
+                    presenter.refresh();
                 }
             });
             filterPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
@@ -411,11 +413,11 @@ public class New_ClassifyFragment extends BaseRefreshFragment<GoodsCategoryPrese
 
         if (reloadCategory) {
             firstCateAdapter.setNewData(categories);
-            if(categories.size()>0){
-                secondCateAdapter.setNewData(categories.get(0).getSubCategoryList());
+            if(categories.size()>position){
+                secondCateAdapter.setNewData(categories.get(position).getSubCategoryList());
             }
-            if(categories.size()>0 && categories.get(0).getSubCategoryList().size()>0){
-                thirdCateAdapter.setNewData(categories.get(0).getSubCategoryList().get(0).getSubCategoryList());
+            if(categories.size()>position && categories.get(position).getSubCategoryList().size()>0){
+                thirdCateAdapter.setNewData(categories.get(position).getSubCategoryList().get(0).getSubCategoryList());
             }
         }
 

@@ -1,5 +1,7 @@
 package com.dorsarex.xiaomai.ui.login.fragment;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -13,11 +15,15 @@ import android.widget.TextView;
 import com.dorsarex.xiaomai.R;
 import com.dorsarex.xiaomai.global.utils.InputUtils;
 import com.dorsarex.xiaomai.ui.login.LoginContract;
+import com.dorsarex.xiaomai.ui.login.ResetPasswordActivity;
 
 /**
- * Password-login page of LoginActivity: mobile number and password, with a link to register.
+ * Password-login page of LoginActivity: mobile number and password, with links to register and
+ * to reset the password.
  */
 public class LoginFragment extends Fragment {
+
+    private static final int REQUEST_RESET_PASSWORD = 0x52;
 
     private EditText etMobile;
     private EditText etPassword;
@@ -44,6 +50,23 @@ public class LoginFragment extends Fragment {
                 }
             }
         });
+        TextView tvForgetPassword = view.findViewById(R.id.tv_forget_password);
+        tvForgetPassword.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivityForResult(ResetPasswordActivity.intent(getContext(), getAccount()), REQUEST_RESET_PASSWORD);
+            }
+        });
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Signed in again with the new password: the login screen is done.
+        if (requestCode == REQUEST_RESET_PASSWORD && resultCode == Activity.RESULT_OK
+                && getActivity() instanceof LoginContract.View2) {
+            ((LoginContract.View2) getActivity()).closeLogin();
+        }
     }
 
     public String getAccount() {

@@ -50,9 +50,10 @@ public class CertificatePresenter implements CertificateContract.ICertificatePre
     @Override
     public void saveCertificate(int uploadType, String docId, String name, String idNumber,
                                 List<MultipartBody.Part> photos) {
-        int id = TextUtils.isEmpty(docId) ? 0 : Integer.parseInt(docId);
         view.showLoadingView(true);
-        model.uploadCertificate(id, String.valueOf(uploadType), name, idNumber, photos, new ResultCallback<Object>() {
+        // CertificateModel's first two arguments go out as "action" (which sides are sent) and
+        // "customsDocId" (empty for a new certificate).
+        model.uploadCertificate(uploadType, TextUtils.isEmpty(docId) ? "" : docId, name, idNumber, photos, new ResultCallback<Object>() {
             @Override
             public void onSuccess(Object data) {
                 view.showLoadingView(false);

@@ -1,0 +1,87 @@
+package com.dorsarex.xiaomai.newFrame.ui.find;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dorsarex.xiaomai.R;
+import com.dorsarex.xiaomai.TestHost;
+import com.dorsarex.xiaomai.application.DqgApplication;
+import com.dorsarex.xiaomai.newFrame.ui.New_MainActivity;
+import com.dorsarex.xiaomai.ui.community.recipe.RecipeDetailActivity;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** The find tab (issue 18, job 1): its lists show the server's contents, and a row opens the content. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class FindJobsTest {
+
+    @Test
+    public void theFindTabListsTheServersContentsAndARowOpensIt() {
+        DqgApplication.getSpHelper(null).putBoolean(DqgApplication.KEY_FIRST_START, false);
+        TestHost.connect(TestHost.WANGFUJING);
+        Activity main = Robolectric.setupActivity(New_MainActivity.class);
+        TestHost.settle();
+        main.findViewById(R.id.rl_main_find).performClick();
+        TestHost.settle();
+        // Each list tab shows its first category and that category's newest content first.
+        List<String> shown = texts(main.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList(
+                "妈妈荟", "孕期营养", "核桃红枣小米粥", "辅食添加", "宝宝第一口菠菜米糊", "厨房里的五件清洁好物")));
+
+        RecyclerView list = null;
+        for (View view : all(main.getWindow().getDecorView())) {
+            if (view.getId() == R.id.rv_recipe && view.isShown()) {
+                list = (RecyclerView) view;
+                break;
+            }
+        }
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // drops what the main screen opened by itself
+        }
+        list.getChildAt(1).performClick();
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(RecipeDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(5002, opened.getIntExtra("", 0));
+    }
+
+    private static List<String> texts(View root) {
+        List<String> out = new ArrayList<>();
+        for (View view : all(root)) {
+            if (view.isShown() && view instanceof TextView && ((TextView) view).getText().length() > 0) {
+                out.add(((TextView) view).getText().toString());
+            }
+        }
+        return out;
+    }
+
+    private static List<View> all(View root) {
+        List<View> out = new ArrayList<>();
+        out.add(root);
+        for (int i = 0; i < out.size(); i++) {
+            if (out.get(i) instanceof ViewGroup) {
+                ViewGroup group = (ViewGroup) out.get(i);
+                for (int j = 0; j < group.getChildCount(); j++) {
+                    out.add(group.getChildAt(j));
+                }
+            }
+        }
+        return out;
+    }
+}

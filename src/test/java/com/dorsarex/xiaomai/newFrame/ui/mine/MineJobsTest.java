@@ -1,0 +1,239 @@
+package com.dorsarex.xiaomai.newFrame.ui.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.dorsarex.xiaomai.R;
+import com.dorsarex.xiaomai.model.data.entity.CardPackageBean;
+import com.dorsarex.xiaomai.TestHost;
+import com.dorsarex.xiaomai.application.DqgApplication;
+import com.dorsarex.xiaomai.newFrame.ui.New_MainActivity;
+import com.dorsarex.xiaomai.newFrame.ui.mine.storageCard.New_StorageCardActivity;
+import com.dorsarex.xiaomai.ui.aboutus.AboutUsActivity;
+import com.dorsarex.xiaomai.ui.login.LoginActivity;
+import com.dorsarex.xiaomai.ui.mine.address.AddressManageActivity;
+import com.dorsarex.xiaomai.ui.mine.certificate.MyCertificateActivity;
+import com.dorsarex.xiaomai.ui.mine.coupons.CouponDetailsActivity;
+import com.dorsarex.xiaomai.ui.mine.coupons.CouponsActivity;
+import com.dorsarex.xiaomai.ui.mine.storagevaluecard.BindValueCardActivity;
+import com.dorsarex.xiaomai.ui.setting.SettingActivity;
+import com.dorsarex.xiaomai.ui.vip.VipActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import shopserver.ShopServer;
+import shopserver.ShopState;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class MineJobsTest {
+
+    private New_MainActivity main;
+
+    /** From the start: the main screen on its Mine tab, signed in with the password as a user does. */
+    @Before
+    public void setUp() {
+        TestHost.connect(TestHost.WANGFUJING);
+        // not the first run: the main screen locates the user and chooses the shop itself
+        DqgApplication.getSpHelper(null).putBoolean(DqgApplication.KEY_FIRST_START, false);
+        main = Robolectric.buildActivity(New_MainActivity.class).setup().get();
+        TestHost.settle();
+        main.findViewById(R.id.rl_main_self).performClick();
+        TestHost.settle();
+        drain();
+        click(main, R.id.ll_value_card);
+        LoginActivity login = open(main, LoginActivity.class);
+        android.support.v4.view.ViewPager pager = login.findViewById(R.id.viewpager);
+        pager.setCurrentItem(1, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) pager.getChildAt(1).findViewById(R.id.et_mobile)).setText("13800138000");
+        ((EditText) pager.getChildAt(1).findViewById(R.id.et_password)).setText("abc123");
+        click(login, R.id.btn_login);
+        assertTrue(DqgApplication.isLogin(main));
+        drain();
+    }
+
+    private void drain() {
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // screens opened before the step under test
+        }
+    }
+
+    private static <T extends Activity> T open(Activity from, Class<T> expected) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no screen opened from " + from.getClass().getSimpleName(), intent);
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        T screen = Robolectric.buildActivity(expected, intent).setup().get();
+        TestHost.settle();
+        return screen;
+    }
+
+    private static void click(Activity activity, int id) {
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(id).performClick();
+        TestHost.settle();
+    }
+
+    /** Taps the Mine service grid's item with that name. */
+    private void service(String name) {
+        RecyclerView grid = main.findViewById(R.id.rv_service_list);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            TextView label = grid.getChildAt(i).findViewById(R.id.tv_service_name);
+            if (name.contentEquals(label.getText())) {
+                shadowOf(Looper.getMainLooper()).idle();
+                grid.getChildAt(i).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no service " + name);
+    }
+
+    private static String texts(Activity activity) {
+        StringBuilder sb = new StringBuilder();
+        texts(activity.getWindow().getDecorView(), sb);
+        return sb.toString();
+    }
+
+    private static void texts(View view, StringBuilder sb) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            sb.append(((TextView) view).getText()).append('|');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), sb);
+            }
+        }
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void headerShowsTheMemberAndTheServicesOpenTheirScreens() {
+        assertEquals("麦小禾", text(main, R.id.tv_user));
+        assertEquals("1260", text(main, R.id.tv_score));
+        assertEquals("860", text(main, R.id.tv_grow_count));
+
+        service("收货地址");
+        String addresses = texts(open(main, AddressManageActivity.class));
+        assertTrue(addresses, addresses.contains("北京市北京市东城区王府井大街1号院3号楼1201"));
+        assertTrue(addresses, addresses.contains("北京市北京市海淀区中关村大街27号"));
+
+        service("系统设置");
+        SettingActivity settings = open(main, SettingActivity.class);
+        click(settings, R.id.tv_about_us);
+        open(settings, AboutUsActivity.class);
+    }
+
+    @Test
+    public void bindingAValueCardAddsItToTheCardPackage() {
+        click(main, R.id.ll_value_card);
+        New_StorageCardActivity cards = open(main, New_StorageCardActivity.class);
+        click(cards, R.id.rl_bind_card);
+        BindValueCardActivity bind = open(cards, BindValueCardActivity.class);
+        ((EditText) bind.findViewById(R.id.et_card_no)).setText("8800100000000003");
+        ((EditText) bind.findViewById(R.id.et_card_pwd)).setText("000000");
+        click(bind, R.id.btn_bind);
+        assertEquals("卡号或密码错误", ShadowToast.getTextOfLatestToast());
+        ((EditText) bind.findViewById(R.id.et_card_pwd)).setText("888666");
+        click(bind, R.id.btn_bind);
+        assertTrue(bind.isFinishing());
+
+        click(main, R.id.ll_value_card);
+        RecyclerView canUse = open(main, New_StorageCardActivity.class).findViewById(R.id.rv_card_package_can_use);
+        boolean listed = false;
+        for (Object card : ((com.chad.library.adapter.base.BaseQuickAdapter) canUse.getAdapter()).getData()) {
+            listed |= "8800100000000003".equals(((CardPackageBean.ListBean) card).getValueCardCode());
+        }
+        assertTrue(listed);
+    }
+
+    @Test
+    public void couponsListTheUsableOnesAboveTheUsedAndOpenTheirDetails() {
+        click(main, R.id.ll_discount_coupon);
+        CouponsActivity coupons = open(main, CouponsActivity.class);
+        RecyclerView usable = coupons.findViewById(R.id.rv_coupons);
+        String usableText = texts(coupons.findViewById(R.id.rv_coupons));
+        assertTrue(usableText, usableText.contains("满99减20元"));
+        assertFalse(usableText, usableText.contains("包邮券"));
+        String overdue = texts(coupons.findViewById(R.id.rv_coupons_overdue));
+        assertTrue(overdue, overdue.contains("包邮券") && overdue.contains("已过期"));
+        shadowOf(Looper.getMainLooper()).idle();
+        usable.getChildAt(0).performClick();
+        open(coupons, CouponDetailsActivity.class);
+    }
+
+    private static String texts(View view) {
+        StringBuilder sb = new StringBuilder();
+        texts(view, sb);
+        return sb.toString();
+    }
+
+    @Test
+    public void vipCentreShowsThePointsAndGrowthTheServerHolds() {
+        click(main, R.id.ll_members);
+        String vip = texts(open(main, VipActivity.class));
+        assertTrue(vip, vip.contains("积分：1260"));
+        assertTrue(vip, vip.contains("成长值：860"));
+    }
+
+    @Test
+    public void deletingACertificateRemovesItOnTheServer() {
+        service("证件信息");
+        MyCertificateActivity certificates = open(main, MyCertificateActivity.class);
+        RecyclerView list = certificates.findViewById(R.id.rv_certificate);
+        String shown = texts(list);
+        assertTrue(shown, shown.contains("王小麦") && shown.contains("李禾"));
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains("李禾")) {
+                list.getChildAt(i).findViewById(R.id.tv_delete).performClick();
+            }
+        }
+        TestHost.settle();
+        synchronized (ShopServer.state()) {
+            assertNull(ShopState.find(ShopServer.state().stored("customsDocs"), "customsDocId", "502"));
+            assertNotNull(ShopState.find(ShopServer.state().stored("customsDocs"), "customsDocId", "501"));
+        }
+        assertFalse(texts(list).contains("李禾"));
+    }
+
+    @Test
+    public void choosingAnotherShopMakesItTheHomeShop() {
+        assertEquals("101", DqgApplication.getShopId(main));
+        service("门店查询");
+        New_ShopListActivity shops = open(main, New_ShopListActivity.class);
+        RecyclerView list = shops.findViewById(R.id.rv_shop_list);
+        assertEquals(3, list.getAdapter().getItemCount());
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains("小麦国贸店")) {
+                list.getChildAt(i).performClick();
+            }
+        }
+        assertTrue(shops.isFinishing());
+        assertEquals("102", DqgApplication.getShopId(main));
+    }
+}

@@ -1,0 +1,125 @@
+package com.dorsarex.xiaomai.ui.order;
+
+import static com.dorsarex.xiaomai.ui.order.OrderTestSupport.addToCart;
+import static com.dorsarex.xiaomai.ui.order.OrderTestSupport.chooseAddressAndTime;
+import static com.dorsarex.xiaomai.ui.order.OrderTestSupport.latestOrder;
+import static com.dorsarex.xiaomai.ui.order.OrderTestSupport.openConfirm;
+import static com.dorsarex.xiaomai.ui.order.OrderTestSupport.placeOrder;
+import static com.dorsarex.xiaomai.ui.order.OrderTestSupport.signIn;
+import static com.dorsarex.xiaomai.ui.order.OrderTestSupport.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.support.v7.widget.RecyclerView;
+
+import com.alipay.sdk.app.PayTask;
+import com.dorsarex.xiaomai.R;
+import com.dorsarex.xiaomai.TestHost;
+import com.dorsarex.xiaomai.model.manager.CartManager;
+import com.dorsarex.xiaomai.ui.myorder.MyOrderListActivity;
+import com.google.gson.JsonObject;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import shopserver.ShopServer;
+import shopserver.ShopState;
+
+@RunWith(RobolectricTestRunner.class)
+public class OrderJobsTest {
+
+    @Test
+    public void cartSettlesIntoAnUnpaidOrderAtTheCashier() {
+        ShopState state = signIn();
+        Intent cashier = placeOrder(state);
+
+        assertEquals(CashierActivity.class.getName(), cashier.getComponent().getClassName());
+        JsonObject order = latestOrder(state);
+        assertEquals(51, order.get("orderStatus").getAsInt());
+        // 19.70 of goods is under the shop's 39.00 free-delivery line: 5.00 delivery fee.
+        assertEquals(5.0, order.get("shippingAmountStr").getAsDouble(), 0.001);
+        assertEquals(24.7, order.get("payAmountStr").getAsDouble(), 0.001);
+        assertEquals("王小麦", order.get("addrName").getAsString());
+        assertEquals(0, CartManager.CART.getCartCount());
+        CashierActivity screen = Robolectric.buildActivity(CashierActivity.class, cashier).setup().get();
+        assertTrue(texts(screen), texts(screen).contains("24.70"));
+    }
+
+    @Test
+    public void aCouponTakesItsValueOffAndIsSpentWithTheOrder() {
+        ShopState state = signIn();
+        addToCart(state, "1016", "10161", 1);   // 99.00: meets coupon 301 (20 off from 99), no delivery fee
+        OrderInputActivity confirm = openConfirm();
+        confirm.findViewById(R.id.ll_coupon).performClick();
+        TestHost.settle();
+        DialogFragment coupons = (DialogFragment) confirm.getSupportFragmentManager().findFragmentByTag("dialog");
+        RecyclerView list = coupons.getDialog().findViewById(R.id.recyclerview);
+        list.getChildAt(0).performClick();
+        TestHost.settle();
+        assertTrue(texts(confirm), texts(confirm).contains("79.00"));
+
+        chooseAddressAndTime(confirm, "王府井大街1号院");
+        confirm.findViewById(R.id.tv_submit).performClick();
+        TestHost.settle();
+        JsonObject order = latestOrder(state);
+        assertEquals(20.0, order.get("couponAmountStr").getAsDouble(), 0.001);
+        assertEquals(79.0, order.get("payAmountStr").getAsDouble(), 0.001);
+        JsonObject coupon = ShopState.find(state.stored("coupons"), "codeId", order.get("couponCodeId").getAsString());
+        assertTrue(coupon.get("used").getAsBoolean());
+    }
+
+    @Test
+    public void anUnansweredAlipayPaymentLeavesTheOrderUnpaid() {
+        ShopState state = signIn();
+        CashierActivity cashier = Robolectric.buildActivity(CashierActivity.class, placeOrder(state)).setup().get();
+        cashier.findViewById(R.id.ll_ali).performClick();
+        shadowOf(Looper.getMainLooper()).idle();   // the click debouncer lets the next tap through
+        cashier.findViewById(R.id.tv_submit).performClick();
+        TestHost.settle();
+
+        assertEquals("支付已取消", ShadowToast.getTextOfLatestToast());
+        assertEquals(51, latestOrder(state).get("orderStatus").getAsInt());
+        assertTrue(shadowOf(cashier).getNextStartedActivity() == null);
+    }
+
+    @Test
+    public void aPaidOrderGoesToDeliveryAndTheCashierShowsTheOrders() throws Exception {
+        ShopState state = signIn();
+        CashierActivity cashier = Robolectric.buildActivity(CashierActivity.class, placeOrder(state)).setup().get();
+        JsonObject order = latestOrder(state);
+        // The test's own payment: the SDK answers paid and the payment service tells the shop server.
+        PayTask.setNextResult("resultStatus={9000};memo={};result={}");
+        cashier.findViewById(R.id.ll_ali).performClick();
+        shadowOf(Looper.getMainLooper()).idle();   // the click debouncer lets the next tap through
+        cashier.findViewById(R.id.tv_submit).performClick();
+        notifyPaid(order.get("orderId").getAsString());
+        TestHost.settle();
+
+        assertEquals(MyOrderListActivity.class.getName(),
+                shadowOf(cashier).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(cashier.isFinishing());
+        assertEquals(41, order.get("orderStatus").getAsInt());
+    }
+
+    private static void notifyPaid(String orderId) throws Exception {
+        HttpURLConnection http = (HttpURLConnection) new URL(ShopServer.baseUrl() + "pay/alipayNotify").openConnection();
+        http.setRequestMethod("POST");
+        http.setDoOutput(true);
+        try (OutputStream out = http.getOutputStream()) {
+            out.write(("out_trade_no=" + orderId + "&trade_status=TRADE_SUCCESS").getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, http.getResponseCode());
+    }
+}
