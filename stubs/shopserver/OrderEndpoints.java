@@ -114,6 +114,8 @@ class OrderEndpoints {
         server.on("order/createOffline", create);
         server.on("order/createLightning", create);
         server.on("order/createGroup", create);
+        // Buying value cards: an unpaid order of the cards, priced from the cards for sale (member seed).
+        server.on("order/createSpecial", request -> createSpecial(state, memberOf(state, request), request));
 
         // The payment service's notice that an order was paid (the test's own call, as the service would make it).
         server.on("pay/alipayNotify", request -> {
@@ -122,8 +124,11 @@ class OrderEndpoints {
             }
             for (JsonObject order : parts(state, request.require("out_trade_no"))) {
                 if (order.get("orderStatus").getAsInt() == UNPAID) {
-                    order.addProperty("orderStatus", paidStatus(order));
+                    order.addProperty("orderStatus", order.has("cardSkuId") ? DONE : paidStatus(order));
                     order.addProperty("payTime", System.currentTimeMillis());
+                    if (order.has("cardSkuId")) {
+                        issueCards(state, order);
+                    }
                 }
             }
             return null;
@@ -555,6 +560,100 @@ class OrderEndpoints {
             }
         }
         return createdBean;
+    }
+
+    /** An unpaid order of value cards (order/createSpecial, body CardGoodsInfoBean), priced from valueCardsForSale. */
+    private static JsonObject createSpecial(ShopState state, String memberId, ShopServer.Request request) throws ShopServer.Failure {
+        JsonObject wanted = request.body != null && request.body.isJsonObject()
+                ? request.body.getAsJsonObject().getAsJsonObject("virtualGoodsInfo") : null;
+        if (wanted == null) {
+            throw new ShopServer.Failure("缺少参数 virtualGoodsInfo");
+        }
+        JsonObject card = ShopState.find(state.seedList("valueCardsForSale"), "skuId", wanted.get("goodsSkuId").getAsString());
+        int num = wanted.has("num") ? wanted.get("num").getAsInt() : 0;
+        if (card == null || num <= 0) {
+            throw new ShopServer.Failure("储值卡不存在");
+        }
+        double pay = card.get("denomination").getAsDouble() * num;
+        long now = System.currentTimeMillis();
+        String orderId = state.nextId();
+        JsonObject order = new JsonObject();
+        order.addProperty("orderId", orderId);
+        order.addProperty("orderStoreId", orderId + "01");
+        order.addProperty("memberId", memberId);
+        order.addProperty("orderStatus", UNPAID);
+        order.addProperty("orderType", 0);
+        order.addProperty("isB2C", 0);
+        order.addProperty("isCardFlag", 1);
+        order.addProperty("createTime", now);
+        order.addProperty("payDeadline", now + PAY_MINUTES * MINUTE);
+        order.addProperty("createTimeStr", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date(now)));
+        order.addProperty("shopId", request.get("shopId"));
+        order.addProperty("shippingType", 110);
+        order.add("shippingTypes", new JsonArray());
+        order.addProperty("goodsAmountStr", round(pay));
+        order.addProperty("goodsSaleAmountStr", round(pay));
+        order.addProperty("payAmountStr", round(pay));
+        order.addProperty("allOrderGoodsCount", num);
+        order.add("cardSkuId", card.get("skuId"));
+        order.addProperty("cardNum", num);
+        JsonObject item = new JsonObject();
+        item.add("goodsId", card.get("goodsId"));
+        item.add("goodsSkuId", card.get("skuId"));
+        item.addProperty("orderItemId", orderId + "0101");
+        item.add("goodsName", card.get("skuName"));
+        item.add("goodsImage", card.get("coverImg"));
+        item.addProperty("goodsNum", num);
+        item.addProperty("goodsPriceStr", card.get("denomination").getAsDouble());
+        item.addProperty("goodsAmountStr", round(pay));
+        item.addProperty("returnCount", 0);
+        item.addProperty("returnStatus", 0);
+        item.addProperty("isReturnFlag", 0);
+        JsonArray items = new JsonArray();
+        items.add(item);
+        JsonObject storeGoods = new JsonObject();
+        storeGoods.add("shopId", order.get("shopId"));
+        storeGoods.addProperty("shippingType", 110);
+        storeGoods.add("goodsList", items);
+        JsonArray storeGoodsList = new JsonArray();
+        storeGoodsList.add(storeGoods);
+        order.add("storeGoodsList", storeGoodsList);
+        order.add("orderReturnList", new JsonArray());
+        state.stored("orders").add(order);
+        JsonObject created = new JsonObject();
+        created.addProperty("orderId", orderId);
+        created.addProperty("isPay", false);
+        created.addProperty("thirdPayAmount", (int) Math.round(pay * 100));
+        created.addProperty("payTimeLeft", (int) (PAY_MINUTES * 60));
+        created.addProperty("closeMinutes", PAY_MINUTES);
+        created.addProperty("payType", 33);
+        created.addProperty("aliParameter", "out_trade_no=" + orderId + "&total_amount=" + CartEndpoints.money(pay));
+        created.addProperty("outStockFlag", false);
+        return created;
+    }
+
+    /** A paid value card order: its cards go into the member's card package, full and valid for three years. */
+    private static void issueCards(ShopState state, JsonObject order) {
+        JsonObject card = ShopState.find(state.seedList("valueCardsForSale"), "skuId", order.get("cardSkuId").getAsString());
+        long fen = Math.round(card.get("denomination").getAsDouble() * 100);
+        Calendar end = Calendar.getInstance();
+        end.add(Calendar.YEAR, 3);
+        for (int i = 0; i < order.get("cardNum").getAsInt(); i++) {
+            JsonObject issued = new JsonObject();
+            String id = state.nextId();
+            issued.addProperty("valueCardCode", "88002" + String.format(Locale.ROOT, "%011d", Long.parseLong(id)));
+            issued.addProperty("valueCardPwd", String.format(Locale.ROOT, "%06d", Math.abs(id.hashCode()) % 1000000));
+            issued.add("valueCardName", card.get("skuName"));
+            issued.add("valueCardImage", card.get("valueCardImage"));
+            issued.addProperty("valueCardDenomination", fen);
+            issued.addProperty("valueCardBalance", fen);
+            issued.addProperty("valueCardEndTime", new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(end.getTime()));
+            issued.addProperty("goodsDesc", "全国门店通用");
+            issued.add("skuId", card.get("skuId"));
+            issued.addProperty("rangeJson", "");
+            issued.add("boundTo", order.get("memberId"));
+            state.stored("valueCards").add(issued);
+        }
     }
 
     /** An order placed earlier (seed): placed as the app would have, then moved on to its seeded state. */

@@ -66,7 +66,7 @@ public class ColumnListActivity extends BaseMvpActivity implements ColumnContrac
     // Registered here and unregistered in onDestroy; this pairing must stay matched.
     EventBus.getDefault().register(this);
     presenter = new ColumnPresenter(this);
-    presenter.loadColumns(1, page, PAGE_SIZE);
+    presenter.loadColumns(page, PAGE_SIZE, 1);
     initRecycler();
     initTitleBar();
   }
@@ -173,7 +173,7 @@ public class ColumnListActivity extends BaseMvpActivity implements ColumnContrac
       errorPage.setVisibility(View.VISIBLE);
       ErrorPageUtils.showError(errorPage, code, msg, new ErrorPage.OnRetryListener() {
         @Override public void onRetry(int btnWhich) {
-          presenter.loadColumns(1, page, PAGE_SIZE);
+          presenter.loadColumns(page, PAGE_SIZE, 1);
         }
       });
     }
@@ -234,13 +234,13 @@ public class ColumnListActivity extends BaseMvpActivity implements ColumnContrac
 
   public void refresh() {
     page = 1;
-    presenter.loadColumns(1, page, PAGE_SIZE);
+    presenter.loadColumns(page, PAGE_SIZE, 1);
   }
 
   public void loadMore() {
     // page is advanced before the request, and the response is applied as a follow-on page.
     page++;
-    presenter.loadColumns(1, page, PAGE_SIZE);
+    presenter.loadColumns(page, PAGE_SIZE, 1);
   }
 
   /**

@@ -1,0 +1,56 @@
+package com.jalvano.auth;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+
+import com.dorsarex.xiaomai.R;
+import com.dorsarex.xiaomai.TestHost;
+import com.dradalio.duo.JddManager;
+import com.dradalio.duo.interfaces.JddInterface;
+import com.jalvano.auth.JddAuthActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** The credit authorisation (issue 21, job 3) as far as the ID-card service lets it go. */
+@RunWith(RobolectricTestRunner.class)
+public class CreditAuthJobsTest {
+
+    @Test
+    public void withoutTheIdCardLicenceTheIdentityStepStopsBeforeTheScanner() throws Exception {
+        TestHost.connect(TestHost.WANGFUJING);
+        shadowOf(RuntimeEnvironment.application).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        JddManager.getInstance().setJddInterface(new JddInterface() {
+            @Override
+            public String initUserInfo() {
+                return "{\"userId\":\"2001\",\"phone\":\"13800138000\"}";
+            }
+        });
+        JddManager.getInstance().initUserAuthorize();
+        TestHost.settle();
+
+        // How the SDK opens it (the bridge's startAuth).
+        Activity host = Robolectric.setupActivity(Activity.class);
+        JddAuthActivity.startJddAuthActivity(host, "test");
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        Activity auth = Robolectric.buildActivity(JddAuthActivity.class, intent).setup().get();
+        TestHost.settle();
+
+        // The server's auth info opens the identity step; the ID-card licence stand-in answers
+        // "not available", so scanning the photo side is refused and no scanner opens.
+        auth.findViewById(R.id.iv_take_user_card_front).performClick();
+        TestHost.settle();
+        assertEquals("联网授权失败，请检查网络后重试", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(auth).getNextStartedActivity());
+    }
+}
