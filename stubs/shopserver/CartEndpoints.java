@@ -29,6 +29,20 @@ class CartEndpoints {
         // The flash-pay cart priced the same way (its body names the shop the cart was made in).
         server.on("cart/confirmLightningOrder", request -> price(state, request));
 
+        // A buy-now order (one goods with its promotion) names no shop: its store's own shop prices it.
+        server.on("cart/confirmPromoOrder", request -> {
+            if (request.get("shopId") == null && request.body != null && request.body.isJsonObject()) {
+                for (JsonElement store : request.body.getAsJsonObject().getAsJsonArray("storeList")) {
+                    JsonObject seedStore = GoodsEndpoints.store(state, store.getAsJsonObject().get("storeId").getAsString());
+                    if (seedStore != null) {
+                        request.fields.put("shopId", seedStore.get("shopId").getAsString());
+                        break;
+                    }
+                }
+            }
+            return price(state, request);
+        });
+
         // "You may like": the goods of the shop's open stores that can be bought, the best sellers first.
         server.on("cart/usuallyBuyList", request -> {
             String shopId = request.get("shopId");

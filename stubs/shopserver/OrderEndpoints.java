@@ -36,7 +36,8 @@ class OrderEndpoints {
     static final int CANCELLED = 115;
     static final int AFTER_SALE = 952;
 
-    /** Shipping types (OrderStoreBean): self pickup 111, meal pickup 113; 109, 110, 112 are delivered. */
+    /** Shipping types (OrderStoreBean): bought in the store 0 (flash pay, photo print), self pickup 111, meal pickup 113; 109, 110, 112 are delivered. */
+    static final int IN_STORE = 0;
     static final int SELF_PICKUP = 111;
     static final int MEAL_PICKUP = 113;
 
@@ -405,7 +406,7 @@ class OrderEndpoints {
         for (JsonElement storeElement : stores) {
             JsonObject storeIn = storeElement.getAsJsonObject();
             int shippingType = storeIn.has("shippingType") ? (int) Double.parseDouble(text(storeIn, "shippingType")) : SELF_PICKUP;
-            boolean delivered = shippingType != SELF_PICKUP && shippingType != MEAL_PICKUP;
+            boolean delivered = shippingType != IN_STORE && shippingType != SELF_PICKUP && shippingType != MEAL_PICKUP;
             if (delivered && address == null) {
                 throw new ShopServer.Failure("请选择收货地址");
             }

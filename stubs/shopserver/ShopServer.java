@@ -196,6 +196,7 @@ public class ShopServer {
                 endpoint = matchPattern(path, pathFields);
             }
             if (endpoint == null) {
+                System.err.println("shop server stand-in: no endpoint for " + path);
                 send(exchange, 404, "{\"_code\":\"404\",\"_msg\":\"no such endpoint: " + path + "\"}");
                 return;
             }

@@ -27,6 +27,7 @@ import com.dorsarex.xiaomai.model.data.entity.ShopBean;
 import com.dorsarex.xiaomai.model.modelbean.OrderStoreBean;
 import com.dorsarex.xiaomai.newFrame.image.RxBus;
 import com.dorsarex.xiaomai.ui.flashbuy.FlashPayActivity;
+import com.dorsarex.xiaomai.ui.order.CashierActivity;
 import com.dorsarex.xiaomai.ui.order.OrderInputActivity;
 import com.google.gson.Gson;
 import com.google.zxing.BarcodeFormat;
@@ -37,6 +38,8 @@ import cn.bingoogolapple.qrcode.core.QRCodeView;
 
 import java.util.List;
 
+import com.google.gson.JsonObject;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +47,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+
+import shopserver.ShopServer;
 
 /**
  * Flash pay (scan and go), opened as the Mine tab's scan entry opens it: goods are scanned or typed
@@ -58,6 +63,7 @@ public class FlashPayJobsTest {
     @Before
     public void openInTheShop() {
         TestHost.connect(TestHost.WANGFUJING);
+        ShopServer.state().tokens.put("flash-token", "2001");
         RxBus.getDefault().post(EventMsg.create().setType(EventMsg.EventType.LOGIN).setPayload(new Gson().fromJson(
                 "{\"memberId\":\"2001\",\"token\":\"flash-token\",\"mobile\":\"13800000001\"}", LoginMemberBean.class)));
         // What the main screen leaves behind: the place chosen near the Wangfujing shop, and that shop.
@@ -152,5 +158,15 @@ public class FlashPayJobsTest {
         assertEquals(2, stores.get(0).getGoodsList().size());
         assertEquals("90011", stores.get(0).getGoodsList().get(1).getSkuId());
         assertEquals(2, flashCart().size());
+
+        // Bought in the store: no address is asked and no delivery fee is charged.
+        OrderInputActivity confirm = Robolectric.buildActivity(OrderInputActivity.class, order).setup().get();
+        TestHost.settle();
+        confirm.findViewById(R.id.tv_submit).performClick();
+        TestHost.settle();
+        Intent cashier = shadowOf(confirm).getNextStartedActivity();
+        assertEquals(CashierActivity.class.getName(), cashier.getComponent().getClassName());
+        List<JsonObject> orders = ShopServer.state().stored("orders");
+        assertEquals(0.0, orders.get(orders.size() - 1).get("shippingAmountStr").getAsDouble(), 0.001);
     }
 }

@@ -35,7 +35,7 @@ import com.dorsarex.xiaomai.ui.codescaner.ScannerCodeActivity;
 import com.dorsarex.xiaomai.ui.community.mostin.ArticleDetailActivity;
 import com.dorsarex.xiaomai.ui.community.recipe.RecipeDetailActivity;
 import com.dorsarex.xiaomai.ui.community.subscibe.subscibe_details.SubscibeDetailsActivity;
-import com.dorsarex.xiaomai.ui.goods.PanicBuyGoodsDetailsActivity;
+import com.dorsarex.xiaomai.newFrame.ui.goodsDetails.New_GoodsDetailsActivity;
 import com.dorsarex.xiaomai.ui.login.LoginActivity;
 import com.dorsarex.xiaomai.ui.mine.babyspace.BabySpaceActivity;
 import com.dorsarex.xiaomai.ui.mine.coupons.CouponsActivity;
@@ -257,7 +257,7 @@ public class HomeJobsTest {
                 LivePlayerActivity.class.getName(),
                 BabySpaceActivity.class.getName(),
                 "video/mp4",
-                PanicBuyGoodsDetailsActivity.class.getName()}) {
+                New_GoodsDetailsActivity.class.getName()}) {
             assertTrue(screen + " not in " + opened, opened.contains(screen));
         }
     }

@@ -87,7 +87,7 @@ public class WebJobsTest {
     }
 
     /** Sends what the page's button (by id) sends to the bridge when tapped. */
-    private static void tap(WebActivity web, String buttonId) throws Exception {
+    public static void tap(WebActivity web, String buttonId) throws Exception {
         WebView view = web.findViewById(R.id.webView);
         String page = read(shadowOf(view).getLastLoadedUrl());
         Matcher button = Pattern.compile("<button id=\"" + buttonId
@@ -117,7 +117,7 @@ public class WebJobsTest {
         }
     }
 
-    private static Activity open(Activity from) throws Exception {
+    public static Activity open(Activity from) throws Exception {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertNotNull("nothing was opened", intent);
         Activity screen = Robolectric.buildActivity(
