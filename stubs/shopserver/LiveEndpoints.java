@@ -603,10 +603,11 @@ class LiveEndpoints {
 
     private static void registerServices(ShopServer server, final ShopState state) {
         // A photo to print: within the member's allowance, kept with its place.
+        // The app's signing interceptor passes multipart uploads on unsigned: a photo without a token is kept unowned.
         server.on("member/uploadPrintPhoto", request -> {
-            String memberId = MemberEndpoints.id(MemberEndpoints.member(state, request));
+            String memberId = state.memberId(request);
             List<JsonObject> photos = printPhotos(state, memberId);
-            if (photos.size() >= allowance(state)) {
+            if (memberId != null && photos.size() >= allowance(state)) {
                 throw new ShopServer.Failure("打印次数已用完");
             }
             String file = request.get("file");
