@@ -11,15 +11,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.dorsarex.xiaomai.R;
 import com.dorsarex.xiaomai.TestHost;
+import com.dorsarex.xiaomai.model.data.entity.AddressBean;
 import com.dorsarex.xiaomai.model.manager.CartManager;
+import com.dorsarex.xiaomai.ui.mine.address.AddressEditActivity;
 import com.dorsarex.xiaomai.ui.myorder.MyOrderListActivity;
 import com.google.gson.JsonObject;
 
@@ -32,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import shopserver.ShopServer;
@@ -111,6 +118,31 @@ public class OrderJobsTest {
                 shadowOf(cashier).getNextStartedActivity().getComponent().getClassName());
         assertTrue(cashier.isFinishing());
         assertEquals(41, order.get("orderStatus").getAsInt());
+    }
+
+    @Test
+    public void anAddressIsEditedInThePickerWithTheCitySelector() {
+        signIn();
+        OrderInputActivity confirm = openConfirm();
+        confirm.findViewById(R.id.ll_address).performClick();
+        OrderAddrListActivity picker = Robolectric.buildActivity(OrderAddrListActivity.class,
+                shadowOf(confirm).getNextStartedActivity()).setup().get();
+        TestHost.settle();
+        ListView addresses = OrderTestSupport.find(picker.getWindow().getDecorView(), ListView.class);
+        addresses.getAdapter().getView(0, null, addresses).findViewById(R.id.rl_edit).performClick();
+        Activity edit = Robolectric.buildActivity(AddressEditActivity.class, shadowOf(picker).getNextStartedActivity()).setup().get();
+
+        edit.findViewById(R.id.et_city).performClick();
+        TestHost.settle();
+        PopupWindow cities = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        cities.getContentView().findViewById(R.id.tv_ensure).performClick();
+        assertEquals("北京市", ((TextView) edit.findViewById(R.id.et_province)).getText().toString());
+        assertEquals("北京市", ((TextView) edit.findViewById(R.id.et_city)).getText().toString());
+        ((TextView) edit.findViewById(R.id.et_address)).setText("王府井大街2号");
+        edit.findViewById(R.id.tv_title_right).performClick();
+        AddressBean saved = shadowOf(edit).getResultIntent().getParcelableExtra(AddressEditActivity.EXTRA_ADDRESS);
+        assertEquals("王府井大街2号", saved.getAddress());
+        assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
     }
 
     private static void notifyPaid(String orderId) throws Exception {

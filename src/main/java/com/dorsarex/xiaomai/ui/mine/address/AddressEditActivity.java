@@ -12,13 +12,20 @@ import com.dorsarex.xiaomai.global.utils.RegexUtils;
 import com.dorsarex.xiaomai.global.utils.ToastUtils;
 import com.dorsarex.xiaomai.internal.base.BaseActivity;
 import com.dorsarex.xiaomai.internal.widget.TitleBar;
+import com.dorsarex.xiaomai.internal.widget.popupwindow.CitySelectorPopupWindow;
+import com.dorsarex.xiaomai.model.CityModel;
+import com.dorsarex.xiaomai.model.ResultCallback;
 import com.dorsarex.xiaomai.model.data.entity.AddressBean;
+import com.dorsarex.xiaomai.model.data.entity.AddressCityBean;
+
+import java.util.List;
 
 /**
  * Add or edit a delivery address. It reads what IntentNavigator hands it: "addrTypeTag"
  * (100 add/edit, 101 edit from order input), "addrFromTag", "world_status" (cross-border: the id
  * number is asked for too) and "bundle_data" (the address to edit; absent when adding). Saving
  * checks the form and hands the address back to the caller as "bundle_data" with RESULT_OK.
+ * Province and city are picked in CitySelectorPopupWindow from CityModel's bundled city list.
  * No address-saving request exists in the app's server interfaces, so nothing is sent.
  */
 public class AddressEditActivity extends BaseActivity {
@@ -35,6 +42,7 @@ public class AddressEditActivity extends BaseActivity {
 
     private AddressBean address;
     private boolean worldStatus;
+    private final CityModel cityModel = new CityModel();
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -83,6 +91,51 @@ public class AddressEditActivity extends BaseActivity {
         etAddress.setText(address.getAddress());
         etIdCard.setText(address.getIdCard());
         etIdCard.setVisibility(worldStatus ? View.VISIBLE : View.GONE);
+
+        View.OnClickListener pickCity = new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                showCitySelector();
+            }
+        };
+        for (EditText field : new EditText[]{etProvince, etCity}) {
+            field.setFocusable(false);
+            field.setOnClickListener(pickCity);
+        }
+    }
+
+    private void showCitySelector() {
+        cityModel.loadCities(new ResultCallback<List<AddressCityBean>>() {
+            @Override
+            public void onSuccess(List<AddressCityBean> cities) {
+                CitySelectorPopupWindow popup = new CitySelectorPopupWindow(AddressEditActivity.this);
+                popup.setAddressList(cities);
+                popup.setListener(new CitySelectorPopupWindow.OnCitySelectListener() {
+                    @Override
+                    public void onEnsure(CitySelectorPopupWindow popup, String province, String city) {
+                        etProvince.setText(province);
+                        etCity.setText(city);
+                        popup.dismiss();
+                    }
+
+                    @Override
+                    public void onCancel(CitySelectorPopupWindow popup) {
+                        popup.dismiss();
+                    }
+                });
+                popup.showAtLocation(etCity, android.view.Gravity.BOTTOM, 0, 0);
+            }
+
+            @Override
+            public void onError(String code, String message, Throwable throwable) {
+            }
+        });
+    }
+
+    @Override
+    protected void onDestroy() {
+        cityModel.dispose();
+        super.onDestroy();
     }
 
     private static String text(EditText editText) {
