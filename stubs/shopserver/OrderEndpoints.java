@@ -80,6 +80,9 @@ class OrderEndpoints {
             cart.addProperty("totalMoney", pay);
             cart.addProperty("payMoney", pay);
             cart.addProperty("realPayPrice", pay);
+            // Whether the shop issues invoices (2: it does; a shop that names none issues none).
+            JsonObject shop = ShopState.find(state.seedList("shops"), "shopId", String.valueOf(shopId));
+            cart.addProperty("invoiceSupportType", shop != null && shop.has("invoiceSupportType") ? shop.get("invoiceSupportType").getAsInt() : 0);
             cart.add("orderTimes", times("送达时间", System.currentTimeMillis()));
             JsonObject pickUp = new JsonObject();
             for (JsonElement store : cart.getAsJsonArray("storeList")) {
@@ -464,6 +467,12 @@ class OrderEndpoints {
             order.addProperty("storeId", storeIn.get("storeId").getAsString());
             order.addProperty("storeID", storeIn.get("storeId").getAsString());
             order.addProperty("storeType", storeIn.get("storeType").getAsInt());
+            for (String field : new String[]{"invoiceType", "invoiceTitle", "invoiceNo"}) {
+                // The store's invoice, when the member asked for one.
+                if (storeIn.has(field)) {
+                    order.add(field, storeIn.get(field));
+                }
+            }
             order.addProperty("shopId", shop == null ? shopId : shop.get("shopId").getAsString());
             order.addProperty("shopName", shop == null ? "" : shop.get("shopName").getAsString());
             order.addProperty("shopAddr", shop == null ? "" : shop.get("shopAddress").getAsString());

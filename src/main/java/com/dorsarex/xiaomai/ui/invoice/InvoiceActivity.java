@@ -19,11 +19,13 @@ import com.dorsarex.xiaomai.model.data.entity.InvoiceRequsetBean;
 /**
  * Picks the invoice of an order (IntentNavigator.openInvoice*, started for a result): no invoice,
  * a personal one, or a company one with its title and tax number, issued as an electronic
- * invoice. The chosen invoice goes back under "invoice_data" with RESULT_OK.
+ * invoice. The chosen invoice goes back under "invoice_data" with the result code its callers
+ * (OrderInputActivity, CardOrderInputActivity) dispatch on, RESULT_INVOICE.
  */
 public class InvoiceActivity extends BaseMvpActivity {
 
     public static final String EXTRA_INVOICE_DATA = "invoice_data";
+    public static final int RESULT_INVOICE = 7551;
 
     /** InvoiceBean.invoiceType values: no invoice, personal, company (see OrderConfig.getInvoiceType). */
     public static final int TYPE_NONE = 446;
@@ -107,7 +109,7 @@ public class InvoiceActivity extends BaseMvpActivity {
         Bundle extras = new Bundle();
         extras.putParcelable(EXTRA_INVOICE_DATA, invoice);
         data.putExtras(extras);
-        setResult(RESULT_OK, data);
+        setResult(RESULT_INVOICE, data);
         finish();
     }
 

@@ -25,6 +25,7 @@ import com.dorsarex.xiaomai.R;
 import com.dorsarex.xiaomai.TestHost;
 import com.dorsarex.xiaomai.model.data.entity.AddressBean;
 import com.dorsarex.xiaomai.model.manager.CartManager;
+import com.dorsarex.xiaomai.ui.invoice.InvoiceActivity;
 import com.dorsarex.xiaomai.ui.mine.address.AddressEditActivity;
 import com.dorsarex.xiaomai.ui.myorder.MyOrderListActivity;
 import com.google.gson.JsonObject;
@@ -143,6 +144,31 @@ public class OrderJobsTest {
         AddressBean saved = shadowOf(edit).getResultIntent().getParcelableExtra(AddressEditActivity.EXTRA_ADDRESS);
         assertEquals("王府井大街2号", saved.getAddress());
         assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
+    }
+
+    @Test
+    public void aCompanyInvoiceChosenOnTheConfirmPageGoesWithTheOrder() {
+        ShopState state = signIn();
+        addToCart(state, "1016", "10161", 1);
+        OrderInputActivity confirm = openConfirm();
+        chooseAddressAndTime(confirm, "王府井大街1号院");
+        confirm.findViewById(R.id.ll_invoice_view).performClick();
+        Intent pick = shadowOf(confirm).getNextStartedActivity();
+        Activity invoice = Robolectric.buildActivity(InvoiceActivity.class, pick).setup().get();
+        ((android.widget.RadioGroup) invoice.findViewById(R.id.rg_invoice_type)).check(R.id.rb_company);
+        ((TextView) invoice.findViewById(R.id.et_invoice_title)).setText("小麦科技有限公司");
+        invoice.findViewById(R.id.tv_confirm).performClick();
+        assertEquals("请填写纳税人识别号", ShadowToast.getTextOfLatestToast());
+        ((TextView) invoice.findViewById(R.id.et_invoice_no)).setText("91110101MA0000000X");
+        invoice.findViewById(R.id.tv_confirm).performClick();
+        shadowOf(confirm).receiveResult(pick, shadowOf(invoice).getResultCode(), shadowOf(invoice).getResultIntent());
+        TestHost.settle();
+
+        confirm.findViewById(R.id.tv_submit).performClick();
+        TestHost.settle();
+        JsonObject order = latestOrder(state);
+        assertEquals("小麦科技有限公司", order.get("invoiceTitle").getAsString());
+        assertEquals(InvoiceActivity.TYPE_COMPANY, order.get("invoiceType").getAsInt());
     }
 
     private static void notifyPaid(String orderId) throws Exception {
