@@ -347,6 +347,59 @@ class OrderEndpoints {
             return true;
         });
 
+        // A refund application as its details page shows it: waiting for review (167) or withdrawn (115), its steps,
+        // the goods and where the money goes back.
+        server.on("overseasCustomerService/getRefundDetail", request -> {
+            String memberId = memberOf(state, request);
+            JsonObject refund = ShopState.find(state.stored("refunds"), "refundInfoId", request.require("refundInfoId"));
+            if (refund == null || !refund.get("memberId").getAsString().equals(memberId)) {
+                throw new ShopServer.Failure("退款申请不存在");
+            }
+            JsonObject order = ShopState.find(state.stored("orders"), "orderStoreId", refund.get("orderStoreId").getAsString());
+            boolean waiting = refund.get("returnStatus").getAsInt() == 1;
+            JsonObject out = new JsonObject();
+            out.add("id", refund.get("refundInfoId"));
+            out.add("createTime", refund.get("createTime"));
+            out.addProperty("isShow", waiting);
+            out.addProperty("currentState", waiting ? 167 : 115);
+            out.addProperty("orderType", "ON_LINE");
+            out.add("shippingType", order.getAsJsonArray("storeGoodsList").get(0).getAsJsonObject().get("shippingType"));
+            out.addProperty("isNeedPickup", 1136);
+            out.add("applicationReason", refund.get("reason"));
+            out.add("amountDue", refund.get("amount"));
+            out.add("content", refund.get("content"));
+            out.add("userName", order.get("addrName"));
+            out.add("userPhone", order.get("addrMobile"));
+            out.add("shopName", order.get("shopName"));
+            out.add("addrFull", order.get("shopAddr"));
+            JsonArray steps = new JsonArray();
+            String[][] nodes = waiting ? new String[][]{{"提交申请", "1"}, {"商家审核", "0"}, {"退款完成", "0"}}
+                    : new String[][]{{"提交申请", "1"}, {"已撤销", "1"}};
+            for (String[] node : nodes) {
+                JsonObject step = new JsonObject();
+                step.addProperty("nodeDownMsg", node[0]);
+                step.addProperty("nodeStatus", Integer.parseInt(node[1]));
+                step.addProperty("nodeUpMsg", waiting ? "您的退款申请正在审核中" : "退款申请已撤销");
+                steps.add(step);
+            }
+            out.add("diagramList", steps);
+            JsonArray goods = new JsonArray();
+            JsonObject item = refund.has("orderItemId") ? item(order, refund.get("orderItemId").getAsString()) : null;
+            if (item != null) {
+                JsonObject line = item.deepCopy();
+                line.add("refundGoodsCount", refund.get("count"));
+                goods.add(line);
+            }
+            out.add("detailOutputList", goods);
+            JsonObject path = new JsonObject();
+            path.addProperty("refundPathName", "原路退回");
+            path.add("refundAmount", refund.get("amount"));
+            JsonArray paths = new JsonArray();
+            paths.add(path);
+            out.add("pathDetailOutputList", paths);
+            return out;
+        });
+
         server.on("overseasCustomerService/saveReturnLogisticsInfo", request -> {
             String memberId = memberOf(state, request);
             JsonObject refund = ShopState.find(state.stored("refunds"), "refundInfoId", request.require("refundInfoId"));
@@ -830,6 +883,7 @@ class OrderEndpoints {
         refund.addProperty("content", text == null ? "" : text);
         refund.addProperty("amount", amount);
         refund.addProperty("returnStatus", 1);
+        refund.addProperty("createTime", System.currentTimeMillis());
         state.stored("refunds").add(refund);
         JsonObject listed = new JsonObject();
         listed.addProperty("returnId", Long.parseLong(id));

@@ -10,6 +10,7 @@ import com.dorsarex.xiaomai.model.callback.ResultCallback;
 import com.dorsarex.xiaomai.model.data.entity.CancleOrderRquestBody;
 import com.dorsarex.xiaomai.model.data.entity.CancleOrderSucessBean;
 import com.dorsarex.xiaomai.model.data.entity.RefundEffectiveTimeBean;
+import com.dorsarex.xiaomai.model.data.entity.RefundDetailsBean;
 import com.dorsarex.xiaomai.model.data.entity.RefundResonBean;
 import com.dorsarex.xiaomai.model.data.entity.RefundUploadImageBean;
 import com.dorsarex.xiaomai.model.data.entity.ReturnInfoBody;
@@ -130,6 +131,14 @@ public class OrderRepository extends DisposableModel {
      */
     public void getCancelReasons(ResultCallback<List<RefundResonBean>> callback) {
         overseasApi().getCancelReason().bind(this)
+                .enqueue(new RelayCallback<>(callback));
+    }
+
+    /**
+     * The details of the refund application refundInfoId.
+     */
+    public void getRefundDetail(String refundInfoId, ResultCallback<RefundDetailsBean> callback) {
+        overseasApi().getRefundDetail(refundInfoId).bind(this)
                 .enqueue(new RelayCallback<>(callback));
     }
 

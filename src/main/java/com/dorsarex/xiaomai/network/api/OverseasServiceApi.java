@@ -2,6 +2,7 @@ package com.dorsarex.xiaomai.network.api;
 
 import com.dorsarex.xiaomai.model.data.entity.CancleOrderRquestBody;
 import com.dorsarex.xiaomai.model.data.entity.CancleOrderSucessBean;
+import com.dorsarex.xiaomai.model.data.entity.RefundDetailsBean;
 import com.dorsarex.xiaomai.model.data.entity.RefundResonBean;
 import com.dorsarex.xiaomai.model.data.entity.RefundUploadImageBean;
 import com.dorsarex.xiaomai.model.data.entity.ReturnInfoBody;
@@ -56,6 +57,14 @@ public interface OverseasServiceApi {
     @FormUrlEncoded
     @POST("overseasCustomerService/cancel")
     BindableCall<ApiResponse<Boolean>> cancelRefund(@Field("memberName") String memberName, @Field("refundInfoId") String refundInfoId);
+
+    /**
+     * The details of one refund application, for RefundFullDetailsActivity (no first-commit file
+     * names this path; see README).
+     */
+    @FormUrlEncoded
+    @POST("overseasCustomerService/getRefundDetail")
+    BindableCall<ApiResponse<RefundDetailsBean>> getRefundDetail(@Field("refundInfoId") String refundInfoId);
 
     @POST("overseasCustomerService/save")
     BindableCall<ApiResponse<SponsorRefundResultBean>> saveSponsorRefund(@Body SponsorRefundBody refundBody);

@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AlertDialog;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -16,6 +18,7 @@ import com.dorsarex.xiaomai.TestHost;
 import com.dorsarex.xiaomai.ui.myorder.MyOrderDetailActivity;
 import com.dorsarex.xiaomai.ui.myorder.MyOrderListActivity;
 import com.dorsarex.xiaomai.ui.order_reverse.apply_for_refund.ApplyForRefundActivity;
+import com.dorsarex.xiaomai.ui.order_reverse.refund_full_details.RefundFullDetailsActivity;
 import com.dorsarex.xiaomai.ui.order_reverse.refund_result.RefundResultActivity;
 import com.google.gson.JsonObject;
 
@@ -65,10 +68,29 @@ public class RefundJobsTest {
         TestHost.settle();
 
         JsonObject refund = ShopState.find(state.stored("refunds"), "orderStoreId", done.get("orderStoreId").getAsString());
-        assertEquals(11, refund.get("reason").getAsInt());
+        assertEquals(1128, refund.get("reason").getAsInt());
         assertEquals("瓶盖漏了", refund.get("content").getAsString());
         assertTrue(refund.get("amount").getAsDouble() > 0);
-        assertEquals(RefundResultActivity.class.getName(),
-                shadowOf(apply).getNextStartedActivity().getComponent().getClassName());
+        Intent submitted = shadowOf(apply).getNextStartedActivity();
+        assertEquals(RefundResultActivity.class.getName(), submitted.getComponent().getClassName());
+
+        // The refund's details: its progress waits for review, and the application can be withdrawn.
+        RefundResultActivity result = Robolectric.buildActivity(RefundResultActivity.class, submitted).setup().get();
+        result.findViewById(R.id.tv_refund_details).performClick();
+        RefundFullDetailsActivity details = Robolectric.buildActivity(RefundFullDetailsActivity.class,
+                shadowOf(result).getNextStartedActivity()).setup().get();
+        TestHost.settle();
+        assertTrue(texts(details), texts(details).contains("退款单号 " + refund.get("refundInfoId").getAsString()));
+        assertEquals(View.VISIBLE, details.findViewById(R.id.tv_cancle_btn).getVisibility());
+        details.findViewById(R.id.tv_cancle_btn).performClick();
+        TestHost.settle();
+        DialogFragment confirm = (DialogFragment) details.getSupportFragmentManager().findFragmentByTag("cancle_dialog");
+        confirm.getDialog().findViewById(R.id.tv_confirm).performClick();
+        TestHost.settle();
+        assertEquals(3, refund.get("returnStatus").getAsInt());
+        assertEquals(View.GONE, details.findViewById(R.id.tv_cancle_btn).getVisibility());
+
+        details.findViewById(R.id.tv_tab_info).performClick();
+        assertTrue(texts(details), texts(details).contains("商品质量问题"));
     }
 }
