@@ -53,6 +53,35 @@ class MemberEndpoints {
             coupon.addProperty("used", held.get("used").getAsBoolean());
         }
 
+        // ---- points: the member's score records (newest first, paged) and the points mall of a shop
+
+        server.on("score/recordList", request -> {
+            String memberId = id(member(state, request));
+            List<JsonObject> mine = new ArrayList<>();
+            for (JsonObject record : state.seedList("scoreRecords")) {
+                if (record.get("memberId").getAsString().equals(memberId)) {
+                    mine.add(0, record);
+                }
+            }
+            int rows = request.getInt("rows", 20);
+            int from = Math.max(0, request.getInt("page", 1) - 1) * rows;
+            JsonArray page = new JsonArray();
+            for (int i = from; i < Math.min(mine.size(), from + rows); i++) {
+                page.add(mine.get(i));
+            }
+            return page;
+        });
+
+        server.on("score/goodsList", request -> {
+            JsonArray goods = new JsonArray();
+            for (JsonObject item : state.seedList("scoreGoods")) {
+                if (item.get("shopId").getAsString().equals(request.get("gpsLineId"))) {
+                    goods.add(item);
+                }
+            }
+            return goods;
+        });
+
         // ---- login, register, password
 
         server.on("member/sendVerifyCode", request -> {

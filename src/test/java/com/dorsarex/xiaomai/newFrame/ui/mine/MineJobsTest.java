@@ -28,6 +28,7 @@ import com.dorsarex.xiaomai.ui.mine.address.AddressManageActivity;
 import com.dorsarex.xiaomai.ui.mine.certificate.MyCertificateActivity;
 import com.dorsarex.xiaomai.ui.mine.coupons.CouponDetailsActivity;
 import com.dorsarex.xiaomai.ui.mine.coupons.CouponsActivity;
+import com.dorsarex.xiaomai.ui.mine.score.MyScoreActivity;
 import com.dorsarex.xiaomai.ui.mine.storagevaluecard.BindValueCardActivity;
 import com.dorsarex.xiaomai.ui.setting.SettingActivity;
 import com.dorsarex.xiaomai.ui.vip.VipActivity;
@@ -196,9 +197,16 @@ public class MineJobsTest {
     @Test
     public void vipCentreShowsThePointsAndGrowthTheServerHolds() {
         click(main, R.id.ll_members);
-        String vip = texts(open(main, VipActivity.class));
+        VipActivity centre = open(main, VipActivity.class);
+        String vip = texts(centre);
         assertTrue(vip, vip.contains("积分：1260"));
         assertTrue(vip, vip.contains("成长值：860"));
+
+        // The points open the member's records, newest first, and the points mall of the shop.
+        click(centre, R.id.tv_integral);
+        String points = texts(open(centre, MyScoreActivity.class));
+        assertTrue(points, points.indexOf("积分抵现") < points.indexOf("购物赠送") && points.contains("-200"));
+        assertTrue(points, points.contains("小麦保温杯") && !points.contains("小麦帆布包") && !points.contains("注册赠送"));
     }
 
     @Test
