@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -25,6 +27,7 @@ import com.dorsarex.xiaomai.newFrame.ui.mine.storageCard.New_StorageCardActivity
 import com.dorsarex.xiaomai.ui.aboutus.AboutUsActivity;
 import com.dorsarex.xiaomai.ui.login.LoginActivity;
 import com.dorsarex.xiaomai.ui.mine.address.AddressManageActivity;
+import com.dorsarex.xiaomai.ui.mine.certificate.AddCertificateActivity;
 import com.dorsarex.xiaomai.ui.mine.certificate.MyCertificateActivity;
 import com.dorsarex.xiaomai.ui.mine.coupons.CouponDetailsActivity;
 import com.dorsarex.xiaomai.ui.mine.coupons.CouponsActivity;
@@ -33,6 +36,11 @@ import com.dorsarex.xiaomai.ui.mine.storagevaluecard.BindValueCardActivity;
 import com.dorsarex.xiaomai.ui.setting.SettingActivity;
 import com.dorsarex.xiaomai.ui.vip.VipActivity;
 import com.google.gson.JsonObject;
+import com.yalantis.ucrop.UCrop;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Method;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -207,6 +215,39 @@ public class MineJobsTest {
         String points = texts(open(centre, MyScoreActivity.class));
         assertTrue(points, points.indexOf("积分抵现") < points.indexOf("购物赠送") && points.contains("-200"));
         assertTrue(points, points.contains("小麦保温杯") && !points.contains("小麦帆布包") && !points.contains("注册赠送"));
+    }
+
+    @Test
+    public void aNewCertificateNeedsBothSidesAndIsSavedWithThem() throws Exception {
+        service("证件信息");
+        MyCertificateActivity certificates = open(main, MyCertificateActivity.class);
+        click(certificates, R.id.tv_add_certificate);
+        AddCertificateActivity add = open(certificates, AddCertificateActivity.class);
+        ((EditText) add.findViewById(R.id.et_name)).setText("赵小麦");
+        ((EditText) add.findViewById(R.id.et_id_num)).setText("110101199202021234");
+        cropped(add, R.id.riv_id_front_pic, "front.png");
+        click(add, R.id.tv_title_right);
+        assertEquals("请上传身份证反面照片", ShadowToast.getTextOfLatestToast());
+
+        cropped(add, R.id.riv_id_back_pic, "back.png");
+        click(add, R.id.tv_title_right);
+        synchronized (ShopServer.state()) {
+            JsonObject saved = ShopState.find(ShopServer.state().stored("customsDocs"), "name", "赵小麦");
+            assertNotNull(saved);
+            assertEquals("110101199202021234", saved.get("idCard").getAsString());
+        }
+    }
+
+    /** A tap on an ID side, then the crop screen's answer with a picture for it. */
+    private static void cropped(Activity add, int side, String name) throws Exception {
+        click(add, side);
+        File picture = new File(add.getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(80, 50, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Method result = AddCertificateActivity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
+        result.setAccessible(true);
+        result.invoke(add, UCrop.REQUEST_CROP, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, Uri.fromFile(picture)));
     }
 
     @Test
