@@ -5,6 +5,7 @@ import com.dorsarex.xiaomai.global.config2.OrderConfig;
 import com.dorsarex.xiaomai.global.pay.alipay.AlipayPayer;
 import com.dorsarex.xiaomai.internal.base.BaseActivity;
 import com.dorsarex.xiaomai.ui.myorder.MyOrderListActivity;
+import com.dradalio.duo.JddManager;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -13,7 +14,8 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * The cashier's logic (CashierActivity). The screen names the pay channels by code: 34 WeChat,
  * 33 Alipay, 35 instalments; "invoice type" in the contract's names is the chosen channel.
- * Paying runs the Alipay client (the only payment SDK the app carries) with the order's number
+ * Instalments open the credit SDK's pay page with the order. Otherwise paying runs the Alipay client
+ * (the only other payment SDK the app carries) with the order's number
  * and amount; its answer comes back on the event bus: paid closes the cashier and shows the
  * member's orders, cancelled or failed leaves the cashier open for another try. Leaving the cashier
  * without paying shows the orders waiting for payment, unless the cashier was opened from the
@@ -67,6 +69,12 @@ public class CashierPresenterImpl implements InvoiceContract.InvoiceView {
         if (paying) {
             return;
         }
+        if (payChannel == CHANNEL_INSTALMENT) {
+            // Instalments are paid in the credit SDK's pay page, which asks for the order through getProductOrderData.
+            JddManager.getInstance().setProductOrderData("{\"orderId\":\"" + orderId + "\",\"orderAmount\":\"" + yuan() + "\"}");
+            JddManager.getInstance().openCreditPayPage(view.getContext());
+            return;
+        }
         if (payChannel != CHANNEL_ALIPAY) {
             view.showToast("暂不支持该支付方式，请选择支付宝支付");
             return;
@@ -76,9 +84,12 @@ public class CashierPresenterImpl implements InvoiceContract.InvoiceView {
         new AlipayPayer().pay2((BaseActivity) view.getContext(), buildOrderInfo());
     }
 
+    private String yuan() {
+        return String.valueOf(orderAmount / 100) + "." + String.format("%02d", Math.abs(orderAmount % 100));
+    }
+
     private String buildOrderInfo() {
-        String yuan = String.valueOf(orderAmount / 100) + "." + String.format("%02d", Math.abs(orderAmount % 100));
-        return "out_trade_no=" + orderId + "&total_amount=" + yuan + "&channel_type=" + channelType;
+        return "out_trade_no=" + orderId + "&total_amount=" + yuan() + "&channel_type=" + channelType;
     }
 
     @Override

@@ -28,6 +28,8 @@ import com.dorsarex.xiaomai.model.manager.CartManager;
 import com.dorsarex.xiaomai.ui.invoice.InvoiceActivity;
 import com.dorsarex.xiaomai.ui.mine.address.AddressEditActivity;
 import com.dorsarex.xiaomai.ui.myorder.MyOrderListActivity;
+import com.dradalio.duo.JddManager;
+import com.dradalio.duo.JddWebViewActivity;
 import com.google.gson.JsonObject;
 
 import java.io.OutputStream;
@@ -100,6 +102,19 @@ public class OrderJobsTest {
         assertEquals("支付已取消", ShadowToast.getTextOfLatestToast());
         assertEquals(51, latestOrder(state).get("orderStatus").getAsInt());
         assertTrue(shadowOf(cashier).getNextStartedActivity() == null);
+    }
+
+    @Test
+    public void instalmentsOpenTheCreditPayPageWithTheOrder() {
+        ShopState state = signIn();
+        CashierActivity cashier = Robolectric.buildActivity(CashierActivity.class, placeOrder(state)).setup().get();
+        cashier.findViewById(R.id.ll_jdd).performClick();
+        shadowOf(Looper.getMainLooper()).idle();   // the click debouncer lets the next tap through
+        cashier.findViewById(R.id.tv_submit).performClick();
+
+        assertEquals(JddWebViewActivity.class.getName(), shadowOf(cashier).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(JddManager.getInstance().getUrl(), JddManager.getInstance().getUrl().endsWith("jzPay/jdd-choice.html"));
+        assertTrue(JddManager.getInstance().getProductOrderData().contains(latestOrder(state).get("orderId").getAsString()));
     }
 
     @Test
