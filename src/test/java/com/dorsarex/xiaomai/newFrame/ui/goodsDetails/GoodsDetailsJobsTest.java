@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
 
 import shopserver.ShopServer;
 
@@ -105,6 +106,12 @@ public class GoodsDetailsJobsTest {
         assertEquals("澳洲坚果", text(details, R.id.tv_goods_name));
         assertTrue(text(details, R.id.tv_price), text(details, R.id.tv_price).contains("69"));
         assertEquals("500g", text(details, R.id.tv_unit));
+        // The view of the goods goes to the analytics.
+        boolean tracked = false;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("SensorsData")) {
+            tracked |= item.msg.startsWith("track ") && item.msg.contains("\"commodity_id\":\"1202\"");
+        }
+        assertTrue(ShadowLog.getLogsForTag("SensorsData").toString(), tracked);
     }
 
     @Test
