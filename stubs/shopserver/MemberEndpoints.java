@@ -673,6 +673,29 @@ class MemberEndpoints {
         return wrap;
     }
 
+    /** Pays fen from the member's bound value cards, one after another; refuses when their balance is short. */
+    static void payByCards(ShopState state, String memberId, long fen, String orderId) throws ShopServer.Failure {
+        List<JsonObject> cards = new ArrayList<>();
+        long balance = 0;
+        for (JsonObject card : state.stored("valueCards")) {
+            if (memberId.equals(card.get("boundTo").getAsString()) && card.get("valueCardBalance").getAsLong() > 0) {
+                cards.add(card);
+                balance += card.get("valueCardBalance").getAsLong();
+            }
+        }
+        if (balance < fen) {
+            throw new ShopServer.Failure("储值卡余额不足");
+        }
+        for (JsonObject card : cards) {
+            long take = Math.min(fen, card.get("valueCardBalance").getAsLong());
+            if (take > 0) {
+                card.addProperty("valueCardBalance", card.get("valueCardBalance").getAsLong() - take);
+                addCardLog(state, card, memberId, -take, "订单" + orderId + "消费");
+                fen -= take;
+            }
+        }
+    }
+
     private static void addCardLog(ShopState state, JsonObject card, String memberId, long fen, String what) {
         JsonObject log = new JsonObject();
         log.addProperty("valueCardCode", card.get("valueCardCode").getAsString());

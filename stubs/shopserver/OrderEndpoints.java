@@ -605,6 +605,14 @@ class OrderEndpoints {
             order.add("orderReturnList", new JsonArray());
             parts.add(order);
         }
+        // Value cards pay first (cardValue, in fen), up to what the order costs.
+        String cardValue = text(body, "cardValue");
+        if (cardValue != null && !cardValue.isEmpty() && Long.parseLong(cardValue) > 0) {
+            long fen = Math.min(Long.parseLong(cardValue), Math.round(orderPay * 100));
+            MemberEndpoints.payByCards(state, memberId, fen, orderId);
+            parts.get(0).addProperty("cardPayAmountStr", fen / 100.0);
+            orderPay = Math.max(0, Math.round(orderPay * 100 - fen) / 100.0);
+        }
         if (coupon != null) {
             coupon.addProperty("used", true);
         }

@@ -16,9 +16,12 @@ import android.support.v4.app.FragmentActivity;
 import com.dorsarex.xiaomai.R;
 import com.dorsarex.xiaomai.TestHost;
 import com.dorsarex.xiaomai.global.utils.IntentNavigator;
+import com.dorsarex.xiaomai.ui.flashbuy.check.DiTuiPayResultActivity;
+import com.dorsarex.xiaomai.ui.flashbuy.check.FlashCheckActivity;
 import com.dorsarex.xiaomai.model.modelbean.OrderStoreBean;
 import com.dorsarex.xiaomai.ui.order.OrderInputActivity;
 import com.dorsarex.xiaomai.ui.web.WebActivity;
+import com.google.gson.JsonObject;
 import com.yalantis.ucrop.UCrop;
 
 import java.io.File;
@@ -34,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import shopserver.ShopServer;
+import shopserver.ShopState;
 
 /** Photo print: a cropped photo is uploaded and opens the photo order (confirm page type 5). */
 @RunWith(RobolectricTestRunner.class)
@@ -72,5 +76,19 @@ public class PhotoPrintJobsTest {
         assertEquals("QR-PRINT-1", order.getStringExtra("goods_qr_code"));
         assertTrue(order.getStringExtra("photo_remark"), order.getStringExtra("photo_remark").startsWith("http://127.0.0.1/print/"));
         assertTrue(print.isFinishing());
+
+        // Paid in full by the member's value card: no cashier, the in-store result and its check page.
+        OrderInputActivity confirm = Robolectric.buildActivity(OrderInputActivity.class, order).setup().get();
+        TestHost.settle();
+        confirm.findViewById(R.id.ll_card).performClick();
+        TestHost.settle();
+        confirm.findViewById(R.id.tv_submit).performClick();
+        TestHost.settle();
+        Activity paid = open(confirm);
+        assertEquals(DiTuiPayResultActivity.class, paid.getClass());
+        JsonObject card = ShopState.find(ShopServer.state().stored("valueCards"), "valueCardCode", "8800100000000001");
+        assertEquals(12050 - 990, card.get("valueCardBalance").getAsLong());
+        paid.findViewById(R.id.tv_check).performClick();
+        assertEquals(FlashCheckActivity.class.getName(), shadowOf(paid).getNextStartedActivity().getComponent().getClassName());
     }
 }
