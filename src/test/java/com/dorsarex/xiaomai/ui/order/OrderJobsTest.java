@@ -30,6 +30,8 @@ import com.dorsarex.xiaomai.ui.mine.address.AddressEditActivity;
 import com.dorsarex.xiaomai.ui.myorder.MyOrderListActivity;
 import com.dradalio.duo.JddManager;
 import com.dradalio.duo.JddWebViewActivity;
+import com.dradalio.duo.JddWebViewPayActivity;
+import com.dradalio.duo.proxy.JsToAndroid;
 import com.google.gson.JsonObject;
 
 import java.io.OutputStream;
@@ -112,9 +114,17 @@ public class OrderJobsTest {
         shadowOf(Looper.getMainLooper()).idle();   // the click debouncer lets the next tap through
         cashier.findViewById(R.id.tv_submit).performClick();
 
-        assertEquals(JddWebViewActivity.class.getName(), shadowOf(cashier).getNextStartedActivity().getComponent().getClassName());
+        Intent credit = shadowOf(cashier).getNextStartedActivity();
+        assertEquals(JddWebViewActivity.class.getName(), credit.getComponent().getClassName());
         assertTrue(JddManager.getInstance().getUrl(), JddManager.getInstance().getUrl().endsWith("jzPay/jdd-choice.html"));
         assertTrue(JddManager.getInstance().getProductOrderData().contains(latestOrder(state).get("orderId").getAsString()));
+
+        // The page's script hands over the pay address: the SDK's pay page opens on it.
+        JddWebViewActivity page = Robolectric.buildActivity(JddWebViewActivity.class, credit).setup().get();
+        android.webkit.WebView web = page.findViewById(com.dradalio.duo.R.id.jdd_web_view);
+        ((JsToAndroid) shadowOf(web).getJavascriptInterface(JsToAndroid.CONTROLLINTERFACE)).setPayUrl("https://h5.example/pay/1");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(JddWebViewPayActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
