@@ -9,8 +9,11 @@ import android.content.Intent;
 import android.webkit.WebView;
 
 import com.dorsarex.xiaomai.TestHost;
+import com.dorsarex.xiaomai.global.common.EventMsg;
+import com.dorsarex.xiaomai.model.data.entity.LoginMemberBean;
+import com.dorsarex.xiaomai.newFrame.image.RxBus;
 import com.dradalio.duo.constant.OrderStatus;
-import com.dradalio.duo.interfaces.JddInterface;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.json.JSONObject;
@@ -28,13 +31,9 @@ public class CreditSdkJobsTest {
     @Test
     public void loginAuthorisationStoresTheServersSession() throws Exception {
         TestHost.connect(TestHost.WANGFUJING);
-        // The host's part: who the user is (the app itself sets no JddInterface).
-        JddManager.getInstance().setJddInterface(new JddInterface() {
-            @Override
-            public String initUserInfo() {
-                return "{\"userId\":\"2001\",\"phone\":\"13800138000\"}";
-            }
-        });
+        // The app's member signs in; the app's JddInterface tells the SDK who it is.
+        RxBus.getDefault().post(EventMsg.create().setType(EventMsg.EventType.LOGIN).setPayload(new Gson().fromJson(
+                "{\"memberId\":\"2001\",\"token\":\"sdk-token\",\"mobile\":\"13800138000\"}", LoginMemberBean.class)));
         JddManager.getInstance().initUserAuthorize();
         TestHost.settle();
 

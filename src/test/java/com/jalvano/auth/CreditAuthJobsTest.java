@@ -8,11 +8,15 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.dorsarex.xiaomai.JzAuthActivity;
 import com.dorsarex.xiaomai.R;
 import com.dorsarex.xiaomai.TestHost;
+import com.dorsarex.xiaomai.global.common.EventMsg;
+import com.dorsarex.xiaomai.global.utils.IntentNavigator;
+import com.dorsarex.xiaomai.model.data.entity.LoginMemberBean;
+import com.dorsarex.xiaomai.newFrame.image.RxBus;
 import com.dradalio.duo.JddManager;
-import com.dradalio.duo.interfaces.JddInterface;
-import com.jalvano.auth.JddAuthActivity;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,20 +34,17 @@ public class CreditAuthJobsTest {
         TestHost.connect(TestHost.WANGFUJING);
         shadowOf(RuntimeEnvironment.application).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        JddManager.getInstance().setJddInterface(new JddInterface() {
-            @Override
-            public String initUserInfo() {
-                return "{\"userId\":\"2001\",\"phone\":\"13800138000\"}";
-            }
-        });
+        // The app's member, signed in to the SDK through the app's JddInterface.
+        RxBus.getDefault().post(EventMsg.create().setType(EventMsg.EventType.LOGIN).setPayload(new Gson().fromJson(
+                "{\"memberId\":\"2001\",\"token\":\"auth-token\",\"mobile\":\"13800138000\"}", LoginMemberBean.class)));
         JddManager.getInstance().initUserAuthorize();
         TestHost.settle();
 
-        // How the SDK opens it (the bridge's startAuth).
+        // How the app opens it (IntentNavigator.openJzAuth, for the cashier's result 10001).
         Activity host = Robolectric.setupActivity(Activity.class);
-        JddAuthActivity.startJddAuthActivity(host, "test");
+        IntentNavigator.openJzAuth(host);
         Intent intent = shadowOf(host).getNextStartedActivity();
-        Activity auth = Robolectric.buildActivity(JddAuthActivity.class, intent).setup().get();
+        Activity auth = Robolectric.buildActivity(JzAuthActivity.class, intent).setup().get();
         TestHost.settle();
 
         // The server's auth info opens the identity step; the ID-card licence stand-in answers

@@ -68,6 +68,7 @@ public class DqgApplication extends Application {
         address = read(KEY_ADDRESS, AddrSearchRecordDbBean.class);
         // The credit SDK's preferences, HTTP client and H5 address (JOBS J15.1).
         com.dradalio.duo.JddManager.getInstance().init(this, null, com.dradalio.duo.constant.Domain.ENVIRONMENT.RELEASE);
+        com.dradalio.duo.JddManager.getInstance().setJddInterface(new DqgJddInterface(this));
         // The BI events earlier runs cached go up to the log server (JOBS J21.2).
         startService(new android.content.Intent(this, com.dorsarex.xiaomai.statistics.service.BIService.class));
         // Login screens post the signed-in member; an expired login posts LOGOUT.
