@@ -5,10 +5,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
-import android.text.TextUtils;
 
-import com.dorsarex.xiaomai.global.utils.ToastUtils;
-import com.dorsarex.xiaomai.internal.widget.LoadingDialog2;
 import com.dorsarex.xiaomai.newFrame.di.component.DaggerFragmentComponent;
 import com.dorsarex.xiaomai.newFrame.di.component.FragmentComponent;
 import com.dorsarex.xiaomai.newFrame.di.module.FragmentModule;
@@ -72,49 +69,5 @@ public abstract class BaseFragment<T extends BasePresenter> extends DialogFragme
             mPresenter.detachView();
         }
         super.onDestroy();
-    }
-
-    @Override
-    public void showLoading() {
-        LoadingDialog2.show(getContext());
-    }
-
-    @Override
-    public void hideLoading() {
-        LoadingDialog2.dismiss();
-    }
-
-    @Override
-    public void showProgress() {
-        showLoading();
-    }
-
-    @Override
-    public void dismissProgress() {
-        hideLoading();
-    }
-
-    @Override
-    public void hideProgress() {
-        hideLoading();
-    }
-
-    @Override
-    public void dismissLoading() {
-        hideLoading();
-    }
-
-    @Override
-    public void showError(String msg) {
-        if (!TextUtils.isEmpty(msg)) {
-            ToastUtils.show(msg);
-        }
-    }
-
-    @Override
-    public void showMessage(String msg) {
-        if (!TextUtils.isEmpty(msg)) {
-            ToastUtils.show(msg);
-        }
     }
 }

@@ -1,37 +1,59 @@
 package com.dorsarex.xiaomai.newFrame.base;
 
 import android.content.Context;
+import android.text.TextUtils;
+
+import com.dorsarex.xiaomai.global.utils.ToastUtils;
+import com.dorsarex.xiaomai.internal.widget.LoadingDialog2;
 
 /**
  * What every new-frame screen offers its presenter: its context, and the loading, progress and
- * message feedback the presenters show around their requests. The base activity and fragments
- * implement all of it, so a contract's View2 only adds its own callbacks.
+ * message feedback the presenters show around their requests (the loading dialog and toasts by
+ * default), so a contract's View2 only adds its own callbacks.
  */
 public interface MvpView {
 
     Context getContext();
 
     /** Shows the blocking loading dialog. */
-    void showLoading();
+    default void showLoading() {
+        LoadingDialog2.show(getContext());
+    }
 
     /** Hides the loading dialog shown by showLoading or showProgress. */
-    void hideLoading();
+    default void hideLoading() {
+        LoadingDialog2.dismiss();
+    }
 
     /** Same as showLoading; some presenters name it this way. */
-    void showProgress();
+    default void showProgress() {
+        showLoading();
+    }
 
     /** Same as hideLoading. */
-    void dismissProgress();
+    default void dismissProgress() {
+        hideLoading();
+    }
 
     /** Same as hideLoading. */
-    void hideProgress();
+    default void hideProgress() {
+        hideLoading();
+    }
 
     /** Same as hideLoading. */
-    void dismissLoading();
+    default void dismissLoading() {
+        hideLoading();
+    }
 
     /** Tells the user a request failed; msg may be null or empty, then nothing is shown. */
-    void showError(String msg);
+    default void showError(String msg) {
+        showMessage(msg);
+    }
 
     /** Shows a short message; msg may be null or empty, then nothing is shown. */
-    void showMessage(String msg);
+    default void showMessage(String msg) {
+        if (!TextUtils.isEmpty(msg)) {
+            ToastUtils.show(msg);
+        }
+    }
 }

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.dorsarex.xiaomai.global.utils.ToastUtils;
-import com.dorsarex.xiaomai.internal.widget.LoadingDialog2;
 import com.dorsarex.xiaomai.internal.widget.dialog.ShareDialogFragment;
 import com.dorsarex.xiaomai.newFrame.di.component.ActivityComponent;
 import com.dorsarex.xiaomai.newFrame.di.component.DaggerActivityComponent;
@@ -91,50 +90,6 @@ public abstract class New_BaseActivity<T extends BasePresenter> extends New_Simp
     @Override
     public Context getContext() {
         return this;
-    }
-
-    @Override
-    public void showLoading() {
-        LoadingDialog2.show(this);
-    }
-
-    @Override
-    public void hideLoading() {
-        LoadingDialog2.dismiss();
-    }
-
-    @Override
-    public void showProgress() {
-        showLoading();
-    }
-
-    @Override
-    public void dismissProgress() {
-        hideLoading();
-    }
-
-    @Override
-    public void hideProgress() {
-        hideLoading();
-    }
-
-    @Override
-    public void dismissLoading() {
-        hideLoading();
-    }
-
-    @Override
-    public void showError(String msg) {
-        if (!TextUtils.isEmpty(msg)) {
-            ToastUtils.show(msg);
-        }
-    }
-
-    @Override
-    public void showMessage(String msg) {
-        if (!TextUtils.isEmpty(msg)) {
-            ToastUtils.show(msg);
-        }
     }
 
     /** Opens the share panel; the share's outcome comes back to this screen. */

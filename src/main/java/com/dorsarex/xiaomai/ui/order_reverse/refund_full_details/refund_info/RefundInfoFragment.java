@@ -52,6 +52,7 @@ public class RefundInfoFragment extends BaseLazyFragment implements RefundInfoCo
         bind((RefundDetailsBean) data);
     }
 
+    /** Return logistics are not entered on this page (it never calls submitReturn), so nothing answers here. */
     @Override
     public void onSubmitSuccess() {
     }
