@@ -18,6 +18,7 @@ import com.dorsarex.xiaomai.TestHost;
 import com.dorsarex.xiaomai.application.DqgApplication;
 import com.dorsarex.xiaomai.global.common.EventMsg;
 import com.dorsarex.xiaomai.model.converter.GoodsStoreConverter;
+import com.dorsarex.xiaomai.model.data.db.CartGoodsDbBean;
 import com.dorsarex.xiaomai.model.data.entity.CartGoodsBean;
 import com.dorsarex.xiaomai.model.data.entity.GoodsBean;
 import com.dorsarex.xiaomai.model.data.entity.GoodsStoreBean;
@@ -72,6 +73,14 @@ public class CartJobsTest {
      * A new process of the app over what it stored: CartManager is built once per process (an enum),
      * so each test gives it this test's database and looper and lets it load the stored cart again.
      */
+    private static int storedPieces() {
+        int pieces = 0;
+        for (CartGoodsDbBean line : DqgApplication.getDaoSession(DqgApplication.getAppContext()).getCartGoodsDbBeanDao().loadAll()) {
+            pieces += line.getNum();
+        }
+        return pieces;
+    }
+
     private static void newProcess() {
         CartManager cart = CartManager.CART;
         cart.getData().clear();
@@ -221,7 +230,10 @@ public class CartJobsTest {
         CartManager.CART.add(goods(list, "10091"));
         CartManager.CART.add(goods(list, "10121"));
         CartManager.CART.add(goods(list, "10121"));
-        TestHost.settle();
+        // The cart is written to the database off the main thread: the test waits for the write.
+        for (int i = 0; i < 50 && storedPieces() < 3; i++) {
+            TestHost.settle();
+        }
 
         newProcess();
         assertEquals(3, CartManager.CART.getCartCount());
