@@ -215,6 +215,8 @@ public class PtrFrameLayout extends ViewGroup {
             if (indicator.hasLeftStartPosition()) {
                 scrollPosTo(0, DURATION_TO_CLOSE);
             } else {
+                // An answer that comes before the header has moved: its opening scroll stops here.
+                stopScroll();
                 tryToReset();
             }
         }

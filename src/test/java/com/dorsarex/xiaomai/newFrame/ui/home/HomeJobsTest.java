@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -25,6 +26,7 @@ import com.dorsarex.xiaomai.TestHost;
 import com.dorsarex.xiaomai.application.DqgApplication;
 import com.dorsarex.xiaomai.internal.widget.dialog.HomeMemberCodeDialogFragment;
 import com.dorsarex.xiaomai.live.ui.play.LivePlayerActivity;
+import com.dorsarex.xiaomai.model.data.db.AddrSearchRecordDbBean;
 import com.dorsarex.xiaomai.model.manager.CartManager;
 import com.dorsarex.xiaomai.newFrame.ui.New_MainActivity;
 import com.dorsarex.xiaomai.newFrame.ui.classify.New_GoodsCateActivity;
@@ -54,6 +56,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
+
+import shopserver.ShopServer;
+import shopserver.ShopState;
 
 /** The home tab's jobs from a later start (guide seen, user located) against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -212,6 +217,36 @@ public class HomeJobsTest {
         TestHost.settle();
         assertEquals(before, CartManager.CART.getCartCount());
         assertEquals(main.getString(R.string.toast_goods_out_of_stock), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theMarketFeedFollowsAChangeOfPlace() {
+        New_MainActivity main = startMain();
+        started(main);
+        home(main).getView().findViewById(R.id.ll_address).performClick();
+        New_LocationActivity picker = Robolectric.buildActivity(New_LocationActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        TestHost.settle();
+        picker.findViewById(R.id.ll_search).performClick();
+        AddrSearchRecordDbBean place = new AddrSearchRecordDbBean();
+        place.setLatitude("39.9087");
+        place.setLongitude("116.4605");
+        place.setCity("北京市");
+        place.setDistrict("朝阳区");
+        place.setAddress("建国门外大街1号");
+        shadowOf(picker).receiveResult(shadowOf(picker).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("bundle_data", place));
+        TestHost.settle();
+        assertEquals("102", DqgApplication.getShopId(RuntimeEnvironment.getApplication()));
+
+        layout(main);
+        List<View> cards = cards(feed(main, New_AllharborFragment.class));
+        assertFalse(cards.isEmpty());
+        started(main);
+        cards.get(0).performClick();
+        String goodsId = shadowOf(main).getNextStartedActivity().getStringExtra("GOODS_ID");
+        assertEquals("102", ShopState.find(ShopServer.state().seedList("goods"), "goodsId", goodsId)
+                .get("shopId").getAsString());
     }
 
     @Test
