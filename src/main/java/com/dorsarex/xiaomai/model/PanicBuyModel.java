@@ -8,13 +8,32 @@ import com.dorsarex.xiaomai.model.data.entity.PanicBuyBean;
 import com.dorsarex.xiaomai.model.data.entity.PanicBuyGoodsBean;
 import com.dorsarex.xiaomai.network.RetrofitClient;
 import com.dorsarex.xiaomai.network.api.PromotionApi;
+import com.dorsarex.xiaomai.network.callback.ApiResponse;
+import com.dorsarex.xiaomai.network.callback.BindableCall;
 
 import java.util.List;
 
 /**
- * Panic buying (flash sales) and group buying, through PromotionApi.
+ * Panic buying (flash sales) and group buying, through PromotionApi. The panic buy is the plain
+ * one, or the KX or the OTO (scramble trade) one, each with its own calls.
  */
 public class PanicBuyModel extends DisposableModel {
+
+    public static final String KX = "kx";
+    public static final String OTO = "oto";
+
+    private final String kind;
+
+    public PanicBuyModel() {
+        this(null);
+    }
+
+    /**
+     * kind: KX, OTO, or null for the plain panic buy.
+     */
+    public PanicBuyModel(String kind) {
+        this.kind = kind;
+    }
 
     private PromotionApi api() {
         return RetrofitClient.INSTANCE.create(PromotionApi.class);
@@ -24,8 +43,10 @@ public class PanicBuyModel extends DisposableModel {
      * The panic buy sessions of the tab listType, with their first page of goods.
      */
     public void getPanicBuyList(int rows, int page, String listType, ResultCallback<PanicBuyBean> callback) {
-        api().getPanicBuyingList(rows, page, listType).bind(this)
-                .enqueue(new RelayCallback<>(callback));
+        BindableCall<ApiResponse<PanicBuyBean>> call = KX.equals(kind) ? api().getKxPanicBuyingList(rows, page, listType)
+                : OTO.equals(kind) ? api().getOtoPanicBuyingList(rows, page, listType)
+                : api().getPanicBuyingList(rows, page, listType);
+        call.bind(this).enqueue(new RelayCallback<>(callback));
     }
 
     /**
@@ -33,8 +54,10 @@ public class PanicBuyModel extends DisposableModel {
      */
     public void getPanicBuyGoodsList(int rows, int page, String listType, String proId,
                                      ResultCallback<List<PanicBuyGoodsBean>> callback) {
-        api().getPanicBuyingGoodsList(rows, page, listType, proId).bind(this)
-                .enqueue(new RelayCallback<>(callback));
+        BindableCall<ApiResponse<List<PanicBuyGoodsBean>>> call = KX.equals(kind) ? api().getKxPanicBuyingGoodsList(rows, page, listType, proId)
+                : OTO.equals(kind) ? api().getOtoPanicBuyingGoodsList(rows, page, listType, proId)
+                : api().getPanicBuyingGoodsList(rows, page, listType, proId);
+        call.bind(this).enqueue(new RelayCallback<>(callback));
     }
 
     /**

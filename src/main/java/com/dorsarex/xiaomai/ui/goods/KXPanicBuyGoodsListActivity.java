@@ -2,6 +2,7 @@ package com.dorsarex.xiaomai.ui.goods;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.dorsarex.xiaomai.model.PanicBuyModel;
 import com.dorsarex.xiaomai.model.data.entity.PanicBuyGoodsBean;
 import com.dorsarex.xiaomai.ui.goods.adapter.KXPanicBuyGoodsAdapter;
 
@@ -13,6 +14,11 @@ public class KXPanicBuyGoodsListActivity extends PanicBuyGoodsListActivity {
     @Override
     protected CharSequence getPageTitle() {
         return "限量秒杀";
+    }
+
+    @Override
+    protected String getPanicBuyKind() {
+        return PanicBuyModel.KX;
     }
 
     @Override

@@ -19,6 +19,7 @@ import com.dorsarex.xiaomai.internal.widget.ErrorPage;
 import com.dorsarex.xiaomai.internal.widget.PtrLoadingFooter;
 import com.dorsarex.xiaomai.internal.widget.PtrLoadingHeader;
 import com.dorsarex.xiaomai.internal.widget.TitleBar;
+import com.dorsarex.xiaomai.model.PanicBuyModel;
 import com.dorsarex.xiaomai.model.data.entity.PanicBuyBean;
 import com.dorsarex.xiaomai.model.data.entity.PanicBuyGoodsBean;
 import com.dorsarex.xiaomai.ui.goods.adapter.PanicBuyGoodsAdapter;
@@ -33,8 +34,8 @@ import in.srain.cube.views.ptr.PtrHandler2;
 /**
  * Panic-buy goods list with two tabs: buying now (list type and adapter mode "0", with the sold
  * share of each goods) and starting soon ("1"), 40 goods a page; the title bar shares the list.
- * The KX and scramble-trade lists are the same screen with their own adapter, title and goods
- * type.
+ * The KX and scramble-trade lists are the same screen with their own calls, adapter, title and
+ * goods type.
  */
 public class PanicBuyGoodsListActivity extends BaseShareActivity implements PanicBuyGoodsContract.PanicBuyGoodsView {
 
@@ -57,7 +58,7 @@ public class PanicBuyGoodsListActivity extends BaseShareActivity implements Pani
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_panic_buy_goods_list);
-        presenter = new PanicBuyGoodsPresenter(this);
+        presenter = new PanicBuyGoodsPresenter(this, new PanicBuyModel(getPanicBuyKind()));
         initViews();
         selectTab(TAB_ONGOING);
     }
@@ -65,6 +66,11 @@ public class PanicBuyGoodsListActivity extends BaseShareActivity implements Pani
     /** The screen's title. */
     protected CharSequence getPageTitle() {
         return "限时抢购";
+    }
+
+    /** The panic buy whose calls load the list (PanicBuyModel.KX, OTO; null for the plain one). */
+    protected String getPanicBuyKind() {
+        return null;
     }
 
     /** The list adapter for a tab's mode ("0" buying now, "1" starting soon). */

@@ -26,6 +26,14 @@ public class PanicBuyGoodsPresenter implements PanicBuyGoodsContract.PanicBuyGoo
         this.panicBuyModel = new PanicBuyModel();
     }
 
+    /**
+     * For a panic buy with its own calls (the KX and scramble-trade lists).
+     */
+    public PanicBuyGoodsPresenter(PanicBuyGoodsContract.PanicBuyGoodsView view, PanicBuyModel panicBuyModel) {
+        this.view = view;
+        this.panicBuyModel = panicBuyModel;
+    }
+
     @Override
     public void setCategoryId(String categoryId) {
         this.categoryId = categoryId;

@@ -2,6 +2,7 @@ package com.dorsarex.xiaomai.ui.goods;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.dorsarex.xiaomai.model.PanicBuyModel;
 import com.dorsarex.xiaomai.model.data.entity.PanicBuyGoodsBean;
 import com.dorsarex.xiaomai.ui.goods.adapter.ScrambleTradeGoodsAdapter;
 
@@ -13,6 +14,11 @@ public class ScrambleTradeGoodsListActivity extends PanicBuyGoodsListActivity {
     @Override
     protected CharSequence getPageTitle() {
         return "限时抢购";
+    }
+
+    @Override
+    protected String getPanicBuyKind() {
+        return PanicBuyModel.OTO;
     }
 
     @Override

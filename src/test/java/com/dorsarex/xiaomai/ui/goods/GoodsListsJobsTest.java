@@ -6,9 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -19,6 +21,10 @@ import com.dorsarex.xiaomai.global.utils.IntentNavigator;
 import com.dorsarex.xiaomai.model.data.entity.GoodsBean;
 import com.dorsarex.xiaomai.model.data.entity.PanicBuyGoodsBean;
 import com.dorsarex.xiaomai.newFrame.ui.New_MainActivity;
+import com.dorsarex.xiaomai.newFrame.ui.goodsDetails.New_GoodsDetailsActivity;
+import com.dorsarex.xiaomai.newFrame.ui.home.New_HomeFragment;
+import com.dorsarex.xiaomai.newFrame.ui.home.kexuan.New_KeXuanFragment;
+import com.dorsarex.xiaomai.newFrame.ui.home.kexuan.adapter.New_KeXuanAdapter;
 import com.dorsarex.xiaomai.ui.store.StoreIndexActivity;
 import com.dorsarex.xiaomai.ui.store.StoreListActivity;
 
@@ -79,6 +85,58 @@ public class GoodsListsJobsTest {
         ((RecyclerView) list.findViewById(R.id.rv_list)).getChildAt(0).performClick();
         Intent details = shadowOf(list).getNextStartedActivity();
         assertEquals(PanicBuyGoodsDetailsActivity.class.getName(), details.getComponent().getClassName());
+    }
+
+    @Test
+    public void theScrambleTradeRowOfAGoodsListsItsOwnGoods() throws Exception {
+        New_MainActivity main = startMain();
+        IntentNavigator.openGoodsDetailsByStoreType(main, "1005", "201", 0, "101", false, 0, 0, "");
+        Activity details = next(main);
+        LinearLayout promotions = details.findViewById(R.id.ll_promotion);
+        promotions.getChildAt(promotions.getChildCount() - 1).performClick();   // the 1178 row
+        Activity list = next(details);
+        assertEquals(ScrambleTradeGoodsListActivity.class, list.getClass());
+        assertEquals(Arrays.asList("10051", "10071"), goodsIds(list, R.id.rv_list));
+
+        ((RecyclerView) list.findViewById(R.id.rv_list)).getChildAt(0).performClick();
+        Intent goods = shadowOf(list).getNextStartedActivity();
+        assertEquals(New_GoodsDetailsActivity.class.getName(), goods.getComponent().getClassName());
+        assertEquals(1178, goods.getIntExtra("PRO_TYPE", 0));
+    }
+
+    @Test
+    public void theSelectedFeedsMoreListsTheKXPanicBuy() throws Exception {
+        New_MainActivity main = startMain();
+        New_HomeFragment home = child(main.getMainFragment(), New_HomeFragment.class);
+        home.switchPage(1);
+        TestHost.settle();
+        View root = main.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 720, 1280);
+        RecyclerView feed = child(home, New_KeXuanFragment.class).getView().findViewById(R.id.rv_list);
+        for (int i = 0; i < feed.getChildCount(); i++) {
+            if (feed.getChildViewHolder(feed.getChildAt(i)).getItemViewType() == New_KeXuanAdapter.ItemType.KEXUAN_SCRAMBLE_BUY.getType()) {
+                feed.getChildAt(i).findViewById(R.id.tv_more).performClick();
+            }
+        }
+        Activity list = next(main);
+        assertEquals(KXPanicBuyGoodsListActivity.class, list.getClass());
+        assertEquals(Arrays.asList("12011"), goodsIds(list, R.id.rv_list));
+
+        ((RecyclerView) list.findViewById(R.id.rv_list)).getChildAt(0).performClick();
+        Intent goods = shadowOf(list).getNextStartedActivity();
+        assertEquals(New_GoodsDetailsActivity.class.getName(), goods.getComponent().getClassName());
+        assertEquals("1201", goods.getStringExtra("GOODS_ID"));
+    }
+
+    private static <T extends Fragment> T child(Fragment parent, Class<T> type) {
+        for (Fragment f : parent.getChildFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
     }
 
     @Test
