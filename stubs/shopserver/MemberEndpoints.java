@@ -174,6 +174,18 @@ class MemberEndpoints {
 
         server.on("member/getmemberallinfo", request -> memberInfo(state, member(state, request), start));
 
+        // The member's grow-up tasks of the VIP centre, paged.
+        server.on("member/growUpTaskList", request -> {
+            String memberId = id(member(state, request));
+            List<JsonObject> mine = new ArrayList<>();
+            for (JsonObject task : state.seedList("growUpTasks")) {
+                if (task.get("memberId").getAsString().equals(memberId)) {
+                    mine.add(task);
+                }
+            }
+            return page(mine, request.getInt("page", 1), request.getInt("rows", PAGE_ROWS));
+        });
+
         // ---- addresses
 
         server.on("address/listbylocation", request -> addresses(state, member(state, request), request.get("shopId")));

@@ -7,6 +7,7 @@ import com.dorsarex.xiaomai.model.callback.RelayCallback;
 import com.dorsarex.xiaomai.model.callback.ResultCallback;
 import com.dorsarex.xiaomai.model.data.entity.LoginMemberBean;
 import com.dorsarex.xiaomai.model.data.entity.MemberBean;
+import com.dorsarex.xiaomai.model.data.entity.MemberTaskBean;
 import com.dorsarex.xiaomai.model.data.entity.PrintPhotoCountBean;
 import com.dorsarex.xiaomai.model.data.entity.UploadPrintPhotoBean;
 import com.dorsarex.xiaomai.network.RetrofitClient;
@@ -14,6 +15,7 @@ import com.dorsarex.xiaomai.network.api.MemberApi;
 import com.dorsarex.xiaomai.network.callback.HttpCallback;
 
 import java.io.File;
+import java.util.List;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -69,6 +71,11 @@ public class MemberModel extends DisposableModel {
 
     public void getMemberInfo(ResultCallback<MemberBean> callback) {
         api().getMemberInfo().bind(this)
+                .enqueue(new RelayCallback<>(callback));
+    }
+
+    public void getGrowUpTasks(int page, int rows, ResultCallback<List<MemberTaskBean>> callback) {
+        api().getGrowUpTasks(page, rows).bind(this)
                 .enqueue(new RelayCallback<>(callback));
     }
 

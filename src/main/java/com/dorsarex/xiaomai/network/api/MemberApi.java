@@ -4,6 +4,7 @@ import com.dorsarex.xiaomai.model.data.entity.CardDetailBody;
 import com.dorsarex.xiaomai.model.data.entity.CardInfoBean;
 import com.dorsarex.xiaomai.model.data.entity.LoginMemberBean;
 import com.dorsarex.xiaomai.model.data.entity.MemberBean;
+import com.dorsarex.xiaomai.model.data.entity.MemberTaskBean;
 import com.dorsarex.xiaomai.model.data.entity.PrintPhotoCountBean;
 import com.dorsarex.xiaomai.model.data.entity.UploadPrintPhotoBean;
 import com.dorsarex.xiaomai.network.callback.ApiResponse;
@@ -78,6 +79,13 @@ public interface MemberApi {
      */
     @POST("member/getmemberallinfo")
     BindableCall<ApiResponse<MemberBean>> getMemberInfo();
+
+    /**
+     * The member's grow-up tasks of the VIP centre.
+     */
+    @FormUrlEncoded
+    @POST("member/growUpTaskList")
+    BindableCall<ApiResponse<List<MemberTaskBean>>> getGrowUpTasks(@Field("page") int page, @Field("rows") int rows);
 
     @FormUrlEncoded
     @POST("member/saveShareRecord")

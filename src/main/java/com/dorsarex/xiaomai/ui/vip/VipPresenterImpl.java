@@ -11,15 +11,17 @@ import com.dorsarex.xiaomai.model.data.entity.LevelStepDataBean;
 import com.dorsarex.xiaomai.model.data.entity.MemberBean;
 import com.dorsarex.xiaomai.model.data.entity.MemberCenterLevelBean;
 import com.dorsarex.xiaomai.model.data.entity.MemberMallWrapBean;
+import com.dorsarex.xiaomai.model.data.entity.MemberTaskBean;
 import com.dorsarex.xiaomai.model.loader.MemberLevelStepLoader;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The member centre's presenter. Member info comes from member/getmemberallinfo. The app's server
- * interfaces name no request for the level list, equities, grow-up tasks, sign-in or member mall,
- * so those sections stay hidden and sign-in answers that it is not available.
+ * The member centre's presenter. Member info comes from member/getmemberallinfo and the grow-up
+ * tasks from member/growUpTaskList. The app's server interfaces name no request for the level
+ * list, equities, sign-in or member mall, so those sections stay hidden and sign-in answers that
+ * it is not available.
  */
 public class VipPresenterImpl implements VipContract.VipPresenter {
 
@@ -59,7 +61,17 @@ public class VipPresenterImpl implements VipContract.VipPresenter {
 
     @Override
     public void loadGrowUpTasks(int pageNum, int pageSize) {
-        view.hideGrowUp();
+        memberModel.getGrowUpTasks(pageNum, pageSize, new ResultCallback<List<MemberTaskBean>>() {
+            @Override
+            public void onSuccess(List<MemberTaskBean> data) {
+                view.showGrowUpTasks(data);
+            }
+
+            @Override
+            public void onError(String code, String msg, Throwable error) {
+                view.hideGrowUp();
+            }
+        });
     }
 
     @Override

@@ -19,10 +19,13 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dorsarex.xiaomai.R;
+import com.dorsarex.xiaomai.global.config2.OrderConfig;
 import com.dorsarex.xiaomai.model.data.entity.CardPackageBean;
+import com.dorsarex.xiaomai.model.data.entity.MemberTaskBean;
 import com.dorsarex.xiaomai.TestHost;
 import com.dorsarex.xiaomai.application.DqgApplication;
 import com.dorsarex.xiaomai.newFrame.ui.New_MainActivity;
+import com.dorsarex.xiaomai.newFrame.ui.classify.New_GoodsCateActivity;
 import com.dorsarex.xiaomai.newFrame.ui.mine.storageCard.New_StorageCardActivity;
 import com.dorsarex.xiaomai.ui.aboutus.AboutUsActivity;
 import com.dorsarex.xiaomai.ui.login.LoginActivity;
@@ -33,14 +36,17 @@ import com.dorsarex.xiaomai.ui.mine.coupons.CouponDetailsActivity;
 import com.dorsarex.xiaomai.ui.mine.coupons.CouponsActivity;
 import com.dorsarex.xiaomai.ui.mine.score.MyScoreActivity;
 import com.dorsarex.xiaomai.ui.mine.storagevaluecard.BindValueCardActivity;
+import com.dorsarex.xiaomai.ui.myorder.MyOrderListActivity;
 import com.dorsarex.xiaomai.ui.setting.SettingActivity;
 import com.dorsarex.xiaomai.ui.vip.VipActivity;
+import com.dorsarex.xiaomai.ui.vip.adapter.VipActivityAdapter;
 import com.google.gson.JsonObject;
 import com.yalantis.ucrop.UCrop;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Method;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -268,6 +274,30 @@ public class MineJobsTest {
             assertNotNull(ShopState.find(ShopServer.state().stored("customsDocs"), "customsDocId", "501"));
         }
         assertFalse(texts(list).contains("李禾"));
+    }
+
+    @Test
+    public void aGrowUpTaskOfTheVipCentreOpensItsScreen() {
+        click(main, R.id.ll_members);
+        VipActivity centre = open(main, VipActivity.class);
+        assertEquals(View.VISIBLE, centre.findViewById(R.id.ll_grow_up).getVisibility());
+        tapTask(centre, 209);
+        open(centre, New_GoodsCateActivity.class);
+        tapTask(centre, 208);
+        MyOrderListActivity orders = open(centre, MyOrderListActivity.class);
+        assertEquals(OrderConfig.WAIT_COMMENT.getStatus(), orders.getIntent().getIntExtra(MyOrderListActivity.EXTRA_ORDER_STATUS, 0));
+    }
+
+    private static void tapTask(VipActivity centre, int taskType) {
+        RecyclerView tasks = centre.findViewById(R.id.rv_grow_up_activiy);
+        List<MemberTaskBean> data = ((VipActivityAdapter) tasks.getAdapter()).getData();
+        for (int i = 0; i < tasks.getChildCount(); i++) {
+            if (data.get(tasks.getChildAdapterPosition(tasks.getChildAt(i))).getTaskType() == taskType) {
+                tasks.getChildAt(i).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no task " + taskType);
     }
 
     @Test
