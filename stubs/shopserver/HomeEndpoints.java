@@ -115,11 +115,12 @@ class HomeEndpoints {
         return out;
     }
 
-    /** A recommend with its target filled in; null for goods the shop doesn't sell. */
+    /** A recommend with its target filled in (goods, category or value card for sale); null for goods the shop doesn't sell. */
     static JsonObject recommend(ShopState state, JsonObject section, JsonObject seed, String shopId) {
         JsonObject out = seed.deepCopy();
         out.remove("goodsId");
         out.remove("cateId");
+        out.remove("cardSkuId");
         out.add("sectionId", section.get("sectionId"));
         out.add("sectionName", section.get("sectionName"));
         if (seed.has("goodsId")) {
@@ -137,6 +138,13 @@ class HomeEndpoints {
             }
             out.add("bizId", category.get("cateId"));
             out.addProperty("extendJson", ShopServer.GSON.toJson(category));
+        } else if (seed.has("cardSkuId")) {
+            JsonObject card = ShopState.find(state.seedList("valueCardsForSale"), "skuId", seed.get("cardSkuId").getAsString());
+            if (card == null) {
+                return null;
+            }
+            out.add("bizId", card.get("skuId"));
+            out.addProperty("extendJson", ShopServer.GSON.toJson(MemberEndpoints.cardGoods(card)));
         }
         return out;
     }

@@ -673,6 +673,22 @@ class MemberEndpoints {
         return wrap;
     }
 
+    /** A value card for sale as the buy page reads it (GoodsBean): priced at its face value, pictured by its card. */
+    static JsonObject cardGoods(JsonObject card) {
+        JsonObject goods = new JsonObject();
+        goods.addProperty("goodsId", card.get("goodsId").getAsString());
+        goods.addProperty("skuId", card.get("skuId").getAsString());
+        goods.add("goodsName", card.get("skuName"));
+        goods.add("goodsDesc", card.get("goodsDesc"));
+        goods.add("coverImage", card.get("coverImg"));
+        JsonArray images = new JsonArray();
+        images.add(card.get("valueCardImage"));
+        goods.add("skuImageArray", images);
+        goods.add("salePrice", card.get("denomination"));
+        goods.add("originalPrice", card.get("denomination"));
+        return goods;
+    }
+
     /** Pays fen from the member's bound value cards, one after another; refuses when their balance is short. */
     static void payByCards(ShopState state, String memberId, long fen, String orderId) throws ShopServer.Failure {
         List<JsonObject> cards = new ArrayList<>();
