@@ -5,6 +5,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -288,10 +289,21 @@ class MemberEndpoints {
             if (card == null || !card.get("boundTo").getAsString().equals(memberId)) {
                 throw new ShopServer.Failure("储值卡不存在");
             }
+            // The consume records (ValueCardConsumeBean) carry the amount in fen and the time in ms, as
+            // ConsumeRecordAdapter reads them; the balance log keeps yuan and the date text.
             JsonArray logs = new JsonArray();
             for (JsonObject log : state.stored("valueCardLogs")) {
                 if (log.get("valueCardCode").getAsString().equals(card.get("valueCardCode").getAsString())) {
-                    logs.add(log);
+                    JsonObject record = log.deepCopy();
+                    record.addProperty("changeValue",
+                            new BigDecimal(log.get("changeValue").getAsString()).movePointRight(2).toBigInteger().toString());
+                    try {
+                        record.addProperty("operateTime", String.valueOf(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT)
+                                .parse(log.get("operateTime").getAsString()).getTime()));
+                    } catch (java.text.ParseException e) {
+                        throw new IllegalStateException("bad card log time: " + log, e);
+                    }
+                    logs.add(record);
                 }
             }
             JsonObject wrap = new JsonObject();
