@@ -24,7 +24,8 @@ import java.util.UUID;
  * State (ShopState.stored): "members" (seed members; the password kept as the MD5 the app sends),
  * "smsCodes" (codes sent: mobile, type, code, used - the test reads them as a user reads the SMS),
  * "coupons" (the coupons members hold: codeId, memberId, templateId, couponBeginTime/EndTime, used),
- * "valueCards", "valueCardLogs", "customsDocs", "addresses", plus the seed's templates and levels.
+ * "valueCards", "valueCardLogs", "customsDocs", "addresses", "scoreRecords" (points in and out), plus the seed's
+ * templates and levels.
  * Sign-in issues a token into ShopState.tokens; a request that names a member (memberId) with a
  * token the server doesn't know is answered "login expired".
  */
@@ -40,7 +41,7 @@ class MemberEndpoints {
     static void register(ShopServer server) {
         final ShopState state = server.state;
         final long start = System.currentTimeMillis();
-        for (String table : new String[]{"members", "valueCards", "valueCardLogs", "customsDocs", "addresses"}) {
+        for (String table : new String[]{"members", "valueCards", "valueCardLogs", "customsDocs", "addresses", "scoreRecords"}) {
             for (JsonObject item : state.seedList(table)) {
                 state.stored(table).add(item.deepCopy());
             }
@@ -59,7 +60,7 @@ class MemberEndpoints {
         server.on("score/recordList", request -> {
             String memberId = id(member(state, request));
             List<JsonObject> mine = new ArrayList<>();
-            for (JsonObject record : state.seedList("scoreRecords")) {
+            for (JsonObject record : state.stored("scoreRecords")) {
                 if (record.get("memberId").getAsString().equals(memberId)) {
                     mine.add(0, record);
                 }
@@ -440,9 +441,9 @@ class MemberEndpoints {
         member.addProperty("photo", "");
         member.addProperty("growthValue", 0);
         member.addProperty("balanceScore", 0);
-        member.addProperty("scoreProportion", "100");
+        member.addProperty("scoreProportion", "0.01");
         member.addProperty("scoreUseMin", "100");
-        member.addProperty("scoreUseMax", "5000");
+        member.addProperty("scoreUseMax", "0.5");
         member.addProperty("unreadNewsTotal", 0);
         member.addProperty("cityName", cityName == null ? "" : cityName);
         state.stored("members").add(member);
@@ -699,6 +700,17 @@ class MemberEndpoints {
         goods.add("salePrice", card.get("denomination"));
         goods.add("originalPrice", card.get("denomination"));
         return goods;
+    }
+
+    /** Adds points to the member (taken when negative) and records why. */
+    static void addScore(ShopState state, JsonObject member, int score, String remark) {
+        member.addProperty("balanceScore", member.get("balanceScore").getAsInt() + score);
+        JsonObject record = new JsonObject();
+        record.addProperty("memberId", id(member));
+        record.addProperty("remark", remark);
+        record.addProperty("score", score);
+        record.addProperty("createTimeStr", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date()));
+        state.stored("scoreRecords").add(record);
     }
 
     /** Pays fen from the member's bound value cards, one after another; refuses when their balance is short. */

@@ -605,13 +605,25 @@ class OrderEndpoints {
             order.add("orderReturnList", new JsonArray());
             parts.add(order);
         }
-        // Value cards pay first (cardValue, in fen), up to what the order costs.
+        // Points pay first (score, in points, the member's scoreProportion yuan each), refused beyond the member's points;
+        // then value cards (cardValue, in fen), up to what the order costs.
+        int score = text(body, "score") == null ? 0 : (int) Double.parseDouble(text(body, "score"));
+        JsonObject member = ShopState.find(state.stored("members"), "memberId", memberId);
+        if (score > 0 && (member == null || member.get("balanceScore").getAsInt() < score)) {
+            throw new ShopServer.Failure("积分不足");
+        }
+        double scorePay = score > 0 ? Math.min(orderPay, round(score * member.get("scoreProportion").getAsDouble())) : 0;
+        orderPay = round(orderPay - scorePay);
         String cardValue = text(body, "cardValue");
         if (cardValue != null && !cardValue.isEmpty() && Long.parseLong(cardValue) > 0) {
             long fen = Math.min(Long.parseLong(cardValue), Math.round(orderPay * 100));
             MemberEndpoints.payByCards(state, memberId, fen, orderId);
             parts.get(0).addProperty("cardPayAmountStr", fen / 100.0);
             orderPay = Math.max(0, Math.round(orderPay * 100 - fen) / 100.0);
+        }
+        if (score > 0) {
+            MemberEndpoints.addScore(state, member, -score, "订单" + orderId + "积分抵现");
+            parts.get(0).addProperty("scoreAmountStr", scorePay);
         }
         if (coupon != null) {
             coupon.addProperty("used", true);
