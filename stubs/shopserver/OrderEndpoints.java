@@ -821,24 +821,31 @@ class OrderEndpoints {
                 line.addProperty("isReturnFlag", refundable && line.get("returnCount").getAsInt() < line.get("goodsNum").getAsInt() ? 1 : 0);
             }
         }
-        out.add("orderStateDiagrams", steps(status));
+        out.add("orderStateDiagrams", steps(order, status));
         out.remove("memberId");
         out.remove("logistics");
         return out;
     }
 
-    /** Status steps: placed, paid, delivering (or ready), done; a cancelled order ends after placing. */
-    private static JsonArray steps(int status) {
-        String[] names = {"提交订单", "支付成功", "配送中", "已完成"};
+    /**
+     * Status steps: placed, paid, delivering (or ready for pickup), done; a cancelled order ends after placing. A step's
+     * name is sent in lineDownMsg, where the details' step bar reads it (OrderDataMapper), and in nodeDownMsg, whose last
+     * one names the bar's last step; the step reached last carries the status text in lineUpMsg.
+     */
+    private static JsonArray steps(JsonObject order, int status) {
+        String[] names = {"提交订单", "支付成功", paidStatus(order) == TO_PICK_UP ? "待自提" : "配送中", "已完成"};
         int reached = status == UNPAID || status == CANCELLED || status == 49 ? 1
                 : status == TO_DELIVER || status == TO_PICK_UP ? 2 : status == DELIVERING ? 3 : 4;
+        String tip = status == TO_DELIVER ? "商家正在备货，请耐心等待" : status == TO_PICK_UP ? "商品已备好，请到店自提"
+                : status == DELIVERING ? "商品正在配送中，请保持电话畅通" : status == DONE ? "订单已完成，感谢您的购买" : "";
         JsonArray steps = new JsonArray();
         for (int i = 0; i < names.length; i++) {
+            String name = i == 1 && status == CANCELLED ? "已取消" : names[i];
             JsonObject step = new JsonObject();
             step.addProperty("nodeStatus", i < reached ? 1 : 0);
-            step.addProperty("nodeDownMsg", i == 1 && status == CANCELLED ? "已取消" : names[i]);
-            step.addProperty("lineUpMsg", "");
-            step.addProperty("lineDownMsg", "");
+            step.addProperty("nodeDownMsg", name);
+            step.addProperty("lineUpMsg", i == reached - 1 ? tip : "");
+            step.addProperty("lineDownMsg", name);
             steps.add(step);
         }
         return steps;
