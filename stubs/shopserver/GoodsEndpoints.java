@@ -112,6 +112,11 @@ class GoodsEndpoints {
             }
             JsonObject details = goods.deepCopy();
             for (JsonElement sku : details.getAsJsonArray("skus")) {
+                // Every SKU names its own promotion (the restock notice and buy now send it): 0 when it has none.
+                if (!sku.getAsJsonObject().has("proId")) {
+                    sku.getAsJsonObject().addProperty("proId", 0);
+                    sku.getAsJsonObject().addProperty("proType", 0);
+                }
                 for (JsonElement promotion : sku.getAsJsonObject().getAsJsonArray("promotionList")) {
                     JsonObject round = panicBuy(state, promotion.getAsJsonObject().get("proId").getAsString());
                     if (round != null) {
@@ -128,12 +133,12 @@ class GoodsEndpoints {
             return out;
         });
 
-        // The goods a value card (its card SKU) can buy.
+        // The goods a value card (its card SKU) can buy; none for a card that names none.
         server.on("goods/goodsListByValueCard", request -> {
-            request.require("skuId");
+            JsonObject card = ShopState.find(state.seedList("valueCardGoods"), "cardSkuId", request.require("skuId"));
             JsonArray goodsStores = new JsonArray();
-            for (JsonObject item : state.seedList("valueCardGoods")) {
-                JsonObject[] found = skuOf(state, item.get("skuId").getAsString());
+            for (JsonElement skuId : card == null ? new JsonArray() : card.getAsJsonArray("skuIds")) {
+                JsonObject[] found = skuOf(state, skuId.getAsString());
                 if (found != null) {
                     goodsStores.add(goodsStore(state, found[0], found[1]));
                 }
@@ -226,7 +231,7 @@ class GoodsEndpoints {
             return store;
         });
 
-        // A store with its goods (by store category, then seed order), narrowed by name.
+        // A store with its goods (by store category, then seed order), narrowed by name; each goods carries its store.
         server.on("store/foodListByStore", request -> {
             JsonObject store = store(state, request.require("storeId"));
             if (store == null) {
@@ -242,7 +247,9 @@ class GoodsEndpoints {
             JsonObject out = store.deepCopy();
             JsonArray goodsList = new JsonArray();
             for (JsonObject item : goods) {
-                goodsList.add(goodsBean(state, item, defaultSku(item)));
+                JsonObject bean = goodsBean(state, item, defaultSku(item));
+                bean.add("store", store);
+                goodsList.add(bean);
             }
             out.add("goodsList", goodsList);
             return out;

@@ -116,7 +116,7 @@ public class GoodsListsJobsTest {
         New_MainActivity main = startMain();
         IntentNavigator.openStorageCardShop(main, "90200");
         Activity shop = next(main);
-        assertEquals(Arrays.asList("10012", "10092", "10161", "10181", "10201", "12011"), goodsIds(shop, R.id.rv_recycler));
+        assertEquals(Arrays.asList("10161", "10201", "12011"), goodsIds(shop, R.id.rv_recycler));
     }
 
     @Test
