@@ -195,7 +195,9 @@ class CartEndpoints {
      * skuId, num, isSelect, proId ...}]}]} as a ResCartBean. A line can be bought when its SKU is on sale and in stock
      * and its store is open in the request's shop; selected lines that can be bought count, up to the stock. A SKU's
      * own price promotion (proPrice, up to its per-order limit) or single-item reduction lowers the unit price;
-     * full-reduction and full-discount promotions apply to their lines' sum once their condition is met.
+     * full-reduction and full-discount promotions apply to their lines' sum once their condition is met, and then their
+     * add-price goods (isAddPriceGoods) cost the added price. goodsDeliveryValid and foodDeliveryValid tell how all the
+     * bought goods of a kind can be had (the goods seed's "delivery").
      */
     static JsonObject price(ShopState state, ShopServer.Request request) throws ShopServer.Failure {
         if (request.body == null || !request.body.isJsonObject()) {
@@ -217,6 +219,11 @@ class CartEndpoints {
         JsonArray stockLess = new JsonArray();
         // Lines of the order-level promotions, by promotion id: {promotion, sum, pieces}.
         Map<Integer, double[]> groups = new LinkedHashMap<>();
+        // Add-price lines counted below, each bought only when its promotion is met: {line, proId, src, pay}.
+        List<Object[]> addOns = new ArrayList<>();
+        // How the bought market goods (62, 383) and food (63) can all be had: 0x01 picked up, 0x02 delivered, 0x04 eaten in.
+        int goodsWays = 0x03;
+        int foodWays = 0x07;
         Map<Integer, JsonObject> groupPromotions = new LinkedHashMap<>();
         JsonObject results = new JsonObject();
 
@@ -250,7 +257,8 @@ class CartEndpoints {
                 out.addProperty("skuId", skuId);
                 out.addProperty("num", num);
                 out.add("pluCode", in.get("pluCode"));
-                out.addProperty("addPriceGoods", in.has("isAddPriceGoods") && in.get("isAddPriceGoods").getAsInt() == 1);
+                boolean addOn = in.has("isAddPriceGoods") && in.get("isAddPriceGoods").getAsInt() == 1;
+                out.addProperty("addPriceGoods", addOn);
                 if (found == null) {
                     // No longer sold at all.
                     out.addProperty("goodsStock", 0);
@@ -270,12 +278,15 @@ class CartEndpoints {
                     storeOut.add("shopName", seedStore.get("shopName"));
                 }
                 double sale = sku.get("salePrice").getAsDouble();
-                JsonObject promotion = promotionOf(sku, proId);
+                JsonObject addPrice = addOn ? addPrice(state, proId, skuId) : null;
+                JsonObject promotion = addPrice != null ? null : promotionOf(sku, proId);
                 JsonObject rule = promotion == null ? null
                         : ShopState.find(state.seedList("promotions"), "proId", promotion.get("proId").getAsString());
                 double unit = sale;
                 int promoPieces = num;
-                if (promotion != null && promotion.has("proPrice")) {
+                if (addPrice != null) {
+                    unit = addPrice.get("addPrice").getAsDouble();
+                } else if (promotion != null && promotion.has("proPrice")) {
                     unit = promotion.get("proPrice").getAsDouble();
                     int limit = promotion.has("orderCountLimit") ? promotion.get("orderCountLimit").getAsInt() : 0;
                     if (limit > 0) {
@@ -312,6 +323,13 @@ class CartEndpoints {
                     stockLess.add(out);
                 }
                 if (selected && canBuy == 1 && pieces > 0) {
+                    JsonArray delivery = goods.getAsJsonArray("delivery");
+                    int ways = (GoodsEndpoints.has(delivery, 2) ? 0x01 : 0) | (GoodsEndpoints.has(delivery, 0) ? 0x02 : 0);
+                    if (storeType == 63) {
+                        foodWays &= ways | (goods.has("hasForHere") && goods.get("hasForHere").getAsBoolean() ? 0x04 : 0);
+                    } else if (storeType == 62 || storeType == 383) {
+                        goodsWays &= ways;
+                    }
                     totalSrc += lineSrc;
                     totalPay += linePay;
                     storeSrc += lineSrc;
@@ -327,7 +345,9 @@ class CartEndpoints {
                             foodNum += pieces;
                         }
                     }
-                    if (rule != null && rule.has("fullPrice") || rule != null && rule.has("fullCount")) {
+                    if (addPrice != null) {
+                        addOns.add(new Object[]{out, proId, lineSrc, linePay});
+                    } else if (rule != null && rule.has("fullPrice") || rule != null && rule.has("fullCount")) {
                         int id = rule.get("proId").getAsInt();
                         double[] group = groups.get(id);
                         if (group == null) {
@@ -372,12 +392,24 @@ class CartEndpoints {
             totalPay -= Math.min(off, sum);
             results.add(String.valueOf(entry.getKey()), result(conform ? 1 : 0, rule.get("proInfo").getAsString(), sum));
         }
+        // An add-price goods whose promotion is not met can't be bought: it leaves the totals (it sits beside the goods of
+        // its promotion, so the counts by kind stay as they are).
+        for (Object[] addOn : addOns) {
+            JsonObject result = results.getAsJsonObject(String.valueOf(addOn[1]));
+            if (result == null || result.get("conform").getAsInt() != 1) {
+                ((JsonObject) addOn[0]).addProperty("canBuy", 0);
+                totalSrc -= (double) addOn[2];
+                totalPay -= (double) addOn[3];
+            }
+        }
 
         JsonObject cart = new JsonObject();
         cart.add("storeList", storesOut);
         cart.add("stockLessGoodsList", settle ? stockLess : new JsonArray());
         cart.add("promotionResultMap", results);
         cart.addProperty("currentDelivery", request.getInt("goodsDelivery", 0));
+        cart.addProperty("goodsDeliveryValid", goodsWays);
+        cart.addProperty("foodDeliveryValid", foodWays);
         cart.addProperty("b2cNum", b2cNum);
         cart.addProperty("b2cHsNum", b2cHsNum);
         cart.addProperty("o2oNum", o2oNum);
@@ -394,6 +426,17 @@ class CartEndpoints {
         cart.addProperty("realPayPrice", money(totalPay));
         cart.addProperty("freight", "0.00");
         return cart;
+    }
+
+    /** The add-price tier of the promotion that lists the SKU ({addPrice, skuIds}), or null. */
+    static JsonObject addPrice(ShopState state, int proId, String skuId) {
+        JsonObject rule = ShopState.find(state.seedList("promotions"), "proId", String.valueOf(proId));
+        for (JsonElement tier : rule != null && rule.has("addPrices") ? rule.getAsJsonArray("addPrices") : new JsonArray()) {
+            if (Endpoints.contains(tier.getAsJsonObject().getAsJsonArray("skuIds"), skuId)) {
+                return tier.getAsJsonObject();
+            }
+        }
+        return null;
     }
 
     static JsonObject result(int conform, String message, double totalSrcPrice) {

@@ -179,7 +179,7 @@ class GoodsEndpoints {
             return out;
         });
 
-        // A promotion (seed "promotions") with the shop's goods that carry it, narrowed by name and delivery.
+        // A promotion (seed "promotions") with the shop's goods that carry it, narrowed by name and delivery, and its add-price goods.
         server.on("promotion/promotionGoodsList", request -> {
             JsonObject promotion = ShopState.find(state.seedList("promotions"), "proId", request.require("proId"));
             if (promotion == null) {
@@ -213,7 +213,22 @@ class GoodsEndpoints {
             }
             out.addProperty("orderLimitBuyCount", promotion.get("orderCountLimit").getAsInt());
             out.add("goodsScopeList", scope);
-            out.add("addPricePromotionList", new JsonArray());
+            // The goods bought at an added price once the promotion is met, by price, those of the shop.
+            JsonArray addPrices = new JsonArray();
+            for (JsonElement tier : promotion.has("addPrices") ? promotion.getAsJsonArray("addPrices") : new JsonArray()) {
+                JsonArray goodsList = new JsonArray();
+                for (JsonElement skuId : tier.getAsJsonObject().getAsJsonArray("skuIds")) {
+                    JsonObject[] found = skuOf(state, skuId.getAsString());
+                    if (found != null && goodsIn(state, request.get("shopId"), null).contains(found[0])) {
+                        goodsList.add(goodsStore(state, found[0], found[1]));
+                    }
+                }
+                JsonObject addPrice = new JsonObject();
+                addPrice.add("addPrice", tier.getAsJsonObject().get("addPrice"));
+                addPrice.add("goodsList", goodsList);
+                addPrices.add(addPrice);
+            }
+            out.add("addPricePromotionList", addPrices);
             return out;
         });
 

@@ -479,6 +479,8 @@ class OrderEndpoints {
                 goods.add("num", in.get("num"));
                 goods.addProperty("isSelect", 1);
                 goods.add("proId", in.get("proId"));
+                // An add-price goods (fareType 1) is priced as the cart prices it.
+                goods.addProperty("isAddPriceGoods", in.has("fareType") ? in.get("fareType").getAsInt() : 0);
                 cartGoods.add(goods);
             }
             cartStore.add("goodsList", cartGoods);

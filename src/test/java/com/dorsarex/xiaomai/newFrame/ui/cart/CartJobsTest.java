@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
@@ -30,6 +31,7 @@ import com.dorsarex.xiaomai.newFrame.model.response.ServerResponse;
 import com.dorsarex.xiaomai.newFrame.ui.New_MainActivity;
 import com.dorsarex.xiaomai.newFrame.ui.New_MainFragment;
 import com.dorsarex.xiaomai.ui.cart.CartBizType;
+import com.dorsarex.xiaomai.ui.goods.PromotionGoodsListActivity;
 import com.dorsarex.xiaomai.ui.order.OrderInputActivity;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -47,6 +49,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -261,5 +264,28 @@ public class CartJobsTest {
         assertEquals(CartBizType.O2O, order.getSerializableExtra("goods_biz_type"));
         StoreBean store = goods(list, "10091").getStore();
         assertTrue(CartManager.CART.getData().get(store).get(0).isSelected());
+    }
+
+    @Test
+    public void aMetPromotionOffersItsAddPriceGoodsAndTheChosenOneJoinsTheCart() throws Exception {
+        List<GoodsBean> list = shopGoods();
+        for (int i = 0; i < 14; i++) {
+            CartManager.CART.add(goods(list, "10111"));      // soda 4.50: 63.00 meets 满59减10
+        }
+        New_CartFragment cart = openCartTab(openMain());
+        goodsRow(cart, "屈臣氏苏打汽水").findViewById(R.id.ll_prompt).performClick();
+        Activity promotion = Robolectric.buildActivity(PromotionGoodsListActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        TestHost.settle();
+
+        // 立即换购 offers the promotion's add-price goods with the first one chosen; confirmed, it joins the cart.
+        promotion.findViewById(R.id.tv_exchange).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_ensure).performClick();
+        TestHost.settle();
+        main.getMainFragment().getView().findViewById(R.id.rl_main_classify).performClick();
+        TestHost.settle();
+        cart = openCartTab((New_MainFragment) main.getMainFragment());
+        assertEquals("x1", shown(goodsRow(cart, "东方树叶茉莉花茶"), R.id.tv_explain));
+        assertEquals("¥54.00", total(cart));     // 63.00 - 10 + 1.00 added
     }
 }
