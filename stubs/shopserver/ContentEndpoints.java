@@ -161,11 +161,19 @@ class ContentEndpoints {
             return null;
         });
 
-        // Praising a content or a column (dataType), once per member.
+        // Praising a content (dataType), once per member. A column's praise is the member's subscription to it (the
+        // column list's "+ 订阅", ColumnPresenter.praiseColumn): kept with the collects that the column lists read.
         server.on("praise/praise", request -> {
             String memberId = member(state, request);
             String dataId = request.require("dataId");
             String dataType = request.require("dataType");
+            if (TYPE_COLUMN.equals(dataType)) {
+                if (isCollected(state, memberId, dataId, dataType)) {
+                    throw new ShopServer.Failure("已订阅");
+                }
+                state.stored("collects:" + memberId).add(mark(memberId, dataId, dataType));
+                return null;
+            }
             if (count(state.stored("praises"), memberId, dataId, dataType) > 0) {
                 throw new ShopServer.Failure("已经点过赞了");
             }
@@ -175,7 +183,16 @@ class ContentEndpoints {
 
         server.on("praise/cancel", request -> {
             String memberId = member(state, request);
-            if (!unmark(state.stored("praises"), memberId, request.require("dataId"), request.require("dataType"))) {
+            String dataId = request.require("dataId");
+            String dataType = request.require("dataType");
+            if (TYPE_COLUMN.equals(dataType)) {
+                List<JsonObject> subscriptions = state.stored("collects:" + memberId);
+                if (!subscriptions.remove(DetailEndpoints.collected(subscriptions, dataId, dataType))) {
+                    throw new ShopServer.Failure("还没有订阅");
+                }
+                return null;
+            }
+            if (!unmark(state.stored("praises"), memberId, dataId, dataType)) {
                 throw new ShopServer.Failure("还没有点赞");
             }
             return null;
