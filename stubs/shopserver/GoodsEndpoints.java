@@ -112,6 +112,11 @@ class GoodsEndpoints {
             }
             JsonObject details = goods.deepCopy();
             for (JsonElement sku : details.getAsJsonArray("skus")) {
+                // Every SKU names its own promotion (the restock notice and buy now send it): 0 when it has none.
+                if (!sku.getAsJsonObject().has("proId")) {
+                    sku.getAsJsonObject().addProperty("proId", 0);
+                    sku.getAsJsonObject().addProperty("proType", 0);
+                }
                 for (JsonElement promotion : sku.getAsJsonObject().getAsJsonArray("promotionList")) {
                     JsonObject round = panicBuy(state, promotion.getAsJsonObject().get("proId").getAsString());
                     if (round != null) {
@@ -128,12 +133,12 @@ class GoodsEndpoints {
             return out;
         });
 
-        // The goods a value card (its card SKU) can buy.
+        // The goods a value card (its card SKU) can buy; none for a card that names none.
         server.on("goods/goodsListByValueCard", request -> {
-            request.require("skuId");
+            JsonObject card = ShopState.find(state.seedList("valueCardGoods"), "cardSkuId", request.require("skuId"));
             JsonArray goodsStores = new JsonArray();
-            for (JsonObject item : state.seedList("valueCardGoods")) {
-                JsonObject[] found = skuOf(state, item.get("skuId").getAsString());
+            for (JsonElement skuId : card == null ? new JsonArray() : card.getAsJsonArray("skuIds")) {
+                JsonObject[] found = skuOf(state, skuId.getAsString());
                 if (found != null) {
                     goodsStores.add(goodsStore(state, found[0], found[1]));
                 }
@@ -174,7 +179,7 @@ class GoodsEndpoints {
             return out;
         });
 
-        // A promotion (seed "promotions") with the shop's goods that carry it, narrowed by name and delivery.
+        // A promotion (seed "promotions") with the shop's goods that carry it, narrowed by name and delivery, and its add-price goods.
         server.on("promotion/promotionGoodsList", request -> {
             JsonObject promotion = ShopState.find(state.seedList("promotions"), "proId", request.require("proId"));
             if (promotion == null) {
@@ -208,7 +213,22 @@ class GoodsEndpoints {
             }
             out.addProperty("orderLimitBuyCount", promotion.get("orderCountLimit").getAsInt());
             out.add("goodsScopeList", scope);
-            out.add("addPricePromotionList", new JsonArray());
+            // The goods bought at an added price once the promotion is met, by price, those of the shop.
+            JsonArray addPrices = new JsonArray();
+            for (JsonElement tier : promotion.has("addPrices") ? promotion.getAsJsonArray("addPrices") : new JsonArray()) {
+                JsonArray goodsList = new JsonArray();
+                for (JsonElement skuId : tier.getAsJsonObject().getAsJsonArray("skuIds")) {
+                    JsonObject[] found = skuOf(state, skuId.getAsString());
+                    if (found != null && goodsIn(state, request.get("shopId"), null).contains(found[0])) {
+                        goodsList.add(goodsStore(state, found[0], found[1]));
+                    }
+                }
+                JsonObject addPrice = new JsonObject();
+                addPrice.add("addPrice", tier.getAsJsonObject().get("addPrice"));
+                addPrice.add("goodsList", goodsList);
+                addPrices.add(addPrice);
+            }
+            out.add("addPricePromotionList", addPrices);
             return out;
         });
 
@@ -226,7 +246,7 @@ class GoodsEndpoints {
             return store;
         });
 
-        // A store with its goods (by store category, then seed order), narrowed by name.
+        // A store with its goods (by store category, then seed order), narrowed by name; each goods carries its store.
         server.on("store/foodListByStore", request -> {
             JsonObject store = store(state, request.require("storeId"));
             if (store == null) {
@@ -242,7 +262,9 @@ class GoodsEndpoints {
             JsonObject out = store.deepCopy();
             JsonArray goodsList = new JsonArray();
             for (JsonObject item : goods) {
-                goodsList.add(goodsBean(state, item, defaultSku(item)));
+                JsonObject bean = goodsBean(state, item, defaultSku(item));
+                bean.add("store", store);
+                goodsList.add(bean);
             }
             out.add("goodsList", goodsList);
             return out;

@@ -5,6 +5,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -23,7 +24,8 @@ import java.util.UUID;
  * State (ShopState.stored): "members" (seed members; the password kept as the MD5 the app sends),
  * "smsCodes" (codes sent: mobile, type, code, used - the test reads them as a user reads the SMS),
  * "coupons" (the coupons members hold: codeId, memberId, templateId, couponBeginTime/EndTime, used),
- * "valueCards", "valueCardLogs", "customsDocs", "addresses", plus the seed's templates and levels.
+ * "valueCards", "valueCardLogs", "customsDocs", "addresses", "scoreRecords" (points in and out), plus the seed's
+ * templates and levels.
  * Sign-in issues a token into ShopState.tokens; a request that names a member (memberId) with a
  * token the server doesn't know is answered "login expired".
  */
@@ -39,7 +41,7 @@ class MemberEndpoints {
     static void register(ShopServer server) {
         final ShopState state = server.state;
         final long start = System.currentTimeMillis();
-        for (String table : new String[]{"members", "valueCards", "valueCardLogs", "customsDocs", "addresses"}) {
+        for (String table : new String[]{"members", "valueCards", "valueCardLogs", "customsDocs", "addresses", "scoreRecords"}) {
             for (JsonObject item : state.seedList(table)) {
                 state.stored(table).add(item.deepCopy());
             }
@@ -58,7 +60,7 @@ class MemberEndpoints {
         server.on("score/recordList", request -> {
             String memberId = id(member(state, request));
             List<JsonObject> mine = new ArrayList<>();
-            for (JsonObject record : state.seedList("scoreRecords")) {
+            for (JsonObject record : state.stored("scoreRecords")) {
                 if (record.get("memberId").getAsString().equals(memberId)) {
                     mine.add(0, record);
                 }
@@ -300,10 +302,21 @@ class MemberEndpoints {
             if (card == null || !card.get("boundTo").getAsString().equals(memberId)) {
                 throw new ShopServer.Failure("储值卡不存在");
             }
+            // The consume records (ValueCardConsumeBean) carry the amount in fen and the time in ms, as
+            // ConsumeRecordAdapter reads them; the balance log keeps yuan and the date text.
             JsonArray logs = new JsonArray();
             for (JsonObject log : state.stored("valueCardLogs")) {
                 if (log.get("valueCardCode").getAsString().equals(card.get("valueCardCode").getAsString())) {
-                    logs.add(log);
+                    JsonObject record = log.deepCopy();
+                    record.addProperty("changeValue",
+                            new BigDecimal(log.get("changeValue").getAsString()).movePointRight(2).toBigInteger().toString());
+                    try {
+                        record.addProperty("operateTime", String.valueOf(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT)
+                                .parse(log.get("operateTime").getAsString()).getTime()));
+                    } catch (java.text.ParseException e) {
+                        throw new IllegalStateException("bad card log time: " + log, e);
+                    }
+                    logs.add(record);
                 }
             }
             JsonObject wrap = new JsonObject();
@@ -440,9 +453,9 @@ class MemberEndpoints {
         member.addProperty("photo", "");
         member.addProperty("growthValue", 0);
         member.addProperty("balanceScore", 0);
-        member.addProperty("scoreProportion", "100");
+        member.addProperty("scoreProportion", "0.01");
         member.addProperty("scoreUseMin", "100");
-        member.addProperty("scoreUseMax", "5000");
+        member.addProperty("scoreUseMax", "0.5");
         member.addProperty("unreadNewsTotal", 0);
         member.addProperty("cityName", cityName == null ? "" : cityName);
         state.stored("members").add(member);
@@ -683,6 +696,33 @@ class MemberEndpoints {
         JsonObject wrap = new JsonObject();
         wrap.add("list", list);
         return wrap;
+    }
+
+    /** A value card for sale as the buy page reads it (GoodsBean): priced at its face value, pictured by its card. */
+    static JsonObject cardGoods(JsonObject card) {
+        JsonObject goods = new JsonObject();
+        goods.addProperty("goodsId", card.get("goodsId").getAsString());
+        goods.addProperty("skuId", card.get("skuId").getAsString());
+        goods.add("goodsName", card.get("skuName"));
+        goods.add("goodsDesc", card.get("goodsDesc"));
+        goods.add("coverImage", card.get("coverImg"));
+        JsonArray images = new JsonArray();
+        images.add(card.get("valueCardImage"));
+        goods.add("skuImageArray", images);
+        goods.add("salePrice", card.get("denomination"));
+        goods.add("originalPrice", card.get("denomination"));
+        return goods;
+    }
+
+    /** Adds points to the member (taken when negative) and records why. */
+    static void addScore(ShopState state, JsonObject member, int score, String remark) {
+        member.addProperty("balanceScore", member.get("balanceScore").getAsInt() + score);
+        JsonObject record = new JsonObject();
+        record.addProperty("memberId", id(member));
+        record.addProperty("remark", remark);
+        record.addProperty("score", score);
+        record.addProperty("createTimeStr", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date()));
+        state.stored("scoreRecords").add(record);
     }
 
     /** Pays fen from the member's bound value cards, one after another; refuses when their balance is short. */
