@@ -179,6 +179,34 @@ class MemberEndpoints {
         server.on("address/listbylocation", request -> addresses(state, member(state, request), request.get("shopId")));
         server.on("address/listByOrder", request -> addresses(state, member(state, request), request.get("shopId")));
 
+        // A new address (no addrId) or a change to one of the member's own, from the app's address form.
+        server.on("address/saveAddress", request -> {
+            JsonObject member = member(state, request);
+            String addrId = request.get("addrId");
+            boolean adding = addrId == null || addrId.isEmpty() || "0".equals(addrId);
+            JsonObject address = adding ? new JsonObject() : ownAddress(state, member, addrId);
+            for (String field : new String[]{"addrName", "addrPhone", "cityName", "address"}) {
+                request.require(field);
+            }
+            if (adding) {
+                address.addProperty("memberId", id(member));
+                address.addProperty("addrId", Integer.parseInt(state.nextId()));
+                for (String field : new String[]{"addrTag", "provinceName", "areaName", "idCard"}) {
+                    address.addProperty(field, "");
+                }
+                state.stored("addresses").add(address);
+            }
+            for (String field : new String[]{"addrName", "addrPhone", "provinceName", "cityName", "areaName", "address",
+                    "latitude", "longitude", "idCard"}) {
+                if (request.get(field) != null) {
+                    address.addProperty(field, request.get(field));
+                }
+            }
+            JsonObject out = address.deepCopy();
+            out.remove("memberId");
+            return out;
+        });
+
         server.on("address/updateIdCard", request -> {
             JsonObject address = ownAddress(state, member(state, request), request.require("addrId"));
             address.addProperty("idCard", request.require("idCard"));
@@ -548,13 +576,19 @@ class MemberEndpoints {
             }
             JsonObject out = address.deepCopy();
             out.remove("memberId");
-            boolean far = shop != null && Endpoints.distanceKm(shop, address.get("latitude").getAsDouble(),
+            // An address saved without a position (the stand-in doesn't geocode) counts as within reach.
+            boolean far = shop != null && placed(address) && Endpoints.distanceKm(shop, address.get("latitude").getAsDouble(),
                     address.get("longitude").getAsDouble()) > shop.get("radiusKm").getAsDouble();
             out.addProperty("isFar", far ? 1 : 0);
             out.addProperty("customsDocState", certified(state, member, address.get("idCard").getAsString()) ? 1020 : 0);
             list.add(out);
         }
         return list;
+    }
+
+    private static boolean placed(JsonObject address) {
+        return address.has("latitude") && !address.get("latitude").getAsString().isEmpty()
+                && address.has("longitude") && !address.get("longitude").getAsString().isEmpty();
     }
 
     private static boolean certified(ShopState state, JsonObject member, String idCard) {

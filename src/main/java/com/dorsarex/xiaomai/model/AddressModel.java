@@ -34,6 +34,16 @@ public class AddressModel extends DisposableModel {
     }
 
     /**
+     * Saves the address for the member: a new one (no addrId yet) or a change to one of its own.
+     */
+    public void saveAddress(AddressBean address, ResultCallback<AddressBean> callback) {
+        RetrofitClient.INSTANCE.create(AddressApi.class).saveAddress(address.getAddrId(), address.getAddrName(),
+                address.getAddrPhone(), address.getProvinceName(), address.getCityName(), address.getAreaName(),
+                address.getAddress(), address.getLatitude(), address.getLongitude(), address.getIdCard())
+                .bind(this).enqueue(new RelayCallback<>(callback));
+    }
+
+    /**
      * Binds a stored-value card to the member (MemberCardApi.bindValueCard). The answer is untyped,
      * so the callback gets its data as Gson read it.
      */

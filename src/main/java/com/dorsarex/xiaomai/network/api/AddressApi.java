@@ -29,4 +29,17 @@ public interface AddressApi {
     @FormUrlEncoded
     @POST("address/updateIdCard")
     BindableCall<ApiResponse<Object>> updateIdCard(@Field("addrId") String addrId, @Field("idCard") String idCard);
+
+    /**
+     * Saves an address of the member from the add/edit form: a new one (addrId 0) or a change to
+     * one of its own. The answer is the address as saved.
+     */
+    @FormUrlEncoded
+    @POST("address/saveAddress")
+    BindableCall<ApiResponse<AddressBean>> saveAddress(@Field("addrId") int addrId, @Field("addrName") String addrName,
+                                                       @Field("addrPhone") String addrPhone,
+                                                       @Field("provinceName") String provinceName,
+                                                       @Field("cityName") String cityName, @Field("areaName") String areaName,
+                                                       @Field("address") String address, @Field("latitude") String latitude,
+                                                       @Field("longitude") String longitude, @Field("idCard") String idCard);
 }

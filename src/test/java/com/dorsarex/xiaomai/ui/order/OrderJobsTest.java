@@ -166,9 +166,45 @@ public class OrderJobsTest {
         assertEquals("北京市", ((TextView) edit.findViewById(R.id.et_city)).getText().toString());
         ((TextView) edit.findViewById(R.id.et_address)).setText("王府井大街2号");
         edit.findViewById(R.id.tv_title_right).performClick();
+        TestHost.settle();
         AddressBean saved = shadowOf(edit).getResultIntent().getParcelableExtra(AddressEditActivity.EXTRA_ADDRESS);
         assertEquals("王府井大街2号", saved.getAddress());
         assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
+        // The change is kept on the server for the member: the same address, changed.
+        JsonObject kept = ShopState.find(ShopServer.state().stored("addresses"), "addrId", String.valueOf(saved.getAddrId()));
+        assertEquals("王府井大街2号", kept.get("address").getAsString());
+        assertEquals(OrderTestSupport.MEMBER, kept.get("memberId").getAsString());
+    }
+
+    @Test
+    public void aNewMemberAddsAnAddressInThePickerAndPlacesADeliveryOrderWithIt() throws Exception {
+        ShopState state = OrderTestSupport.signInNewMember("13655558888");
+        addToCart(state, "1001", "10011", 1);
+        OrderInputActivity confirm = openConfirm();
+        confirm.findViewById(R.id.ll_address).performClick();
+        OrderAddrListActivity picker = Robolectric.buildActivity(OrderAddrListActivity.class,
+                shadowOf(confirm).getNextStartedActivity()).setup().get();
+        TestHost.settle();
+        picker.findViewById(R.id.tv_title_right).performClick();
+        Intent add = shadowOf(picker).getNextStartedActivity();
+        Activity edit = Robolectric.buildActivity(AddressEditActivity.class, add).setup().get();
+        String[] form = {"陈麦穗", "13655558888", "北京市", "北京市", "东城区", "东单北大街66号3单元502"};
+        int[] fields = {R.id.et_name, R.id.et_phone, R.id.et_province, R.id.et_city, R.id.et_area, R.id.et_address};
+        for (int i = 0; i < fields.length; i++) {
+            ((TextView) edit.findViewById(fields[i])).setText(form[i]);
+        }
+        edit.findViewById(R.id.tv_title_right).performClick();
+        TestHost.settle();
+        shadowOf(picker).receiveResult(add, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        TestHost.settle();
+        assertTrue(texts(picker), texts(picker).contains("东单北大街66号3单元502"));
+
+        chooseAddressAndTime(confirm, "东单北大街66号3单元502");
+        confirm.findViewById(R.id.tv_submit).performClick();
+        TestHost.settle();
+        JsonObject order = latestOrder(state);
+        assertEquals("陈麦穗", order.get("addrName").getAsString());
+        assertEquals("北京市北京市东城区东单北大街66号3单元502", order.get("addrFull").getAsString());
     }
 
     @Test

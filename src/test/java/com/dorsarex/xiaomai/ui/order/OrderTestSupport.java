@@ -28,6 +28,11 @@ import com.google.gson.JsonObject;
 
 import java.util.List;
 
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -45,11 +50,35 @@ public final class OrderTestSupport {
     /** Member 2001 signed in (the token the server issued at login) at the Wangfujing shop. */
     public static ShopState signIn() {
         TestHost.connect(TestHost.WANGFUJING);
-        ShopState state = ShopServer.state();
         String token = "order-test-" + MEMBER;
-        state.tokens.put(token, MEMBER);
-        RxBus.getDefault().post(EventMsg.create().setType(EventMsg.EventType.LOGIN).setPayload(new Gson().fromJson(
-                "{\"memberId\":\"" + MEMBER + "\",\"token\":\"" + token + "\",\"mobile\":\"13800138000\"}", LoginMemberBean.class)));
+        ShopServer.state().tokens.put(token, MEMBER);
+        return signIn("{\"memberId\":\"" + MEMBER + "\",\"token\":\"" + token + "\",\"mobile\":\"13800138000\"}");
+    }
+
+    /** A number the shop doesn't know becomes a member by its first quick login, signed in at the Wangfujing shop. */
+    public static ShopState signInNewMember(String mobile) throws Exception {
+        TestHost.connect(TestHost.WANGFUJING);
+        post("member/sendVerifyCode", "mobile=" + mobile + "&type=1");
+        String code = null;
+        for (JsonObject sms : ShopServer.state().stored("smsCodes")) {
+            if (sms.get("mobile").getAsString().equals(mobile)) {
+                code = sms.get("code").getAsString();
+            }
+        }
+        return signIn(post("member/loginByCode", "mobile=" + mobile + "&verifyCode=" + code).get("_data").toString());
+    }
+
+    private static JsonObject post(String path, String form) throws Exception {
+        String answer = new OkHttpClient().newCall(new Request.Builder().url(ShopServer.baseUrl() + path)
+                .post(RequestBody.create(MediaType.parse("application/x-www-form-urlencoded"), form)).build())
+                .execute().body().string();
+        return new Gson().fromJson(answer, JsonObject.class);
+    }
+
+    private static ShopState signIn(String login) {
+        ShopState state = ShopServer.state();
+        RxBus.getDefault().post(EventMsg.create().setType(EventMsg.EventType.LOGIN)
+                .setPayload(new Gson().fromJson(login, LoginMemberBean.class)));
         DqgApplication.setShopBean(RuntimeEnvironment.getApplication(),
                 new Gson().fromJson(ShopState.find(state.seedList("shops"), "shopId", "101"), ShopBean.class));
         CartManager.CART.prepare();

@@ -13,6 +13,7 @@ import com.dorsarex.xiaomai.global.utils.ToastUtils;
 import com.dorsarex.xiaomai.internal.base.BaseActivity;
 import com.dorsarex.xiaomai.internal.widget.TitleBar;
 import com.dorsarex.xiaomai.internal.widget.popupwindow.CitySelectorPopupWindow;
+import com.dorsarex.xiaomai.model.AddressModel;
 import com.dorsarex.xiaomai.model.CityModel;
 import com.dorsarex.xiaomai.model.ResultCallback;
 import com.dorsarex.xiaomai.model.data.entity.AddressBean;
@@ -23,10 +24,10 @@ import java.util.List;
 /**
  * Add or edit a delivery address. It reads what IntentNavigator hands it: "addrTypeTag"
  * (100 add/edit, 101 edit from order input), "addrFromTag", "world_status" (cross-border: the id
- * number is asked for too) and "bundle_data" (the address to edit; absent when adding). Saving
- * checks the form and hands the address back to the caller as "bundle_data" with RESULT_OK.
- * Province and city are picked in CitySelectorPopupWindow from CityModel's bundled city list.
- * No address-saving request exists in the app's server interfaces, so nothing is sent.
+ * number is asked for too) and "bundle_data" (the address to edit; absent, or without an id, when
+ * adding). Saving checks the form, saves the address for the member on the server
+ * (AddressModel.saveAddress) and hands the saved address back to the caller as "bundle_data" with
+ * RESULT_OK. Province and city are picked in CitySelectorPopupWindow from CityModel's bundled city list.
  */
 public class AddressEditActivity extends BaseActivity {
 
@@ -43,6 +44,7 @@ public class AddressEditActivity extends BaseActivity {
     private AddressBean address;
     private boolean worldStatus;
     private final CityModel cityModel = new CityModel();
+    private final AddressModel addressModel = new AddressModel();
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -62,10 +64,10 @@ public class AddressEditActivity extends BaseActivity {
             address = extras.getParcelable(EXTRA_ADDRESS);
             worldStatus = extras.getBoolean("world_status", false);
         }
-        boolean adding = address == null;
-        if (adding) {
+        if (address == null) {
             address = new AddressBean();
         }
+        boolean adding = address.getAddrId() == 0;
 
         titleBar.setTitleText(adding ? "新增地址" : "编辑地址");
         titleBar.setLeftIcon(R.drawable.ic_title_back);
@@ -135,6 +137,7 @@ public class AddressEditActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         cityModel.dispose();
+        addressModel.dispose();
         super.onDestroy();
     }
 
@@ -168,11 +171,21 @@ public class AddressEditActivity extends BaseActivity {
         if (worldStatus) {
             address.setIdCard(text(etIdCard));
         }
-        Intent data = new Intent();
-        Bundle bundle = new Bundle();
-        bundle.putParcelable(EXTRA_ADDRESS, address);
-        data.putExtras(bundle);
-        setResult(RESULT_OK, data);
-        finish();
+        addressModel.saveAddress(address, new ResultCallback<AddressBean>() {
+            @Override
+            public void onSuccess(AddressBean saved) {
+                Intent data = new Intent();
+                Bundle bundle = new Bundle();
+                bundle.putParcelable(EXTRA_ADDRESS, saved);
+                data.putExtras(bundle);
+                setResult(RESULT_OK, data);
+                finish();
+            }
+
+            @Override
+            public void onError(String code, String message, Throwable throwable) {
+                ToastUtils.showToast(message);
+            }
+        });
     }
 }
