@@ -7,6 +7,7 @@ import com.jalvano.chat.callback.ICommodityCallBack;
 
 import org.json.JSONObject;
 
+import cn.udesk.muchat.ConversationActivity;
 import cn.udesk.muchat.MuchatClient;
 import cn.udesk.muchat.MuchatConfig;
 import cn.udesk.muchat.ResponseCallback;
@@ -109,16 +110,35 @@ public class UdeskSDKManager {
     }
 
     /**
-     * Enters the chat with a merchant: its messages are marked read and the goods card, when one
-     * is set, is sent to it. Nothing is sent before the customer is registered.
+     * Enters the chat with a merchant: its messages are marked read, the goods card, when one is
+     * set, is sent to it, and then the conversation screen opens. Nothing is sent before the
+     * customer is registered.
      */
-    public void entryChat(Context context, String merchantEuid) {
+    public void entryChat(final Context context, final String merchantEuid) {
         if (TextUtils.isEmpty(authKey) || TextUtils.isEmpty(merchantEuid)) {
             return;
         }
         MuchatClient.getInstance().markMerchantRead(authKey, merchantEuid, null);
+        ResponseCallback open = new ResponseCallback() {
+            @Override
+            public void onSuccess(String body) {
+                ConversationActivity.start(context, authKey, merchantEuid);
+            }
+
+            @Override
+            public void onSuccessFail(String body) {
+                onSuccess(body);
+            }
+
+            @Override
+            public void onFail(Throwable t) {
+                onSuccess(null);
+            }
+        };
         if (products != null) {
-            MuchatClient.getInstance().updateProducts(authKey, merchantEuid, products, null);
+            MuchatClient.getInstance().updateProducts(authKey, merchantEuid, products, open);
+        } else {
+            open.onSuccess(null);
         }
     }
 
