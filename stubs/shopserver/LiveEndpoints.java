@@ -15,7 +15,8 @@ import java.util.UUID;
  * viewers ("liveViewers:&lt;groupId&gt;"), gifts (seed "liveGifts") and the gifts sent ("liveGiftsSent").</li>
  * <li>Credit SDK (its own envelope {"code":200,"message","data"}): sessions ("jddUsers", by the token header),
  * each session's authorisation steps ("jddAuth:&lt;userId&gt;") and orders ("jddAuthOrders").</li>
- * <li>Merchant chat (plain JSON, paths "sdk/v1/{tenant}/..."; the merchants are the shops and stores):
+ * <li>Merchant chat (plain JSON, paths "sdk/v1/{tenant}/..."; the merchants are the shops, the stores and the
+ * seed's "chatMerchants", the credit SDK's support):
  * customers ("chatCustomers", their auth token),
  * messages and the goods card per customer and merchant ("chatMessages:&lt;customer&gt;:&lt;merchant&gt;",
  * "chatProducts"), surveys.</li>
@@ -215,7 +216,8 @@ class LiveEndpoints {
             }
             JsonObject sign = new JsonObject();
             String timestamp = String.valueOf(System.currentTimeMillis() / 1000);
-            sign.addProperty("euid", user.get("id").getAsString());
+            // The chat merchant the SDK's support answers as.
+            sign.addProperty("euid", state.seedList("chatMerchants").get(0).get("euid").getAsString());
             sign.addProperty("timestamp", timestamp);
             sign.addProperty("sign", Integer.toHexString((user.get("accessToken").getAsString() + timestamp).hashCode()));
             return jdd(sign);
@@ -542,9 +544,9 @@ class LiveEndpoints {
         return customer;
     }
 
-    /** The merchants a customer may chat with: every shop and every store, by its id. */
+    /** The merchants a customer may chat with: every shop and every store, by its id, and the seed's chat merchants. */
     private static List<JsonObject> merchants(ShopState state) {
-        List<JsonObject> merchants = new ArrayList<>();
+        List<JsonObject> merchants = state.seedList("chatMerchants");
         for (String[] kind : new String[][]{{"shops", "shopId", "shopName"}, {"stores", "storeId", "storeName"}}) {
             for (JsonObject item : state.seedList(kind[0])) {
                 JsonObject merchant = new JsonObject();

@@ -65,11 +65,14 @@ public class DqgJddInterface extends JddInterface {
         }
     }
 
-    /** JddManager.getUdeskSign hands the chat merchant (euid), its sign, the time and the SDK's user. */
+    /**
+     * JddManager.getUdeskSign hands the chat merchant (euid), its sign, the time and the SDK's user.
+     * The chat's customer is the signed-in member, as the app's other service chats have it.
+     */
     @Override
     public void openKefu(Context context, String shopkey, String devkey, String jsonstr, String serverid) {
         LoginMemberBean member = DqgApplication.getUser(this.context);
-        KeFuUtils.open(context, shopkey, member == null ? "" : member.getNickName(), "", serverid);
+        KeFuUtils.open(context, shopkey, member == null ? "" : member.getNickName(), "", initUserInfo());
     }
 
     @Override
