@@ -124,6 +124,15 @@ class CartEndpoints {
                 }
             }
         }
+        JsonObject card = ShopState.find(state.seedList("valueCardsForSale"), "skuId", skuId);
+        if (card != null) {
+            // A value card for sale: at its face value, never out of stock.
+            JsonObject goods = MemberEndpoints.cardGoods(card);
+            JsonObject sku = goods.deepCopy();
+            sku.add("primePrice", card.get("denomination"));
+            sku.addProperty("goodsStock", Integer.MAX_VALUE);
+            return new JsonObject[]{goods, sku};
+        }
         return null;
     }
 
@@ -229,8 +238,9 @@ class CartEndpoints {
 
         for (JsonElement storeElement : storesIn) {
             JsonObject storeIn = storeElement.getAsJsonObject();
-            String storeId = storeIn.get("storeId").getAsString();
-            int storeType = storeIn.get("storeType").getAsInt();
+            // A value card is sold by the shop itself: its body names no store.
+            String storeId = storeIn.has("storeId") ? storeIn.get("storeId").getAsString() : "";
+            int storeType = storeIn.has("storeType") ? storeIn.get("storeType").getAsInt() : 0;
             JsonObject seedStore = GoodsEndpoints.store(state, storeId);
             boolean inShop = seedStore == null || GoodsEndpoints.same(seedStore.get("shopId"), shopId);
             boolean open = seedStore == null || seedStore.get("businessState").getAsInt() == 1;

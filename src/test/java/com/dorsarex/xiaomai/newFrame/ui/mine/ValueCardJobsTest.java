@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.dorsarex.xiaomai.R;
@@ -40,11 +41,12 @@ public class ValueCardJobsTest {
         int held = state.stored("valueCards").size();
         // The card the buy page's banner hands over (its extendJson is a GoodsBean), as its button opens the order.
         GoodsBean card = new Gson().fromJson("{\"goodsId\":\"9020\",\"skuId\":\"90200\",\"goodsName\":\"小麦储值卡200元\","
-                + "\"salePrice\":\"200\",\"storeId\":\"201\",\"storeType\":1}", GoodsBean.class);
+                + "\"salePrice\":\"200\",\"originalPrice\":\"200\"}", GoodsBean.class);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CardOrderInputActivity.class);
         intent.putExtra("Goods", card);
         CardOrderInputActivity input = Robolectric.buildActivity(CardOrderInputActivity.class, intent).setup().get();
         TestHost.settle();
+        assertEquals("200.00", ((TextView) input.findViewById(R.id.tv_count_amount)).getText().toString());
         input.findViewById(R.id.tv_submit).performClick();
         TestHost.settle();
 
