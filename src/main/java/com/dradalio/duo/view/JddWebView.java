@@ -29,6 +29,7 @@ import com.dradalio.duo.proxy.AgencyControll;
 import com.dradalio.duo.proxy.JsToAndroid;
 import com.dradalio.duo.proxy.WayForH5Interface;
 import com.dradalio.duo.sp.PreferManager;
+import com.dradalio.duo.utils.AnimUtils;
 import com.dradalio.duo.utils.AppUtils;
 import com.dradalio.duo.utils.Platform;
 import com.dradalio.duo.utils.ToastHelper;
@@ -401,6 +402,7 @@ public class JddWebView extends WebView implements WayForH5Interface {
     /** Opens the pay page; its result comes back to onActivityResult. */
     @Override
     public void setPayUrl(String payUrl) {
-        JddWebViewPayActivity.startWebViewActivity(getContext(), payUrl);
+        Intent pay = new Intent(getContext(), JddWebViewPayActivity.class).putExtra("url", payUrl);
+        AnimUtils.toLeftAnimForResult(getContext(), pay, REQUEST_PAY);
     }
 }

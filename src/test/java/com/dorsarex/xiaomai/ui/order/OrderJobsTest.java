@@ -32,6 +32,7 @@ import com.dradalio.duo.JddManager;
 import com.dradalio.duo.JddWebViewActivity;
 import com.dradalio.duo.JddWebViewPayActivity;
 import com.dradalio.duo.proxy.JsToAndroid;
+import com.dradalio.duo.view.JddWebView;
 import com.google.gson.JsonObject;
 
 import java.io.OutputStream;
@@ -44,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import shopserver.ShopServer;
@@ -124,7 +126,9 @@ public class OrderJobsTest {
         android.webkit.WebView web = page.findViewById(com.dradalio.duo.R.id.jdd_web_view);
         ((JsToAndroid) shadowOf(web).getJavascriptInterface(JsToAndroid.CONTROLLINTERFACE)).setPayUrl("https://h5.example/pay/1");
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(JddWebViewPayActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        ShadowActivity.IntentForResult pay = shadowOf(page).getNextStartedActivityForResult();
+        assertEquals(JddWebViewPayActivity.class.getName(), pay.intent.getComponent().getClassName());
+        assertEquals(JddWebView.REQUEST_PAY, pay.requestCode);
     }
 
     @Test
