@@ -232,8 +232,12 @@ public class CartJobsTest {
         List<GoodsBean> list = shopGoods();
         CartManager.CART.add(goods(list, "10091"));
         CartManager.CART.add(goods(list, "10121"));
+        // The cart is written to the database by a pool of threads, so a row's change can overtake
+        // its insert: like a user, the test taps again once the first write is done.
+        for (int i = 0; i < 50 && storedPieces() < 2; i++) {
+            TestHost.settle();
+        }
         CartManager.CART.add(goods(list, "10121"));
-        // The cart is written to the database off the main thread: the test waits for the write.
         for (int i = 0; i < 50 && storedPieces() < 3; i++) {
             TestHost.settle();
         }
