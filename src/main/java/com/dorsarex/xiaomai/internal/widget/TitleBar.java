@@ -193,15 +193,13 @@ public class TitleBar extends FrameLayout {
 
     // ---------------------------------------------------------------- left
 
-    /** Shows the given icon on the left; 0 leaves the left side without an icon. */
+    /**
+     * Shows the given icon on the left; 0 gives the standard back icon (the screens that pass 0 go
+     * back on its tap). setLeftVisibility hides it.
+     */
     public void setLeftIcon(int resId) {
-        if (resId == 0) {
-            ivLeft.setImageDrawable(null);
-            ivLeft.setVisibility(GONE);
-        } else {
-            ivLeft.setImageResource(resId);
-            ivLeft.setVisibility(VISIBLE);
-        }
+        ivLeft.setImageResource(resId == 0 ? R.drawable.ic_title_back : resId);
+        ivLeft.setVisibility(VISIBLE);
     }
 
     /** Shows the standard back icon. */
