@@ -24,8 +24,9 @@ import java.util.UUID;
  * State (ShopState.stored): "members" (seed members; the password kept as the MD5 the app sends),
  * "smsCodes" (codes sent: mobile, type, code, used - the test reads them as a user reads the SMS),
  * "coupons" (the coupons members hold: codeId, memberId, templateId, couponBeginTime/EndTime, used),
- * "valueCards", "valueCardLogs", "customsDocs", "addresses", "scoreRecords" (points in and out), plus the seed's
- * templates and levels.
+ * "valueCards", "valueCardLogs", "customsDocs", "addresses", "scoreRecords" (points in and out), "taskRecords"
+ * (the grow-up tasks members did: memberId, taskId, day), plus the seed's templates, levels, equities, member
+ * mall goods and grow-up tasks.
  * Sign-in issues a token into ShopState.tokens; a request that names a member (memberId) with a
  * token the server doesn't know is answered "login expired".
  */
@@ -37,6 +38,7 @@ class MemberEndpoints {
     private static final int PAGE_ROWS = 10;
     private static final long DAY = 24L * 60 * 60 * 1000;
     private static final SecureRandom RANDOM = new SecureRandom();
+    private static final int TASK_SIGN_IN = 207;
 
     static void register(ShopServer server) {
         final ShopState state = server.state;
@@ -53,6 +55,10 @@ class MemberEndpoints {
             JsonObject coupon = newCoupon(state, held.get("memberId").getAsString(), held.get("templateId").getAsInt(),
                     start + held.get("beginDays").getAsLong() * DAY, start + held.get("endDays").getAsLong() * DAY);
             coupon.addProperty("used", held.get("used").getAsBoolean());
+        }
+        for (JsonObject done : state.seedList("taskRecords")) {
+            addTaskRecord(state, done.get("memberId").getAsString(), done.get("taskId").getAsInt(),
+                    start - done.get("daysAgo").getAsLong() * DAY);
         }
 
         // ---- points: the member's score records (newest first, paged) and the points mall of a shop
@@ -176,16 +182,93 @@ class MemberEndpoints {
 
         server.on("member/getmemberallinfo", request -> memberInfo(state, member(state, request), start));
 
-        // The member's grow-up tasks of the VIP centre, paged.
+        // ---- the VIP centre
+
+        // The grow-up tasks every member has, paged, each with the member's own state (sign = done).
         server.on("member/growUpTaskList", request -> {
-            String memberId = id(member(state, request));
+            JsonObject member = member(state, request);
             List<JsonObject> mine = new ArrayList<>();
             for (JsonObject task : state.seedList("growUpTasks")) {
-                if (task.get("memberId").getAsString().equals(memberId)) {
-                    mine.add(task);
+                JsonObject out = new JsonObject();
+                for (String key : new String[]{"taskId", "taskType", "taskName"}) {
+                    out.add(key, task.get(key));
                 }
+                out.addProperty("sign", taskDone(state, member, task));
+                mine.add(out);
             }
             return page(mine, request.getInt("page", 1), request.getInt("rows", PAGE_ROWS));
+        });
+
+        // A sign-in task gives its points once a day; another sign-in that day is refused with the reason.
+        server.on("member/taskSignIn", request -> {
+            JsonObject member = member(state, request);
+            JsonObject task = ShopState.find(state.seedList("growUpTasks"), "taskId", request.require("taskId"));
+            if (task == null || task.get("taskType").getAsInt() != TASK_SIGN_IN) {
+                throw new ShopServer.Failure("签到任务不存在");
+            }
+            JsonObject answer = new JsonObject();
+            if (taskDone(state, member, task)) {
+                answer.addProperty("canSign", false);
+                answer.addProperty("qualification", "今日已签到，请明天再来");
+                return answer;
+            }
+            addTaskRecord(state, id(member), task.get("taskId").getAsInt(), System.currentTimeMillis());
+            addScore(state, member, task.get("points").getAsInt(), task.get("taskName").getAsString());
+            answer.addProperty("canSign", true);
+            answer.addProperty("pointsRuleValue", task.get("points").getAsString());
+            return answer;
+        });
+
+        // The levels (MemberCenterLevelBean) with their growth ranges, lowest first.
+        server.on("member/levelList", request -> {
+            member(state, request);
+            JsonArray levels = new JsonArray();
+            for (JsonObject level : state.seedList("memberLevels")) {
+                JsonObject out = new JsonObject();
+                out.add("levelName", level.get("levelName"));
+                out.add("growthValueMin", level.get("minGrowth"));
+                out.add("growthValueMax", level.get("maxGrowth"));
+                out.add("achieveIcon", level.get("achieveIcon"));
+                out.add("unachieveIcon", level.get("unachieveIcon"));
+                levels.add(out);
+            }
+            return levels;
+        });
+
+        // The equities of the member's level and of the next one (none past the top level).
+        server.on("member/levelEquityList", request -> {
+            int sort = level(state, member(state, request)).get("sort").getAsInt();
+            JsonObject out = new JsonObject();
+            out.add("currentLevelList", equities(state, sort));
+            out.add("nextLevelList", equities(state, sort + 1));
+            return out;
+        });
+
+        // The member mall of a level: its goods and the next level's, each with the level it needs.
+        server.on("member/memberGoodsList", request -> {
+            member(state, request);
+            JsonObject level = ShopState.find(state.seedList("memberLevels"), "levelId", request.require("levelId"));
+            if (level == null) {
+                throw new ShopServer.Failure("会员等级不存在");
+            }
+            int sort = level.get("sort").getAsInt();
+            List<JsonObject> list = new ArrayList<>();
+            for (int needs = sort; needs <= sort + 1; needs++) {
+                for (JsonObject item : state.seedList("memberMallGoods")) {
+                    if (levelSort(state, item) == needs) {
+                        JsonObject[] sku = GoodsEndpoints.skuOf(state, item.get("skuId").getAsString());
+                        JsonObject goods = GoodsEndpoints.goodsBean(state, sku[0], sku[1]);
+                        goods.add("memberPrice", item.get("memberPrice"));
+                        JsonObject out = new JsonObject();
+                        out.add("goods", goods);
+                        out.addProperty("levelSort", needs);
+                        list.add(out);
+                    }
+                }
+            }
+            JsonObject wrap = new JsonObject();
+            wrap.add("memberGoodsList", ShopState.array(page(list, request.getInt("page", 1), request.getInt("rows", PAGE_ROWS))));
+            return wrap;
         });
 
         // ---- addresses
@@ -574,6 +657,50 @@ class MemberEndpoints {
         info.addProperty("waitDispatchTotal", String.valueOf(orders(state, member, 41)));
         info.addProperty("dispatchingTotal", String.valueOf(orders(state, member, 42)));
         return info;
+    }
+
+    /** The equities (LevelListBean) of the level with that sort; empty when there is none. */
+    private static JsonArray equities(ShopState state, int sort) {
+        JsonArray list = new JsonArray();
+        for (JsonObject equity : state.seedList("levelEquities")) {
+            if (levelSort(state, equity) == sort) {
+                JsonObject out = new JsonObject();
+                out.add("levelSort", equity.get("levelSort"));
+                out.add("equityName", equity.get("equityName"));
+                list.add(out);
+            }
+        }
+        return list;
+    }
+
+    /** The sort of the level an item's levelId names. */
+    private static int levelSort(ShopState state, JsonObject item) {
+        return ShopState.find(state.seedList("memberLevels"), "levelId", item.get("levelId").getAsString()).get("sort").getAsInt();
+    }
+
+    /** Whether the member did the task: a sign-in today, any other task ever. */
+    private static boolean taskDone(ShopState state, JsonObject member, JsonObject task) {
+        String today = day(System.currentTimeMillis());
+        for (JsonObject record : state.stored("taskRecords")) {
+            if (record.get("memberId").getAsString().equals(id(member))
+                    && record.get("taskId").getAsInt() == task.get("taskId").getAsInt()
+                    && (task.get("taskType").getAsInt() != TASK_SIGN_IN || today.equals(record.get("day").getAsString()))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static void addTaskRecord(ShopState state, String memberId, int taskId, long when) {
+        JsonObject record = new JsonObject();
+        record.addProperty("memberId", memberId);
+        record.addProperty("taskId", taskId);
+        record.addProperty("day", day(when));
+        state.stored("taskRecords").add(record);
+    }
+
+    private static String day(long when) {
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date(when));
     }
 
     private static int orders(ShopState state, JsonObject member, int status) {

@@ -7,8 +7,12 @@ import com.dorsarex.xiaomai.model.callback.RelayCallback;
 import com.dorsarex.xiaomai.model.callback.ResultCallback;
 import com.dorsarex.xiaomai.model.data.entity.LoginMemberBean;
 import com.dorsarex.xiaomai.model.data.entity.MemberBean;
+import com.dorsarex.xiaomai.model.data.entity.MemberCenterLevelBean;
+import com.dorsarex.xiaomai.model.data.entity.MemberMallWrapBean;
 import com.dorsarex.xiaomai.model.data.entity.MemberTaskBean;
+import com.dorsarex.xiaomai.model.data.entity.MembereQuityListBean;
 import com.dorsarex.xiaomai.model.data.entity.PrintPhotoCountBean;
+import com.dorsarex.xiaomai.model.data.entity.SignInBean;
 import com.dorsarex.xiaomai.model.data.entity.UploadPrintPhotoBean;
 import com.dorsarex.xiaomai.network.RetrofitClient;
 import com.dorsarex.xiaomai.network.api.MemberApi;
@@ -22,8 +26,8 @@ import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
 /**
- * Member account requests: login, register, verify codes, password reset, member info, share
- * records and photo printing.
+ * Member account requests: login, register, verify codes, password reset, member info, the VIP
+ * centre, share records and photo printing.
  */
 public class MemberModel extends DisposableModel {
 
@@ -76,6 +80,26 @@ public class MemberModel extends DisposableModel {
 
     public void getGrowUpTasks(int page, int rows, ResultCallback<List<MemberTaskBean>> callback) {
         api().getGrowUpTasks(page, rows).bind(this)
+                .enqueue(new RelayCallback<>(callback));
+    }
+
+    public void getLevelList(ResultCallback<List<MemberCenterLevelBean>> callback) {
+        api().getLevelList().bind(this)
+                .enqueue(new RelayCallback<>(callback));
+    }
+
+    public void getLevelEquities(ResultCallback<MembereQuityListBean> callback) {
+        api().getLevelEquities().bind(this)
+                .enqueue(new RelayCallback<>(callback));
+    }
+
+    public void getMemberMall(int levelId, int page, int rows, ResultCallback<MemberMallWrapBean> callback) {
+        api().getMemberMall(levelId, page, rows).bind(this)
+                .enqueue(new RelayCallback<>(callback));
+    }
+
+    public void signIn(int taskId, int taskType, ResultCallback<SignInBean> callback) {
+        api().signIn(taskId, taskType).bind(this)
                 .enqueue(new RelayCallback<>(callback));
     }
 

@@ -4,8 +4,12 @@ import com.dorsarex.xiaomai.model.data.entity.CardDetailBody;
 import com.dorsarex.xiaomai.model.data.entity.CardInfoBean;
 import com.dorsarex.xiaomai.model.data.entity.LoginMemberBean;
 import com.dorsarex.xiaomai.model.data.entity.MemberBean;
+import com.dorsarex.xiaomai.model.data.entity.MemberCenterLevelBean;
+import com.dorsarex.xiaomai.model.data.entity.MemberMallWrapBean;
 import com.dorsarex.xiaomai.model.data.entity.MemberTaskBean;
+import com.dorsarex.xiaomai.model.data.entity.MembereQuityListBean;
 import com.dorsarex.xiaomai.model.data.entity.PrintPhotoCountBean;
+import com.dorsarex.xiaomai.model.data.entity.SignInBean;
 import com.dorsarex.xiaomai.model.data.entity.UploadPrintPhotoBean;
 import com.dorsarex.xiaomai.network.callback.ApiResponse;
 import com.dorsarex.xiaomai.network.callback.BindableCall;
@@ -21,8 +25,9 @@ import retrofit2.http.POST;
 import retrofit2.http.Part;
 
 /**
- * Member account: login, register, verify codes, password, member info, share records, photo
- * printing and the cards bought with an order.
+ * Member account: login, register, verify codes, password, member info, the VIP centre (levels,
+ * equities, grow-up tasks, sign-in, member mall), share records, photo printing and the cards
+ * bought with an order.
  */
 public interface MemberApi {
 
@@ -86,6 +91,25 @@ public interface MemberApi {
     @FormUrlEncoded
     @POST("member/growUpTaskList")
     BindableCall<ApiResponse<List<MemberTaskBean>>> getGrowUpTasks(@Field("page") int page, @Field("rows") int rows);
+
+    /** The member levels with their growth value ranges, lowest first. */
+    @POST("member/levelList")
+    BindableCall<ApiResponse<List<MemberCenterLevelBean>>> getLevelList();
+
+    /** The equities of the member's current and next level. */
+    @POST("member/levelEquityList")
+    BindableCall<ApiResponse<MembereQuityListBean>> getLevelEquities();
+
+    /** The member mall goods of a level and of the level after it. */
+    @FormUrlEncoded
+    @POST("member/memberGoodsList")
+    BindableCall<ApiResponse<MemberMallWrapBean>> getMemberMall(@Field("levelId") int levelId, @Field("page") int page,
+                                                                @Field("rows") int rows);
+
+    /** Signs in for a sign-in task (taskType 207). */
+    @FormUrlEncoded
+    @POST("member/taskSignIn")
+    BindableCall<ApiResponse<SignInBean>> signIn(@Field("taskId") int taskId, @Field("taskType") int taskType);
 
     @FormUrlEncoded
     @POST("member/saveShareRecord")

@@ -37,7 +37,7 @@ public class VipActivityFragment extends Fragment {
             for (MembereQuityListBean.LevelListBean entry : entries) {
                 TextView cell = new TextView(getContext());
                 cell.setGravity(Gravity.CENTER);
-                cell.setText("V" + entry.getLevelSort());
+                cell.setText(entry.getEquityName());
                 cell.setAlpha(nextLevel ? 0.5f : 1f);
                 row.addView(cell, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
             }

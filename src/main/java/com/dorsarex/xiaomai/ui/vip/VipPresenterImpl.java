@@ -7,21 +7,24 @@ import android.support.v4.content.Loader;
 import com.dorsarex.xiaomai.model.MemberModel;
 import com.dorsarex.xiaomai.model.callback.ResultCallback;
 import com.dorsarex.xiaomai.model.data.entity.GroupingVipMallBean;
+import com.dorsarex.xiaomai.model.data.entity.GoodsBean;
 import com.dorsarex.xiaomai.model.data.entity.LevelStepDataBean;
 import com.dorsarex.xiaomai.model.data.entity.MemberBean;
 import com.dorsarex.xiaomai.model.data.entity.MemberCenterLevelBean;
+import com.dorsarex.xiaomai.model.data.entity.MemberMallBean;
 import com.dorsarex.xiaomai.model.data.entity.MemberMallWrapBean;
 import com.dorsarex.xiaomai.model.data.entity.MemberTaskBean;
+import com.dorsarex.xiaomai.model.data.entity.MembereQuityListBean;
+import com.dorsarex.xiaomai.model.data.entity.SignInBean;
 import com.dorsarex.xiaomai.model.loader.MemberLevelStepLoader;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The member centre's presenter. Member info comes from member/getmemberallinfo and the grow-up
- * tasks from member/growUpTaskList. The app's server interfaces name no request for the level
- * list, equities, sign-in or member mall, so those sections stay hidden and sign-in answers that
- * it is not available.
+ * The member centre's presenter: member info (member/getmemberallinfo), grow-up tasks
+ * (member/growUpTaskList), levels (member/levelList), equities (member/levelEquityList), the member
+ * mall (member/memberGoodsList) and sign-in (member/taskSignIn).
  */
 public class VipPresenterImpl implements VipContract.VipPresenter {
 
@@ -30,6 +33,8 @@ public class VipPresenterImpl implements VipContract.VipPresenter {
     private final VipContract.VipView view;
     private final LoaderManager loaderManager;
     private final MemberModel memberModel;
+    /** The member's level (sort) from the last member info; mall goods above it can't be bought. */
+    private int memberLevel;
 
     public VipPresenterImpl(VipContract.VipView view, LoaderManager loaderManager) {
         this.view = view;
@@ -48,6 +53,7 @@ public class VipPresenterImpl implements VipContract.VipPresenter {
                     view.showError("", "");
                     return;
                 }
+                memberLevel = data.getSort();
                 view.showMemberInfo(data);
             }
 
@@ -76,28 +82,96 @@ public class VipPresenterImpl implements VipContract.VipPresenter {
 
     @Override
     public void loadEquityList() {
-        view.hideVipActivity();
+        memberModel.getLevelEquities(new ResultCallback<MembereQuityListBean>() {
+            @Override
+            public void onSuccess(MembereQuityListBean data) {
+                if (data == null) {
+                    view.hideVipActivity();
+                } else {
+                    view.showMemberLevels(data);
+                }
+            }
+
+            @Override
+            public void onError(String code, String msg, Throwable error) {
+                view.hideVipActivity();
+            }
+        });
     }
 
     @Override
     public void loadLevelList() {
-        view.showLevelSteps(new ArrayList<MemberCenterLevelBean>());
+        memberModel.getLevelList(new ResultCallback<List<MemberCenterLevelBean>>() {
+            @Override
+            public void onSuccess(List<MemberCenterLevelBean> data) {
+                view.showLevelSteps(data == null ? new ArrayList<MemberCenterLevelBean>() : data);
+            }
+
+            @Override
+            public void onError(String code, String msg, Throwable error) {
+                view.showLevelSteps(new ArrayList<MemberCenterLevelBean>());
+            }
+        });
     }
 
     @Override
     public void loadMemberMall(int levelId, int pageNum, int pageSize) {
-        view.hideVipMall();
+        memberModel.getMemberMall(levelId, pageNum, pageSize, new ResultCallback<MemberMallWrapBean>() {
+            @Override
+            public void onSuccess(MemberMallWrapBean data) {
+                view.showMemberMall(data);
+            }
+
+            @Override
+            public void onError(String code, String msg, Throwable error) {
+                view.hideVipMall();
+            }
+        });
     }
 
     @Override
     public void signIn(int taskId, int taskType) {
-        view.showSignResult(false, null, "签到暂不可用");
+        memberModel.signIn(taskId, taskType, new ResultCallback<SignInBean>() {
+            @Override
+            public void onSuccess(SignInBean data) {
+                if (data != null && data.isCanSign()) {
+                    view.showSignResult(true, data.getPointsRuleValue(), data.getQualification());
+                } else {
+                    view.showSignResult(false, null, data == null ? "" : data.getQualification());
+                }
+            }
+
+            @Override
+            public void onError(String code, String msg, Throwable error) {
+                view.showSignResult(false, null, msg);
+            }
+        });
     }
 
     @Override
     public List<GroupingVipMallBean> groupMallGoods(MemberMallWrapBean memberMallBeans) {
-        // MemberMallBean carries no goods in the app, so there are no goods rows to build
-        return new ArrayList<>();
+        List<GroupingVipMallBean> rows = new ArrayList<>();
+        List<MemberMallBean> goodsList = memberMallBeans == null ? null : memberMallBeans.getMemberGoodsList();
+        if (goodsList == null || goodsList.isEmpty()) {
+            return rows;
+        }
+        rows.add(mallRow(GroupingVipMallBean.TYPE_TITLE, 2, null, false));
+        for (int i = 0; i < goodsList.size(); i++) {
+            MemberMallBean item = goodsList.get(i);
+            rows.add(mallRow(i % 2 == 0 ? GroupingVipMallBean.TYPE_GOODS_LEFT : GroupingVipMallBean.TYPE_GOODS_RIGHT, 1,
+                    item.getGoods(), item.getLevelSort() <= memberLevel));
+        }
+        rows.add(mallRow(GroupingVipMallBean.TYPE_BOTTOM, 2, null, false));
+        return rows;
+    }
+
+    private static GroupingVipMallBean mallRow(int type, int spanSize, GoodsBean goods, boolean canBuy) {
+        GroupingVipMallBean row = new GroupingVipMallBean();
+        row.setItemType(type);
+        row.setSpanSize(spanSize);
+        row.setGoodsBean(goods);
+        row.setCanBuy(canBuy);
+        return row;
     }
 
     @Override

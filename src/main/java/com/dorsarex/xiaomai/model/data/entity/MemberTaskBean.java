@@ -7,6 +7,7 @@ public class MemberTaskBean {
 
     private int taskId;
     private int taskType; // 207: 签到
+    private String taskName;
     private boolean sign; // 已签到
 
     public int getTaskId() {
@@ -15,6 +16,10 @@ public class MemberTaskBean {
 
     public int getTaskType() {
         return taskType;
+    }
+
+    public String getTaskName() {
+        return taskName;
     }
 
     public boolean isSign() {

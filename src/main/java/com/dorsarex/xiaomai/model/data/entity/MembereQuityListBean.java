@@ -26,9 +26,14 @@ public class MembereQuityListBean {
     public static class LevelListBean implements Serializable {
 
         private int levelSort; // 排序
+        private String equityName; // 权益名称
 
         public int getLevelSort() {
             return levelSort;
+        }
+
+        public String getEquityName() {
+            return equityName;
         }
     }
 

@@ -12,7 +12,7 @@ import com.dorsarex.xiaomai.model.data.entity.MemberTaskBean;
 import java.util.List;
 
 /**
- * The member centre's grow-up tasks; a signed task shows as done.
+ * The member centre's grow-up tasks: each task's name beside its state; a signed task shows as done.
  */
 public class VipActivityAdapter extends BaseRecyclerAdapter<MemberTaskBean, VipActivityAdapter.TaskHolder> {
 
@@ -42,15 +42,18 @@ public class VipActivityAdapter extends BaseRecyclerAdapter<MemberTaskBean, VipA
     public void bindItem(TaskHolder holder, int position) {
         super.bindItem(holder, position);
         MemberTaskBean task = items.get(position);
+        holder.tvName.setText(task.getTaskName());
         holder.tvState.setText(task.isSign() ? "已完成" : (task.getTaskType() == 207 ? "签到" : "去完成"));
         holder.tvState.setEnabled(!task.isSign());
     }
 
     static class TaskHolder extends RecyclerItemViewHolder {
+        final TextView tvName;
         final TextView tvState;
 
         TaskHolder(android.view.View itemView) {
             super(itemView);
+            tvName = itemView.findViewById(R.id.tv_task_name);
             tvState = itemView.findViewById(R.id.tv_task_state);
         }
     }

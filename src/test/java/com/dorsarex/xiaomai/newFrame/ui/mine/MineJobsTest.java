@@ -21,7 +21,10 @@ import android.widget.TextView;
 import com.dorsarex.xiaomai.R;
 import com.dorsarex.xiaomai.global.config2.OrderConfig;
 import com.dorsarex.xiaomai.model.data.entity.CardPackageBean;
+import com.dorsarex.xiaomai.model.data.entity.GoodsBean;
+import com.dorsarex.xiaomai.model.data.entity.GroupingVipMallBean;
 import com.dorsarex.xiaomai.model.data.entity.MemberTaskBean;
+import com.dorsarex.xiaomai.model.manager.CartManager;
 import com.dorsarex.xiaomai.TestHost;
 import com.dorsarex.xiaomai.application.DqgApplication;
 import com.dorsarex.xiaomai.newFrame.ui.New_MainActivity;
@@ -40,11 +43,13 @@ import com.dorsarex.xiaomai.ui.myorder.MyOrderListActivity;
 import com.dorsarex.xiaomai.ui.setting.SettingActivity;
 import com.dorsarex.xiaomai.ui.vip.VipActivity;
 import com.dorsarex.xiaomai.ui.vip.adapter.VipActivityAdapter;
+import com.dorsarex.xiaomai.ui.vip.adapter.VipActivityGoodsAdapter;
 import com.google.gson.JsonObject;
 import com.yalantis.ucrop.UCrop;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.List;
 
@@ -150,7 +155,7 @@ public class MineJobsTest {
     @Test
     public void headerShowsTheMemberAndTheServicesOpenTheirScreens() {
         assertEquals("麦小禾", text(main, R.id.tv_user));
-        assertEquals("1260", text(main, R.id.tv_score));
+        assertEquals(score(), text(main, R.id.tv_score));
         assertEquals("860", text(main, R.id.tv_grow_count));
 
         service("收货地址");
@@ -213,7 +218,7 @@ public class MineJobsTest {
         click(main, R.id.ll_members);
         VipActivity centre = open(main, VipActivity.class);
         String vip = texts(centre);
-        assertTrue(vip, vip.contains("积分：1260"));
+        assertTrue(vip, vip.contains("积分：" + score()));
         assertTrue(vip, vip.contains("成长值：860"));
 
         // The points open the member's records, newest first, and the points mall of the shop.
@@ -221,6 +226,47 @@ public class MineJobsTest {
         String points = texts(open(centre, MyScoreActivity.class));
         assertTrue(points, points.indexOf("积分抵现") < points.indexOf("购物赠送") && points.contains("-200"));
         assertTrue(points, points.contains("小麦保温杯") && !points.contains("小麦帆布包") && !points.contains("注册赠送"));
+    }
+
+    private static String score() {
+        synchronized (ShopServer.state()) {
+            return ShopState.find(ShopServer.state().stored("members"), "memberId", "2001").get("balanceScore").getAsString();
+        }
+    }
+
+    @Test
+    public void vipCentreShowsLevelsAndEquitiesSellsItsMallAndSignsInOnceADay() throws Exception {
+        click(main, R.id.ll_members);
+        VipActivity centre = open(main, VipActivity.class);
+        View steps = centre.findViewById(R.id.vip_level_step_view);
+        Field tip = steps.getClass().getSuperclass().getDeclaredField("tipText");
+        tip.setAccessible(true);
+        assertEquals("还需1140成长值", tip.get(steps));
+        String vip = texts(centre);
+        assertTrue(vip, vip.contains("积分抵现|会员特权价|生日礼包|V3会员专享活动|会员特权价|免费配送|专属客服"));
+
+        // The member's level's goods go into the cart; the next level's show the level tip.
+        RecyclerView mall = centre.findViewById(R.id.rv_vip_mall);
+        List<GroupingVipMallBean> rows = ((VipActivityGoodsAdapter) mall.getAdapter()).getData();
+        int cart = CartManager.CART.getCartCount();
+        for (int i = 0; i < mall.getChildCount(); i++) {
+            GroupingVipMallBean row = rows.get(mall.getChildAdapterPosition(mall.getChildAt(i)));
+            GoodsBean goods = row.getGoodsBean();
+            if (goods != null) {
+                mall.getChildAt(i).findViewById(row.isCanBuy() ? R.id.iv_cart_add : R.id.tv_rigth_tips).performClick();
+                assertEquals(goods.getShortTitle(), row.isCanBuy() ? 1 : 0, CartManager.CART.getGoodsBuyNum(goods));
+            }
+        }
+        assertEquals(cart + 2, CartManager.CART.getCartCount());
+        assertTrue(ShadowToast.showedToast("您还未达到V3等级，无法购买该商品"));
+
+        int before = Integer.parseInt(score());
+        tapTask(centre, 207);
+        tapTask(centre, 207);
+        TestHost.settle();
+        assertEquals(String.valueOf(before + 5), score());
+        assertTrue(ShadowToast.showedToast("今日已签到，请明天再来"));
+        assertTrue(texts(centre).contains("积分：" + (before + 5)));
     }
 
     @Test
