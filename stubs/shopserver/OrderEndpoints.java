@@ -17,9 +17,10 @@ import java.util.Locale;
  * State (ShopState.stored): "orders", one entry per store of an order (OrderInfoBean names, plus memberId,
  * createTime, payDeadline, couponCodeId and the logistics trace), made by order/create from what the app posts,
  * priced from the goods seed the way the cart is (CartEndpoints.price) plus the coupon and the delivery fee;
- * "refunds" (refund applications). stubs/shopserver/seed/order.json adds the delivery fees ("deliveryFees"),
- * the reasons ("cancelReasons", "afterSaleReasons", "logisticsCompanies") and orders members placed earlier
- * ("orders", in the form the app posts, with their later state).
+ * "refunds" (refund applications; one whose goods are posted back holds the return parcel the member enters).
+ * stubs/shopserver/seed/order.json adds the delivery fees ("deliveryFees"), the reasons ("cancelReasons",
+ * "afterSaleReasons", "logisticsCompanies") and orders members placed earlier ("orders", in the form the app posts,
+ * with their later state and, under "refund", a refund whose goods go back by post to its receiver).
  * <p>
  * Status rules: an order is created unpaid (51) with a pay deadline; only an unpaid order can be cancelled
  * (115); the payment service's notice (pay/alipayNotify) makes it paid: to deliver (41) or, for self pickup,
@@ -35,6 +36,8 @@ class OrderEndpoints {
     static final int DONE = 46;
     static final int CANCELLED = 115;
     static final int AFTER_SALE = 952;
+    /** A refund's goods posted back to the supplier (isNeedPickup); others are taken to the store (1136). */
+    static final int POSTED_BACK = 1137;
 
     /** Shipping types (OrderStoreBean): bought in the store 0 (flash pay, photo print), self pickup 111, meal pickup 113; 109, 110, 112 are delivered. */
     static final int IN_STORE = 0;
@@ -347,8 +350,8 @@ class OrderEndpoints {
             return true;
         });
 
-        // A refund application as its details page shows it: waiting for review (167) or withdrawn (115), its steps,
-        // the goods and where the money goes back.
+        // A refund application as its details page shows it: waiting (167) or withdrawn (115), its steps, the goods
+        // and where the money goes back; goods posted back carry where they go and, once entered, the parcel.
         server.on("overseasCustomerService/getRefundDetail", request -> {
             String memberId = memberOf(state, request);
             JsonObject refund = ShopState.find(state.stored("refunds"), "refundInfoId", request.require("refundInfoId"));
@@ -357,6 +360,8 @@ class OrderEndpoints {
             }
             JsonObject order = ShopState.find(state.stored("orders"), "orderStoreId", refund.get("orderStoreId").getAsString());
             boolean waiting = refund.get("returnStatus").getAsInt() == 1;
+            boolean posted = refund.has("isNeedPickup");
+            JsonObject parcel = refund.getAsJsonObject("parcel");
             JsonObject out = new JsonObject();
             out.add("id", refund.get("refundInfoId"));
             out.add("createTime", refund.get("createTime"));
@@ -364,7 +369,11 @@ class OrderEndpoints {
             out.addProperty("currentState", waiting ? 167 : 115);
             out.addProperty("orderType", "ON_LINE");
             out.add("shippingType", order.getAsJsonArray("storeGoodsList").get(0).getAsJsonObject().get("shippingType"));
-            out.addProperty("isNeedPickup", 1136);
+            out.addProperty("isNeedPickup", posted ? POSTED_BACK : 1136);
+            for (String name : new String[]{"receiverName", "receiverPhone", "receiverAddress"}) {
+                out.add(name, refund.get(name));
+            }
+            out.add("refundLogisticsFreightOutput", parcel);
             out.add("applicationReason", refund.get("reason"));
             out.add("amountDue", refund.get("amount"));
             out.add("content", refund.get("content"));
@@ -373,13 +382,16 @@ class OrderEndpoints {
             out.add("shopName", order.get("shopName"));
             out.add("addrFull", order.get("shopAddr"));
             JsonArray steps = new JsonArray();
-            String[][] nodes = waiting ? new String[][]{{"提交申请", "1"}, {"商家审核", "0"}, {"退款完成", "0"}}
-                    : new String[][]{{"提交申请", "1"}, {"已撤销", "1"}};
+            String[][] nodes = !waiting ? new String[][]{{"提交申请", "1"}, {"已撤销", "1"}}
+                    : posted ? new String[][]{{"提交申请", "1"}, {"寄回商品", parcel == null ? "0" : "1"}, {"退款完成", "0"}}
+                    : new String[][]{{"提交申请", "1"}, {"商家审核", "0"}, {"退款完成", "0"}};
+            String tip = !waiting ? "退款申请已撤销" : !posted ? "您的退款申请正在审核中"
+                    : parcel == null ? "请将商品寄回并填写退货物流" : "商品已寄回，商家收货后为您退款";
             for (String[] node : nodes) {
                 JsonObject step = new JsonObject();
                 step.addProperty("nodeDownMsg", node[0]);
                 step.addProperty("nodeStatus", Integer.parseInt(node[1]));
-                step.addProperty("nodeUpMsg", waiting ? "您的退款申请正在审核中" : "退款申请已撤销");
+                step.addProperty("nodeUpMsg", tip);
                 steps.add(step);
             }
             out.add("diagramList", steps);
@@ -406,8 +418,17 @@ class OrderEndpoints {
             if (refund == null || !refund.get("memberId").getAsString().equals(memberId)) {
                 throw new ShopServer.Failure("退款申请不存在");
             }
-            refund.add("logisticsCompanyName", request.body.getAsJsonObject().get("logisticsCompanyName"));
-            refund.add("logisticsOddNumber", request.body.getAsJsonObject().get("logisticsOddNumber"));
+            if (!refund.has("isNeedPickup") || refund.get("returnStatus").getAsInt() != 1 || refund.has("parcel")) {
+                throw new ShopServer.Failure("该退款无需填写退货物流");
+            }
+            // The supplier's freight starts as the member's; the details answer the parcel from now on.
+            JsonObject parcel = new JsonObject();
+            parcel.addProperty("logisticsCompanyName", request.require("logisticsCompanyName"));
+            parcel.addProperty("logisticsOddNumber", request.require("logisticsOddNumber"));
+            String freight = request.get("customerReturnFreight");
+            parcel.addProperty("customerReturnFreight", freight == null ? "" : freight);
+            parcel.addProperty("supplierReturnFreight", freight == null ? "" : freight);
+            refund.add("parcel", parcel);
             return true;
         });
     }
@@ -774,9 +795,27 @@ class OrderEndpoints {
                 if (status == DONE) {
                     order.addProperty("isEvaluate", 364);
                 }
+                if (placed.has("refund")) {
+                    seedRefund(state, order, placed.getAsJsonObject("refund"));
+                }
             }
         } catch (ShopServer.Failure e) {
             throw new IllegalStateException("seed order can't be placed: " + e.getMessage(), e);
+        }
+    }
+
+    /** A refund of the order's first goods whose goods go back by post (1137) to the seed's receiver. */
+    private static void seedRefund(ShopState state, JsonObject order, JsonObject seed) {
+        JsonObject item = order.getAsJsonArray("storeGoodsList").get(0).getAsJsonObject()
+                .getAsJsonArray("goodsList").get(0).getAsJsonObject();
+        double unit = item.get("goodsAmountStr").getAsDouble() / item.get("goodsNum").getAsInt();
+        JsonObject refund = refund(state, order, item, seed.get("reason").getAsInt(), seed.get("content").getAsString(),
+                Math.round(unit * 100) / 100.0);
+        item.addProperty("returnCount", 1);
+        item.addProperty("returnStatus", 1);
+        refund.addProperty("isNeedPickup", POSTED_BACK);
+        for (String name : new String[]{"receiverName", "receiverPhone", "receiverAddress"}) {
+            refund.add(name, seed.get(name));
         }
     }
 
@@ -824,6 +863,7 @@ class OrderEndpoints {
             }
         }
         out.add("orderStateDiagrams", steps(order, status));
+        out.addProperty("returnCount", order.getAsJsonArray("orderReturnList").size());
         out.remove("memberId");
         out.remove("logistics");
         return out;
