@@ -66,6 +66,14 @@ public class OrderRepository extends DisposableModel {
     }
 
     /**
+     * The logistics companies a returned parcel can be sent with.
+     */
+    public void getLogisticsCompanies(ResultCallback<List<RefundResonBean>> callback) {
+        overseasApi().getLogisticsCompany().bind(this)
+                .enqueue(new RelayCallback<>(callback));
+    }
+
+    /**
      * The reasons for orders of a special order type.
      */
     public void getOrderTypeRefundReasons(ResultCallback<List<RefundResonBean>> callback) {

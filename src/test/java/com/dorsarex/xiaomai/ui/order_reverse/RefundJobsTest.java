@@ -3,6 +3,7 @@ package com.dorsarex.xiaomai.ui.order_reverse;
 import static com.dorsarex.xiaomai.ui.order.OrderTestSupport.signIn;
 import static com.dorsarex.xiaomai.ui.order.OrderTestSupport.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,16 +29,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import shopserver.ShopState;
 
 @RunWith(RobolectricTestRunner.class)
 public class RefundJobsTest {
 
-    @Test
-    public void aDoneOrdersGoodsAreRefundedFromItsDetails() {
-        ShopState state = signIn();
-        JsonObject done = ShopState.find(state.stored("orders"), "orderStatus", "46");
+    /** My orders (done) -> the order's details. */
+    private static MyOrderDetailActivity openDone(JsonObject done) {
         MyOrderListActivity.start(RuntimeEnvironment.getApplication(), 46, null, false);
         MyOrderListActivity list = Robolectric.buildActivity(MyOrderListActivity.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
@@ -51,6 +51,14 @@ public class RefundJobsTest {
         MyOrderDetailActivity detail = Robolectric.buildActivity(MyOrderDetailActivity.class,
                 shadowOf(list).getNextStartedActivity()).setup().get();
         TestHost.settle();
+        return detail;
+    }
+
+    @Test
+    public void aDoneOrdersGoodsAreRefundedFromItsDetails() {
+        ShopState state = signIn();
+        JsonObject done = ShopState.find(state.stored("orders"), "orderStatus", "46");
+        MyOrderDetailActivity detail = openDone(done);
 
         detail.findViewById(R.id.tv_refund_btn).performClick();
         Intent next = shadowOf(detail).getNextStartedActivity();
@@ -92,5 +100,36 @@ public class RefundJobsTest {
 
         details.findViewById(R.id.tv_tab_info).performClick();
         assertTrue(texts(details), texts(details).contains("商品质量问题"));
+    }
+
+    @Test
+    public void theReturnParcelOfAPostedBackRefundIsEnteredAndShown() {
+        ShopState state = signIn();
+        JsonObject refund = ShopState.find(state.stored("refunds"), "isNeedPickup", "1137");
+        MyOrderDetailActivity detail = openDone(ShopState.find(state.stored("orders"), "orderStoreId",
+                refund.get("orderStoreId").getAsString()));
+        detail.findViewById(R.id.rl_refund).performClick();
+        RefundFullDetailsActivity details = Robolectric.buildActivity(RefundFullDetailsActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup().get();
+        TestHost.settle();
+        details.findViewById(R.id.tv_tab_info).performClick();
+        TestHost.settle();
+        String shown = texts(details);
+        assertTrue(shown, shown.contains("王府井店售后") && shown.contains("顺丰速运"));
+
+        details.findViewById(R.id.tv_submit_return).performClick();
+        assertEquals("请填写物流单号", ShadowToast.getTextOfLatestToast());
+        assertFalse(refund.has("parcel"));
+
+        details.findViewById(R.id.tv_logistics_company).performClick();
+        ListView companies = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        companies.performItemClick(companies.getAdapter().getView(1, null, companies), 1, 1);
+        ((EditText) details.findViewById(R.id.et_logistics_odd_number)).setText("ZT5566778899");
+        ((EditText) details.findViewById(R.id.et_return_freight)).setText("12");
+        details.findViewById(R.id.tv_submit_return).performClick();
+        TestHost.settle();
+        shown = texts(details);
+        assertTrue(shown, shown.contains("中通快递") && shown.contains("ZT5566778899") && shown.contains("¥12.00"));
+        assertEquals(View.GONE, details.findViewById(R.id.ll_return_entry).getVisibility());
     }
 }

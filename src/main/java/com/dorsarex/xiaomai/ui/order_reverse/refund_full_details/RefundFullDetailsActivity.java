@@ -24,7 +24,8 @@ import org.greenrobot.eventbus.Subscribe;
  * The details of one refund (IntentNavigator.openRefundFullDetails with the refund id; with
  * info_table the information tab is shown first): the refund is loaded from the server and handed
  * to its progress page (RefundScheduleFragment) and its information page (RefundInfoFragment). A
- * withdrawn refund (CANCLE_ORDER_REFUND) is loaded again and handed to the shown page.
+ * withdrawn refund (CANCLE_ORDER_REFUND) or one whose return parcel was entered
+ * (UPLOAD_LOGISTICS_SUCESS) is loaded again and handed to the shown page.
  */
 public class RefundFullDetailsActivity extends BaseMvpActivity {
 
@@ -99,7 +100,7 @@ public class RefundFullDetailsActivity extends BaseMvpActivity {
 
     @Subscribe
     public void onEvent(EventMsg msg) {
-        if (msg.type == EventMsg.EventType.CANCLE_ORDER_REFUND) {
+        if (msg.type == EventMsg.EventType.CANCLE_ORDER_REFUND || msg.type == EventMsg.EventType.UPLOAD_LOGISTICS_SUCESS) {
             load();
         }
     }

@@ -170,7 +170,7 @@ public class RefundInfoPresenter implements RefundInfoContract.Presenter {
     @Override
     public void loadRefundReasons() {
         view.showLoadingView(true);
-        repository.getRefundReasons(new ResultCallback<List<RefundResonBean>>() {
+        repository.getLogisticsCompanies(new ResultCallback<List<RefundResonBean>>() {
             @Override
             public void onSuccess(List<RefundResonBean> data) {
                 view.showLoadingView(false);
