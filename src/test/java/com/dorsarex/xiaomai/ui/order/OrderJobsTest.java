@@ -16,8 +16,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
@@ -45,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -92,6 +95,29 @@ public class OrderJobsTest {
         assertEquals(79.0, order.get("payAmountStr").getAsDouble(), 0.001);
         JsonObject coupon = ShopState.find(state.stored("coupons"), "codeId", order.get("couponCodeId").getAsString());
         assertTrue(coupon.get("used").getAsBoolean());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void theConfirmPageScrolledToItsEndPlacesTheOrderFromSubmitOnScreen() {
+        ShopState state = signIn();
+        addToCart(state, "1016", "10161", 1);
+        OrderInputActivity confirm = openConfirm();
+        chooseAddressAndTime(confirm, "王府井大街1号院");
+        int orders = state.stored("orders").size();
+        ScrollView content = confirm.findViewById(R.id.sv_content);
+        content.fullScroll(View.FOCUS_DOWN);
+        TestHost.settle();
+        View submit = confirm.findViewById(R.id.tv_submit);
+        int[] at = new int[2];
+        submit.getLocationInWindow(at);
+        assertTrue(content.getScrollY() > 0);
+        assertTrue(at[1] + " px", submit.isShown() && at[1] + submit.getHeight() <= confirm.getWindow().getDecorView().getHeight());
+
+        submit.performClick();
+        TestHost.settle();
+        assertEquals(orders + 1, state.stored("orders").size());
+        assertEquals(CashierActivity.class.getName(), shadowOf(confirm).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
