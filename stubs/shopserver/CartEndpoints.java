@@ -328,6 +328,10 @@ class CartEndpoints {
                     out.add("proType", promotion.get("proType"));
                     out.add("proName", promotion.get("proName"));
                     out.addProperty("usePro", true);
+                } else if (addPrice != null) {
+                    // An add-price line names the promotion it is bought under (the confirm page copies it back).
+                    out.addProperty("proId", proId);
+                    out.add("proType", ShopState.find(state.seedList("promotions"), "proId", String.valueOf(proId)).get("proType"));
                 }
                 if (selected && num > stock) {
                     stockLess.add(out);

@@ -142,7 +142,7 @@ public class GoodsListsJobsTest {
     @Test
     public void aPromotionListsTheShopsGoodsThatCarryIt() throws Exception {
         New_MainActivity main = startMain();
-        PromotionGoodsListActivity.start(main, 502, 2);
+        PromotionGoodsListActivity.start(main, 502, 288);
         Activity list = next(main);
         assertEquals(Arrays.asList("10091", "10111", "10121", "10181"), goodsIds(list, R.id.rv_list));
         assertTrue(texts(list).contains("满59减10"));

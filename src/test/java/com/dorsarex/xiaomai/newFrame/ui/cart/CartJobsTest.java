@@ -33,6 +33,7 @@ import com.dorsarex.xiaomai.newFrame.ui.New_MainFragment;
 import com.dorsarex.xiaomai.ui.cart.CartBizType;
 import com.dorsarex.xiaomai.ui.goods.PromotionGoodsListActivity;
 import com.dorsarex.xiaomai.ui.order.OrderInputActivity;
+import com.dorsarex.xiaomai.ui.order.OrderTestSupport;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -271,10 +272,11 @@ public class CartJobsTest {
     }
 
     @Test
-    public void aMetPromotionOffersItsAddPriceGoodsAndTheChosenOneJoinsTheCart() throws Exception {
+    public void aMetPromotionOffersItsAddPriceGoodsAndTheChosenOneJoinsTheCartAndTheOrder() throws Exception {
+        login();
         List<GoodsBean> list = shopGoods();
-        for (int i = 0; i < 14; i++) {
-            CartManager.CART.add(goods(list, "10111"));      // soda 4.50: 63.00 meets 满59减10
+        for (int i = 0; i < 15; i++) {
+            CartManager.CART.add(goods(list, i < 14 ? "10111" : "10101"));      // soda 4.50: 63.00 meets 满59减10; mineral water 3.00 follows it
         }
         New_CartFragment cart = openCartTab(openMain());
         goodsRow(cart, "屈臣氏苏打汽水").findViewById(R.id.ll_prompt).performClick();
@@ -290,6 +292,17 @@ public class CartJobsTest {
         TestHost.settle();
         cart = openCartTab((New_MainFragment) main.getMainFragment());
         assertEquals("x1", shown(goodsRow(cart, "东方树叶茉莉花茶"), R.id.tv_explain));
-        assertEquals("¥54.00", total(cart));     // 63.00 - 10 + 1.00 added
+        assertEquals("¥57.00", total(cart));     // 63.00 - 10 + 1.00 added + 3.00
+
+        // Settled, the order charges the added price too.
+        cart.getView().findViewById(R.id.btn_submit).performClick();
+        TestHost.settle();
+        OrderInputActivity confirm = Robolectric.buildActivity(OrderInputActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        TestHost.settle();
+        OrderTestSupport.chooseAddressAndTime(confirm, "王府井大街1号院");
+        confirm.findViewById(R.id.tv_submit).performClick();
+        TestHost.settle();
+        assertEquals(57.0, OrderTestSupport.latestOrder(ShopServer.state()).get("payAmountStr").getAsDouble(), 0.001);
     }
 }
