@@ -137,25 +137,7 @@ class DetailEndpoints {
             if (groupBuy == null) {
                 throw new ShopServer.Failure("拼团活动不存在或已结束");
             }
-            if (stockLeft(state, groupBuy) <= 0) {
-                throw new ShopServer.Failure("拼团商品已抢光");
-            }
-            if (Boolean.parseBoolean(request.get("createGb"))) {
-                if (openGroupOf(state, groupBuy, memberId) != null) {
-                    throw new ShopServer.Failure("您已有进行中的拼团");
-                }
-                return null;
-            }
-            JsonObject group = group(state, request.require("gbId"));
-            if (group == null || !group.get("proId").getAsString().equals(groupBuy.get("proId").getAsString())) {
-                throw new ShopServer.Failure("拼团不存在");
-            }
-            if (status(group, groupBuy) != 0) {
-                throw new ShopServer.Failure("该团已结束，去看看其他团吧");
-            }
-            if (memberOf(group, memberId) != null) {
-                throw new ShopServer.Failure("您已在该团中");
-            }
+            groupToJoin(state, memberId, groupBuy, Boolean.parseBoolean(request.get("createGb")) ? null : request.require("gbId"));
             return null;
         });
 
@@ -193,7 +175,8 @@ class DetailEndpoints {
      * What a goods' details carry for the member asking (called by goods/goodsDetail): each SKU's
      * favourite mark, the coupons offered on it with the member's drawn ones marked, and for a SKU
      * in an O2O group buy the group-buy state (open groups, the member's own group); a SKU with a
-     * running group buy is listed first and its group-buy promotion leads its list.
+     * running group buy is listed first, priced at the group price (salePrice) and the single price
+     * (primePrice), and its group-buy promotion leads its list.
      */
     static void decorate(ShopState state, ShopServer.Request request, JsonObject details) {
         String memberId = state.memberId(request);
@@ -223,6 +206,9 @@ class DetailEndpoints {
                 promotion.addProperty("proStock", stockLeft(state, groupBuy));
                 promotion.add("groupBuyResultOutput", groupBuyResult(state, groupBuy, memberId));
                 if (promotion.get("proStatus").getAsInt() == 1) {
+                    // Led by its group buy, the SKU is priced as the group-buy list prices it: group price, single price.
+                    sku.add("salePrice", groupBuy.get("goodsPrice"));
+                    sku.addProperty("primePrice", groupBuy.get("goodsPrimePrice").getAsDouble());
                     promotions.remove(i);
                     JsonArray reordered = new JsonArray();
                     reordered.add(promotion);
@@ -293,30 +279,50 @@ class DetailEndpoints {
         if (groupBuy == null) {
             throw new ShopServer.Failure("拼团活动不存在或已结束");
         }
-        if (stockLeft(state, groupBuy) <= 0) {
-            throw new ShopServer.Failure("拼团商品已抢光");
-        }
-        JsonObject group;
-        if (gbId == null || gbId.isEmpty() || "0".equals(gbId)) {
-            if (openGroupOf(state, groupBuy, memberId) != null) {
-                throw new ShopServer.Failure("您已有进行中的拼团");
-            }
+        JsonObject group = groupToJoin(state, memberId, groupBuy, gbId);
+        if (group == null) {
             group = new JsonObject();
             group.addProperty("gbId", state.nextId());
             group.add("proId", groupBuy.get("proId"));
             group.addProperty("startedAt", System.currentTimeMillis());
             group.add("members", new JsonArray());
             groups(state).add(group);
-        } else {
-            group = group(state, gbId);
-            if (group == null || status(group, groupBuy) != 0 || memberOf(group, memberId) != null) {
-                throw new ShopServer.Failure("该团已结束，去看看其他团吧");
-            }
         }
         JsonObject member = memberInfo(state, memberId);
         member.addProperty("orderId", orderId == null ? "" : orderId);
         member.addProperty("joinDateTime", String.valueOf(System.currentTimeMillis()));
         group.getAsJsonArray("members").add(member);
+        return group;
+    }
+
+    /**
+     * The open group of this group buy that the member may join (gbId), or null when the member may
+     * head a new one (no gbId); a full, ended or unknown group, or one the member is in, is refused
+     * with its reason.
+     */
+    static JsonObject groupToJoin(ShopState state, String memberId, JsonObject groupBuy, String gbId) throws ShopServer.Failure {
+        if (stockLeft(state, groupBuy) <= 0) {
+            throw new ShopServer.Failure("拼团商品已抢光");
+        }
+        if (gbId == null || gbId.isEmpty() || "0".equals(gbId)) {
+            if (openGroupOf(state, groupBuy, memberId) != null) {
+                throw new ShopServer.Failure("您已有进行中的拼团");
+            }
+            return null;
+        }
+        JsonObject group = group(state, gbId);
+        if (group == null || !group.get("proId").getAsString().equals(groupBuy.get("proId").getAsString())) {
+            throw new ShopServer.Failure("拼团不存在");
+        }
+        if (status(group, groupBuy) == 1) {
+            throw new ShopServer.Failure("该团已满员，去看看其他团吧");
+        }
+        if (status(group, groupBuy) == 2) {
+            throw new ShopServer.Failure("该团已结束，去看看其他团吧");
+        }
+        if (memberOf(group, memberId) != null) {
+            throw new ShopServer.Failure("您已在该团中");
+        }
         return group;
     }
 

@@ -25,6 +25,9 @@ import java.util.Locale;
  * (115); the payment service's notice (pay/alipayNotify) makes it paid: to deliver (41) or, for self pickup,
  * waiting for pickup (44); a paid order not yet handed over can be cancelled with a refund (115) and a paid
  * one's goods refunded; only a delivering order (42) can be confirmed received (46).
+ * <p>
+ * An order of an O2O group buy's goods (order/createOffline, order/createGroup) puts the member into the group
+ * it names or a new one the member heads (DetailEndpoints.joinGroup); order/list with status 999 lists these.
  */
 class OrderEndpoints {
 
@@ -35,6 +38,8 @@ class OrderEndpoints {
     static final int DONE = 46;
     static final int CANCELLED = 115;
     static final int AFTER_SALE = 952;
+    /** The order list of group-buy orders (Mine's 我的拼团). */
+    static final int GROUP_ORDERS = 999;
 
     /** Shipping types (OrderStoreBean): bought in the store 0 (flash pay, photo print), self pickup 111, meal pickup 113; 109, 110, 112 are delivered. */
     static final int IN_STORE = 0;
@@ -115,9 +120,9 @@ class OrderEndpoints {
 
         ShopServer.Endpoint create = request -> create(state, memberOf(state, request), request);
         server.on("order/create", create);
-        server.on("order/createOffline", create);
+        server.on("order/createOffline", request -> createJoining(state, memberOf(state, request), request));
         server.on("order/createLightning", create);
-        server.on("order/createGroup", create);
+        server.on("order/createGroup", request -> createJoining(state, memberOf(state, request), request));
         // Buying value cards: an unpaid order of the cards, priced from the cards for sale (member seed).
         server.on("order/createSpecial", request -> createSpecial(state, memberOf(state, request), request));
 
@@ -146,8 +151,9 @@ class OrderEndpoints {
             List<JsonObject> mine = new ArrayList<>();
             for (JsonObject order : state.stored("orders")) {
                 expire(order);
-                if (order.get("memberId").getAsString().equals(memberId)
-                        && (status == 0 || order.get("orderStatus").getAsInt() == status)) {
+                boolean listed = status == 0 || (status == GROUP_ORDERS ? order.has("groupId")
+                        : order.get("orderStatus").getAsInt() == status);
+                if (order.get("memberId").getAsString().equals(memberId) && listed) {
                     mine.add(0, answer(order));
                 }
             }
@@ -418,6 +424,35 @@ class OrderEndpoints {
     static JsonObject create(ShopState state, String memberId, ShopServer.Request request) throws ShopServer.Failure {
         JsonObject body = request.body.getAsJsonObject();
         return place(state, memberId, body, System.currentTimeMillis(), state.stored("addresses"));
+    }
+
+    /**
+     * An order whose goods are an O2O group buy's (its promotion): the member joins the group the body's
+     * groupId names, or heads a new one without it; a group that can't be joined refuses the order. The
+     * order is marked a group order (isCardFlag 1821) of that group. Other orders are placed as they are.
+     */
+    private static JsonObject createJoining(ShopState state, String memberId, ShopServer.Request request) throws ShopServer.Failure {
+        JsonObject body = request.body.getAsJsonObject();
+        JsonArray stores = body.getAsJsonArray("orderStoreInfoList");
+        JsonArray lines = stores == null || stores.size() == 0 ? null : stores.get(0).getAsJsonObject().getAsJsonArray("goodsList");
+        JsonObject line = lines == null || lines.size() == 0 ? null : lines.get(0).getAsJsonObject();
+        String proId = line == null ? null : text(line, "proId");
+        JsonObject groupBuy = proId == null ? null : ShopState.find(state.seedList("groupBuys"), "proId", proId);
+        if (groupBuy == null) {
+            return create(state, memberId, request);
+        }
+        String gbId = text(body, "groupId");
+        DetailEndpoints.groupToJoin(state, memberId, groupBuy, gbId);
+        JsonObject created = create(state, memberId, request);
+        if (created.has("orderId")) {
+            String orderId = created.get("orderId").getAsString();
+            JsonObject group = DetailEndpoints.joinGroup(state, memberId, proId, text(line, "goodsSkuId"), gbId, orderId);
+            for (JsonObject order : parts(state, orderId)) {
+                order.addProperty("isCardFlag", 1821);
+                order.add("groupId", group.get("gbId"));
+            }
+        }
+        return created;
     }
 
     private static JsonObject place(ShopState state, String memberId, JsonObject body, long now,

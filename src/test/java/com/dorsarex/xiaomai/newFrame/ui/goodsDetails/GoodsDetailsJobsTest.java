@@ -25,6 +25,7 @@ import com.dorsarex.xiaomai.model.manager.CartManager;
 import com.dorsarex.xiaomai.newFrame.image.RxBus;
 import com.dorsarex.xiaomai.ui.comment.GoodsCommentActivity;
 import com.dorsarex.xiaomai.ui.order.OrderInputActivity;
+import com.dorsarex.xiaomai.ui.order.OrderTestSupport;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
@@ -187,9 +188,29 @@ public class GoodsDetailsJobsTest {
         assertEquals(GoodsCommentActivity.class, comments.getClass());
     }
 
+    /** The O2O order page a group screen opened: address and time chosen, the order placed. */
+    private static void placeGroupOrder(Intent order) {
+        OrderInputActivity confirm = Robolectric.buildActivity(OrderInputActivity.class, order).setup().get();
+        TestHost.settle();
+        OrderTestSupport.chooseAddressAndTime(confirm, "王府井大街1号院");
+        tap(confirm, R.id.tv_submit);
+    }
+
+    @Test
+    public void launchingAGroupMakesTheMemberItsHead() {
+        OrderTestSupport.signIn();
+        IntentNavigator.openO2OJointGoodsDetails(list, "1016", "201", "101");
+        Activity details = next(list);
+        assertEquals("拼团¥85.00", text(details, R.id.tv_group_price));
+        tap(details, R.id.tv_group_price);
+        placeGroupOrder(shadowOf(details).getNextStartedActivity());
+        IntentNavigator.openO2OJointGoodsDetails(list, "1016", "201", "101");
+        assertEquals("查看我的团", text(next(list), R.id.tv_group_price));
+    }
+
     @Test
     public void joiningAnOpenGroupOpensTheO2OOrder() {
-        signIn("2001");
+        OrderTestSupport.signIn();
         IntentNavigator.openO2OJointGoodsDetails(list, "1009", "201", "101");
         Activity details = next(list);
         // The open groups of the goods' group buy, with their heads, each with a join button.
@@ -207,6 +228,10 @@ public class GoodsDetailsJobsTest {
         OrderStoreBean store = (OrderStoreBean) order.getParcelableExtra("world_time_goods_data");
         assertEquals("9001", store.getGroupId());
         assertEquals("10092", store.getGoodsList().get(0).getSkuId());
+        // Placed, the order puts the member into the group: one member short of three.
+        placeGroupOrder(order);
+        IntentNavigator.openO2OJointAleryDetails(list, "9001");
+        assertEquals("1", text(next(list), R.id.tv_diff_count));
     }
 
     @Test
