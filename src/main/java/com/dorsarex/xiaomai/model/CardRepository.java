@@ -64,7 +64,7 @@ public class CardRepository extends DisposableModel {
     }
 
     /**
-     * Prices one card goods as a cart of one item; gotoSettle 1 asks for the settle prices.
+     * Prices the card goods (its buy count) as a cart of one item; gotoSettle 1 asks for the settle prices.
      */
     public void loadCart(GoodsBean goods, boolean gotoSettle, ResultCallback<ResCartBean> callback) {
         RequestBody body = buildCardCartJson(goods, gotoSettle, null, null);
@@ -82,8 +82,8 @@ public class CardRepository extends DisposableModel {
     }
 
     /**
-     * The same layout as CartOrderModel's cart bodies, with one store holding the one goods. The
-     * coupon keys are left out when empty.
+     * The same layout as CartOrderModel's cart bodies, with one store holding the one goods at its
+     * buy count. The coupon keys are left out when empty.
      */
     private RequestBody buildCardCartJson(GoodsBean goods, boolean gotoSettle, String couponId, String couponSn) {
         JSONObject jsonBody = new JSONObject();
@@ -91,7 +91,7 @@ public class CardRepository extends DisposableModel {
             JSONObject goodsJson = new JSONObject();
             goodsJson.put("goodsId", goods.getGoodsId());
             goodsJson.put("skuId", goods.getSkuId());
-            goodsJson.put("num", 1);
+            goodsJson.put("num", goods.getBuyNum());
             goodsJson.put("isSelect", 1);
             goodsJson.put("isAddPriceGoods", 0);
             JSONArray goodsArray = new JSONArray();

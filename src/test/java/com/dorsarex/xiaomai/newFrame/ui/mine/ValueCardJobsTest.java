@@ -36,7 +36,7 @@ import shopserver.ShopState;
 public class ValueCardJobsTest {
 
     @Test
-    public void aBoughtAndPaidValueCardLandsInTheCardPackage() throws Exception {
+    public void twoBoughtAndPaidValueCardsLandInTheCardPackage() throws Exception {
         ShopState state = signIn();
         int held = state.stored("valueCards").size();
         // The card the buy page's banner hands over (its extendJson is a GoodsBean), as its button opens the order.
@@ -47,11 +47,14 @@ public class ValueCardJobsTest {
         CardOrderInputActivity input = Robolectric.buildActivity(CardOrderInputActivity.class, intent).setup().get();
         TestHost.settle();
         assertEquals("200.00", ((TextView) input.findViewById(R.id.tv_count_amount)).getText().toString());
+        input.findViewById(R.id.iv_shop_plus).performClick();
+        TestHost.settle();
+        assertEquals("400.00", ((TextView) input.findViewById(R.id.tv_count_amount)).getText().toString());
         input.findViewById(R.id.tv_submit).performClick();
         TestHost.settle();
 
         JsonObject order = latestOrder(state);
-        assertEquals(200.0, order.get("payAmountStr").getAsDouble(), 0.001);
+        assertEquals(400.0, order.get("payAmountStr").getAsDouble(), 0.001);
         assertEquals(51, order.get("orderStatus").getAsInt());
         CashierActivity cashier = Robolectric.buildActivity(CashierActivity.class,
                 shadowOf(input).getNextStartedActivity()).setup().get();
@@ -62,7 +65,7 @@ public class ValueCardJobsTest {
         notifyPaid(order.get("orderId").getAsString());
         TestHost.settle();
 
-        assertEquals(held + 1, state.stored("valueCards").size());
+        assertEquals(held + 2, state.stored("valueCards").size());
         JsonObject issued = state.stored("valueCards").get(held);
         assertEquals("2001", issued.get("boundTo").getAsString());
         assertEquals(20000, issued.get("valueCardBalance").getAsLong());
