@@ -12,9 +12,9 @@ import org.json.JSONObject;
 
 /**
  * Opens the in-app customer-service chat with the shop's service (the merchant is the store given,
- * else the current shop), as the signed-in member, through KeFuUtils. With a goods card, the card
- * (the goods' name and cover) is sent into the chat; the chat card has no lines for the price and
- * description.
+ * else the current shop), as the signed-in member, through KeFuUtils; a guest chats as a visitor
+ * known by this device's id. With a goods card, the card (the goods' name and cover) is sent into
+ * the chat; the chat card has no lines for the price and description.
  */
 public class CustomerServiceUtils {
 
@@ -32,10 +32,12 @@ public class CustomerServiceUtils {
         Context context = DqgApplication.getAppContext();
         String merchantId = TextUtils.isEmpty(storeId) ? DqgApplication.getShopId(context) : storeId;
         LoginMemberBean member = DqgApplication.getLoginMember(context);
+        // Nobody signed in: a visitor known by this device's id.
+        String visitor = "visitor_" + DeviceUtils.getDeviceId();
         JSONObject user = new JSONObject();
         try {
-            user.put("userId", member == null ? "" : member.getMemberId());
-            user.put("phone", member == null ? "" : member.getMobile());
+            user.put("userId", member == null ? visitor : member.getMemberId());
+            user.put("phone", member == null ? visitor : member.getMobile());
         } catch (JSONException e) {
             return;
         }

@@ -15,11 +15,16 @@ import android.webkit.WebView;
 
 import com.dorsarex.xiaomai.R;
 import com.dorsarex.xiaomai.TestHost;
+import com.dorsarex.xiaomai.application.DqgApplication;
 import com.dorsarex.xiaomai.global.utils.IntentNavigator;
+import com.dorsarex.xiaomai.model.data.entity.ShopBean;
 import com.dorsarex.xiaomai.model.manager.CartManager;
 import com.dorsarex.xiaomai.newFrame.ui.goodsDetails.New_GoodsDetailsActivity;
 import com.dorsarex.xiaomai.ui.web.JsWebViewClient;
 import com.dorsarex.xiaomai.ui.web.WebActivity;
+import com.google.gson.Gson;
+
+import cn.udesk.muchat.ConversationActivity;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -84,6 +89,18 @@ public class WebJobsTest {
         assertEquals(New_GoodsDetailsActivity.class.getName(), goods.getComponent().getClassName());
         assertEquals("1003", goods.getStringExtra("GOODS_ID"));
         assertEquals("201", goods.getStringExtra("STORE_ID"));
+    }
+
+    @Test
+    public void aGuestAsksThePagesServiceAndTheConversationOpens() throws Exception {
+        DqgApplication.setShopBean(host, new Gson().fromJson("{\"shopId\":\"101\"}", ShopBean.class));
+        WebActivity.start(host, "孕妈水果节", shopserver.ShopServer.baseUrl() + "h5/activity.html");
+        WebActivity web = (WebActivity) open(host);
+        tap(web, "service");
+        TestHost.settle();
+        Intent chat = shadowOf(web.getApplication()).getNextStartedActivity();
+        assertNotNull(ShadowToast.getTextOfLatestToast(), chat);
+        assertEquals(ConversationActivity.class.getName(), chat.getComponent().getClassName());
     }
 
     /** Sends what the page's button (by id) sends to the bridge when tapped. */
