@@ -1,6 +1,7 @@
 package com.dorsarex.xiaomai.ui.mine.storagevaluecard;
 
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.content.ContextCompat;
@@ -14,14 +15,17 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dorsarex.xiaomai.R;
+import com.dorsarex.xiaomai.global.utils.IntentNavigator;
 import com.dorsarex.xiaomai.global.utils.PriceFormatter;
 import com.dorsarex.xiaomai.internal.base.BaseMvpActivity;
 import com.dorsarex.xiaomai.internal.base.Presenter;
 import com.dorsarex.xiaomai.internal.widget.TitleBar;
 import com.dorsarex.xiaomai.model.data.entity.CouponBean;
 import com.dorsarex.xiaomai.model.data.entity.EventOrderInputViewBean;
+import com.dorsarex.xiaomai.model.data.entity.InvoiceBean;
 import com.dorsarex.xiaomai.model.data.entity.ResCartBean;
 import com.dorsarex.xiaomai.model.modelbean.OrderStoreBean;
+import com.dorsarex.xiaomai.ui.invoice.InvoiceActivity;
 import com.dorsarex.xiaomai.ui.mine.storagevaluecard.adapter2.EventOrderInputAdapter;
 
 import java.util.ArrayList;
@@ -30,13 +34,15 @@ import java.util.List;
 /**
  * Order input for a single-store event order (IntentNavigator.openEventOrderInput*: extra
  * "world_time_goods_data", the OrderStoreBean). StorageValueCardPresenter loads the cart and
- * builds the entry rows (EventOrderInputAdapter); the coupon row opens the usable coupons, and
- * the submit button sends the order with the remark.
+ * builds the entry rows (EventOrderInputAdapter); the coupon row opens the usable coupons, the
+ * invoice row (when the store issues invoices) the invoice screen, whose choice goes to the
+ * presenter; the submit button sends the order with the remark.
  */
 public class EventOrderInputActivity extends BaseMvpActivity implements OrderSubmitContract.OrderSubmitView {
 
-    /** Entry type of the coupon row, as StorageValueCardPresenter builds it. */
-    private static final int ENTRY_COUPON = 4;
+    /** Entry types of the invoice and coupon rows, as StorageValueCardPresenter builds them. */
+    private static final int ENTRY_INVOICE = 3;
+    private static final int ENTRY_COUPON = 5;
 
     private EventOrderInputAdapter adapter;
     private TextView tvAmount;
@@ -72,6 +78,11 @@ public class EventOrderInputActivity extends BaseMvpActivity implements OrderSub
                 EventOrderInputViewBean entry = adapter.getItem(position);
                 if (entry != null && entry.getItemType() == ENTRY_COUPON) {
                     presenter.setAgreed(true);
+                } else if (entry != null && entry.getItemType() == ENTRY_INVOICE
+                        && entry.getInvoiceSupportType() != 0 && entry.getInvoiceSupportType() != -1) {
+                    IntentNavigator.openInvoice(EventOrderInputActivity.this, presenter.getInvoice(),
+                            orderStore.getStoreType(), false, orderStore.getShopName(),
+                            presenter.getInvoiceSupportType(), 0);
                 }
             }
         });
@@ -155,6 +166,16 @@ public class EventOrderInputActivity extends BaseMvpActivity implements OrderSub
                 .setMessage(msg)
                 .setPositiveButton(android.R.string.ok, null)
                 .show();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == InvoiceActivity.RESULT_INVOICE && data != null) {
+            InvoiceBean invoice = data.getParcelableExtra(InvoiceActivity.EXTRA_INVOICE_DATA);
+            presenter.setInvoice(invoice, presenter.getInvoiceSupportType());
+            adapter.notifyDataSetChanged();
+        }
     }
 
     @Override

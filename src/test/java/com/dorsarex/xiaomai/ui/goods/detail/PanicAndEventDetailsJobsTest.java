@@ -7,16 +7,28 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.dorsarex.xiaomai.R;
 import com.dorsarex.xiaomai.TestHost;
+import com.dorsarex.xiaomai.application.DqgApplication;
 import com.dorsarex.xiaomai.global.utils.IntentNavigator;
+import com.dorsarex.xiaomai.model.data.entity.ShopBean;
 import com.dorsarex.xiaomai.model.manager.CartManager;
 import com.dorsarex.xiaomai.newFrame.ui.goodsDetails.GoodsDetailsJobsTest;
 import com.dorsarex.xiaomai.ui.goods.EventGoodsDetailsActivity;
+import com.dorsarex.xiaomai.ui.invoice.InvoiceActivity;
+import com.dorsarex.xiaomai.ui.mine.storagevaluecard.adapter2.EventOrderInputAdapter;
 import com.dorsarex.xiaomai.ui.mine.storagevaluecard.EventOrderInputActivity;
 import com.dorsarex.xiaomai.ui.goods.PanicBuyGoodsDetailsActivity;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,6 +36,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import shopserver.ShopServer;
 
 /**
  * The older details screens as the lists reach them: store type 1 (and 1037) opens the panic-buy /
@@ -72,8 +87,9 @@ public class PanicAndEventDetailsJobsTest {
     }
 
     @Test
-    public void eventDetailsBuyNowOpensTheEventOrder() {
+    public void eventDetailsBuyNowOpensTheEventOrderWithItsCouponAndInvoiceRows() {
         GoodsDetailsJobsTest.signIn("2001");
+        DqgApplication.setShopBean(list, new Gson().fromJson("{\"shopId\":\"101\"}", ShopBean.class));
         IntentNavigator.openGoodsDetailsByStoreType(list, "1002", "201", 380, "101", false, 0, 0, "");
         Activity details = next(list);
         assertEquals(EventGoodsDetailsActivity.class, details.getClass());
@@ -82,5 +98,38 @@ public class PanicAndEventDetailsJobsTest {
         TestHost.settle();
         Activity order = next(details);
         assertEquals(EventOrderInputActivity.class, order.getClass());
+
+        // The coupon row opens the coupon choice, the invoice row the invoice screen.
+        RecyclerView rows = order.findViewById(R.id.rv_order_entries);
+        row(rows, 5).performClick();
+        TestHost.settle();
+        // The member holds no coupon these goods can use.
+        assertEquals("暂无可用优惠券", ShadowToast.getTextOfLatestToast());
+        row(rows, 3).performClick();
+        Intent pick = shadowOf(order).getNextStartedActivity();
+        Activity invoice = Robolectric.buildActivity(InvoiceActivity.class, pick).setup().get();
+        ((RadioGroup) invoice.findViewById(R.id.rg_invoice_type)).check(R.id.rb_personal);
+        ((TextView) invoice.findViewById(R.id.et_invoice_title)).setText("张三");
+        invoice.findViewById(R.id.tv_confirm).performClick();
+        shadowOf(order).receiveResult(pick, shadowOf(invoice).getResultCode(), shadowOf(invoice).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(order.getString(R.string.electronic_invoice_personal),
+                ((TextView) row(rows, 3).findViewById(R.id.tv_is_need_tip)).getText().toString());
+        order.findViewById(R.id.btn_submit).performClick();
+        TestHost.settle();
+        List<JsonObject> orders = ShopServer.state().stored("orders");
+        assertEquals("张三", orders.get(orders.size() - 1).get("invoiceTitle").getAsString());
+    }
+
+    /** The row of the event order built as the given entry type, scrolled into view. */
+    private static View row(RecyclerView rows, int type) {
+        EventOrderInputAdapter adapter = (EventOrderInputAdapter) rows.getAdapter();
+        int at = 0;
+        while (adapter.getItem(at).getItemType() != type) {
+            at++;
+        }
+        rows.scrollToPosition(at);
+        shadowOf(Looper.getMainLooper()).idle();
+        return rows.findViewHolderForAdapterPosition(at).itemView;
     }
 }
