@@ -19,7 +19,14 @@ import java.util.Locale;
  * priced from the goods seed the way the cart is (CartEndpoints.price) plus the coupon and the delivery fee;
  * "refunds" (refund applications). stubs/shopserver/seed/order.json adds the delivery fees ("deliveryFees"),
  * the reasons ("cancelReasons", "afterSaleReasons", "logisticsCompanies") and orders members placed earlier
- * ("orders", in the form the app posts, with their later state).
+ * ("orders", in the form the app posts, with their later state; a value card order in the form of order/createSpecial)
+ * and the shops' share red bags ("shareRedBags": a paid order of the shop paying at least orderAmountFrom earns its
+ * shop's bag).
+ * <p>
+ * Invoices: an order keeps the invoice in the form the app posts (invoiceType 447 personal, 448 company,
+ * invoicePaperOrElectronic 1356 electronic) and is answered in the details' codes (OrderConfig.getInvoiceType: 1-4
+ * paper/electronic personal/company, 5 none yet but its shop issues invoices, which order/saveInvoice then saves
+ * once the order is paid; 0 none).
  * <p>
  * Status rules: an order is created unpaid (51) with a pay deadline; only an unpaid order can be cancelled
  * (115); the payment service's notice (pay/alipayNotify) makes it paid: to deliver (41) or, for self pickup,
@@ -119,7 +126,8 @@ class OrderEndpoints {
         server.on("order/createLightning", create);
         server.on("order/createGroup", create);
         // Buying value cards: an unpaid order of the cards, priced from the cards for sale (member seed).
-        server.on("order/createSpecial", request -> createSpecial(state, memberOf(state, request), request));
+        server.on("order/createSpecial", request -> createSpecial(state, memberOf(state, request),
+                request.body != null && request.body.isJsonObject() ? request.body.getAsJsonObject() : null, System.currentTimeMillis()));
 
         // The payment service's notice that an order was paid (the test's own call, as the service would make it).
         server.on("pay/alipayNotify", request -> {
@@ -148,7 +156,7 @@ class OrderEndpoints {
                 expire(order);
                 if (order.get("memberId").getAsString().equals(memberId)
                         && (status == 0 || order.get("orderStatus").getAsInt() == status)) {
-                    mine.add(0, answer(order));
+                    mine.add(0, answer(state, order));
                 }
             }
             mine.sort((a, b) -> Long.compare(b.get("createTime").getAsLong(), a.get("createTime").getAsLong()));
@@ -157,7 +165,7 @@ class OrderEndpoints {
 
         server.on("order/detail", request -> {
             String storeId = request.get("orderStoreId");
-            return answer(own(state, request, storeId != null ? storeId : request.require("orderId")));
+            return answer(state, own(state, request, storeId != null ? storeId : request.require("orderId")));
         });
 
         server.on("order/cancel", request -> {
@@ -196,6 +204,44 @@ class OrderEndpoints {
             }
             order.addProperty("delayDeliveryState", 2);
             return message("已延长收货时间");
+        });
+
+        // The share red bag an order earned; an order that earned none is refused.
+        server.on("order/drawShareRedBag", request -> {
+            JsonObject order = own(state, request, request.require("orderId"));
+            JsonObject bag = redBag(state, order);
+            if (bag == null) {
+                throw new ShopServer.Failure("该订单没有可领取的分享红包");
+            }
+            JsonObject out = bag.deepCopy();
+            out.addProperty("weixinShareCode", "redbag-" + bag.get("batchId").getAsString() + "-" + order.get("orderId").getAsString());
+            return out;
+        });
+
+        // The invoice filled for a paid order whose shop issues invoices and that has none yet.
+        server.on("order/saveInvoice", request -> {
+            JsonObject order = own(state, request, request.get("orderStoreId") != null
+                    ? request.get("orderStoreId") : request.require("orderId"));
+            int status = order.get("orderStatus").getAsInt();
+            if (status == UNPAID || status == CANCELLED || status == 49) {
+                throw new ShopServer.Failure("订单未支付或已关闭，不能开具发票");
+            }
+            if (invoiceCode(state, order) != 5) {
+                throw new ShopServer.Failure(invoiceSupport(state, order) == 0 ? "该门店不支持开具发票" : "该订单已开具发票");
+            }
+            int type = request.getInt("invoiceType", 0);
+            if (type != 447 && type != 448) {
+                throw new ShopServer.Failure("请选择发票类型");
+            }
+            String title = request.require("invoiceTitle");
+            order.addProperty("invoiceType", type);
+            order.addProperty("invoicePaperOrElectronic", request.getInt("invoicePaperOrElectronic", 0));
+            order.addProperty("invoiceContentType", request.getInt("invoiceContentType", 0));
+            order.addProperty("invoiceTitle", title);
+            if (type == 448) {
+                order.addProperty("invoiceNo", request.require("invoiceNo"));
+            }
+            return message("发票信息已提交");
         });
 
         server.on("order/logisticsInfo", request -> {
@@ -522,7 +568,7 @@ class OrderEndpoints {
             order.addProperty("storeId", storeIn.get("storeId").getAsString());
             order.addProperty("storeID", storeIn.get("storeId").getAsString());
             order.addProperty("storeType", storeIn.get("storeType").getAsInt());
-            for (String field : new String[]{"invoiceType", "invoiceTitle", "invoiceNo"}) {
+            for (String field : new String[]{"invoiceType", "invoicePaperOrElectronic", "invoiceTitle", "invoiceNo"}) {
                 // The store's invoice, when the member asked for one.
                 if (storeIn.has(field)) {
                     order.add(field, storeIn.get(field));
@@ -648,9 +694,8 @@ class OrderEndpoints {
     }
 
     /** An unpaid order of value cards (order/createSpecial, body CardGoodsInfoBean), priced from valueCardsForSale. */
-    private static JsonObject createSpecial(ShopState state, String memberId, ShopServer.Request request) throws ShopServer.Failure {
-        JsonObject wanted = request.body != null && request.body.isJsonObject()
-                ? request.body.getAsJsonObject().getAsJsonObject("virtualGoodsInfo") : null;
+    private static JsonObject createSpecial(ShopState state, String memberId, JsonObject body, long now) throws ShopServer.Failure {
+        JsonObject wanted = body != null ? body.getAsJsonObject("virtualGoodsInfo") : null;
         if (wanted == null) {
             throw new ShopServer.Failure("缺少参数 virtualGoodsInfo");
         }
@@ -660,7 +705,6 @@ class OrderEndpoints {
             throw new ShopServer.Failure("储值卡不存在");
         }
         double pay = card.get("denomination").getAsDouble() * num;
-        long now = System.currentTimeMillis();
         String orderId = state.nextId();
         JsonObject order = new JsonObject();
         order.addProperty("orderId", orderId);
@@ -673,7 +717,12 @@ class OrderEndpoints {
         order.addProperty("createTime", now);
         order.addProperty("payDeadline", now + PAY_MINUTES * MINUTE);
         order.addProperty("createTimeStr", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date(now)));
-        order.addProperty("shopId", request.get("shopId"));
+        order.addProperty("shopId", text(body, "shopId"));
+        for (String field : new String[]{"invoiceType", "invoicePaperOrElectronic", "invoiceTitle", "invoiceNo"}) {
+            if (body.has(field)) {
+                order.add(field, body.get(field));
+            }
+        }
         order.addProperty("shippingType", 110);
         order.add("shippingTypes", new JsonArray());
         order.addProperty("goodsAmountStr", round(pay));
@@ -747,8 +796,9 @@ class OrderEndpoints {
         long createTime = System.currentTimeMillis() - placed.get("minutesAgo").getAsLong() * MINUTE;
         try {
             // The member endpoints load the members' addresses after these, so the seed's are read.
-            JsonObject created = place(state, placed.get("memberId").getAsString(), body, createTime,
-                    state.seedList("addresses"));
+            JsonObject created = body.has("virtualGoodsInfo")
+                    ? createSpecial(state, placed.get("memberId").getAsString(), body, createTime)
+                    : place(state, placed.get("memberId").getAsString(), body, createTime, state.seedList("addresses"));
             for (JsonObject order : parts(state, created.get("orderId").getAsString())) {
                 int status = placed.get("orderStatus").getAsInt();
                 order.addProperty("orderStatus", status);
@@ -806,8 +856,11 @@ class OrderEndpoints {
         }
     }
 
-    /** An order as the app reads it: the stored entry with the time left to pay and the flags of its state. */
-    private static JsonObject answer(JsonObject order) {
+    /**
+     * An order as the app reads it: the stored entry with the time left to pay, the flags of its state, its invoice
+     * in the details' codes and whether it earned a share red bag.
+     */
+    private static JsonObject answer(ShopState state, JsonObject order) {
         expire(order);
         JsonObject out = order.deepCopy();
         int status = order.get("orderStatus").getAsInt();
@@ -824,6 +877,9 @@ class OrderEndpoints {
             }
         }
         out.add("orderStateDiagrams", steps(order, status));
+        out.addProperty("invoiceType", invoiceCode(state, order));
+        out.addProperty("invoiceSupportType", invoiceSupport(state, order));
+        out.addProperty("isShareFlag", redBag(state, order) == null ? 0 : 1);
         out.remove("memberId");
         out.remove("logistics");
         return out;
@@ -851,6 +907,40 @@ class OrderEndpoints {
             steps.add(step);
         }
         return steps;
+    }
+
+    /** The order's invoice in the details' codes (see the class comment). */
+    private static int invoiceCode(ShopState state, JsonObject order) {
+        int type = order.has("invoiceType") ? order.get("invoiceType").getAsInt() : 0;
+        boolean electronic = order.has("invoicePaperOrElectronic") && order.get("invoicePaperOrElectronic").getAsInt() == 1356;
+        if (type == 447 || type == 448) {
+            return (type == 447 ? 1 : 2) + (electronic ? 2 : 0);
+        }
+        return invoiceSupport(state, order) != 0 ? 5 : 0;
+    }
+
+    /** Whether the order's shop issues invoices (its invoiceSupportType; 0: none). */
+    private static int invoiceSupport(ShopState state, JsonObject order) {
+        JsonObject shop = ShopState.find(state.seedList("shops"), "shopId", text(order, "shopId"));
+        return shop != null && shop.has("invoiceSupportType") ? shop.get("invoiceSupportType").getAsInt() : 0;
+    }
+
+    /** The share red bag a paid order earned: its shop's bag, when the order paid at least the bag's orderAmountFrom. */
+    private static JsonObject redBag(ShopState state, JsonObject order) {
+        int status = order.get("orderStatus").getAsInt();
+        if (status != TO_DELIVER && status != TO_PICK_UP && status != DELIVERING && status != DONE) {
+            return null;
+        }
+        double paid = 0;
+        for (JsonObject part : parts(state, order.get("orderId").getAsString())) {
+            paid += part.get("payAmountStr").getAsDouble();
+        }
+        for (JsonObject bag : state.seedList("shareRedBags")) {
+            if (bag.get("shopId").getAsString().equals(text(order, "shopId")) && paid >= bag.get("orderAmountFrom").getAsDouble()) {
+                return bag;
+            }
+        }
+        return null;
     }
 
     /** The parts of an order by its id, or the one part an order store id names. */

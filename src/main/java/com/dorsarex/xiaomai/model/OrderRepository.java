@@ -9,6 +9,9 @@ import com.dorsarex.xiaomai.model.callback.RelayCallback;
 import com.dorsarex.xiaomai.model.callback.ResultCallback;
 import com.dorsarex.xiaomai.model.data.entity.CancleOrderRquestBody;
 import com.dorsarex.xiaomai.model.data.entity.CancleOrderSucessBean;
+import com.dorsarex.xiaomai.model.data.entity.InvoiceBean;
+import com.dorsarex.xiaomai.model.data.entity.InvoiceRequsetBean;
+import com.dorsarex.xiaomai.model.data.entity.OnlyMessageBean;
 import com.dorsarex.xiaomai.model.data.entity.RefundEffectiveTimeBean;
 import com.dorsarex.xiaomai.model.data.entity.RefundDetailsBean;
 import com.dorsarex.xiaomai.model.data.entity.RefundResonBean;
@@ -17,16 +20,18 @@ import com.dorsarex.xiaomai.model.data.entity.ReturnInfoBody;
 import com.dorsarex.xiaomai.model.data.entity.SponsorRefundBody;
 import com.dorsarex.xiaomai.model.data.entity.SponsorRefundResultBean;
 import com.dorsarex.xiaomai.network.RetrofitClient;
+import com.dorsarex.xiaomai.network.api.OrderApi;
 import com.dorsarex.xiaomai.network.api.OverseasServiceApi;
 import com.dorsarex.xiaomai.network.api.RefundApi;
 
+import java.util.HashMap;
 import java.util.List;
 
 import okhttp3.MultipartBody;
 
 /**
  * Cancelling orders and the refund (after-sale) flow: reasons, pickup dates, pictures, the refund
- * application and the return logistics.
+ * application and the return logistics; and the invoice of a placed order.
  */
 public class OrderRepository extends DisposableModel {
 
@@ -36,6 +41,32 @@ public class OrderRepository extends DisposableModel {
 
     private RefundApi refundApi() {
         return RetrofitClient.INSTANCE.create(RefundApi.class);
+    }
+
+    private OrderApi orderApi() {
+        return RetrofitClient.INSTANCE.create(OrderApi.class);
+    }
+
+    /**
+     * Saves the invoice filled for the placed order the request names (its order, order store and
+     * store type).
+     */
+    public void saveInvoice(InvoiceRequsetBean request, InvoiceBean invoice, ResultCallback<OnlyMessageBean> callback) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("orderId", request.getOrderId());
+        params.put("orderStoreId", request.getOrderStoreId());
+        params.put("isB2C", String.valueOf(request.getIsB2C()));
+        params.put("invoiceType", String.valueOf(invoice.getInvoiceType()));
+        params.put("invoicePaperOrElectronic", String.valueOf(invoice.getInvoicePaperOrElectronic()));
+        params.put("invoiceContentType", String.valueOf(invoice.getInvoiceContentType()));
+        if (invoice.getInvoiceTitle() != null) {
+            params.put("invoiceTitle", invoice.getInvoiceTitle());
+        }
+        if (invoice.getInvoiceNo() != null) {
+            params.put("invoiceNo", invoice.getInvoiceNo());
+        }
+        orderApi().saveInvoice(params).bind(this)
+                .enqueue(new RelayCallback<>(callback));
     }
 
     /**

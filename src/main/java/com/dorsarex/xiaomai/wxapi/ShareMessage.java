@@ -13,7 +13,8 @@ import android.os.Parcelable;
 public class ShareMessage implements Parcelable {
     private String title;
     private String description;
-    private String url;
+    /** Empty for a share without a link (a picture): the share dialog builds on it. */
+    private String url = "";
     private String imageUrl;
     private String miniProgramPath;
     private String shareCode;

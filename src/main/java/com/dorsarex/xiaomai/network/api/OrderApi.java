@@ -29,7 +29,7 @@ import retrofit2.http.POST;
 
 /**
  * Orders: create (plain, offline, lightning, group), preview, list, detail, cancel, confirm,
- * reorder, delete, logistics. The create and preview bodies are the JSON OrderModel builds.
+ * reorder, delete, logistics, the share red bag and a placed order's invoice. The create and preview bodies are the JSON OrderModel builds.
  */
 public interface OrderApi {
 
@@ -119,4 +119,13 @@ public interface OrderApi {
 
     @POST("order/drawShareRedBag")
     BindableCall<ApiResponse<ShareRedBagBean>> drawShareRedBag(@Body OrderDrawBean body);
+
+    /**
+     * Saves the invoice filled for a placed order (InvoiceActivity): fields orderId, orderStoreId,
+     * isB2C and the invoice's invoiceType, invoicePaperOrElectronic, invoiceContentType and, when
+     * given, invoiceTitle and invoiceNo.
+     */
+    @FormUrlEncoded
+    @POST("order/saveInvoice")
+    BindableCall<ApiResponse<OnlyMessageBean>> saveInvoice(@FieldMap HashMap<String, String> params);
 }

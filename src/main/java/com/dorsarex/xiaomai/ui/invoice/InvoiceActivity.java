@@ -10,17 +10,26 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.dorsarex.xiaomai.R;
+import com.dorsarex.xiaomai.global.common.EventMsg;
 import com.dorsarex.xiaomai.internal.base.BaseMvpActivity;
 import com.dorsarex.xiaomai.internal.base.Presenter;
 import com.dorsarex.xiaomai.internal.widget.TitleBar;
+import com.dorsarex.xiaomai.model.OrderRepository;
+import com.dorsarex.xiaomai.model.callback.ResultCallback;
 import com.dorsarex.xiaomai.model.data.entity.InvoiceBean;
 import com.dorsarex.xiaomai.model.data.entity.InvoiceRequsetBean;
+import com.dorsarex.xiaomai.model.data.entity.OnlyMessageBean;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Picks the invoice of an order (IntentNavigator.openInvoice*, started for a result): no invoice,
  * a personal one, or a company one with its title and tax number, issued as an electronic
- * invoice. The chosen invoice goes back under "invoice_data" with the result code its callers
- * (OrderInputActivity, CardOrderInputActivity) dispatch on, RESULT_INVOICE.
+ * invoice; a store that issues none (support type 0) offers only no invoice. The chosen invoice
+ * goes back under "invoice_data" with the result code its callers (OrderInputActivity,
+ * CardOrderInputActivity) dispatch on, RESULT_INVOICE. For a placed order (needUpload, from
+ * openInvoiceWithOrder) the invoice is saved to the order instead; the screen closes once saved,
+ * and the order's screens reload (REFRESH_ORDERINFO).
  */
 public class InvoiceActivity extends BaseMvpActivity {
 
@@ -37,13 +46,15 @@ public class InvoiceActivity extends BaseMvpActivity {
     private RadioGroup rgType;
     private EditText etTitle;
     private EditText etTaxNo;
+    private InvoiceRequsetBean request;
+    private OrderRepository repository;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_invoice);
         ((TitleBar) findViewById(R.id.titleBar)).setTitleText("发票信息");
-        InvoiceRequsetBean request = getIntent().getParcelableExtra(EXTRA_INVOICE_DATA);
+        request = getIntent().getParcelableExtra(EXTRA_INVOICE_DATA);
         rgType = (RadioGroup) findViewById(R.id.rg_invoice_type);
         etTitle = (EditText) findViewById(R.id.et_invoice_title);
         etTaxNo = (EditText) findViewById(R.id.et_invoice_no);
@@ -56,6 +67,14 @@ public class InvoiceActivity extends BaseMvpActivity {
             }
         });
         InvoiceBean current = request == null ? null : request.getInvoiceBean();
+        if (request != null && request.getSupportInvoiceType() == 0) {
+            findViewById(R.id.rb_company).setVisibility(View.GONE);
+            findViewById(R.id.rb_personal).setVisibility(View.GONE);
+        } else if (request != null && request.isNeedUpload()) {
+            // A placed order is given an invoice; "none" is no choice here.
+            findViewById(R.id.rb_none).setVisibility(View.GONE);
+            rgType.check(R.id.rb_personal);
+        }
         if (current != null && current.getInvoiceType() == TYPE_COMPANY) {
             rgType.check(R.id.rb_company);
             etTitle.setText(current.getInvoiceTitle());
@@ -63,7 +82,7 @@ public class InvoiceActivity extends BaseMvpActivity {
         } else if (current != null && current.getInvoiceType() == TYPE_PERSONAL) {
             rgType.check(R.id.rb_personal);
             etTitle.setText(current.getInvoiceTitle());
-        } else {
+        } else if (rgType.getCheckedRadioButtonId() == -1) {
             rgType.check(R.id.rb_none);
         }
         updateFields(rgType.getCheckedRadioButtonId());
@@ -105,12 +124,45 @@ public class InvoiceActivity extends BaseMvpActivity {
                 invoice.setInvoiceType(TYPE_PERSONAL);
             }
         }
+        if (request != null && request.isNeedUpload()) {
+            upload(invoice);
+            return;
+        }
         Intent data = new Intent();
         Bundle extras = new Bundle();
         extras.putParcelable(EXTRA_INVOICE_DATA, invoice);
         data.putExtras(extras);
         setResult(RESULT_INVOICE, data);
         finish();
+    }
+
+    private void upload(InvoiceBean invoice) {
+        if (repository == null) {
+            repository = new OrderRepository();
+        }
+        showLoadingView(true);
+        repository.saveInvoice(request, invoice, new ResultCallback<OnlyMessageBean>() {
+            @Override
+            public void onSuccess(OnlyMessageBean data) {
+                showLoadingView(false);
+                EventBus.getDefault().post(EventMsg.create().setType(EventMsg.EventType.REFRESH_ORDERINFO));
+                finish();
+            }
+
+            @Override
+            public void onError(String code, String msg, Throwable throwable) {
+                showLoadingView(false);
+                showToast(msg);
+            }
+        });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (repository != null) {
+            repository.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override

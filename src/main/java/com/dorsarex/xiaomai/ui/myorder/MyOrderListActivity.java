@@ -3,6 +3,7 @@ package com.dorsarex.xiaomai.ui.myorder;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.content.ContextCompat;
@@ -18,13 +19,19 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dorsarex.xiaomai.R;
 import com.dorsarex.xiaomai.global.config2.OrderConfig;
+import com.dorsarex.xiaomai.global.config2.ShareConfig;
 import com.dorsarex.xiaomai.global.utils.PriceFormatter;
-import com.dorsarex.xiaomai.internal.base.BaseMvpActivity;
+import com.dorsarex.xiaomai.global.utils.ShareImageUtils;
+import com.dorsarex.xiaomai.internal.base.BaseShareActivity;
 import com.dorsarex.xiaomai.internal.base.Presenter;
 import com.dorsarex.xiaomai.internal.widget.TitleBar;
+import com.dorsarex.xiaomai.internal.widget.dialog.DialogBean;
+import com.dorsarex.xiaomai.internal.widget.dialog.ShareRedBagDialogFragment;
 import com.dorsarex.xiaomai.model.data.entity.CouponBean;
 import com.dorsarex.xiaomai.model.data.entity.MyOrderBean;
 import com.dorsarex.xiaomai.model.data.entity.ShareRedBagBean;
+import com.dorsarex.xiaomai.wxapi.ShareMessage;
+import com.dorsarex.xiaomai.wxapi.ShareParameter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,9 +41,9 @@ import java.util.List;
  * the order number, its status and amount, and the action buttons MyOrderManager gives for the
  * order's state; a button runs its action through MyOrderPresenter.doOrderAction, a tap on the
  * row opens the order. Opened right after an order was placed (giftIssue), it first draws the
- * order's share red bag.
+ * order's share red bag; the 抢红包 button draws it too, and the bag shows in its dialog.
  */
-public class MyOrderListActivity extends BaseMvpActivity implements MyOrderListContract.MyOrderListView {
+public class MyOrderListActivity extends BaseShareActivity implements MyOrderListContract.MyOrderListView {
 
     public static final String EXTRA_ORDER_STATUS = "order_status";
     public static final String EXTRA_TITLE = "order_title";
@@ -187,11 +194,61 @@ public class MyOrderListActivity extends BaseMvpActivity implements MyOrderListC
         }
     }
 
+    /**
+     * The red bag dialog, as the order details draw it: the name (its first three characters on
+     * the first line), the total and the background; its button shares the bag's picture.
+     */
     @Override
-    public void showShareRedBag(ShareRedBagBean redBag) {
-        if (redBag != null && !TextUtils.isEmpty(redBag.getName())) {
-            showToast(redBag.getName());
+    public void showShareRedBag(final ShareRedBagBean redBag) {
+        if (redBag == null || TextUtils.isEmpty(redBag.getName())) {
+            return;
         }
+        String name = redBag.getName();
+        int split = Math.min(3, name.length());
+        List<String> texts = new ArrayList<>();
+        texts.add(name.substring(0, split));
+        texts.add(name.substring(split));
+        texts.add(redBag.getTotalPrice());
+        texts.add(redBag.getBatchBgImg());
+        DialogBean dialogBean = new DialogBean();
+        dialogBean.setContentList(texts);
+        ShareRedBagDialogFragment dialog = ShareRedBagDialogFragment.newInstance(dialogBean);
+        dialog.setConfirmListener(new ShareRedBagDialogFragment.ConfirmListener() {
+            @Override
+            public void onConfirm() {
+                shareRedBag(redBag);
+            }
+        });
+        dialog.show(getSupportFragmentManager(), "red_bag_dialog");
+    }
+
+    private void shareRedBag(final ShareRedBagBean redBag) {
+        ShareImageUtils.generateShareImage(this, redBag.getShareImg(), redBag.getWeixinShareCode(),
+                redBag.getXcxCodeUrl(), new ShareImageUtils.ShareImageCallback() {
+                    @Override
+                    public void onPrepare() {
+                        showLoadingView(true);
+                    }
+
+                    @Override
+                    public void onBitmapReady(Bitmap bitmap) {
+                        showLoadingView(false);
+                        if (bitmap == null) {
+                            return;
+                        }
+                        ShareMessage message = new ShareMessage();
+                        message.setBitmap(bitmap);
+                        message.setShareParameters(new ShareParameter[]{
+                                new ShareParameter(ShareConfig.WEIXIN, ShareConfig.UMMIN),
+                                new ShareParameter(ShareConfig.WEIXIN_CIRCLE, ShareConfig.PICTURE)});
+                        message.setTitle(redBag.getShareFriendTitle());
+                        message.setWeixinShareCode(redBag.getWeixinShareCode());
+                        message.setImageUrl(redBag.getShareFriendImg());
+                        message.setDescription(redBag.getShareDesc());
+                        message.setXcxUrl(redBag.getUrlXcx());
+                        showShareDialog(message);
+                    }
+                });
     }
 
     @Override

@@ -6,10 +6,12 @@ import static com.dorsarex.xiaomai.ui.order.OrderTestSupport.placeOrder;
 import static com.dorsarex.xiaomai.ui.order.OrderTestSupport.signIn;
 import static com.dorsarex.xiaomai.ui.order.OrderTestSupport.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -31,7 +33,7 @@ import shopserver.ShopState;
 public class MyOrderJobsTest {
 
     /** Mine -> orders of one status (0: all), as the app opens the list. */
-    private static MyOrderListActivity openList(int status) {
+    public static MyOrderListActivity openList(int status) {
         MyOrderListActivity.start(RuntimeEnvironment.getApplication(), status, null, status == 0);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         MyOrderListActivity list = Robolectric.buildActivity(MyOrderListActivity.class, intent).setup().get();
@@ -40,7 +42,7 @@ public class MyOrderJobsTest {
     }
 
     /** The list row of an order (by its number). */
-    private static View row(MyOrderListActivity list, String orderId) {
+    public static View row(MyOrderListActivity list, String orderId) {
         RecyclerView rows = list.findViewById(R.id.rv_list);
         for (int i = 0; i < rows.getChildCount(); i++) {
             if (texts(rows.getChildAt(i)).contains("订单号：" + orderId + " ")) {
@@ -70,6 +72,20 @@ public class MyOrderJobsTest {
         OrderCodeActivity code = Robolectric.buildActivity(OrderCodeActivity.class,
                 shadowOf(detail).getNextStartedActivity()).setup().get();
         assertTrue(texts(code), texts(code).contains(pickup.get("orderStoreId").getAsString()));
+    }
+
+    @Test
+    public void aDoneOrdersRedBagShowsInItsDialogWhoseButtonOffersTheShare() {
+        ShopState state = signIn();
+        MyOrderListActivity list = openList(46);
+        findText(row(list, order(state, 46).get("orderId").getAsString()), "抢红包").performClick();
+        TestHost.settle();
+        DialogFragment bag = (DialogFragment) list.getSupportFragmentManager().findFragmentByTag("red_bag_dialog");
+        View card = bag.getDialog().findViewById(R.id.rl_content);
+        assertTrue(texts(card), texts(card).contains("恭喜您 | 获得20元分享红包 | 20 | 立即分享"));
+        card.findViewById(R.id.tv_btn).performClick();
+        TestHost.settle();
+        assertNotNull(list.getSupportFragmentManager().findFragmentByTag("shareDialog"));
     }
 
     @Test

@@ -18,6 +18,7 @@ import butterknife.Unbinder;
 
 import com.dorsarex.xiaomai.R;
 import com.dorsarex.xiaomai.internal.base.DismissibleDialogFragment;
+import com.dorsarex.xiaomai.newFrame.image.ImageLoader;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -88,6 +89,7 @@ public class ShareRedBagDialogFragment extends DismissibleDialogFragment {
             tvTitle1.setText(list.get(0));
             tvTitle2.setText(list.get(1));
             tvMoney.setText(list.get(2));
+            ImageLoader.loadImageDiskCache(getContext(), list.get(3), ivBg);
         }
     }
 

@@ -3,6 +3,7 @@ package com.dorsarex.xiaomai.newFrame.ui.mine;
 import static com.dorsarex.xiaomai.ui.order.OrderTestSupport.latestOrder;
 import static com.dorsarex.xiaomai.ui.order.OrderTestSupport.signIn;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -13,7 +14,11 @@ import com.alipay.sdk.app.PayTask;
 import com.dorsarex.xiaomai.R;
 import com.dorsarex.xiaomai.TestHost;
 import com.dorsarex.xiaomai.model.data.entity.GoodsBean;
+import com.dorsarex.xiaomai.ui.invoice.InvoiceActivity;
+import com.dorsarex.xiaomai.ui.mine.storagevaluecard.CardOrderInfoActivity;
 import com.dorsarex.xiaomai.ui.mine.storagevaluecard.CardOrderInputActivity;
+import com.dorsarex.xiaomai.ui.myorder.MyOrderJobsTest;
+import com.dorsarex.xiaomai.ui.myorder.MyOrderListActivity;
 import com.dorsarex.xiaomai.ui.order.CashierActivity;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -69,6 +74,29 @@ public class ValueCardJobsTest {
         JsonObject issued = state.stored("valueCards").get(held);
         assertEquals("2001", issued.get("boundTo").getAsString());
         assertEquals(20000, issued.get("valueCardBalance").getAsLong());
+    }
+
+    @Test
+    public void anInvoiceFilledForAPlacedCardOrderIsSavedAndShowsInItsDetails() {
+        ShopState state = signIn();
+        JsonObject placed = ShopState.find(state.stored("orders"), "cardSkuId", "90100");
+        MyOrderListActivity list = MyOrderJobsTest.openList(46);
+        MyOrderJobsTest.row(list, placed.get("orderId").getAsString()).performClick();
+        CardOrderInfoActivity info = Robolectric.buildActivity(CardOrderInfoActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        TestHost.settle();
+        TextView invoiceRow = info.findViewById(R.id.tv_card_invoice);
+        assertEquals(info.getString(R.string.repair_invoice), invoiceRow.getText().toString());
+        invoiceRow.performClick();
+        InvoiceActivity invoice = Robolectric.buildActivity(InvoiceActivity.class,
+                shadowOf(info).getNextStartedActivity()).setup().get();
+        ((TextView) invoice.findViewById(R.id.et_invoice_title)).setText("张三");
+        invoice.findViewById(R.id.tv_confirm).performClick();
+        TestHost.settle();
+
+        assertTrue(invoice.isFinishing());
+        assertEquals("张三", placed.get("invoiceTitle").getAsString());
+        assertEquals(info.getString(R.string.electronic_invoice_personal), invoiceRow.getText().toString());
     }
 
     private static void notifyPaid(String orderId) throws Exception {
