@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -81,7 +82,7 @@ public class MainScreenTest {
     }
 
     @Test
-    public void aForcedUpdateShowsTheUpdateDialog() {
+    public void aForcedUpdateShowsTheUpdateDialogOpaqueWhileTheHomeScrolls() {
         JsonObject version = ShopServer.state().seedObject("version");
         String forced = version.get("forcedVer").getAsString();
         String target = version.get("targetVer").getAsString();
@@ -89,7 +90,11 @@ public class MainScreenTest {
         version.addProperty("targetVer", "99");
         try {
             New_MainActivity main = startMain(TestHost.WANGFUJING);
-            assertNotNull(main.getSupportFragmentManager().findFragmentByTag("Versiondialog"));
+            DialogFragment dialog = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("Versiondialog");
+            // The home tab's search bar fades as the home scrolls; the dialog's white stays opaque.
+            main.findViewById(R.id.sv_scroll).scrollTo(0, 250);
+            TestHost.settle();
+            assertEquals(255, ((View) dialog.getDialog().findViewById(R.id.tv_title1).getParent()).getBackground().getAlpha());
         } finally {
             version.addProperty("forcedVer", forced);
             version.addProperty("targetVer", target);
