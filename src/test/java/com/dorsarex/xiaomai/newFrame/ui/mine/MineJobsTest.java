@@ -10,9 +10,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -54,6 +57,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import shopserver.ShopServer;
@@ -162,6 +166,34 @@ public class MineJobsTest {
         SettingActivity settings = open(main, SettingActivity.class);
         click(settings, R.id.tv_about_us);
         open(settings, AboutUsActivity.class);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theUnpaidShortcutSaysSoOnScreenAndATapThereOpensTheUnpaidOrders() {
+        View word = labelled(main.getWindow().getDecorView(), "待付款");
+        Rect place = new Rect();
+        assertTrue(word.getGlobalVisibleRect(place));
+        View decor = main.getWindow().getDecorView();
+        long now = SystemClock.uptimeMillis();
+        decor.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, place.centerX(), place.centerY(), 0));
+        decor.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, place.centerX(), place.centerY(), 0));
+        TestHost.settle();
+        MyOrderListActivity orders = open(main, MyOrderListActivity.class);
+        assertEquals(OrderConfig.TO_BE_PAID.getStatus(), orders.getIntent().getIntExtra(MyOrderListActivity.EXTRA_ORDER_STATUS, 0));
+    }
+
+    private static View labelled(View view, String text) {
+        if (view.isShown() && view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = labelled(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     @Test
