@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -22,7 +21,6 @@ import com.dorsarex.xiaomai.global.common.EventMsg;
 import com.dorsarex.xiaomai.global.utils.IntentNavigator;
 import com.dorsarex.xiaomai.model.data.entity.LoginMemberBean;
 import com.dorsarex.xiaomai.model.modelbean.OrderStoreBean;
-import com.dorsarex.xiaomai.model.manager.CartManager;
 import com.dorsarex.xiaomai.newFrame.image.RxBus;
 import com.dorsarex.xiaomai.ui.comment.GoodsCommentActivity;
 import com.dorsarex.xiaomai.ui.order.OrderInputActivity;
@@ -114,31 +112,6 @@ public class GoodsDetailsJobsTest {
             tracked |= item.msg.startsWith("track ") && item.msg.contains("\"commodity_id\":\"1202\"");
         }
         assertTrue(ShadowLog.getLogsForTag("SensorsData").toString(), tracked);
-    }
-
-    @Test
-    public void addToCartOnTheDetailsScreenPutsTheChosenCountInTheCart() {
-        signIn("2001");
-        Activity details = openStandardDetails();
-        int before = CartManager.CART.getCartCount();
-        // 加入购物车 lies within the 640dp window and a touch at its place taps it.
-        View add = details.findViewById(R.id.tv_add_cart);
-        int[] at = new int[2];
-        add.getLocationInWindow(at);
-        assertEquals("加入购物车", text(details, R.id.tv_add_cart));
-        assertTrue(at[1] + "+" + add.getHeight(), add.isShown() && add.getHeight() > 0 && at[1] >= 0
-                && at[1] + add.getHeight() <= 640 * details.getResources().getDisplayMetrics().density);
-        View root = details.getWindow().getDecorView();
-        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            root.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + add.getWidth() / 2f, at[1] + add.getHeight() / 2f, 0));
-        }
-        TestHost.settle();
-        DialogFragment norms = (DialogFragment) ((FragmentActivity) details).getSupportFragmentManager().findFragmentByTag("numsDialog");
-        assertNotNull(norms);
-        norms.getDialog().findViewById(R.id.bt_ture).performClick();
-        TestHost.settle();
-        assertEquals(before + 1, CartManager.CART.getCartCount());
-        assertEquals(String.valueOf(before + 1), text(details, R.id.tv_cart_badge));
     }
 
     @Test

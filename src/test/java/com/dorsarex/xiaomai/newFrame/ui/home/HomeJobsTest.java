@@ -13,9 +13,12 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
@@ -37,6 +40,7 @@ import com.dorsarex.xiaomai.ui.codescaner.ScannerCodeActivity;
 import com.dorsarex.xiaomai.ui.community.mostin.ArticleDetailActivity;
 import com.dorsarex.xiaomai.ui.community.recipe.RecipeDetailActivity;
 import com.dorsarex.xiaomai.ui.community.subscibe.subscibe_details.SubscibeDetailsActivity;
+import com.dorsarex.xiaomai.newFrame.ui.goodsDetails.GoodsDetailsJobsTest;
 import com.dorsarex.xiaomai.newFrame.ui.goodsDetails.New_GoodsDetailsActivity;
 import com.dorsarex.xiaomai.ui.login.LoginActivity;
 import com.dorsarex.xiaomai.ui.mine.babyspace.BabySpaceActivity;
@@ -54,6 +58,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
@@ -200,6 +205,47 @@ public class HomeJobsTest {
         TextView badge = main.findViewById(R.id.tv_badge);
         assertEquals(View.VISIBLE, badge.getVisibility());
         assertEquals(String.valueOf(before + 1), badge.getText().toString());
+    }
+
+    /** Asserts that a view lies on the 640dp screen, where a finger can reach it. */
+    private static int[] onScreen(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        assertTrue(at[1] + "+" + view.getHeight(), view.isShown() && view.getHeight() > 0 && at[1] >= 0
+                && at[1] + view.getHeight() <= 640 * view.getResources().getDisplayMetrics().density);
+        return at;
+    }
+
+    /** Touches a view at its place on the screen, as a finger does. */
+    private static void touch(View view) {
+        int[] at = onScreen(view);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            view.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action,
+                    at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0));
+        }
+        TestHost.settle();
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void aFeedGoodsGoesIntoTheCartFromItsDetailsSpecDialog() {
+        New_MainActivity main = startMain();
+        GoodsDetailsJobsTest.signIn("2001");
+        int before = CartManager.CART.getCartCount();
+        started(main);
+        cards(feed(main, New_AllharborFragment.class)).get(0).performClick();
+        FragmentActivity details = Robolectric.buildActivity(New_GoodsDetailsActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        TestHost.settle();
+        assertEquals("加入购物车", ((TextView) details.findViewById(R.id.tv_add_cart)).getText().toString());
+        touch(details.findViewById(R.id.tv_add_cart));
+        DialogFragment norms = (DialogFragment) details.getSupportFragmentManager().findFragmentByTag("numsDialog");
+        // The count's + and 确定 lie on the screen, and a touch at 确定's place adds the goods.
+        onScreen(norms.getDialog().findViewById(R.id.iv_shop_plus));
+        touch(norms.getDialog().findViewById(R.id.bt_ture));
+        assertEquals(before + 1, CartManager.CART.getCartCount());
+        assertEquals(String.valueOf(before + 1),
+                ((TextView) details.findViewById(R.id.tv_cart_badge)).getText().toString());
     }
 
     @Test
