@@ -20,6 +20,12 @@ import java.util.Map;
  */
 class CartEndpoints {
 
+    /**
+     * The requests of a group buy's own path: the checks of the order screen that 拼团/参团 open (its lines name the
+     * group buy), and the orders that join or head a group.
+     */
+    static final String[] GROUP_PATHS = {"cart/goodsCouponValid", "coupon/orderCouponList", "order/createGroup", "order/createOffline"};
+
     static void register(ShopServer server) {
         ShopState state = server.state;
 
@@ -206,7 +212,9 @@ class CartEndpoints {
      * own price promotion (proPrice, up to its per-order limit) or single-item reduction lowers the unit price;
      * full-reduction and full-discount promotions apply to their lines' sum once their condition is met, and then their
      * add-price goods (isAddPriceGoods) cost the added price. goodsDeliveryValid and foodDeliveryValid tell how all the
-     * bought goods of a kind can be had (the goods seed's "delivery").
+     * bought goods of a kind can be had (the goods seed's "delivery"). A group buy's price is had only on its group path
+     * (GROUP_PATHS) by a line that names the group buy; elsewhere (the cart, a single buy, a plain order) the goods are
+     * bought alone at their single price.
      */
     static JsonObject price(ShopState state, ShopServer.Request request) throws ShopServer.Failure {
         if (request.body == null || !request.body.isJsonObject()) {
@@ -215,6 +223,10 @@ class CartEndpoints {
         JsonObject body = request.body.getAsJsonObject();
         String shopId = request.get("shopId");
         boolean settle = request.getInt("gotoSettle", 0) == 1;
+        boolean groupPath = false;
+        for (String path : GROUP_PATHS) {
+            groupPath |= request.path.endsWith(path);
+        }
         JsonArray storesIn = body.has("storeList") ? body.getAsJsonArray("storeList") : new JsonArray();
 
         double totalSrc = 0;
@@ -290,6 +302,11 @@ class CartEndpoints {
                 double sale = sku.get("salePrice").getAsDouble();
                 JsonObject addPrice = addOn ? addPrice(state, proId, skuId) : null;
                 JsonObject promotion = addPrice != null ? null : promotionOf(sku, proId);
+                if (promotion != null && !(groupPath && promotion.get("proId").getAsInt() == proId)
+                        && ShopState.find(state.seedList("groupBuys"), "proId", promotion.get("proId").getAsString()) != null) {
+                    // A group buy off its group path: bought alone, at the single price.
+                    promotion = null;
+                }
                 JsonObject rule = promotion == null ? null
                         : ShopState.find(state.seedList("promotions"), "proId", promotion.get("proId").getAsString());
                 double unit = sale;

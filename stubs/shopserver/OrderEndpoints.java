@@ -490,7 +490,7 @@ class OrderEndpoints {
     /** Places an order from what the app posts; refuses goods short of stock and coupons it can't take. */
     static JsonObject create(ShopState state, String memberId, ShopServer.Request request) throws ShopServer.Failure {
         JsonObject body = request.body.getAsJsonObject();
-        return place(state, memberId, body, System.currentTimeMillis(), state.stored("addresses"));
+        return place(state, memberId, body, System.currentTimeMillis(), state.stored("addresses"), request.path);
     }
 
     /**
@@ -522,8 +522,9 @@ class OrderEndpoints {
         return created;
     }
 
+    /** Places an order; path is the request's (the group path prices a group buy's goods at the group price). */
     private static JsonObject place(ShopState state, String memberId, JsonObject body, long now,
-                                    List<JsonObject> addresses) throws ShopServer.Failure {
+                                    List<JsonObject> addresses, String path) throws ShopServer.Failure {
         JsonArray stores = body.getAsJsonArray("orderStoreInfoList");
         if (stores == null || stores.size() == 0) {
             throw new ShopServer.Failure("订单没有商品");
@@ -591,7 +592,7 @@ class OrderEndpoints {
             cartStores.add(cartStore);
             cartBody.add("storeList", cartStores);
             cartBody.addProperty("shopId", shopId);
-            JsonObject priced = CartEndpoints.price(state, new ShopServer.Request("order/create",
+            JsonObject priced = CartEndpoints.price(state, new ShopServer.Request(path,
                     new java.util.HashMap<>(), cartBody, new java.util.HashMap<>()));
             JsonObject pricedStore = priced.getAsJsonArray("storeList").get(0).getAsJsonObject();
             double goodsSrc = money(priced, "totalSrcPrice");
@@ -854,7 +855,7 @@ class OrderEndpoints {
             // The member endpoints load the members' addresses after these, so the seed's are read.
             JsonObject created = body.has("virtualGoodsInfo")
                     ? createSpecial(state, placed.get("memberId").getAsString(), body, createTime)
-                    : place(state, placed.get("memberId").getAsString(), body, createTime, state.seedList("addresses"));
+                    : place(state, placed.get("memberId").getAsString(), body, createTime, state.seedList("addresses"), "order/create");
             for (JsonObject order : parts(state, created.get("orderId").getAsString())) {
                 int status = placed.get("orderStatus").getAsInt();
                 order.addProperty("orderStatus", status);

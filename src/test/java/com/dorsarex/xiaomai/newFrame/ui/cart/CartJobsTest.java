@@ -18,6 +18,7 @@ import com.dorsarex.xiaomai.R;
 import com.dorsarex.xiaomai.TestHost;
 import com.dorsarex.xiaomai.application.DqgApplication;
 import com.dorsarex.xiaomai.global.common.EventMsg;
+import com.dorsarex.xiaomai.global.utils.IntentNavigator;
 import com.dorsarex.xiaomai.model.converter.GoodsStoreConverter;
 import com.dorsarex.xiaomai.model.data.db.CartGoodsDbBean;
 import com.dorsarex.xiaomai.model.data.entity.CartGoodsBean;
@@ -30,6 +31,7 @@ import com.dorsarex.xiaomai.newFrame.image.RxBus;
 import com.dorsarex.xiaomai.newFrame.model.response.ServerResponse;
 import com.dorsarex.xiaomai.newFrame.ui.New_MainActivity;
 import com.dorsarex.xiaomai.newFrame.ui.New_MainFragment;
+import com.dorsarex.xiaomai.newFrame.ui.goodsDetails.New_O2OJointGoodsDetailsActivity;
 import com.dorsarex.xiaomai.ui.cart.CartBizType;
 import com.dorsarex.xiaomai.ui.goods.PromotionGoodsListActivity;
 import com.dorsarex.xiaomai.ui.order.OrderInputActivity;
@@ -304,5 +306,29 @@ public class CartJobsTest {
         confirm.findViewById(R.id.tv_submit).performClick();
         TestHost.settle();
         assertEquals(57.0, OrderTestSupport.latestOrder(ShopServer.state()).get("payAmountStr").getAsDouble(), 0.001);
+    }
+
+    @Test
+    public void aGroupGoodsBoughtAloneIsInTheCartAndTheOrderAtItsSinglePrice() {
+        login();
+        New_MainFragment mainFragment = openMain();
+        IntentNavigator.openO2OJointGoodsDetails(main, "1016", "201", "101");
+        Activity details = Robolectric.buildActivity(New_O2OJointGoodsDetailsActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        TestHost.settle();
+        details.findViewById(R.id.tv_single_price).performClick();      // 单买¥99.00 (拼团¥85.00)
+        TestHost.settle();
+        New_CartFragment cart = openCartTab(mainFragment);
+        assertEquals("¥99.00", total(cart));
+
+        cart.getView().findViewById(R.id.btn_submit).performClick();
+        TestHost.settle();
+        OrderInputActivity confirm = Robolectric.buildActivity(OrderInputActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        TestHost.settle();
+        OrderTestSupport.chooseAddressAndTime(confirm, "王府井大街1号院");
+        confirm.findViewById(R.id.tv_submit).performClick();
+        TestHost.settle();
+        assertEquals(99.0, OrderTestSupport.latestOrder(ShopServer.state()).get("goodsAmountStr").getAsDouble(), 0.001);
     }
 }
