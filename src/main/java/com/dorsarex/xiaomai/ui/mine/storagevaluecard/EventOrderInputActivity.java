@@ -4,7 +4,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -148,11 +147,10 @@ public class EventOrderInputActivity extends BaseMvpActivity implements OrderSub
                 .setItems(names, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        int color = ContextCompat.getColor(EventOrderInputActivity.this, R.color.color_theme);
                         if (which < couponBeens.size()) {
-                            presenter.selectCoupon(couponBeens.get(which), null, true, color);
+                            presenter.selectCoupon(couponBeens.get(which), null, true, R.color.color_theme);
                         } else {
-                            presenter.selectCoupon(null, "不使用优惠券", true, color);
+                            presenter.selectCoupon(null, "不使用优惠券", true, R.color.color_theme);
                         }
                     }
                 })
