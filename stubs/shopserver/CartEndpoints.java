@@ -26,6 +26,9 @@ class CartEndpoints {
      */
     static final String[] GROUP_PATHS = {"cart/goodsCouponValid", "coupon/orderCouponList", "order/createGroup", "order/createOffline"};
 
+    /** An event goods' event (goods seed): its times, the people it admits, its uses and the days it is valid. */
+    static final String[] EVENT_FIELDS = {"startTime", "endTime", "joinPeople", "useNumber", "useDays"};
+
     static void register(ShopServer server) {
         ShopState state = server.state;
 
@@ -214,7 +217,7 @@ class CartEndpoints {
      * add-price goods (isAddPriceGoods) cost the added price. goodsDeliveryValid and foodDeliveryValid tell how all the
      * bought goods of a kind can be had (the goods seed's "delivery"). A group buy's price is had only on its group path
      * (GROUP_PATHS) by a line that names the group buy; elsewhere (the cart, a single buy, a plain order) the goods are
-     * bought alone at their single price.
+     * bought alone at their single price. An event goods' line carries its event (EVENT_FIELDS).
      */
     static JsonObject price(ShopState state, ShopServer.Request request) throws ShopServer.Failure {
         if (request.body == null || !request.body.isJsonObject()) {
@@ -340,6 +343,11 @@ class CartEndpoints {
                 out.addProperty("goodsTotalPrice", money(linePay));
                 out.addProperty("goodsTotalProPrice", money(lineSrc - linePay));
                 out.add("promotionList", sku.get("promotionList"));
+                for (String field : EVENT_FIELDS) {
+                    if (goods.has(field)) {
+                        out.add(field, goods.get(field));
+                    }
+                }
                 if (promotion != null) {
                     out.add("proId", promotion.get("proId"));
                     out.add("proType", promotion.get("proType"));

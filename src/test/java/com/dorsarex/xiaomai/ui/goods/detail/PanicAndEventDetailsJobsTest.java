@@ -8,8 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -25,6 +27,7 @@ import com.dorsarex.xiaomai.ui.invoice.InvoiceActivity;
 import com.dorsarex.xiaomai.ui.mine.storagevaluecard.adapter2.EventOrderInputAdapter;
 import com.dorsarex.xiaomai.ui.mine.storagevaluecard.EventOrderInputActivity;
 import com.dorsarex.xiaomai.ui.goods.PanicBuyGoodsDetailsActivity;
+import com.dorsarex.xiaomai.ui.order.OrderTestSupport;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
@@ -36,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import shopserver.ShopServer;
@@ -119,6 +123,43 @@ public class PanicAndEventDetailsJobsTest {
         TestHost.settle();
         List<JsonObject> orders = ShopServer.state().stored("orders");
         assertEquals("张三", orders.get(orders.size() - 1).get("invoiceTitle").getAsString());
+    }
+
+    @Test
+    public void theEventOrderShowsItsEventAndTakesTheCouponChosen() {
+        GoodsDetailsJobsTest.signIn("2001");
+        DqgApplication.setShopBean(list, new Gson().fromJson("{\"shopId\":\"101\"}", ShopBean.class));
+        IntentNavigator.openGoodsDetailsByStoreType(list, "1022", "206", 380, "101", false, 0, 0, "");
+        Activity details = next(list);
+        details.findViewById(R.id.tv_add_cart).performClick();
+        TestHost.settle();
+        Activity order = next(details);
+        assertNotNull(OrderTestSupport.findText(order.getWindow().getDecorView(), "2027.01.09-2027.03.27"));
+        // 128.00 less the member's usable 满99减20元, taken at first; none chosen, then the coupon again.
+        assertEquals("¥108.00", text(order, R.id.tv_real_pay));
+        RecyclerView rows = order.findViewById(R.id.rv_order_entries);
+        pickCoupon(rows, "不使用优惠券");
+        assertEquals("¥128.00", text(order, R.id.tv_real_pay));
+        pickCoupon(rows, "满99减20元");
+        assertEquals("¥108.00", text(order, R.id.tv_real_pay));
+    }
+
+    /** Taps the coupon row and picks the named entry in its choice. */
+    private static void pickCoupon(RecyclerView rows, String name) {
+        row(rows, 5).performClick();
+        TestHost.settle();
+        ListView entries = null;
+        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof AlertDialog) {
+                entries = ((AlertDialog) dialog).getListView();
+            }
+        }
+        for (int i = 0; i < entries.getCount(); i++) {
+            if (name.equals(entries.getItemAtPosition(i))) {
+                entries.performItemClick(entries.getAdapter().getView(i, null, entries), i, i);
+            }
+        }
+        TestHost.settle();
     }
 
     /** The row of the event order built as the given entry type, scrolled into view. */
