@@ -37,6 +37,7 @@ import com.dorsarex.xiaomai.ui.goods.PromotionGoodsListActivity;
 import com.dorsarex.xiaomai.ui.order.OrderInputActivity;
 import com.dorsarex.xiaomai.ui.order.OrderTestSupport;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
@@ -297,15 +298,7 @@ public class CartJobsTest {
         assertEquals("¥57.00", total(cart));     // 63.00 - 10 + 1.00 added + 3.00
 
         // Settled, the order charges the added price too.
-        cart.getView().findViewById(R.id.btn_submit).performClick();
-        TestHost.settle();
-        OrderInputActivity confirm = Robolectric.buildActivity(OrderInputActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
-        TestHost.settle();
-        OrderTestSupport.chooseAddressAndTime(confirm, "王府井大街1号院");
-        confirm.findViewById(R.id.tv_submit).performClick();
-        TestHost.settle();
-        assertEquals(57.0, OrderTestSupport.latestOrder(ShopServer.state()).get("payAmountStr").getAsDouble(), 0.001);
+        assertEquals(57.0, placeFromCart(cart).get("payAmountStr").getAsDouble(), 0.001);
     }
 
     @Test
@@ -320,7 +313,11 @@ public class CartJobsTest {
         TestHost.settle();
         New_CartFragment cart = openCartTab(mainFragment);
         assertEquals("¥99.00", total(cart));
+        assertEquals(99.0, placeFromCart(cart).get("goodsAmountStr").getAsDouble(), 0.001);
+    }
 
+    /** Settles the cart, places the order on the confirm page (address and time chosen) and gives the placed order. */
+    private JsonObject placeFromCart(New_CartFragment cart) {
         cart.getView().findViewById(R.id.btn_submit).performClick();
         TestHost.settle();
         OrderInputActivity confirm = Robolectric.buildActivity(OrderInputActivity.class,
@@ -329,6 +326,6 @@ public class CartJobsTest {
         OrderTestSupport.chooseAddressAndTime(confirm, "王府井大街1号院");
         confirm.findViewById(R.id.tv_submit).performClick();
         TestHost.settle();
-        assertEquals(99.0, OrderTestSupport.latestOrder(ShopServer.state()).get("goodsAmountStr").getAsDouble(), 0.001);
+        return OrderTestSupport.latestOrder(ShopServer.state());
     }
 }
