@@ -208,6 +208,10 @@ class CartEndpoints {
         return promotions.get(0).getAsJsonObject();
     }
 
+    private static boolean groupBuy(ShopState state, JsonObject promotion) {
+        return ShopState.find(state.seedList("groupBuys"), "proId", promotion.get("proId").getAsString()) != null;
+    }
+
     /**
      * Prices a cart body {shopId, gotoSettle, goodsDelivery, storeList: [{storeId, storeType, goodsList: [{goodsId,
      * skuId, num, isSelect, proId ...}]}]} as a ResCartBean. A line can be bought when its SKU is on sale and in stock
@@ -217,7 +221,7 @@ class CartEndpoints {
      * add-price goods (isAddPriceGoods) cost the added price. goodsDeliveryValid and foodDeliveryValid tell how all the
      * bought goods of a kind can be had (the goods seed's "delivery"). A group buy's price is had only on its group path
      * (GROUP_PATHS) by a line that names the group buy; elsewhere (the cart, a single buy, a plain order) the goods are
-     * bought alone at their single price. An event goods' line carries its event (EVENT_FIELDS).
+     * bought alone, by the SKU's other promotions. An event goods' line carries its event (EVENT_FIELDS).
      */
     static JsonObject price(ShopState state, ShopServer.Request request) throws ShopServer.Failure {
         if (request.body == null || !request.body.isJsonObject()) {
@@ -305,10 +309,14 @@ class CartEndpoints {
                 double sale = sku.get("salePrice").getAsDouble();
                 JsonObject addPrice = addOn ? addPrice(state, proId, skuId) : null;
                 JsonObject promotion = addPrice != null ? null : promotionOf(sku, proId);
-                if (promotion != null && !(groupPath && promotion.get("proId").getAsInt() == proId)
-                        && ShopState.find(state.seedList("groupBuys"), "proId", promotion.get("proId").getAsString()) != null) {
-                    // A group buy off its group path: bought alone, at the single price.
+                if (promotion != null && !(groupPath && promotion.get("proId").getAsInt() == proId) && groupBuy(state, promotion)) {
+                    // A group buy off its group path: bought alone, by the SKU's other promotions.
                     promotion = null;
+                    for (JsonElement other : sku.getAsJsonArray("promotionList")) {
+                        if (promotion == null && !groupBuy(state, other.getAsJsonObject())) {
+                            promotion = other.getAsJsonObject();
+                        }
+                    }
                 }
                 JsonObject rule = promotion == null ? null
                         : ShopState.find(state.seedList("promotions"), "proId", promotion.get("proId").getAsString());

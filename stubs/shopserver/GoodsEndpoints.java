@@ -22,6 +22,7 @@ class GoodsEndpoints {
 
     static void register(ShopServer server) {
         ShopState state = server.state;
+        pricePromotions(state);
 
         // The first-level categories that hold goods of the shop, and the food stores' categories.
         server.on("category/list", request -> {
@@ -354,7 +355,6 @@ class GoodsEndpoints {
                 int total = item.get("totalStock").getAsInt();
                 out.addProperty("ratio", total == 0 ? 100 : item.get("buyStock").getAsInt() * 100 / total);
                 out.addProperty("surplusTime", surplusTime(round));
-                out.addProperty("detachTime", surplusTime(round));
                 out.add("isFreeFreight", goods.get("isFreeMail"));
                 out.add("isFreeTax", goods.get("isFreeTax"));
                 out.addProperty("timeLimitedNotStarted", "1".equals(listType));
@@ -362,6 +362,26 @@ class GoodsEndpoints {
             }
         }
         return list;
+    }
+
+    /**
+     * Each promotion of a SKU carries the price the goods sell at under it (proPrice): the sale price less a single-item
+     * reduction; the sale price for an order-level one (full reduction, full discount), which lowers the order, not the goods.
+     */
+    static void pricePromotions(ShopState state) {
+        for (JsonObject goods : state.seedList("goods")) {
+            for (JsonElement sku : goods.getAsJsonArray("skus")) {
+                double sale = sku.getAsJsonObject().get("salePrice").getAsDouble();
+                for (JsonElement element : sku.getAsJsonObject().getAsJsonArray("promotionList")) {
+                    JsonObject promotion = element.getAsJsonObject();
+                    JsonObject rule = ShopState.find(state.seedList("promotions"), "proId", promotion.get("proId").getAsString());
+                    if (!promotion.has("proPrice") && rule != null) {
+                        boolean reduces = rule.has("reducePrice") && !rule.has("fullPrice");
+                        promotion.addProperty("proPrice", Math.round((reduces ? Math.max(0, sale - rule.get("reducePrice").getAsDouble()) : sale) * 100) / 100.0);
+                    }
+                }
+            }
+        }
     }
 
     static long surplusTime(JsonObject round) {

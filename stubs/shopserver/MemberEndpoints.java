@@ -909,6 +909,40 @@ class MemberEndpoints {
         }
     }
 
+    /**
+     * What the member's value cards named in chosen ([{cardCode ...}]) pay of fen, one after another up to their
+     * balances; each paying card's entry goes into paying with what it pays (cardValue, fen). With an order id the
+     * cards pay it, and are refused when they can't pay all of fen.
+     */
+    static long payByChosenCards(ShopState state, String memberId, JsonElement chosen, long fen, String orderId, JsonArray paying)
+            throws ShopServer.Failure {
+        long left = fen;
+        List<JsonObject> cards = new ArrayList<>();
+        for (int i = 0; chosen != null && chosen.isJsonArray() && i < chosen.getAsJsonArray().size(); i++) {
+            JsonObject info = chosen.getAsJsonArray().get(i).getAsJsonObject();
+            JsonObject card = ShopState.find(state.stored("valueCards"), "valueCardCode", info.get("cardCode").getAsString());
+            if (left > 0 && card != null && memberId.equals(card.get("boundTo").getAsString()) && usable(card)) {
+                long take = Math.min(left, card.get("valueCardBalance").getAsLong());
+                JsonObject out = info.deepCopy();
+                out.addProperty("cardValue", take);
+                paying.add(out);
+                cards.add(card);
+                left -= take;
+            }
+        }
+        if (orderId != null) {
+            if (left > 0) {
+                throw new ShopServer.Failure("储值卡余额不足");
+            }
+            for (int i = 0; i < cards.size(); i++) {
+                long take = paying.get(i).getAsJsonObject().get("cardValue").getAsLong();
+                cards.get(i).addProperty("valueCardBalance", cards.get(i).get("valueCardBalance").getAsLong() - take);
+                addCardLog(state, cards.get(i), memberId, -take, "订单" + orderId + "消费");
+            }
+        }
+        return fen - left;
+    }
+
     private static void addCardLog(ShopState state, JsonObject card, String memberId, long fen, String what) {
         JsonObject log = new JsonObject();
         log.addProperty("valueCardCode", card.get("valueCardCode").getAsString());

@@ -86,6 +86,10 @@ class OrderEndpoints {
                 off = couponOff(state, coupon, goods, freight);
             }
             cart.addProperty("freight", CartEndpoints.money(freight));
+            for (JsonElement store : cart.getAsJsonArray("storeList")) {
+                // The order's fee on its first store's row, so the rows add up to the bill.
+                store.getAsJsonObject().addProperty("freightFee", CartEndpoints.money(store == cart.getAsJsonArray("storeList").get(0) ? freight : 0));
+            }
             cart.addProperty("proFreight", "0.00");
             cart.addProperty("couponPrice", CartEndpoints.money(off));
             cart.addProperty("couponPriceOfAdd", "0.00");
@@ -132,6 +136,19 @@ class OrderEndpoints {
         server.on("order/create", create);
         server.on("order/createOffline", request -> createJoining(state, memberOf(state, request), request));
         server.on("order/createLightning", create);
+        // What the value cards the member chose (storeCardInfos, by cardCode) can pay of what is left to pay (payAmount,
+        // in fen): storedCardValue in fen, and each paying card with what it pays (cardValue).
+        server.on("order/preview", request -> {
+            JsonObject body = request.body != null && request.body.isJsonObject() ? request.body.getAsJsonObject() : new JsonObject();
+            String due = text(body, "payAmount");
+            JsonArray paying = new JsonArray();
+            long value = MemberEndpoints.payByChosenCards(state, memberOf(state, request), body.get("storeCardInfos"),
+                    due == null ? 0 : Math.round(Double.parseDouble(due)), null, paying);
+            JsonObject out = new JsonObject();
+            out.addProperty("storedCardValue", value);
+            out.add("storeCardInfos", paying);
+            return out;
+        });
         server.on("order/createGroup", request -> createJoining(state, memberOf(state, request), request));
         // Buying value cards: an unpaid order of the cards, priced from the cards for sale (member seed).
         server.on("order/createSpecial", request -> createSpecial(state, memberOf(state, request),
@@ -726,6 +743,14 @@ class OrderEndpoints {
             parts.get(0).addProperty("cardPayAmountStr", fen / 100.0);
             orderPay = Math.max(0, Math.round(orderPay * 100 - fen) / 100.0);
         }
+        // Then the value cards chosen on the page (storeCardInfos), what the preview let them pay (storedCardValue, in fen).
+        String storedCardValue = text(body, "storedCardValue");
+        if (storedCardValue != null && Double.parseDouble(storedCardValue) > 0) {
+            long fen = Math.min(Math.round(Double.parseDouble(storedCardValue)), Math.round(orderPay * 100));
+            MemberEndpoints.payByChosenCards(state, memberId, body.get("storeCardInfos"), fen, orderId, new JsonArray());
+            parts.get(0).addProperty("storeCardAmountStr", fen / 100.0);
+            orderPay = Math.max(0, Math.round(orderPay * 100 - fen) / 100.0);
+        }
         if (score > 0) {
             MemberEndpoints.addScore(state, member, -score, "订单" + orderId + "积分抵现");
             parts.get(0).addProperty("scoreAmountStr", scorePay);
@@ -841,7 +866,7 @@ class OrderEndpoints {
             issued.addProperty("valueCardEndTime", new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(end.getTime()));
             issued.addProperty("goodsDesc", "全国门店通用");
             issued.add("skuId", card.get("skuId"));
-            issued.addProperty("rangeJson", "");
+            issued.addProperty("rangeJson", "{}");
             issued.add("boundTo", order.get("memberId"));
             state.stored("valueCards").add(issued);
         }

@@ -230,7 +230,8 @@ public class OrderModel extends DisposableModel {
             if (sub.containsKey("isException")) {
                 parent.put("isException", sub.get("isException"));
             }
-            if (ConvertUtils.toDouble((Object) (sub.get("storedCardValue") + "")) > 0) {
+            // The cards chosen go with the preview too, before it has answered what they pay.
+            if (ConvertUtils.toDouble((Object) (sub.get("storedCardValue") + "")) > 0 || sub.get("storageCardJson") instanceof JSONArray) {
                 parent.put("storeCardInfos", sub.get("storageCardJson"));
                 parent.put("storedCardValue", sub.get("storedCardValue"));
             }

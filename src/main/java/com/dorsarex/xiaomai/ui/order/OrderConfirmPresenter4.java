@@ -505,6 +505,7 @@ public class OrderConfirmPresenter4 extends InvoicePresenter implements OrderCon
                         storeBean.setStoreCover(store.getStoreIcon());
                         storeBean.setDeliveryWay(store.getDeliveryWay());
                         storeBean.setCrossBorderFreight(store.getCrossBorderFreight());
+                        storeBean.setFreightFee(store.getFreightFee());
                         storeBean.setExpectMakeTimeListBean(store.getExpectMakeTimeListBean());
                         storeBean.setInvoiceList(store.getInvoiceList());
                     }

@@ -98,6 +98,29 @@ public class OrderJobsTest {
     }
 
     @Test
+    public void aValueCardChosenOnTheConfirmPagePaysPartOfTheOrderFromItsBalance() {
+        ShopState state = signIn();
+        addToCart(state, "1016", "10161", 2);   // 178.20 (满2件打9折), delivered free
+        OrderInputActivity confirm = openConfirm();
+        chooseAddressAndTime(confirm, "王府井大街1号院");
+        confirm.findViewById(R.id.ll_storagecard).performClick();
+        TestHost.settle();
+        DialogFragment cards = (DialogFragment) confirm.getSupportFragmentManager().findFragmentByTag("StorageCardDialog");
+        RecyclerView list = cards.getDialog().findViewById(R.id.rv_recycler);
+        list.getChildAt(0).performClick();   // the member's card 8800100000000001, 120.50 left
+        cards.getDialog().findViewById(R.id.bt_ture).performClick();
+        TestHost.settle();
+        assertTrue(texts(confirm), texts(confirm).contains("可抵扣120.5 元"));
+
+        confirm.findViewById(R.id.tv_submit).performClick();
+        TestHost.settle();
+        assertEquals(120.5, latestOrder(state).get("storeCardAmountStr").getAsDouble(), 0.001);
+        assertEquals(0, ShopState.find(state.stored("valueCards"), "valueCardCode", "8800100000000001").get("valueCardBalance").getAsLong());
+        CashierActivity cashier = Robolectric.buildActivity(CashierActivity.class, shadowOf(confirm).getNextStartedActivity()).setup().get();
+        assertTrue(texts(cashier), texts(cashier).contains("57.70"));
+    }
+
+    @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void theConfirmPageScrolledToItsEndPlacesTheOrderFromSubmitOnScreen() {
         ShopState state = signIn();
@@ -230,6 +253,8 @@ public class OrderJobsTest {
         assertTrue(texts(picker), texts(picker).contains("东单北大街66号3单元502"));
 
         chooseAddressAndTime(confirm, "东单北大街66号3单元502");
+        // 4.90 of goods: the store's row carries the 5.00 delivery fee the bill charges.
+        assertEquals("¥5.00", ((TextView) confirm.findViewById(R.id.tv_freight)).getText().toString());
         confirm.findViewById(R.id.tv_submit).performClick();
         TestHost.settle();
         JsonObject order = latestOrder(state);

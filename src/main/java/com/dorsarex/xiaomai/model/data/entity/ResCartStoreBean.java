@@ -18,6 +18,7 @@ public class ResCartStoreBean {
     private int deliveryWay;
     private float totalSrcPrice;
     private float crossBorderFreight;
+    private String freightFee;
     private OrderBookTimeListBean expectMakeTimeListBean;
     private List<InvoiceTypeBean> invoiceList;
     private List<ResCartGoodsBean> goodsList;
@@ -108,6 +109,14 @@ public class ResCartStoreBean {
 
     public void setCrossBorderFreight(float crossBorderFreight) {
         this.crossBorderFreight = crossBorderFreight;
+    }
+
+    public String getFreightFee() {
+        return freightFee;
+    }
+
+    public void setFreightFee(String freightFee) {
+        this.freightFee = freightFee;
     }
 
     public OrderBookTimeListBean getExpectMakeTimeListBean() {

@@ -302,18 +302,21 @@ public class CartJobsTest {
     }
 
     @Test
-    public void aGroupGoodsBoughtAloneIsInTheCartAndTheOrderAtItsSinglePrice() {
+    public void aGroupGoodsBoughtAloneIsPricedByItsOtherPromotionInTheCartAndTheOrder() {
         login();
         New_MainFragment mainFragment = openMain();
         IntentNavigator.openO2OJointGoodsDetails(main, "1016", "201", "101");
         Activity details = Robolectric.buildActivity(New_O2OJointGoodsDetailsActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
         TestHost.settle();
-        details.findViewById(R.id.tv_single_price).performClick();      // 单买¥99.00 (拼团¥85.00)
-        TestHost.settle();
+        for (int i = 0; i < 2; i++) {
+            details.findViewById(R.id.tv_single_price).performClick();      // 单买¥99.00 (拼团¥85.00), twice: 满2件打9折
+            TestHost.settle();
+        }
         New_CartFragment cart = openCartTab(mainFragment);
-        assertEquals("¥99.00", total(cart));
-        assertEquals(99.0, placeFromCart(cart).get("goodsAmountStr").getAsDouble(), 0.001);
+        assertEquals("¥178.20", total(cart));
+        JsonObject order = placeFromCart(cart);
+        assertEquals(178.2, order.get("goodsAmountStr").getAsDouble() - order.get("promotionAmountStr").getAsDouble(), 0.001);
     }
 
     /** Settles the cart, places the order on the confirm page (address and time chosen) and gives the placed order. */

@@ -115,6 +115,14 @@ public class GoodsDetailsJobsTest {
     }
 
     @Test
+    public void aGoodsUnderAnOrderPromotionShowsItsSalePrice() {
+        IntentNavigator.openGoodsDetailsByStoreType(list, "1011", "201", 0, "101", false, 0, 0, "");
+        Activity details = next(list);
+        assertEquals("屈臣氏苏打汽水", text(details, R.id.tv_goods_name));   // 满59减10 lowers the order, not the goods
+        assertEquals("¥4.50", text(details, R.id.tv_price));
+    }
+
+    @Test
     public void favouriteTogglesOnTheServer() {
         signIn("2001");
         Activity details = openStandardDetails();

@@ -27,6 +27,7 @@ import android.widget.TextView;
 import com.dorsarex.xiaomai.R;
 import com.dorsarex.xiaomai.TestHost;
 import com.dorsarex.xiaomai.application.DqgApplication;
+import com.dorsarex.xiaomai.internal.widget.GoodsTimeTextView;
 import com.dorsarex.xiaomai.internal.widget.dialog.HomeMemberCodeDialogFragment;
 import com.dorsarex.xiaomai.live.ui.play.LivePlayerActivity;
 import com.dorsarex.xiaomai.model.data.db.AddrSearchRecordDbBean;
@@ -45,6 +46,7 @@ import com.dorsarex.xiaomai.newFrame.ui.goodsDetails.New_GoodsDetailsActivity;
 import com.dorsarex.xiaomai.ui.login.LoginActivity;
 import com.dorsarex.xiaomai.ui.mine.babyspace.BabySpaceActivity;
 import com.dorsarex.xiaomai.ui.mine.coupons.CouponsActivity;
+import com.dorsarex.xiaomai.ui.order.OrderTestSupport;
 import com.dorsarex.xiaomai.ui.search.SearchActivity;
 
 import java.time.Duration;
@@ -187,6 +189,9 @@ public class HomeJobsTest {
         for (View card : cards) {
             assertFalse(title(card).isEmpty());
         }
+        // The flash sale's card counts down the time its sale has left.
+        String left = OrderTestSupport.find(market, GoodsTimeTextView.class).getText().toString();
+        assertTrue(left, left.startsWith("距结束"));
         started(main);
         cards.get(0).performClick();
         Intent details = shadowOf(main).getNextStartedActivity();
