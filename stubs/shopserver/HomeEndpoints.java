@@ -63,6 +63,13 @@ class HomeEndpoints {
                 }
             }
             Collections.sort(found, bySales());
+            // priceOrder 1: rising price of the default SKU, 2: falling; otherwise best sellers first.
+            int priceOrder = request.getInt("priceOrder", 0);
+            if (priceOrder == 1 || priceOrder == 2) {
+                Comparator<JsonObject> byPrice = Comparator.comparingDouble(
+                        goods -> GoodsEndpoints.defaultSku(goods).get("salePrice").getAsDouble());
+                Collections.sort(found, priceOrder == 1 ? byPrice : byPrice.reversed());
+            }
             JsonArray list = new JsonArray();
             for (JsonObject goods : GoodsEndpoints.page(found, request.getInt("page", 1), request.getInt("rows", 40))) {
                 list.add(GoodsEndpoints.goodsStore(state, goods, GoodsEndpoints.defaultSku(goods)));

@@ -50,10 +50,10 @@ public class GoodsCateRepository extends DisposableModel {
     }
 
     /**
-     * Searches goods by keyword; type is the search tab.
+     * Searches goods by keyword; type is the search tab, priceOrder 0 (default), 1 (rising price) or 2 (falling).
      */
-    public void loadGoods(int type, String keyword, int page, int pageSize, ResultCallback<List<GoodsStoreBean>> callback) {
-        api().searchGoods(type, keyword, page, pageSize).bind(this)
+    public void loadGoods(int type, String keyword, int page, int pageSize, int priceOrder, ResultCallback<List<GoodsStoreBean>> callback) {
+        api().searchGoods(type, keyword, page, pageSize, priceOrder).bind(this)
                 .enqueue(new RelayCallback<>(callback));
     }
 

@@ -63,7 +63,8 @@ public interface GoodsApi {
     BindableCall<ApiResponse<List<GoodsStoreBean>>> searchGoods(@Field("type") int type,
                                                                 @Field("goodsName") String keyword,
                                                                 @Field("page") int page,
-                                                                @Field("rows") int pageSize);
+                                                                @Field("rows") int pageSize,
+                                                                @Field("priceOrder") int priceOrder);
 
     @FormUrlEncoded
     @POST("goods/goodsListByCoupon")

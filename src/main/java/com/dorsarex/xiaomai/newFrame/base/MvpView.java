@@ -25,24 +25,24 @@ public interface MvpView {
         LoadingDialog2.dismiss();
     }
 
-    /** Same as showLoading; some presenters name it this way. */
+    /** Shows the loading dialog; some presenters name it this way. */
     default void showProgress() {
-        showLoading();
+        LoadingDialog2.show(getContext());
     }
 
-    /** Same as hideLoading. */
+    /** Hides the loading dialog. */
     default void dismissProgress() {
-        hideLoading();
+        LoadingDialog2.dismiss();
     }
 
-    /** Same as hideLoading. */
+    /** Hides the loading dialog. */
     default void hideProgress() {
-        hideLoading();
+        LoadingDialog2.dismiss();
     }
 
-    /** Same as hideLoading. */
+    /** Hides the loading dialog. */
     default void dismissLoading() {
-        hideLoading();
+        LoadingDialog2.dismiss();
     }
 
     /** Tells the user a request failed; msg may be null or empty, then nothing is shown. */

@@ -78,7 +78,7 @@ public class SearchPresenter implements SearchContract.Presenter {
         view.showLoadingView(true);
         // A fresh load always restarts at page 1, so the next loadMore asks for page 2.
         pageNo = 1;
-        model.loadGoods(tabType, getKeyword(), pageNo, 40,   new ResultCallback<List<GoodsStoreBean>>() {
+        model.loadGoods(tabType, getKeyword(), pageNo, 40, priceOrder,   new ResultCallback<List<GoodsStoreBean>>() {
             @Override
             public void onSuccess(List<GoodsStoreBean> data) {
 
@@ -109,7 +109,7 @@ public class SearchPresenter implements SearchContract.Presenter {
     public void loadMore() {
         // The page number is advanced before the request is sent.
         pageNo++;
-        model.loadGoods(tabType, getKeyword(),  pageNo,40, new ResultCallback<List<GoodsStoreBean>>() {
+        model.loadGoods(tabType, getKeyword(),  pageNo,40, priceOrder, new ResultCallback<List<GoodsStoreBean>>() {
             @Override
             public void onSuccess(List<GoodsStoreBean> data) {
 

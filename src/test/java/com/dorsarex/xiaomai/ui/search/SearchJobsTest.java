@@ -106,6 +106,26 @@ public class SearchJobsTest {
     }
 
     @Test
+    public void thePriceTabSortsRisingThenFalling() {
+        SearchResultActivity found = Robolectric.buildActivity(SearchResultActivity.class, type(openFromHome(), "纸")).setup().get();
+        TestHost.settle();
+        found.findViewById(R.id.tv_sort_price).performClick();
+        TestHost.settle();
+        assertEquals("[清风抽纸, 维达卷纸]", names(found).toString());
+        found.findViewById(R.id.tv_sort_price).performClick();
+        TestHost.settle();
+        assertEquals("[维达卷纸, 清风抽纸]", names(found).toString());
+    }
+
+    private static List<String> names(SearchResultActivity found) {
+        List<String> names = new ArrayList<>();
+        for (Object item : ((BaseQuickAdapter<?, ?>) ((RecyclerView) found.findViewById(R.id.rv_list)).getAdapter()).getData()) {
+            names.add(((GoodsBean) item).getGoodsName());
+        }
+        return names;
+    }
+
+    @Test
     public void clearingEmptiesTheHistory() {
         TestHost.connect(TestHost.WANGFUJING);
         SearchActivity search = open(new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class));

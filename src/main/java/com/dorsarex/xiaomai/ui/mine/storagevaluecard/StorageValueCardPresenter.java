@@ -204,6 +204,7 @@ public class StorageValueCardPresenter implements OrderSubmitContract.OrderSubmi
         // This flow always submits distribution type 0 and shipping type "0".
         storeOrder.setDistributeType(0);
         storeOrder.setShippingType("0");
+        storeOrder.setRemark(orderRemark);
         // The invoice must be copied onto the store order before submitting, because the order
         // list is what carries it.
         applyInvoice(orders);

@@ -37,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 import shopserver.ShopServer;
 
@@ -130,6 +131,15 @@ public class GoodsDetailsJobsTest {
         tap(again, R.id.iv_collect);
         assertFalse(again.findViewById(R.id.iv_collect).isSelected());
         assertTrue(ShopServer.state().stored("collects:2001").isEmpty());
+    }
+
+    @Test
+    public void aLoadMarksASavedFavouriteAndSaysNothingOfIt() {
+        signIn("2002");
+        tap(openStandardDetails(), R.id.iv_collect);
+        ShadowToast.reset();
+        assertTrue(openStandardDetails().findViewById(R.id.iv_collect).isSelected());
+        assertEquals(0, ShadowToast.shownToastCount());
     }
 
     @Test

@@ -125,15 +125,20 @@ public class PanicAndEventDetailsJobsTest {
         assertEquals("张三", orders.get(orders.size() - 1).get("invoiceTitle").getAsString());
     }
 
-    @Test
-    public void theEventOrderShowsItsEventAndTakesTheCouponChosen() {
+    /** The event order of 周末亲子烘焙课 as its details' buy button opens it, for member 2001. */
+    private Activity openBakingClassOrder() {
         GoodsDetailsJobsTest.signIn("2001");
         DqgApplication.setShopBean(list, new Gson().fromJson("{\"shopId\":\"101\"}", ShopBean.class));
         IntentNavigator.openGoodsDetailsByStoreType(list, "1022", "206", 380, "101", false, 0, 0, "");
         Activity details = next(list);
         details.findViewById(R.id.tv_add_cart).performClick();
         TestHost.settle();
-        Activity order = next(details);
+        return next(details);
+    }
+
+    @Test
+    public void theEventOrderShowsItsEventAndTakesTheCouponChosen() {
+        Activity order = openBakingClassOrder();
         assertNotNull(OrderTestSupport.findText(order.getWindow().getDecorView(), "2027.01.09-2027.03.27"));
         // 128.00 less the member's usable 满99减20元, taken at first; none chosen, then the coupon again.
         assertEquals("¥108.00", text(order, R.id.tv_real_pay));
@@ -142,6 +147,15 @@ public class PanicAndEventDetailsJobsTest {
         assertEquals("¥128.00", text(order, R.id.tv_real_pay));
         pickCoupon(rows, "满99减20元");
         assertEquals("¥108.00", text(order, R.id.tv_real_pay));
+    }
+
+    @Test
+    public void theEventOrderCarriesItsRemark() {
+        Activity order = openBakingClassOrder();
+        ((TextView) order.findViewById(R.id.et_remark)).setText("带孩子周六上午场");
+        order.findViewById(R.id.btn_submit).performClick();
+        TestHost.settle();
+        assertEquals("带孩子周六上午场", OrderTestSupport.latestOrder(ShopServer.state()).get("remark").getAsString());
     }
 
     /** Taps the coupon row and picks the named entry in its choice. */
