@@ -886,27 +886,15 @@ class MemberEndpoints {
         state.stored("scoreRecords").add(record);
     }
 
-    /** Pays fen from the member's bound value cards, one after another; refuses when their balance is short. */
+    /** Pays fen from the member's bound value cards that can pay, one after another; refuses when their balance is short. */
     static void payByCards(ShopState state, String memberId, long fen, String orderId) throws ShopServer.Failure {
-        List<JsonObject> cards = new ArrayList<>();
-        long balance = 0;
+        JsonArray bound = new JsonArray();
         for (JsonObject card : state.stored("valueCards")) {
-            if (memberId.equals(card.get("boundTo").getAsString()) && card.get("valueCardBalance").getAsLong() > 0) {
-                cards.add(card);
-                balance += card.get("valueCardBalance").getAsLong();
-            }
+            JsonObject info = new JsonObject();
+            info.add("cardCode", card.get("valueCardCode"));
+            bound.add(info);
         }
-        if (balance < fen) {
-            throw new ShopServer.Failure("储值卡余额不足");
-        }
-        for (JsonObject card : cards) {
-            long take = Math.min(fen, card.get("valueCardBalance").getAsLong());
-            if (take > 0) {
-                card.addProperty("valueCardBalance", card.get("valueCardBalance").getAsLong() - take);
-                addCardLog(state, card, memberId, -take, "订单" + orderId + "消费");
-                fen -= take;
-            }
-        }
+        payByChosenCards(state, memberId, bound, fen, orderId, new JsonArray());
     }
 
     /**
