@@ -108,8 +108,8 @@ public class AddressListPresenter extends BasePresenter<AddressSearchContract.Vi
     }
 
     /**
-     * Looks up the shop for the record's location. On success it broadcasts the location change
-     * and the new shop, then shows the empty-history state.
+     * Looks up the shop for the record's location. On success it keeps the record in the search
+     * history, broadcasts the location change and the new shop, then shows the empty-history state.
      */
     @Override
     public void saveSearchRecord(final AddrSearchRecordDbBean record) {
@@ -139,6 +139,7 @@ public class AddressListPresenter extends BasePresenter<AddressSearchContract.Vi
                                                );
 
                                                DqgApplication.setShopBean(view.getContext(),shopData.getData());
+                                               new AddrSaveLoader(view.getContext(), record).saveRecord();
 
                                                EventMsg objectEventMsg = EventMsg.create()
                                                        .setType(EventMsg.EventType.SHOP_CHANGED);

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.dorsarex.xiaomai.R;
+import com.dorsarex.xiaomai.application.DqgApplication;
 import com.dorsarex.xiaomai.global.utils.RegexUtils;
 import com.dorsarex.xiaomai.global.utils.ToastUtils;
 import com.dorsarex.xiaomai.internal.base.BaseActivity;
@@ -16,6 +17,7 @@ import com.dorsarex.xiaomai.internal.widget.popupwindow.CitySelectorPopupWindow;
 import com.dorsarex.xiaomai.model.AddressModel;
 import com.dorsarex.xiaomai.model.CityModel;
 import com.dorsarex.xiaomai.model.ResultCallback;
+import com.dorsarex.xiaomai.model.data.db.AddrSearchRecordDbBean;
 import com.dorsarex.xiaomai.model.data.entity.AddressBean;
 import com.dorsarex.xiaomai.model.data.entity.AddressCityBean;
 
@@ -66,6 +68,13 @@ public class AddressEditActivity extends BaseActivity {
         }
         if (address == null) {
             address = new AddressBean();
+        }
+        // An address without a position takes the chosen place's, as the cart's form does, so
+        // the shop that serves it can be found.
+        AddrSearchRecordDbBean place = DqgApplication.getAddrSearchRecord(this);
+        if (TextUtils.isEmpty(address.getLatitude()) && place != null) {
+            address.setLatitude(place.getLatitude());
+            address.setLongitude(place.getLongitude());
         }
         boolean adding = address.getAddrId() == 0;
 

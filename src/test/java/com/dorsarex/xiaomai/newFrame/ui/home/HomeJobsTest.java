@@ -21,6 +21,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -44,6 +45,9 @@ import com.dorsarex.xiaomai.ui.community.subscibe.subscibe_details.SubscibeDetai
 import com.dorsarex.xiaomai.newFrame.ui.goodsDetails.GoodsDetailsJobsTest;
 import com.dorsarex.xiaomai.newFrame.ui.goodsDetails.New_GoodsDetailsActivity;
 import com.dorsarex.xiaomai.ui.login.LoginActivity;
+import com.dorsarex.xiaomai.ui.location.adapter.AddrHistoryAdapter;
+import com.dorsarex.xiaomai.ui.location.adapter.AddrListAdapter;
+import com.dorsarex.xiaomai.ui.mine.address.AddressEditActivity;
 import com.dorsarex.xiaomai.ui.mine.babyspace.BabySpaceActivity;
 import com.dorsarex.xiaomai.ui.mine.coupons.CouponsActivity;
 import com.dorsarex.xiaomai.ui.order.OrderTestSupport;
@@ -270,14 +274,63 @@ public class HomeJobsTest {
         assertEquals(main.getString(R.string.toast_goods_out_of_stock), ShadowToast.getTextOfLatestToast());
     }
 
-    @Test
-    public void theMarketFeedFollowsAChangeOfPlace() {
-        New_MainActivity main = startMain();
+    /** The home's address bar opens the place picker, located and loaded. */
+    private static New_LocationActivity openPicker(New_MainActivity main) {
         started(main);
         home(main).getView().findViewById(R.id.ll_address).performClick();
         New_LocationActivity picker = Robolectric.buildActivity(New_LocationActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
         TestHost.settle();
+        return picker;
+    }
+
+    @Test
+    public void aPlacePickedOnThePickerIsListedInItsHistoryOnReopening() {
+        New_MainActivity main = startMain();
+        New_LocationActivity picker = openPicker(main);
+        picker.findViewById(R.id.tv_location).performClick();
+        TestHost.settle();
+        assertTrue(picker.isFinishing());
+        ListView history = openPicker(main).findViewById(R.id.lv_history_record);
+        assertEquals("王府井大街1号", ((AddrHistoryAdapter) history.getAdapter()).getRecord(0).getAddress());
+    }
+
+    @Test
+    public void anAddressAddedOnTheMembersPickerSelectsTheShopThatServesIt() {
+        New_MainActivity main = startMain();
+        OrderTestSupport.signIn();
+        New_LocationActivity picker = openPicker(main);
+        assertFalse(picker.isFinishing());
+        ListView mine = picker.findViewById(R.id.lv_my_address);
+        int listed = mine.getAdapter().getCount();
+        assertTrue(listed > 0);
+        picker.findViewById(R.id.tv_title_right).performClick();
+        Intent add = shadowOf(picker).getNextStartedActivity();
+        Activity edit = Robolectric.buildActivity(AddressEditActivity.class, add).setup().get();
+        String[] form = {"陈麦穗", "13655558888", "北京市", "北京市", "东城区", "东四十条甲22号"};
+        int[] fields = {R.id.et_name, R.id.et_phone, R.id.et_province, R.id.et_city, R.id.et_area, R.id.et_address};
+        for (int i = 0; i < fields.length; i++) {
+            ((TextView) edit.findViewById(fields[i])).setText(form[i]);
+        }
+        edit.findViewById(R.id.tv_title_right).performClick();
+        TestHost.settle();
+        shadowOf(picker).receiveResult(add, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        TestHost.settle();
+        assertEquals(listed + 1, mine.getAdapter().getCount());
+        for (int i = 0; i < listed + 1; i++) {
+            if ("东四十条甲22号".equals(((AddrListAdapter) mine.getAdapter()).getAddress(i).getAddress())) {
+                mine.performItemClick(null, i, i);
+            }
+        }
+        TestHost.settle();
+        assertTrue(picker.isFinishing());
+        assertEquals("101", DqgApplication.getShopId(main));
+    }
+
+    @Test
+    public void theMarketFeedFollowsAChangeOfPlace() {
+        New_MainActivity main = startMain();
+        New_LocationActivity picker = openPicker(main);
         picker.findViewById(R.id.ll_search).performClick();
         AddrSearchRecordDbBean place = new AddrSearchRecordDbBean();
         place.setLatitude("39.9087");
