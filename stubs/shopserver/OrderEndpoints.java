@@ -75,7 +75,14 @@ class OrderEndpoints {
             String shopId = request.get("shopId");
             boolean delivered = request.getInt("goodsDelivery", 0) != 0 || request.getInt("foodDelivery", 0) == 1;
             double goods = money(cart, "realPayPrice");
-            double freight = delivered ? freight(state, shopId, goods) : 0;
+            // Each store's part is charged the fee on its own goods, as order/create charges it; the bill's is their sum.
+            double freight = 0;
+            JsonArray stores = cart.getAsJsonArray("storeList");
+            for (int i = 0; i < stores.size(); i++) {
+                double fee = delivered ? freight(state, shopId, storeGoods(state, request, i)) : 0;
+                stores.get(i).getAsJsonObject().addProperty("freightFee", CartEndpoints.money(fee));
+                freight += fee;
+            }
             double off = 0;
             String codeId = request.get("couponCodeId");
             if (codeId != null && !codeId.isEmpty()) {
@@ -86,10 +93,6 @@ class OrderEndpoints {
                 off = couponOff(state, coupon, goods, freight);
             }
             cart.addProperty("freight", CartEndpoints.money(freight));
-            for (JsonElement store : cart.getAsJsonArray("storeList")) {
-                // The order's fee on its first store's row, so the rows add up to the bill.
-                store.getAsJsonObject().addProperty("freightFee", CartEndpoints.money(store == cart.getAsJsonArray("storeList").get(0) ? freight : 0));
-            }
             cart.addProperty("proFreight", "0.00");
             cart.addProperty("couponPrice", CartEndpoints.money(off));
             cart.addProperty("couponPriceOfAdd", "0.00");
@@ -578,6 +581,8 @@ class OrderEndpoints {
         String orderId = state.nextId();
         List<JsonObject> parts = new ArrayList<>();
         double orderPay = 0;
+        double goodsTotal = 0;
+        double freightTotal = 0;
         int index = 0;
         for (JsonElement storeElement : stores) {
             JsonObject storeIn = storeElement.getAsJsonObject();
@@ -615,16 +620,10 @@ class OrderEndpoints {
             double goodsSrc = money(priced, "totalSrcPrice");
             double goodsPay = money(priced, "realPayPrice");
             double freight = delivered ? freight(state, shopId, goodsPay) : 0;
-            double off = 0;
-            if (index == 0 && couponId != null && !couponId.isEmpty()) {
-                coupon = usableCoupon(state, memberId, couponId, goodsPay);
-                if (coupon == null) {
-                    throw new ShopServer.Failure("该优惠券不可用");
-                }
-                off = couponOff(state, coupon, goodsPay, freight);
-            }
-            double pay = Math.max(0, goodsPay + freight - off);
+            double pay = goodsPay + freight;
             orderPay += pay;
+            goodsTotal += goodsPay;
+            freightTotal += freight;
 
             JsonObject seedStore = GoodsEndpoints.store(state, storeIn.get("storeId").getAsString());
             JsonObject shop = ShopState.find(state.seedList("shops"), "shopId",
@@ -680,13 +679,10 @@ class OrderEndpoints {
             order.addProperty("goodsAmountStr", goodsSrc);
             order.addProperty("goodsSaleAmountStr", goodsSrc);
             order.addProperty("promotionAmountStr", round(goodsSrc - goodsPay));
-            order.addProperty("couponAmountStr", round(off));
+            order.addProperty("couponAmountStr", 0);
             order.addProperty("shippingAmountStr", round(freight));
             order.addProperty("packAmountStr", 0);
             order.addProperty("payAmountStr", round(pay));
-            if (coupon != null && index == 1) {
-                order.add("couponCodeId", coupon.get("codeId"));
-            }
             JsonArray items = new JsonArray();
             int goodsCount = 0;
             for (JsonElement line : pricedStore.getAsJsonArray("goodsList")) {
@@ -726,6 +722,23 @@ class OrderEndpoints {
             order.add("storeGoodsList", storeGoodsList);
             order.add("orderReturnList", new JsonArray());
             parts.add(order);
+        }
+        // The coupon is the order's, as the confirm page prices it: met by all its goods, off their sum and the
+        // parts' fees, taken from the parts in turn (the first keeps the coupon).
+        if (couponId != null && !couponId.isEmpty()) {
+            coupon = usableCoupon(state, memberId, couponId, goodsTotal);
+            if (coupon == null) {
+                throw new ShopServer.Failure("该优惠券不可用");
+            }
+            double off = Math.min(orderPay, couponOff(state, coupon, goodsTotal, freightTotal));
+            orderPay = round(orderPay - off);
+            parts.get(0).add("couponCodeId", coupon.get("codeId"));
+            for (JsonObject part : parts) {
+                double take = Math.min(off, part.get("payAmountStr").getAsDouble());
+                part.addProperty("couponAmountStr", round(take));
+                part.addProperty("payAmountStr", round(part.get("payAmountStr").getAsDouble() - take));
+                off = round(off - take);
+            }
         }
         // Points pay first (score, in points, the member's scoreProportion yuan each), refused beyond the member's points;
         // then value cards (cardValue, in fen), up to what the order costs.
@@ -1137,6 +1150,15 @@ class OrderEndpoints {
     }
 
     // ---- prices, coupons, times
+
+    /** What the goods of a cart request's store (by its place in storeList) come to, priced alone as order/create prices a store's part. */
+    private static double storeGoods(ShopState state, ShopServer.Request request, int index) throws ShopServer.Failure {
+        JsonObject body = request.body.getAsJsonObject().deepCopy();
+        JsonArray one = new JsonArray();
+        one.add(body.getAsJsonArray("storeList").get(index));
+        body.add("storeList", one);
+        return money(CartEndpoints.price(state, new ShopServer.Request(request.path, request.fields, body, request.headers)), "realPayPrice");
+    }
 
     /** The shop's delivery fee for goods of this amount: free from its threshold on. */
     static double freight(ShopState state, String shopId, double goods) {

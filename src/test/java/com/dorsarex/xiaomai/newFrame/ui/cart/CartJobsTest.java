@@ -34,6 +34,7 @@ import com.dorsarex.xiaomai.newFrame.ui.New_MainFragment;
 import com.dorsarex.xiaomai.newFrame.ui.goodsDetails.New_O2OJointGoodsDetailsActivity;
 import com.dorsarex.xiaomai.ui.cart.CartBizType;
 import com.dorsarex.xiaomai.ui.goods.PromotionGoodsListActivity;
+import com.dorsarex.xiaomai.ui.order.CashierActivity;
 import com.dorsarex.xiaomai.ui.order.OrderInputActivity;
 import com.dorsarex.xiaomai.ui.order.OrderTestSupport;
 import com.google.gson.Gson;
@@ -58,6 +59,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
 import shopserver.ShopServer;
+import shopserver.ShopState;
 
 /**
  * The cart tab of the main screen: the cart kept by CartManager (memory and database), priced and
@@ -319,14 +321,41 @@ public class CartJobsTest {
         assertEquals(178.2, order.get("goodsAmountStr").getAsDouble() - order.get("promotionAmountStr").getAsDouble(), 0.001);
     }
 
-    /** Settles the cart, places the order on the confirm page (address and time chosen) and gives the placed order. */
-    private JsonObject placeFromCart(New_CartFragment cart) {
+    @Test
+    public void anOrderOfTwoStoresIsPlacedAtTheAmountItsConfirmPageShowed() {
+        login();
+        // The member's 包邮券, in its time.
+        ShopState.find(ShopServer.state().stored("coupons"), "templateId", "304")
+                .addProperty("couponEndTime", System.currentTimeMillis() + 86400000L);
+        New_MainFragment mainFragment = openMain();
+        OrderTestSupport.addToCart(ShopServer.state(), "1008", "10081", 1);   // 胡萝卜 2.50, 小麦超市
+        OrderTestSupport.addToCart(ShopServer.state(), "1301", "13011", 1);   // 宫保鸡丁饭 22.00, 小麦厨房
+        OrderInputActivity confirm = settle(openCartTab(mainFragment));
+        // Each store's part is under the 39.00 line: a 5.00 fee on each row, 10.00 on the bill, all taken by the coupon.
+        assertEquals("¥10.00", ((TextView) confirm.findViewById(R.id.tv_money_freight)).getText().toString());
+        String shown = ((TextView) confirm.findViewById(R.id.tv_actually_fee)).getText().toString();
+        assertEquals("24.50", shown);
+        confirm.findViewById(R.id.tv_submit).performClick();
+        TestHost.settle();
+        Activity cashier = Robolectric.buildActivity(CashierActivity.class, shadowOf(confirm).getNextStartedActivity()).setup().get();
+        TestHost.settle();
+        assertTrue(OrderTestSupport.texts(cashier), OrderTestSupport.texts(cashier).contains("¥" + shown));
+    }
+
+    /** Settles the cart: the confirm page, its address and delivery time chosen. */
+    private OrderInputActivity settle(New_CartFragment cart) {
         cart.getView().findViewById(R.id.btn_submit).performClick();
         TestHost.settle();
         OrderInputActivity confirm = Robolectric.buildActivity(OrderInputActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
         TestHost.settle();
         OrderTestSupport.chooseAddressAndTime(confirm, "王府井大街1号院");
+        return confirm;
+    }
+
+    /** Settles the cart, places the order on the confirm page and gives the placed order. */
+    private JsonObject placeFromCart(New_CartFragment cart) {
+        OrderInputActivity confirm = settle(cart);
         confirm.findViewById(R.id.tv_submit).performClick();
         TestHost.settle();
         return OrderTestSupport.latestOrder(ShopServer.state());
