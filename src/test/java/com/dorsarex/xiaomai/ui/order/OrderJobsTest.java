@@ -1,5 +1,6 @@
 package com.dorsarex.xiaomai.ui.order;
 
+import static com.dorsarex.xiaomai.ui.order.OrderTestSupport.addAddress;
 import static com.dorsarex.xiaomai.ui.order.OrderTestSupport.addToCart;
 import static com.dorsarex.xiaomai.ui.order.OrderTestSupport.chooseAddressAndTime;
 import static com.dorsarex.xiaomai.ui.order.OrderTestSupport.latestOrder;
@@ -238,18 +239,7 @@ public class OrderJobsTest {
         OrderAddrListActivity picker = Robolectric.buildActivity(OrderAddrListActivity.class,
                 shadowOf(confirm).getNextStartedActivity()).setup().get();
         TestHost.settle();
-        picker.findViewById(R.id.tv_title_right).performClick();
-        Intent add = shadowOf(picker).getNextStartedActivity();
-        Activity edit = Robolectric.buildActivity(AddressEditActivity.class, add).setup().get();
-        String[] form = {"陈麦穗", "13655558888", "北京市", "北京市", "东城区", "东单北大街66号3单元502"};
-        int[] fields = {R.id.et_name, R.id.et_phone, R.id.et_province, R.id.et_city, R.id.et_area, R.id.et_address};
-        for (int i = 0; i < fields.length; i++) {
-            ((TextView) edit.findViewById(fields[i])).setText(form[i]);
-        }
-        edit.findViewById(R.id.tv_title_right).performClick();
-        TestHost.settle();
-        shadowOf(picker).receiveResult(add, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
-        TestHost.settle();
+        addAddress(picker, "东单北大街66号3单元502");
         assertTrue(texts(picker), texts(picker).contains("东单北大街66号3单元502"));
 
         chooseAddressAndTime(confirm, "东单北大街66号3单元502");

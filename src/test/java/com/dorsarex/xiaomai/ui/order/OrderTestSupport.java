@@ -22,6 +22,7 @@ import com.dorsarex.xiaomai.model.data.entity.StoreBean;
 import com.dorsarex.xiaomai.model.manager.CartManager;
 import com.dorsarex.xiaomai.newFrame.image.RxBus;
 import com.dorsarex.xiaomai.ui.cart.CartBizType;
+import com.dorsarex.xiaomai.ui.mine.address.AddressEditActivity;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -151,6 +152,22 @@ public final class OrderTestSupport {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ListView times = find(popup.getContentView(), ListView.class);
         times.performItemClick(times.getAdapter().getView(0, null, times), 0, 0);
+        TestHost.settle();
+    }
+
+    /** From an address picker: its 新增地址 form filled for 陈麦穗 in 东城区 at the given address, saved and handed back. */
+    public static void addAddress(Activity picker, String address) {
+        picker.findViewById(R.id.tv_title_right).performClick();
+        Intent add = shadowOf(picker).getNextStartedActivity();
+        Activity edit = Robolectric.buildActivity(AddressEditActivity.class, add).setup().get();
+        String[] form = {"陈麦穗", "13655558888", "北京市", "北京市", "东城区", address};
+        int[] fields = {R.id.et_name, R.id.et_phone, R.id.et_province, R.id.et_city, R.id.et_area, R.id.et_address};
+        for (int i = 0; i < fields.length; i++) {
+            ((TextView) edit.findViewById(fields[i])).setText(form[i]);
+        }
+        edit.findViewById(R.id.tv_title_right).performClick();
+        TestHost.settle();
+        shadowOf(picker).receiveResult(add, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
         TestHost.settle();
     }
 

@@ -47,7 +47,6 @@ import com.dorsarex.xiaomai.newFrame.ui.goodsDetails.New_GoodsDetailsActivity;
 import com.dorsarex.xiaomai.ui.login.LoginActivity;
 import com.dorsarex.xiaomai.ui.location.adapter.AddrHistoryAdapter;
 import com.dorsarex.xiaomai.ui.location.adapter.AddrListAdapter;
-import com.dorsarex.xiaomai.ui.mine.address.AddressEditActivity;
 import com.dorsarex.xiaomai.ui.mine.babyspace.BabySpaceActivity;
 import com.dorsarex.xiaomai.ui.mine.coupons.CouponsActivity;
 import com.dorsarex.xiaomai.ui.order.OrderTestSupport;
@@ -304,18 +303,7 @@ public class HomeJobsTest {
         ListView mine = picker.findViewById(R.id.lv_my_address);
         int listed = mine.getAdapter().getCount();
         assertTrue(listed > 0);
-        picker.findViewById(R.id.tv_title_right).performClick();
-        Intent add = shadowOf(picker).getNextStartedActivity();
-        Activity edit = Robolectric.buildActivity(AddressEditActivity.class, add).setup().get();
-        String[] form = {"陈麦穗", "13655558888", "北京市", "北京市", "东城区", "东四十条甲22号"};
-        int[] fields = {R.id.et_name, R.id.et_phone, R.id.et_province, R.id.et_city, R.id.et_area, R.id.et_address};
-        for (int i = 0; i < fields.length; i++) {
-            ((TextView) edit.findViewById(fields[i])).setText(form[i]);
-        }
-        edit.findViewById(R.id.tv_title_right).performClick();
-        TestHost.settle();
-        shadowOf(picker).receiveResult(add, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
-        TestHost.settle();
+        OrderTestSupport.addAddress(picker, "东四十条甲22号");
         assertEquals(listed + 1, mine.getAdapter().getCount());
         for (int i = 0; i < listed + 1; i++) {
             if ("东四十条甲22号".equals(((AddrListAdapter) mine.getAdapter()).getAddress(i).getAddress())) {
