@@ -192,7 +192,8 @@ public class HomeJobsTest {
         for (View card : cards) {
             assertFalse(title(card).isEmpty());
         }
-        // The flash sale's card counts down the time its sale has left.
+        // The flash sale's card counts down the time its sale has left, a tick a second on the main looper.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         String left = OrderTestSupport.find(market, GoodsTimeTextView.class).getText().toString();
         assertTrue(left, left.startsWith("距结束"));
         started(main);
