@@ -73,12 +73,17 @@ class OrderEndpoints {
             JsonObject cart = CartEndpoints.price(state, request);
             String memberId = state.memberId(request);
             String shopId = request.get("shopId");
-            boolean delivered = request.getInt("goodsDelivery", 0) != 0 || request.getInt("foodDelivery", 0) == 1;
             double goods = money(cart, "realPayPrice");
-            // Each store's part is charged the fee on its own goods, as order/create charges it; the bill's is their sum.
+            // Each store's part is charged the fee on its own goods by its own way, as order/create charges it
+            // (the way the app gives that store: food by foodDelivery, B2C by goodsB2CDelivery, the others by
+            // goodsDelivery); the bill's is their sum.
             double freight = 0;
             JsonArray stores = cart.getAsJsonArray("storeList");
             for (int i = 0; i < stores.size(); i++) {
+                int storeType = stores.get(i).getAsJsonObject().get("storeType").getAsInt();
+                boolean delivered = storeType == 63 ? request.getInt("foodDelivery", 0) == 1
+                        : storeType == 1037 || storeType == 1634 ? request.getInt("goodsB2CDelivery", 0) != 0
+                        : request.getInt("goodsDelivery", 0) != 0;
                 double fee = delivered ? freight(state, shopId, storeGoods(state, request, i)) : 0;
                 stores.get(i).getAsJsonObject().addProperty("freightFee", CartEndpoints.money(fee));
                 freight += fee;

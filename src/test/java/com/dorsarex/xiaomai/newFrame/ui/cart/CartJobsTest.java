@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dorsarex.xiaomai.R;
@@ -333,13 +334,43 @@ public class CartJobsTest {
         OrderInputActivity confirm = settle(openCartTab(mainFragment));
         // Each store's part is under the 39.00 line: a 5.00 fee on each row, 10.00 on the bill, all taken by the coupon.
         assertEquals("¥10.00", ((TextView) confirm.findViewById(R.id.tv_money_freight)).getText().toString());
-        String shown = ((TextView) confirm.findViewById(R.id.tv_actually_fee)).getText().toString();
-        assertEquals("24.50", shown);
+        assertPlacedAtTheAmountShown(confirm, "24.50");
+    }
+
+    @Test
+    public void anOrderOfTwoStoresOnePickedUpIsPlacedAtTheAmountItsConfirmPageShowed() {
+        login();
+        New_MainFragment mainFragment = openMain();
+        OrderTestSupport.addToCart(ShopServer.state(), "1021", "10211", 1);   // 立白洗洁精 14.90, 小麦超市, 闪电达
+        OrderTestSupport.addToCart(ShopServer.state(), "1302", "13021", 1);   // 鱼香肉丝饭 20.00, 小麦厨房
+        New_CartFragment cart = openCartTab(mainFragment);
+        // 餐饮美食's way goes 外卖, 堂食, 自提 on each touch.
+        for (String way : new String[] {"外卖", "堂食"}) {
+            for (View row : rows(cart, New_CartFragment.TYPE_MODULE_TITLE)) {
+                if (OrderTestSupport.findText(row, way) != null) {
+                    OrderTestSupport.findText(row, way).performClick();
+                }
+            }
+            TestHost.settle();
+        }
+        OrderInputActivity confirm = settle(cart);
+        // Only the delivered 小麦超市 pays a fee; the picked-up 小麦厨房 pays none.
+        assertEquals("¥5.00", ((TextView) confirm.findViewById(R.id.tv_money_freight)).getText().toString());
+        ((View) OrderTestSupport.findText(confirm.getWindow().getDecorView(), "请您选择预计自提的时间").getParent()).performClick();
+        ListView times = OrderTestSupport.find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), ListView.class);
+        times.performItemClick(times.getAdapter().getView(0, null, times), 0, 0);
+        TestHost.settle();
+        assertPlacedAtTheAmountShown(confirm, "39.90");
+    }
+
+    /** Confirm's 实付 is this amount, and the order placed there asks the same at the cashier. */
+    private static void assertPlacedAtTheAmountShown(OrderInputActivity confirm, String amount) {
+        assertEquals(amount, ((TextView) confirm.findViewById(R.id.tv_actually_fee)).getText().toString());
         confirm.findViewById(R.id.tv_submit).performClick();
         TestHost.settle();
         Activity cashier = Robolectric.buildActivity(CashierActivity.class, shadowOf(confirm).getNextStartedActivity()).setup().get();
         TestHost.settle();
-        assertTrue(OrderTestSupport.texts(cashier), OrderTestSupport.texts(cashier).contains("¥" + shown));
+        assertTrue(OrderTestSupport.texts(cashier), OrderTestSupport.texts(cashier).contains("¥" + amount));
     }
 
     /** Settles the cart: the confirm page, its address and delivery time chosen. */
