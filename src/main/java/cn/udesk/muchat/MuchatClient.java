@@ -298,6 +298,11 @@ public class MuchatClient {
                             callback.onSuccessFail(body);
                         }
                     }
+                } catch (IOException e) {
+                    e.printStackTrace();
+                    if (callback != null) {
+                        callback.onFail(e);
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
