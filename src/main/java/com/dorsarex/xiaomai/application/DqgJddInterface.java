@@ -55,10 +55,10 @@ public class DqgJddInterface extends JddInterface {
             return new JSONObject()
                     .put("gpsLatitude", String.valueOf(location.getLatitude()))
                     .put("gpsLongitude", String.valueOf(location.getLongitude()))
-                    .put("gpsProvince", String.valueOf(location.getProvince()))
-                    .put("gpsCity", String.valueOf(location.getCity()))
-                    .put("gpsDistrict", String.valueOf(location.getDistrict()))
-                    .put("gpsAddress", String.valueOf(location.getAddrStr()))
+                    .put("gpsProvince", location.getProvince() == null ? "" : location.getProvince())
+                    .put("gpsCity", location.getCity() == null ? "" : location.getCity())
+                    .put("gpsDistrict", location.getDistrict() == null ? "" : location.getDistrict())
+                    .put("gpsAddress", location.getAddrStr() == null ? "" : location.getAddrStr())
                     .toString();
         } catch (JSONException e) {
             return "";
