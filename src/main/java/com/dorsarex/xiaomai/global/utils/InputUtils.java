@@ -60,17 +60,18 @@ public class InputUtils {
                 if (dest.length() == 0 && source.equals(".")) {
                     return "0.";
                 }
-                String dValue = dest.toString();
+                String dValue = dest.subSequence(0, dstart).toString() + source.subSequence(start, end)
+                        + dest.subSequence(dend, dest.length());
                 // The dot is escaped because split takes a regex. Text without a dot, or with only
                 // a trailing dot as in "1.", yields one element and skips the check.
                 String[] splitArray = dValue.split("\\.");
                 if (splitArray.length > 1) {
                     String dotValue = splitArray[1];
-                    // With decimal = 2, "1.2" gives diff -1 and the insert is allowed, while
-                    // "1.23" gives diff 0 and the insert is returned as empty.
+                    // With decimal = 2, "1.23" gives diff 0 and the insert is allowed, while
+                    // "1.234" gives diff 1 and the insert is returned as empty.
                     int diff = dotValue.length() - decimal;
                     // 限制输入小数位数
-                    if (diff == 0) {
+                    if (diff > 0) {
                         return "";
                     }
                 }
@@ -90,10 +91,11 @@ public class InputUtils {
             @Override
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
                 try {
-                    // The new characters are appended to the whole old text regardless of dstart.
-                    // With min 1 and max 100, typing "5" after "10" parses 105 and is refused.
-                    int input = Integer.parseInt(dest.toString() + source.toString());
-                    if (isInRange(min, max, input))
+                    // The new characters replace dest between dstart and dend, as the result will read.
+                    // A value that more typed digits could still bring into range is also accepted.
+                    int input = Integer.parseInt(dest.subSequence(0, dstart).toString()
+                            + source.subSequence(start, end) + dest.subSequence(dend, dest.length()));
+                    if (isInRange(min, max, input) || canReachRange(min, max, input))
                         return null;
                 } catch (NumberFormatException nfe) {
                 }
@@ -103,6 +105,26 @@ public class InputUtils {
             private boolean isInRange(int a, int b, int c) {
                 // When a equals b, only that single value passes.
                 return b > a ? c >= a && c <= b : c >= b && c <= a;
+            }
+
+            private boolean canReachRange(int a, int b, int c) {
+                long lo = Math.min(a, b), hi = Math.max(a, b);
+                long low = c, high = c;
+                while (true) {
+                    if (c >= 0) {
+                        low = low * 10;
+                        high = high * 10 + 9;
+                    } else {
+                        low = low * 10 - 9;
+                        high = high * 10;
+                    }
+                    if (low > Integer.MAX_VALUE || high < Integer.MIN_VALUE) {
+                        return false;
+                    }
+                    if (high >= lo && low <= hi) {
+                        return true;
+                    }
+                }
             }
         }};
     }
