@@ -22,9 +22,9 @@ public class IntMath {
      * @return 最小公倍数
      */
     public static int lcm(int a, int b) {
-        // The product is taken before dividing and wraps on int overflow. lcm(0, 0) throws
-        // ArithmeticException, because gcd is 0.
-        return a * b / gcd(a, b);
+        // Dividing before multiplying keeps the intermediate within the result's range; a result
+        // beyond int still wraps. lcm(0, 0) throws ArithmeticException, because gcd is 0.
+        return a / gcd(a, b) * b;
     }
 
     /**
