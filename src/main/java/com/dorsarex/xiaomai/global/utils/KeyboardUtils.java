@@ -60,7 +60,7 @@ public class KeyboardUtils {
                 (Context.INPUT_METHOD_SERVICE);
         // With HIDE_NOT_ALWAYS, the toggle hides the keyboard only when it wasn't shown with
         // SHOW_FORCED.
-        imm.toggleSoftInput(InputMethodManager.HIDE_NOT_ALWAYS, 0);
+        imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
     }
 
 
