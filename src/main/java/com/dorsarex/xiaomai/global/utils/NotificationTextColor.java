@@ -3,6 +3,7 @@ package com.dorsarex.xiaomai.global.utils;
 import android.app.Notification;
 import android.content.Context;
 import android.graphics.Color;
+import android.os.Build;
 import android.support.v4.app.NotificationCompat;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -44,6 +45,9 @@ public class NotificationTextColor {
         // Inflates the layout of an empty default notification to read the platform's own text
         // colour.
         RemoteViews contentView = notification.contentView;
+        if (contentView == null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            contentView = Notification.Builder.recoverBuilder(context, notification).createContentView();
+        }
         int layoutId = contentView.getLayoutId();
 
         // create ViewGroup from layout id
