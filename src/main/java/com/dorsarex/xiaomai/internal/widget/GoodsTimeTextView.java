@@ -78,6 +78,10 @@ public class GoodsTimeTextView extends AppCompatTextView {
 
     @SuppressLint("NewApi")
     public void startCountDown(long timeInMills, final boolean untilEnd) {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
         if (timeInMills <= 0) {
             setText("活动结束");
             return;
