@@ -228,6 +228,7 @@ public class TitleBar extends FrameLayout {
         if (!TextUtils.isEmpty(text)) {
             ivRight.setVisibility(GONE);
         }
+        refresh();
     }
 
     public void setRightText(int resId) {
