@@ -122,7 +122,7 @@ public class FlashGoodsBuyDialogFragment extends DismissibleDialogFragment {
         Dialog dialog = super.onCreateDialog(savedInstanceState);
         // Back and outside taps do not close the dialog. The cancel and ensure buttons only notify
         // the listener, so the listener decides when to dismiss.
-        dialog.setCancelable(false);
+        setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
         WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
         // The dialog is screen-wide and only as tall as its content.
