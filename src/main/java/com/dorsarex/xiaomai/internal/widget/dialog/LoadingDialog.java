@@ -6,6 +6,7 @@ import android.view.Window;
 
 import com.dorsarex.xiaomai.R;
 
+import java.lang.ref.WeakReference;
 import java.util.Map;
 import java.util.WeakHashMap;
 
@@ -15,7 +16,7 @@ import java.util.WeakHashMap;
  */
 public class LoadingDialog extends Dialog {
 
-    private static final Map<Activity, LoadingDialog> DIALOGS = new WeakHashMap<>();
+    private static final Map<Activity, WeakReference<LoadingDialog>> DIALOGS = new WeakHashMap<>();
 
     private LoadingDialog(Activity activity) {
         super(activity);
@@ -33,10 +34,11 @@ public class LoadingDialog extends Dialog {
         if (activity == null || activity.isFinishing()) {
             return;
         }
-        LoadingDialog dialog = DIALOGS.get(activity);
+        WeakReference<LoadingDialog> ref = DIALOGS.get(activity);
+        LoadingDialog dialog = ref != null ? ref.get() : null;
         if (dialog == null) {
             dialog = new LoadingDialog(activity);
-            DIALOGS.put(activity, dialog);
+            DIALOGS.put(activity, new WeakReference<>(dialog));
         }
         if (!dialog.isShowing()) {
             dialog.show();
@@ -44,7 +46,8 @@ public class LoadingDialog extends Dialog {
     }
 
     public static void dismiss(Activity activity) {
-        LoadingDialog dialog = DIALOGS.remove(activity);
+        WeakReference<LoadingDialog> ref = DIALOGS.remove(activity);
+        LoadingDialog dialog = ref != null ? ref.get() : null;
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
