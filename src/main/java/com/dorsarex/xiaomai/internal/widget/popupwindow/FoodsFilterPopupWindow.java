@@ -90,10 +90,17 @@ public class FoodsFilterPopupWindow extends BasePopupWindow {
     }
 
     /**
-     * This only ever sets views to selected and never clears one, so the other views in each group
-     * keep whatever state they had. DELIVERY_PICK has no case here and falls to default.
+     * This first clears every view in both groups, then selects the view of each current value,
+     * so exactly one view per group stays selected.
      */
     private void refreshSelection() {
+        tvTimeAll.setSelected(false);
+        tvTimeFast.setSelected(false);
+        tvTimeFlash.setSelected(false);
+        tvDeliveryAll.setSelected(false);
+        tvDeliveryEat.setSelected(false);
+        tvDeliverySend.setSelected(false);
+        tvDeliveryPick.setSelected(false);
         switch (timeFilter) {
             case TIME_ALL:
                 tvTimeAll.setSelected(true);
@@ -116,6 +123,9 @@ public class FoodsFilterPopupWindow extends BasePopupWindow {
                 break;
             case DELIVERY_SEND:
                 tvDeliverySend.setSelected(true);
+                break;
+            case DELIVERY_PICK:
+                tvDeliveryPick.setSelected(true);
                 break;
             default:
                 break;
