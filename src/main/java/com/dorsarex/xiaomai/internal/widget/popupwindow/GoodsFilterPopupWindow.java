@@ -117,10 +117,13 @@ public class GoodsFilterPopupWindow extends BasePopupWindow {
     }
 
     /**
-     * Marks the view for each current value as selected and never clears a selection. A value from
-     * the other group matches no case, so no view in that switch is marked.
+     * Clears every view in both groups, then marks the view for each current value as selected. A
+     * value from the other group matches no case, so no view in that switch is marked.
      */
     private void updateSelectedState(){
+        tvTimeAll.setSelected(false);
+        tvTimeFast.setSelected(false);
+        tvTimeFlash.setSelected(false);
         switch (timeFilter){
             case TIME_ALL:
                 tvTimeAll.setSelected(true);
@@ -132,6 +135,9 @@ public class GoodsFilterPopupWindow extends BasePopupWindow {
                 tvTimeFlash.setSelected(true);
                 break;
         }
+        tvDeliveryAll.setSelected(false);
+        tvDeliverySend.setSelected(false);
+        tvDeliveryPick.setSelected(false);
         switch (deliveryFilter){
             case DELIVERY_ALL:
                 tvDeliveryAll.setSelected(true);
