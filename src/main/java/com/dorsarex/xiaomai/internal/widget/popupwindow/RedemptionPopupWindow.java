@@ -226,11 +226,15 @@ public class RedemptionPopupWindow extends BasePopupWindow {
     private void limitHeight() {
         // The sheet is capped at half the screen height. For example, a 1920 px screen gives a 960
         // px limit. requestLayout applies the new height.
+        // The height goes back to WRAP_CONTENT and is measured again, so a shorter list shrinks the sheet.
+        rootView.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
+        rootView.measure(View.MeasureSpec.makeMeasureSpec(rootView.getResources().getDisplayMetrics().widthPixels, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(ScreenUtils.getScreenHeight(), View.MeasureSpec.AT_MOST));
         if (rootView.getMeasuredHeight() > ScreenUtils.getScreenHeight() / 2) {
             rootView.getLayoutParams().height = ScreenUtils.getScreenHeight() / 2;
-            rootView.invalidate();
-            rootView.requestLayout();
         }
+        rootView.invalidate();
+        rootView.requestLayout();
     }
 
     public OnEnsureListener getEnsureListener() {
