@@ -115,8 +115,9 @@ abstract class BaseStepView extends View {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        float tip = tipHeight();
         textPaint.setTextSize(Math.max(completedTextSize, uncompletedTextSize));
-        float height = getPaddingTop() + tipHeight() + nodeAreaHeight() + gap
+        float height = getPaddingTop() + tip + nodeAreaHeight() + gap
                 + nameLines() * textPaint.getFontSpacing() + getPaddingBottom();
         int width = MeasureSpec.getSize(widthMeasureSpec);
         if (MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.UNSPECIFIED) {
