@@ -34,7 +34,7 @@ public class SignInterceptor implements Interceptor {
 
         final Request originRequest = chain.request();
 
-        Logger.d((Object) ("originRequest.body().contentType()=" + originRequest.body().contentType()));
+        Logger.d((Object) ("originRequest.body().contentType()=" + (originRequest.body() != null ? originRequest.body().contentType() : null)));
 
         if ("POST".equals(originRequest.method())) {
             JSONObject body = new JSONObject();
