@@ -407,7 +407,7 @@ public class LiveControllerFragment extends BaseMvpFragment implements View.OnCl
           new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
               ViewGroup.LayoutParams.WRAP_CONTENT);
       v.setLayoutParams(layoutParams);
-      container.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+      v.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
         @Override
         public void onViewAttachedToWindow(View v) {
 
@@ -446,8 +446,7 @@ public class LiveControllerFragment extends BaseMvpFragment implements View.OnCl
 
       }
     });
-    // fadeOutGiftView is reached from the Timer thread, so the animation is posted to the UI
-    // thread.
+    // The animation is started through runOnUiThread, so it always plays on the UI thread.
     getActivity().runOnUiThread(new Runnable() {
       @Override
       public void run() {
@@ -637,7 +636,7 @@ public class LiveControllerFragment extends BaseMvpFragment implements View.OnCl
   }
 
   /**
-   * Ticks every 1000 ms, the first tick at once, on the Timer's own thread. A slot idle for
+   * Ticks every 1000 ms, the first tick at once; each tick is posted to the UI thread. A slot idle for
    * GIFT_IDLE_MS fades out, so a gift stays 2 to 3 s after its last update. The break fades at
    * most one slot per tick.
    */
@@ -645,19 +644,25 @@ public class LiveControllerFragment extends BaseMvpFragment implements View.OnCl
     TimerTask timerTask = new TimerTask() {
       @Override
       public void run() {
-        int count = llGiftcontent.getChildCount();
-        for (int i = 0; i < count; i++) { // fl1 fl2
-          FrameLayout frameLayout = (FrameLayout) llGiftcontent.getChildAt(i);
-          View giftView = frameLayout.getChildAt(0);
-          if (giftView != null) { // 礼物展示中
-            ImageView iv = giftView.findViewById(R.id.iv_send_user_head);
-            long interval = System.currentTimeMillis() - (Long) iv.getTag(R.id.iv_send_user_head);
-            if (interval >= GIFT_IDLE_MS) { // 已经空闲很久了
-              fadeOutGiftView(frameLayout);
-              break;
+        handler.post(new Runnable() {
+          @Override
+          public void run() {
+            if (llGiftcontent == null) return;
+            int count = llGiftcontent.getChildCount();
+            for (int i = 0; i < count; i++) { // fl1 fl2
+              FrameLayout frameLayout = (FrameLayout) llGiftcontent.getChildAt(i);
+              View giftView = frameLayout.getChildAt(0);
+              if (giftView != null) { // 礼物展示中
+                ImageView iv = giftView.findViewById(R.id.iv_send_user_head);
+                long interval = System.currentTimeMillis() - (Long) iv.getTag(R.id.iv_send_user_head);
+                if (interval >= GIFT_IDLE_MS) { // 已经空闲很久了
+                  fadeOutGiftView(frameLayout);
+                  break;
+                }
+              }
             }
           }
-        }
+        });
       }
     };
     giftTimer = new Timer();
@@ -842,7 +847,9 @@ public class LiveControllerFragment extends BaseMvpFragment implements View.OnCl
     lastGiftTime = System.currentTimeMillis();
     // The chat message carries the running count, so other viewers see the same count that
     // showGift shows here.
-    groupChatManager.sendGiftMessage(imSigBean, currentGift);
+    if (groupChatManager != null) {
+      groupChatManager.sendGiftMessage(imSigBean, currentGift);
+    }
     showGift(new ChatUserInfo(imSigBean.getIdentifier(), imSigBean.getNick(), imSigBean.getFaceUrl())
         , currentGift);
     // Adds one gift's convert value per tap, not count times value: with a convert of "5", the
