@@ -35,6 +35,8 @@ public class LivePlayerActivity extends BaseMvpActivity {
     private String playUrl;
     private int playType;
     private boolean hasControls;
+    private static final String STATE_CONTROLS_ID = "controls_id";
+    private int controlsId;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -51,7 +53,11 @@ public class LivePlayerActivity extends BaseMvpActivity {
         root.addView(videoView, videoParams);
 
         FrameLayout controls = new FrameLayout(this);
-        controls.setId(View.generateViewId());
+        controlsId = savedInstanceState != null ? savedInstanceState.getInt(STATE_CONTROLS_ID) : 0;
+        if (controlsId == 0) {
+            controlsId = View.generateViewId();
+        }
+        controls.setId(controlsId);
         root.addView(controls, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
         setContentView(root);
@@ -97,6 +103,12 @@ public class LivePlayerActivity extends BaseMvpActivity {
             }
         }
         return roomId != null && roomId.matches("\\d+") ? roomId : "0";
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(STATE_CONTROLS_ID, controlsId);
     }
 
     @Override
