@@ -67,7 +67,7 @@ public class GroupBuyResultOutputBean implements Parcelable, java.io.Serializabl
     }
 
     /**
-     * Reads in exactly the order writeToParcel writes: four ints, then orderId. Changing one side
+     * Reads in exactly the order writeToParcel writes: four ints, orderId, then the item list. Changing one side
      * alone shifts every later value.
      */
     protected GroupBuyResultOutputBean(Parcel in) {
@@ -76,6 +76,7 @@ public class GroupBuyResultOutputBean implements Parcelable, java.io.Serializabl
         myGroup = in.readInt();
         myGroupId = in.readInt();
         orderId = in.readString();
+        groupBuyItemOutputList = in.readArrayList(GoodsDetailsGroupItemBean.class.getClassLoader());
     }
 
 
@@ -99,6 +100,7 @@ public class GroupBuyResultOutputBean implements Parcelable, java.io.Serializabl
         dest.writeInt(myGroup);
         dest.writeInt(myGroupId);
         dest.writeString(orderId);
+        dest.writeList(groupBuyItemOutputList);
     }
 
     /**
