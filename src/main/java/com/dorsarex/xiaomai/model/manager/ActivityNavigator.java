@@ -54,7 +54,7 @@ public class ActivityNavigator {
     // 仅当会员页面可被解析时才发送刷新事件
     public static void postMemberInfoRefresh() {
         Intent intent = new Intent();
-        intent.setClassName("com.dorsarex.xiaomai.ui.vip", "VipActivity");
+        intent.setClassName(DqgApplication.getAppContext(), "com.dorsarex.xiaomai.ui.vip.VipActivity");
         final PackageManager pm = DqgApplication.getAppContext().getPackageManager();
         if (intent.resolveActivity(pm) != null) {
             // The payload is null, so receivers can only act on the event type.
