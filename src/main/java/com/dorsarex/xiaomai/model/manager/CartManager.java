@@ -37,7 +37,7 @@ import org.greenrobot.greendao.query.WhereCondition;
 public enum CartManager {
     CART;
 
-    private boolean prepared = false;
+    private volatile boolean prepared = false;
     private Map<StoreBean, List<CartGoodsBean>> map = new ConcurrentHashMap<>();
     private Map<Integer, List<CartGoodsBean>> promotionMap = new ConcurrentHashMap<>();
     private Handler mHandler;
@@ -263,7 +263,7 @@ public enum CartManager {
 
     public void deletePromotionGoods(int promotionId) {
         final Iterator<Integer> it = promotionMap.keySet().iterator();
-        if (it.hasNext()) {
+        while (it.hasNext()) {
             Integer next = it.next();
             if (next == promotionId) {
                 it.remove();
