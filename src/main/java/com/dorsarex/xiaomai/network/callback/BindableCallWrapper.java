@@ -17,6 +17,8 @@ public class BindableCallWrapper<T> implements BindableCall<T> {
 
     private boolean bound = false;
 
+    private SubscriptionManager manager;
+
     @Override
     public BindableCall bind(SubscriptionManager manager) {
         return this.bindTo(manager);
@@ -28,6 +30,7 @@ public class BindableCallWrapper<T> implements BindableCall<T> {
 
     public BindableCallWrapper<T> bindTo(SubscriptionManager manager) {
         manager.add(this);
+        this.manager = manager;
         this.bound = true;
         return this;
     }
@@ -67,7 +70,11 @@ public class BindableCallWrapper<T> implements BindableCall<T> {
 
     @Override
     public Call<T> clone() {
-        return new BindableCallWrapper<>(delegate.clone());
+        BindableCallWrapper<T> copy = new BindableCallWrapper<>(delegate.clone());
+        if (bound) {
+            copy.bindTo(manager);
+        }
+        return copy;
     }
 
     @Override
