@@ -93,12 +93,13 @@ public class ParamsSignInterceptor implements Interceptor {
                 String result = requestBuffer.readString(charset);
 
                 try {
-                    // If the text is not valid JSON, map stays the empty object from above and the
-                    // body sent is {} without common params.
+                    // If the text is not a JSON object, the call fails and the request is never
+                    // sent.
                     map = new JSONObject(result);
                     addCommonParams(map);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    throw new IOException(TAG + "-JSONException:" + e.getMessage(), e);
                 }
 
                 Request signedRequest = buildSignedRequest(originalRequest, map);
