@@ -69,6 +69,7 @@ public class PermissionRequester {
 
         XXPermissions.with((Activity) host)
                 .permission(com.hjq.permissions.Permission.Group.LOCATION)
+                .permission(toArray())
                 .request(new com.hjq.permissions.OnPermission() {
                     @Override
                     public void hasPermission(List<String> permissions, boolean isAllGranted) {
