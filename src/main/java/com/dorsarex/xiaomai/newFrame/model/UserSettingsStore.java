@@ -134,10 +134,14 @@ public class UserSettingsStore {
     }
 
     public void clearSettings() {
-        // Does nothing when no session is cached. After clearing, cachedSettings and the field
-        // copies still hold the old values.
+        // Does nothing when no session is cached. After clearing, cachedSettings is null and the
+        // same three fields as in loadSettings are reset.
         if (cachedSettings != null) {
             repository.clearSession();
+            this.cachedSettings = null;
+            this.userId = 0;
+            this.shopId = "";
+            this.warehouseId = "";
         }
     }
 
