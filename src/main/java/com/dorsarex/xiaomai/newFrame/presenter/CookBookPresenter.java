@@ -87,6 +87,7 @@ public class CookBookPresenter extends BasePresenter<CookbookContract.View2> imp
                                public void accept(Throwable throwable) throws Exception {
                                    // On failure the view gets both the error message and the empty
                                    // state.
+                                   view.hideLoading();
                                    view.showError(throwable.getMessage());
                                    view.showEmpty();
                                }
