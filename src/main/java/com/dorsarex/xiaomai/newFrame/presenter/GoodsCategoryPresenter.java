@@ -43,6 +43,7 @@ public class GoodsCategoryPresenter extends BasePresenter<CategoryContract.View2
      */
     private String firstCateId, secondCateId, thirdCateId;
     private int sortType, delivery, deliveryMethod, page;
+    private boolean loadingMore;
     /**
      * Set by a SHOP_CHANGED bus event. Cleared only after classifies reload with a "000000"
      * response.
@@ -146,6 +147,7 @@ public class GoodsCategoryPresenter extends BasePresenter<CategoryContract.View2
         // The page is advanced before the request, so the next page is sent. For example, page 2
         // becomes a request for page 3.
         page++;
+        loadingMore = true;
         this.setShowFilter(false);
     }
 
@@ -226,6 +228,9 @@ public class GoodsCategoryPresenter extends BasePresenter<CategoryContract.View2
     @Override
     public void setShowFilter(final boolean showFilter) {
         // Reloads goods with the current fields. showFilter is passed to the view unchanged.
+        final boolean moreRequest = loadingMore;
+        final int requestPage = page;
+        loadingMore = false;
         view.showLoading();
         addDisposable(dataSource.loadGoodsList(buildGoodsParams())
                 .compose(SchedulerTransformer.applySchedulers())
@@ -234,6 +239,7 @@ public class GoodsCategoryPresenter extends BasePresenter<CategoryContract.View2
                     public void accept(ServerResponse<GoodsCateListBean> beanServerResponse) throws Exception {
                         view.hideLoading();
                         if(!beanServerResponse.code.equals("000000")){
+                            if(moreRequest && page == requestPage) page = requestPage - 1;
                             view.showError(beanServerResponse.getMsg());
                             view.showToast(beanServerResponse.getMsg());
                             return;
@@ -262,6 +268,7 @@ public class GoodsCategoryPresenter extends BasePresenter<CategoryContract.View2
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         view.hideLoading();
+                        if(moreRequest && page == requestPage) page = requestPage - 1;
                         view.showError(throwable.getMessage());
                     }
                 }));
