@@ -230,9 +230,9 @@ public class GoodsDetailPresenter extends BasePresenter<GoodsDetailContract.View
                         limitCount = bean.getOrderCountLimit();
                         cureenCount = CartManager.CART.getGoodsBuyNum(goodsDetails, sku);
                     }
-                    // Only an exact match counts as reaching the limit. The item is still added
+                    // A count at or above the limit counts as reaching it. The item is still added
                     // below; only the "added" toast is skipped.
-                    if (limitCount != 0 && limitCount == cureenCount) {
+                    if (limitCount != 0 && cureenCount >= limitCount) {
                         view.showMessage("2131690220");
                         limitPur = true;
                     }
