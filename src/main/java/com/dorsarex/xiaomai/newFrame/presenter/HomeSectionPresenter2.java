@@ -56,12 +56,12 @@ public class HomeSectionPresenter2 extends BasePresenter<KexuanContract.View2> i
                                     List<KeXuanItem> kexuans = KeXuanItemBuilder.buildItems(kexuanBeans.getData());
                                     view.showKexuanList(kexuans);
                                     // Success calls setRefreshState(false, false) and a thrown
-                                    // error calls (false, true). A non-success code does not call
-                                    // setRefreshState at all, so the refresh state stays
-                                    // unchanged.
+                                    // error calls (false, true). A non-success code also calls
+                                    // (false, true) after its message is shown.
                                     view.setRefreshState(false, false);
                                 }else {
                                     view.showMessage(kexuanBeans.getMsg());
+                                    view.setRefreshState(false, true);
                                 }
 
                             }
