@@ -117,7 +117,7 @@ public class LocationSearchPresenter extends BasePresenter<SuggestContract.View2
     public void requestSuggestions(String city, String suggestKey) {
         suggestionSearch.requestSuggestion(
                 new SuggestionSearchOption()
-                .city("北京")
+                .city(city)
                 .keyword(suggestKey));
     }
 
