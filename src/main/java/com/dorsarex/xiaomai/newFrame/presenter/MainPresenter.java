@@ -129,8 +129,10 @@ public class MainPresenter extends BasePresenter<VersionContract.View2> implemen
                             RxBus.getDefault().post(storeDataEventMessage);
                         }
                         // In both branches the response shop becomes the baseline for the next
-                        // call, even when it counted as not found.
-                        shopBean = newShop;
+                        // call, but only when it counted as found.
+                        if(hasAnyShop) {
+                            shopBean = newShop;
+                        }
                         // Posted after every successful response, whichever branch ran.
                         RxBus.getDefault().post(EventMsg.create().setType(EventMsg.EventType.LOCATION_CHANGED_UPDATE));
                     } else {
