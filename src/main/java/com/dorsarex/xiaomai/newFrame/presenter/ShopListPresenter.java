@@ -59,6 +59,12 @@ public class ShopListPresenter extends BasePresenter<ShopContract.View2> impleme
                 }
                 view.showShopList(bean.getData());
             }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                view.hideLoading();
+                view.showError(throwable.getMessage());
+            }
         }));
     }
 
