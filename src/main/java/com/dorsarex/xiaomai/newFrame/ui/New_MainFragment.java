@@ -121,6 +121,8 @@ public class New_MainFragment extends BaseRefreshFragment<MainPresenter> impleme
         // The "index" key must match the one written in newInstance. A missing key falls back to
         // 0.
         startTabIndex = getArguments().getInt("index", 0);
+        // Tab indices for switchTab run 1 to 5, while startTabIndex is a position from 0.
+        lastTabIndex = startTabIndex + 1;
         // After the fragment is recreated, the child tabs already exist. Looking them up here
         // avoids adding a second set and keeps the fields pointing at the live instances.
         ISupportFragment fragment = findFragment(New_HomeFragment.class);
@@ -138,6 +140,16 @@ public class New_MainFragment extends BaseRefreshFragment<MainPresenter> impleme
             findFragment = findFragment(New_FindFragment.class);
             cartFragment = findFragment(New_CartFragment.class);
             mineFragment = findFragment(New_MineFragment.class);
+            lastTabIndex = 1;
+            if (!classifyFragment.isHidden()) {
+                lastTabIndex = 2;
+            } else if (!findFragment.isHidden()) {
+                lastTabIndex = 3;
+            } else if (!cartFragment.isHidden()) {
+                lastTabIndex = 4;
+            } else if (!mineFragment.isHidden()) {
+                lastTabIndex = 5;
+            }
         }
         // These run on every view creation, including recreation, not only on first start.
         presenter.updateProgress(1, 1);
