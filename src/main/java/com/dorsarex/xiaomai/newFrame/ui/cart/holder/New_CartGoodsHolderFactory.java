@@ -305,7 +305,7 @@ public class New_CartGoodsHolderFactory extends BaseHolderFactory {
             if (isValidProduct && bean.getPromotionList() != null && bean.getPromotionList().size() > 1) {
                 llPromptModify.setVisibility(View.VISIBLE);
                 PromotionBean selectedPromotionBean = bean.getSelectedPromotionBean();
-                tvPromptBottomContent.setText(selectedPromotionBean.getProDesc());
+                tvPromptBottomContent.setText(selectedPromotionBean != null ? selectedPromotionBean.getProDesc() : "");
             } else {
                 llPromptModify.setVisibility(View.GONE);
             }
@@ -360,7 +360,7 @@ public class New_CartGoodsHolderFactory extends BaseHolderFactory {
         private void showOriginPrice(CartGoodsBean bean) {
             if (bean.getGoodsPrimePrice() != PriceUtils.toFloat(bean.getGoodsPrice())
                     && bean.getGoodsPrimePrice() != 0) {
-                tvOriginPrice.setVisibility(View.INVISIBLE);
+                tvOriginPrice.setVisibility(View.VISIBLE);
                 tvOriginPrice.setText("\u00A5" + PriceFormatter.format(bean.getGoodsPrimePrice()));
                 tvOriginPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
             }
@@ -373,7 +373,7 @@ public class New_CartGoodsHolderFactory extends BaseHolderFactory {
         private void showAddPriceOrigin(CartGoodsBean bean) {
             if (PriceUtils.toFloat(bean.getAddPrice()) != PriceUtils.toFloat(bean.getGoodsPrice())
                     && PriceUtils.toFloat(bean.getGoodsPrice()) != 0) {
-                tvOriginPrice.setVisibility(View.INVISIBLE);
+                tvOriginPrice.setVisibility(View.VISIBLE);
                 tvOriginPrice.setText("\u00A5" + PriceFormatter.formatPrice(bean.getGoodsPrice()));
                 tvOriginPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
             }
@@ -522,9 +522,9 @@ public class New_CartGoodsHolderFactory extends BaseHolderFactory {
             int curPos = -1;// 当前的goods的真正位置
             int dstPos = -1;// 对应的storeTag的位置
             for (int i = 0; i < items.size(); i++) {
-                // Lookup depends on CartGoodsBean.equals. Add-price rows are skipped so an equal
-                // add-price entry is not taken as this row.
-                if (bean.equals(items.get(i).getData()) && !((CartGoodsBean) items.get(i).getData()).isAddPriceGoods()) {// 需要重写equals方法
+                // Lookup depends on CartGoodsBean.equals. Only entries of the same kind (add-price
+                // or normal) as this row are matched, so an equal entry of the other kind is not taken.
+                if (bean.equals(items.get(i).getData()) && ((CartGoodsBean) items.get(i).getData()).isAddPriceGoods() == bean.isAddPriceGoods()) {// 需要重写equals方法
                     curPos = i;
                     break;
                 }
