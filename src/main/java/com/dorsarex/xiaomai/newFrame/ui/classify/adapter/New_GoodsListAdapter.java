@@ -67,7 +67,7 @@ public class New_GoodsListAdapter extends BaseQuickAdapter<GoodsBean,BaseViewHol
     }
 
     public New_GoodsListAdapter(Context context, @Nullable List<GoodsBean> firstList) {
-        super(firstList);
+        super(R.layout.item_goods_new, firstList);
         this.context = context;
     }
 
@@ -212,7 +212,7 @@ public class New_GoodsListAdapter extends BaseQuickAdapter<GoodsBean,BaseViewHol
         if (linePrice != 0) {
             tv.setVisibility(View.VISIBLE);
             tv.setText("¥" + PriceFormatter.format(linePrice));
-            tv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中间加横线
+            tv.getPaint().setFlags(tv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中间加横线
         } else {
             tv.setVisibility(View.INVISIBLE);
         }
