@@ -372,7 +372,7 @@ public class New_GoodsDetailsActivity extends New_BaseActivity<GoodsDetailPresen
         List<PromotionBean> promotionList = sku.getPromotionList();
         // Reorders the list when an entry's id equals proId. Later code treats index 0 as the lead
         // promotion: its price fills tvPrice, and only its row gets the promotion tag.
-        for (int i = 0; i < promotionList.size(); i++) {
+        for (int i = 0; promotionList != null && i < promotionList.size(); i++) {
             if (promotionList.get(i).getProId() == proId) {
                 ListUtils.moveElement(promotionList, 0, i);
             }
@@ -1039,6 +1039,7 @@ public class New_GoodsDetailsActivity extends New_BaseActivity<GoodsDetailPresen
 
     private void setupFaqTabs(GoodsDetailsBean bean) {
         showLoading(true);
+        destroyFaqWebViews();
         imageTextWebView = new GoodsDetailsWebView(this);
         imageTextWebView.loadContent(bean.getImageTextDetail());
         faqWebView = new GoodsDetailsWebView(this, 1);
@@ -1115,6 +1116,20 @@ public class New_GoodsDetailsActivity extends New_BaseActivity<GoodsDetailPresen
                 faqIndicator.onPageScrollStateChanged(state);
             }
         });
+    }
+
+    private void destroyFaqWebViews() {
+        // A web view is destroyed only once it is out of the view hierarchy.
+        for (GoodsDetailsWebView webView : new GoodsDetailsWebView[]{imageTextWebView, faqWebView}) {
+            if (webView != null) {
+                if (webView.getParent() instanceof ViewGroup) {
+                    ((ViewGroup) webView.getParent()).removeView(webView);
+                }
+                webView.destroy();
+            }
+        }
+        imageTextWebView = null;
+        faqWebView = null;
     }
 
     public void showLoading(boolean show) {
@@ -1358,6 +1373,7 @@ public class New_GoodsDetailsActivity extends New_BaseActivity<GoodsDetailPresen
         if (cvTime != null) {
             cvTime.stop();
         }
+        destroyFaqWebViews();
     }
 
 
