@@ -314,7 +314,9 @@ public class New_O2OJointAlearyDetailsActivity extends New_BaseActivity<GroupDet
                     return;
                 }
                 // The ids are sent to the presenter as strings.
-                presenter.sendGroupRequest(groupDetailBen.getGbId() + "", groupDetailBen.getSkuId() + "", groupDetailBen.getProId() + "");
+                if (groupDetailBen != null) {
+                    presenter.sendGroupRequest(groupDetailBen.getGbId() + "", groupDetailBen.getSkuId() + "", groupDetailBen.getProId() + "");
+                }
                 break;
         }
         // This tracks the click for every path that did not return early.
