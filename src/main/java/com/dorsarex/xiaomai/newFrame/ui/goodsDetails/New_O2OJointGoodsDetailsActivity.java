@@ -449,10 +449,12 @@ public class New_O2OJointGoodsDetailsActivity extends New_BaseActivity<GoodsDeta
             tvGroupPrice.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.gray_hint));
             tvGroupPrice.setEnabled(false);
         }
-        // Reads the group-buy result of the first promotion of the first SKU; it expects that
-        // chain to be present. myGroupCount is kept because onClick later decides between opening
+        // Reads the group-buy result of the first promotion of the first SKU; without that chain
+        // the count is 0. myGroupCount is kept because onClick later decides between opening
         // the user's group order and starting a new group.
-        myGroupCount = goodsDetails.getSkus().get(0).getPromotionList().get(0).getGroupBuyResultOutput().getMyGroup();
+        List<PromotionBean> skuPromotions = sku.getPromotionList();
+        myGroupCount = skuPromotions != null && !skuPromotions.isEmpty() && skuPromotions.get(0).getGroupBuyResultOutput() != null
+                ? skuPromotions.get(0).getGroupBuyResultOutput().getMyGroup() : 0;
         if (myGroupCount > 0) {
             tvGroupPrice.setText("查看我的拼团");
         } else {
@@ -986,9 +988,14 @@ public class New_O2OJointGoodsDetailsActivity extends New_BaseActivity<GoodsDeta
         shareMessage.setImageUrl(goodsDetails.getCoverImage());
         shareMessage.setShopId(goodsDetails.getSkus().get(0).getShopId() + "");
         shareMessage.setUrl("https://mall.example/m/html/" + getString(R.string.share_url_goods_world, goodsDetails.getGoodsId()));
-        // Expects at least one promotion on the first SKU, whose proId is passed as linkProId in
-        // the mini program path.
-        shareMessage.setMiniProgramPath("pages/goods/detail/detail?formType=0&goodsId=" + goodsDetails.getGoodsId() + "&linkProId=" + goodsDetails.getSkus().get(0).getPromotionList().get(0).getProId());
+        // The proId of the first promotion on the first SKU, if any, is passed as linkProId in
+        // the mini program path; otherwise linkProId is empty.
+        List<PromotionBean> sharePromotions = goodsDetails.getSkus().get(0).getPromotionList();
+        String linkProId = "";
+        if (sharePromotions != null && !sharePromotions.isEmpty()) {
+            linkProId = "" + sharePromotions.get(0).getProId();
+        }
+        shareMessage.setMiniProgramPath("pages/goods/detail/detail?formType=0&goodsId=" + goodsDetails.getGoodsId() + "&linkProId=" + linkProId);
         shareMessage.setShareParameters(new ShareParameter[]{new ShareParameter(ShareConfig.WEIXIN, ShareConfig.UMMIN)});
 
         shareMessage.setGoodsId(goodsDetails.getGoodsId());
