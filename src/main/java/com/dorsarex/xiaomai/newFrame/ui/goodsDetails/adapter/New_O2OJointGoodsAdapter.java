@@ -82,17 +82,17 @@ public class New_O2OJointGoodsAdapter extends BaseQuickAdapter<LimitGroupListBea
                             }
                         }
                     }
+                }
 
-                    if (goods.getSurplusStock() > 0) {
-                        tv_build_group.setText(activity.getString(R.string.go_build_group));
-                        tv_build_group.setBackgroundResource(R.drawable.bg_radius_red);
-                    } else {
-                        tv_build_group.setText(activity.getString(R.string.sell_out));
-                        tv_build_group.setBackgroundResource(R.drawable.bg_radius_over);
-                        // A sold-out item hides the member row even though it was made visible
-                        // above.
-                        rl_last_group.setVisibility(View.GONE);
-                    }
+                if (goods.getSurplusStock() > 0) {
+                    tv_build_group.setText(activity.getString(R.string.go_build_group));
+                    tv_build_group.setBackgroundResource(R.drawable.bg_radius_red);
+                } else {
+                    tv_build_group.setText(activity.getString(R.string.sell_out));
+                    tv_build_group.setBackgroundResource(R.drawable.bg_radius_over);
+                    // A sold-out item hides the member row even though it was made visible
+                    // above.
+                    rl_last_group.setVisibility(View.GONE);
                 }
             } else {
                 rl_last_group.setVisibility(View.GONE);
@@ -111,6 +111,7 @@ public class New_O2OJointGoodsAdapter extends BaseQuickAdapter<LimitGroupListBea
         }
         // The icon is fetched over the network, which must stay off the main thread. The title is
         // set only through runOnUiThread.
+        holder.getView(R.id.tv_title).setTag(R.id.tv_title, goods);
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -130,7 +131,9 @@ public class New_O2OJointGoodsAdapter extends BaseQuickAdapter<LimitGroupListBea
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            title.setText(span);
+                            if (title.getTag(R.id.tv_title) == goods) {
+                                title.setText(span);
+                            }
 
                         }
                     });
@@ -138,7 +141,9 @@ public class New_O2OJointGoodsAdapter extends BaseQuickAdapter<LimitGroupListBea
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            title.setText(goods.getSkuName());
+                            if (title.getTag(R.id.tv_title) == goods) {
+                                title.setText(goods.getSkuName());
+                            }
                         }
                     });
                 }
@@ -183,7 +188,11 @@ public class New_O2OJointGoodsAdapter extends BaseQuickAdapter<LimitGroupListBea
             //获取返回的数据流
             InputStream is=conn.getInputStream();
             //把流转换成Drawable对象
-            d = Drawable.createFromStream(is, "area.jpg");
+            try {
+                d = Drawable.createFromStream(is, "area.jpg");
+            } finally {
+                is.close();
+            }
             return d;
         } catch (IOException e) {
             e.printStackTrace();
