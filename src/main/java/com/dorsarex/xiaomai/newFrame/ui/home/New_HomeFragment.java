@@ -725,6 +725,14 @@ public class New_HomeFragment extends BaseRefreshFragment<EventPresenter> implem
         }
     }
 
+    @Override
+    public void onStop() {
+        super.onStop();
+        if (sensorManager != null && shakeListener != null) {
+            sensorManager.unregisterListener(shakeListener);
+        }
+    }
+
 
     /**
      * A shake shows the member code only while this tab is resumed and shown to the user, so a
