@@ -75,13 +75,12 @@ public class AllharborItemDecoration extends RecyclerView.ItemDecoration {
             // The tag must be the Integer view type set in the adapter's bindItemByType, and only
             // banners get it. Any other tag type fails the cast.
             Object tag = childView.getTag();
-            if (tag == null) {
-                return;
-            }
-            int itemType =  (int) tag;
-            if (itemType == New_AllharborAdapter.ItemType.TOP_BANNER.getType()) {
-                //banner view
-                continue;
+            if (tag != null) {
+                int itemType =  (int) tag;
+                if (itemType == New_AllharborAdapter.ItemType.TOP_BANNER.getType()) {
+                    //banner view
+                    continue;
+                }
             }
             int top = childView.getTop();
             int bottom = childView.getBottom();
