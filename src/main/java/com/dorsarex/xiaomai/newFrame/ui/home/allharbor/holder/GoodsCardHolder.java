@@ -152,7 +152,7 @@ public class GoodsCardHolder {
         if (originPrice != 0) {
             originPriceView.setVisibility(View.VISIBLE);
             originPriceView.setText("¥" + PriceFormatter.format(originPrice));
-            originPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            originPriceView.getPaint().setFlags(originPriceView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         } else {
             originPriceView.setText("");
         }
