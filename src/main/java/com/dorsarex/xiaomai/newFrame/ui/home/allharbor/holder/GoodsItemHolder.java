@@ -97,8 +97,8 @@ public class GoodsItemHolder {
     }
 
     private void bindPromotions(List<PromotionBean> promotionList) {
-        if (promotionList == null || promotionList.size() == 0 ) return;
         labelsLayout.removeAllViews();
+        if (promotionList == null || promotionList.size() == 0 ) return;
         // At most three promotion labels are shown.
         int size = promotionList.size()>3? 3:promotionList.size();
         for (int i = 0; i < size; i++) {
@@ -141,7 +141,7 @@ public class GoodsItemHolder {
         if (originPrice != 0) {
             originPriceView.setVisibility(View.VISIBLE);
             originPriceView.setText("¥" + PriceFormatter.format(originPrice));
-            originPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            originPriceView.getPaint().setFlags(originPriceView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         } else {
             originPriceView.setVisibility(View.INVISIBLE);
         }
