@@ -53,7 +53,10 @@ public class New_GoodsListHolder {
         // Horizontal and not reversed, so the first goods item sits at the left.
         recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL,
                 false));
-        recyclerView.addItemDecoration(new FirstItemDecoration());
+        if (recyclerView.getTag(R.id.rv_goods) == null) {
+            recyclerView.addItemDecoration(new FirstItemDecoration());
+            recyclerView.setTag(R.id.rv_goods, Boolean.TRUE);
+        }
         // With nested scrolling off, this list does not pass its scrolling on to scrolling
         // parents.
         recyclerView.setNestedScrollingEnabled(false);
