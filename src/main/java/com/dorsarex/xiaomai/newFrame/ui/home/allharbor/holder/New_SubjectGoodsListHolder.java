@@ -287,6 +287,9 @@ public class New_SubjectGoodsListHolder {
          */
         private void addLabels(LinearLayout linearLayout, List<PromotionBean> labelList) {
             linearLayout.removeAllViews();
+            if (labelList == null) {
+                return;
+            }
             int count;
             if (labelList.size() > 3) {
                 count = 3;
