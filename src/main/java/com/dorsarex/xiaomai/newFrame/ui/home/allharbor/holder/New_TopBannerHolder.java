@@ -159,11 +159,11 @@ public class New_TopBannerHolder<T> {
         if (banner == null) {
             return;
         }
-        // Only a false argument while banner.isTurning() holds takes the first branch. Every other case,
-        // including true, makes the same 5000 ms call as bind().
+        // Only a false argument while banner.isTurning() holds takes the first branch. A true argument
+        // makes the same 5000 ms call as bind(); a false one never starts turning.
         if (!scroll && banner.isTurning()) {
             banner.stopTurning();
-        } else {
+        } else if (scroll) {
             banner.startTurning(5000L);
         }
     }
