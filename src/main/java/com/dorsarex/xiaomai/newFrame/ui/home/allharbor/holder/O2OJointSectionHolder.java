@@ -75,6 +75,9 @@ public class O2OJointSectionHolder {
                         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                             // 根据子项与居中位置的距离缩放
                             final int childCount = viewPager.getChildCount();
+                            if (childCount == 0) {
+                                return;
+                            }
                             // Assumes all children share the first child's width; padding is the
                             // gap on each side of a centred card. Example: pager 1080 px, card 900
                             // px gives padding 90.
@@ -171,6 +174,8 @@ public class O2OJointSectionHolder {
                 adapter.setNewData(list);
                 // Runs after setNewData so the target position exists in the adapter.
                 viewPager.scrollToPosition(index);
+            } else if (viewPager.getAdapter() != null) {
+                ((New_O2OJointAdapter) viewPager.getAdapter()).setNewData(null);
             }
             // Bound even when the content JSON is empty, so the more button works without goods.
             moreButton.setOnClickListener(new View.OnClickListener() {
