@@ -95,6 +95,9 @@ public class PanicBuySectionHolder {
                         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                             // 根据子项与居中位置的距离缩放
                             final int childCount = viewPager.getChildCount();
+                            if (childCount == 0) {
+                                return;
+                            }
                             // Example: pager 1080 px, card 900 px gives padding 90, the gap on
                             // each side of a centred card.
                             int width = viewPager.getChildAt(0).getWidth();
@@ -183,6 +186,8 @@ public class PanicBuySectionHolder {
                 adapter.setNewData(list);
                 // Runs after setNewData so the position exists in the adapter.
                 viewPager.scrollToPosition(index);
+            } else if (viewPager.getAdapter() != null) {
+                ((O2OPanicBuyAdapter) viewPager.getAdapter()).setNewData(null);
             }
             // Bound even when the content JSON is empty.
             moreButton.setOnClickListener(new View.OnClickListener() {
