@@ -65,8 +65,8 @@ public class SectionItemBuilder {
                             for (HomeRecommendBean homeRecommendBean : homeSectionBean.getRecommendList()) {
                                 allharborItems.add(new AllharborItem(New_AllharborAdapter.ItemType.HOT_GOODS_ITEM, homeRecommendBean));
                             }
-                            // Caches the parsed object on each entry, so a later toGoods call
-                            // returns it without parsing the JSON again.
+                            // Caches the parsed object on each entry, so a later toGoods call with
+                            // an empty parent section id returns it without parsing the JSON again.
                             fillExtendObjects(homeSectionBean.getRecommendList());
                             addDivider(allharborItems);
                         }
@@ -290,6 +290,15 @@ public class SectionItemBuilder {
                             return false;
                         }
                         break;
+                    case 1751:
+                        // 宝宝空间
+                        if (homeSectionBean.getRecommendList() != null && homeSectionBean.getRecommendList().size() > 0) {
+                            return false;
+                        }
+                        break;
+                    case 1831:
+                        // 本地生活
+                        return false;
                     default:
                         break;
                 }
@@ -358,7 +367,7 @@ public class SectionItemBuilder {
 
     @NonNull
     public static GoodsBean toGoods(HomeRecommendBean homeRecommendBean, String parentSectionId) {
-        if (homeRecommendBean.getExtendObject() != null && homeRecommendBean.getExtendObject() instanceof GoodsBean) {
+        if (TextUtils.isEmpty(parentSectionId) && homeRecommendBean.getExtendObject() != null && homeRecommendBean.getExtendObject() instanceof GoodsBean) {
             return (GoodsBean) homeRecommendBean.getExtendObject();
         }
         GoodsBean goodsBean = GsonProvider.getGson().fromJson(homeRecommendBean.getExtendJson(), GoodsBean.class);
