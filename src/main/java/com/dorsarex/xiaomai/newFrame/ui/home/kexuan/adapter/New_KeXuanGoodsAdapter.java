@@ -86,7 +86,7 @@ public class New_KeXuanGoodsAdapter extends BaseMultiItemQuickAdapter {
                                 .create());
                 tv_origin_price.setVisibility(View.VISIBLE);
                 tv_origin_price.setText(context.getString(R.string.money_head) + goods.getSalePrice());
-                tv_origin_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                tv_origin_price.getPaint().setFlags(tv_origin_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             } else {
                 tv_origin_price.setVisibility(View.INVISIBLE);
             }
