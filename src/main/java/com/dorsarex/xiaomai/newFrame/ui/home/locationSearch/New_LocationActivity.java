@@ -188,6 +188,9 @@ public class New_LocationActivity extends New_BaseActivity<AddressListPresenter>
     private void startLocating() {
         //动画
         ivLoadingLocation.startAnimation(createRotateAnimation(0f, 360f, 500));
+        if (locator != null) {
+            locator.destroy();
+        }
         locator = new PermissionRequester(activity, new BaiduLocator(), new LocationCallback() {
             @Override
             public void onSuccess(LocationInfo info) {
