@@ -115,7 +115,7 @@ public class New_GuidePageActivity extends New_SimpleActivity {
             llPoint.setVisibility(View.GONE);
             return;
         } else {
-            llPoint.setVisibility(View.GONE);
+            llPoint.setVisibility(View.VISIBLE);
         }
 
         llPoint.removeAllViews();
