@@ -72,12 +72,14 @@ public class New_StorageCardShopAdtapter extends BaseQuickAdapter<GoodsBean, Bas
         holder.getView(R.id.tv_cart_desc).setVisibility(View.GONE);
         holder.setVisible(R.id.rl_panic_buy, false);
         holder.setVisible(R.id.rl_group_buy, false);
+        holder.getView(R.id.tv_single_price).setVisibility(View.GONE);
 
         // 基础信息
         bindBaseInfo(holder, bean);
 
         TextView tv_title = (TextView) holder.getView(R.id.tv_title);
         tv_title.setMaxLines(2);
+        tv_title.setTag(R.id.tv_title, bean);
 
         // proType picks the promotion layout. 998 and 1640 both use the panic-buy layout.
         switch (bean.getProType()) {
@@ -165,9 +167,17 @@ public class New_StorageCardShopAdtapter extends BaseQuickAdapter<GoodsBean, Bas
         if (bean.getPromotionList() != null && !bean.getPromotionList().isEmpty()) {
             if (bean.getPromotionList().get(0).getProStatus() == 0) {
                 holder.getView(R.id.iv_cart_add).setVisibility(View.VISIBLE);
+                holder.getView(R.id.iv_cart_add).setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        if (listener != null) {
+                            listener.onCartAddClick(holder.getView(R.id.iv_cover), bean);
+                        }
+                    }
+                });
                 holder.getView(R.id.tv_buy).setVisibility(View.GONE);
                 holder.setVisible(R.id.tv_group_count, false);
-                holder.setVisible(R.id.tv_single_price, false);
+                holder.getView(R.id.tv_single_price).setVisibility(View.GONE);
             } else {
                 holder.getView(R.id.iv_cart_add).setVisibility(View.GONE);
                 holder.getView(R.id.tv_buy).setVisibility(View.VISIBLE);
@@ -184,7 +194,6 @@ public class New_StorageCardShopAdtapter extends BaseQuickAdapter<GoodsBean, Bas
         // setFlags replaces all paint flags, so anti-aliasing is turned back on after it.
         tvSinglePrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         tvSinglePrice.getPaint().setAntiAlias(true);
-        tvSinglePrice.setVisibility(View.GONE);
         TextView tv_origin_price = (TextView) holder.getView(R.id.tv_origin_price);
         showOriginPrice(tv_origin_price, bean);
     }
@@ -200,6 +209,9 @@ public class New_StorageCardShopAdtapter extends BaseQuickAdapter<GoodsBean, Bas
 
                 @Override
                 public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
+                    if (tv_title.getTag(R.id.tv_title) != bean) {
+                        return;
+                    }
                     setCountryLabel(resource, transition);
                 }
 
@@ -286,6 +298,7 @@ public class New_StorageCardShopAdtapter extends BaseQuickAdapter<GoodsBean, Bas
             tv_origin_price.setVisibility(View.VISIBLE);
             tv_origin_price.setText("¥" + PriceFormatter.formatPrice(m));
             tv_origin_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tv_origin_price.getPaint().setAntiAlias(true);
         } else {
             tv_origin_price.setText("");
         }
