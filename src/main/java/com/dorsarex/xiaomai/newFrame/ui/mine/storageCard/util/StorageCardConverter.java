@@ -33,6 +33,7 @@ public class StorageCardConverter {
                     break;
                 }
                 if (section == null || section.getRecommendList() == null || section.getRecommendList().isEmpty()) {
+                    index++;
                     continue;
                 }
                 items.add(new StorageCardItem(TYPES_BY_ORDER[index], section));
