@@ -57,9 +57,15 @@ public class PopupDialog<T> {
     /**
      * A showing window is dismissed first, which also clears instance, so a new instance is built
      * for the given Activity. If no window is showing, the existing instance is returned as is,
-     * even if it was created for another Activity.
+     * unless it was created for another Activity.
      */
     public static PopupDialog getInstance(Activity mActivity) {
+        if (instance != null && instance.context != mActivity) {//旧实例属于其他Activity，不再复用
+            if (((Activity) instance.context).isFinishing()) {
+                popupWindow = null;
+            }
+            instance = null;
+        }
         if(popupWindow!=null &&popupWindow.isShowing()){//窗口正在显示时，先关闭
             dismiss();
         }
