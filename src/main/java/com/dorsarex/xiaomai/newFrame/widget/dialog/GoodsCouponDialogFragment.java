@@ -100,7 +100,9 @@ public class GoodsCouponDialogFragment extends BaseFragment<PaymentPresenter> im
         couponAdapter = new CouponAdtapter(getContext());
         recyclerView.setAdapter(couponAdapter);
         // Coupons come from the first SKU only, as do the promotions in addPromotionViews.
-        couponAdapter.setNewData(goodsDetails.getSkus().get(0).getCoupons());
+        if (goodsDetails.getSkus() != null && goodsDetails.getSkus().size() > 0) {
+            couponAdapter.setNewData(goodsDetails.getSkus().get(0).getCoupons());
+        }
         couponAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
@@ -152,9 +154,9 @@ public class GoodsCouponDialogFragment extends BaseFragment<PaymentPresenter> im
             // Always skips type 1640, and skips 1178 only when its status is 0. All other types
             // are shown.
             if ((promotionBean.getProType() != 1178 || promotionBean.getProStatus() != 0) && promotionBean.getProType() != 1640) {
-                // isFirst comes from the list index, so if item 0 is skipped, no row shows the
+                // isFirst comes from the rows already shown, so the first shown row carries the
                 // tv_cuxiao label.
-                promotionContainer.addView(createPromotionView(promotionBean, i == 0));
+                promotionContainer.addView(createPromotionView(promotionBean, promotionContainer.getChildCount() == 0));
             }
         }
     }
