@@ -31,7 +31,7 @@ import com.dorsarex.xiaomai.newFrame.widget.TextViewExpand;
 public class ShopNormsDialog extends DismissibleDialogFragment {
 
     /**
-     * Must be set before the confirm button is pressed, since its click handler calls it directly.
+     * Set by the caller; it is not restored after recreation, so the click handler skips it when null.
      */
     private OnNormsSelectListener listener;
 
@@ -156,7 +156,9 @@ public class ShopNormsDialog extends DismissibleDialogFragment {
                 // The dialog is dismissed before the listener runs. The quantity is still read
                 // from the live picker view.
                 dismiss();
-                listener.onNumSelected(btnShop.getNum());
+                if (listener != null) {
+                    listener.onNumSelected(btnShop.getNum());
+                }
             }
         });
 
