@@ -32,6 +32,7 @@ public class CouponAdtapter extends BaseQuickAdapter<GoodsSkuBean.Coupons, BaseV
   protected void convertCoupon(@NonNull BaseViewHolder holder, GoodsSkuBean.Coupons item) {
     // Amounts in the rule map are strings of whole numbers that are divided by 100 for display.
     Map<String, Object> template_rule = ConvertUtils.toMap(item.getTemplate_rule());
+    holder.getView(R.id.tv_fullprice).setVisibility(View.VISIBLE);
     if (item.getTemplate_type() == 266) {
       // The concatenation turns a missing key into "null", which falls to the else branch instead
       // of throwing.
