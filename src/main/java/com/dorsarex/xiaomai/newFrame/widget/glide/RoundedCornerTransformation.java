@@ -21,7 +21,7 @@ import java.security.MessageDigest;
  */
 
 public class RoundedCornerTransformation extends BitmapTransformation {
-    private static float radius = 0f;
+    private float radius = 0f;
 
     public RoundedCornerTransformation(Context context) {
         this(context, 4);
@@ -40,7 +40,7 @@ public class RoundedCornerTransformation extends BitmapTransformation {
         return roundCorners(pool, toTransform);
     }
 
-    private static Bitmap roundCorners(BitmapPool pool, Bitmap source) {
+    private Bitmap roundCorners(BitmapPool pool, Bitmap source) {
         if (source == null) return null;
 
         // The result has the source's exact size, so only the four corners change.
