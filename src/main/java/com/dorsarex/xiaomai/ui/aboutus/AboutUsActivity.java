@@ -120,7 +120,7 @@ public class AboutUsActivity extends BaseActivity {
             }
         });
         // This tag must match the "makePhone" lookup above.
-        phoneDialogFragment.show(getSupportFragmentManager(), "makePhone");
+        phoneDialogFragment.show(ft, "makePhone");
     }
 
 }
