@@ -154,8 +154,8 @@ public class ArPlayActivity extends BaseMvpActivity implements ArPlayContract.Vi
      */
     public  void goGoodsDetail(String goods_id){
         if (!isFastClick()){
-            // Navigates only after a successful load. Otherwise errorMsg goes to the Unity object
-            // "GameObjectmessage".
+            // Navigates only after a successful load. Otherwise a non-null errorMsg goes to the Unity
+            // object "GameObjectmessage".
             if (TextUtils.isEmpty(errorMsg)&&mGoodsDetailsBean != null) {
                 // Uses the first SKU only. A proType of 999 sets the boolean flag, and proId must
                 // parse as an int or parseInt throws.
@@ -164,7 +164,7 @@ public class ArPlayActivity extends BaseMvpActivity implements ArPlayContract.Vi
                         .getShopId(), mGoodsDetailsBean.getSkus().get(0).getProType() == 999, Integer.parseInt
                         (mGoodsDetailsBean.getSkus().get(0).getProId()));
                 finish();
-            } else {
+            } else if (errorMsg != null) {
                 UnityPlayer.UnitySendMessage("GameObjectmessage","message",errorMsg);
             }
         }
