@@ -251,10 +251,9 @@ public class CartFragment extends BaseFragment implements CartContract.View2 {
                 promotionPopup.setOnPromotionSelectListener(new PromotionPopup.PromotionSelectListener() {
                     @Override
                     public void onSelect(int position, PromotionBean data) {
-                        // Assumes the goods already has a selected promotion, since equals is
-                        // called on it. Picking the current one only closes the popup without a
-                        // presenter call.
-                        if (!goods.getSelectedPromotionBean().equals(data))
+                        // The goods may have no selected promotion yet. Picking the current one
+                        // only closes the popup without a presenter call.
+                        if (goods.getSelectedPromotionBean() == null || !goods.getSelectedPromotionBean().equals(data))
                             presenter.selectPromotion(goods, data);
                         promotionPopup.dismiss();
                     }
