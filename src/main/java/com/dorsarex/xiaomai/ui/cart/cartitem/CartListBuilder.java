@@ -480,7 +480,7 @@ public class CartListBuilder {
         goodsBean.setGoodsId(cartGoodsBean.getGoodsId());
         goodsBean.setGoodsName(cartGoodsBean.getGoodsName());
         goodsBean.setSpecName(cartGoodsBean.getSpecDesc());
-        goodsBean.setSalePrice(cartGoodsBean.getSaleUnit());
+        goodsBean.setSalePrice(cartGoodsBean.getGoodsPrice());
         goodsBean.setCoverImage(cartGoodsBean.getGoodsCover());
         // Integer.parseInt throws NumberFormatException when the store id is null or not a number.
         goodsBean.setStoreId(Integer.parseInt(cartGoodsBean.getStoreId()));
