@@ -373,7 +373,7 @@ public class CartGoodsHolderFactory extends BaseHolderFactory {
             // An exact float comparison. A prime price of 0 means none is set, so no original
             // price is written.
             if (bean.getGoodsPrimePrice() != PriceUtils.parsePrice(bean.getGoodsPrice()) && bean.getGoodsPrimePrice() != 0f) {
-                tvOriginPrice.setVisibility(View.INVISIBLE);
+                tvOriginPrice.setVisibility(View.VISIBLE);
                 tvOriginPrice.setText("¥" + PriceFormatter.format(bean.getGoodsPrimePrice()));
                 tvOriginPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
             }
@@ -383,7 +383,7 @@ public class CartGoodsHolderFactory extends BaseHolderFactory {
             // Writes the regular price as the struck-through original when it is non-zero and
             // differs from the add price.
             if (PriceUtils.parsePrice(bean.getAddPrice()) != PriceUtils.parsePrice(bean.getGoodsPrice()) && PriceUtils.parsePrice(bean.getGoodsPrice()) != 0f) {
-                tvOriginPrice.setVisibility(View.INVISIBLE);
+                tvOriginPrice.setVisibility(View.VISIBLE);
                 tvOriginPrice.setText("¥" + PriceFormatter.format(bean.getGoodsPrice()));
                 tvOriginPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
             }
