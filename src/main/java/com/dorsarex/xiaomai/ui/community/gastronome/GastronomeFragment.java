@@ -74,6 +74,7 @@ public class GastronomeFragment extends BaseFragment {
     protected void lazyLoad() {
         if (!loaded) {
             loaded = true;
+            page = 1;
             loadGastronomes();
         }
     }
