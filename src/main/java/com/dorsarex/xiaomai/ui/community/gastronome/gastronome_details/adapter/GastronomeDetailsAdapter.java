@@ -60,10 +60,12 @@ public class GastronomeDetailsAdapter extends BaseMultiItemQuickAdapter<ArticleB
     helper.setText(R.id.tv_content_collect, String.valueOf(item.getCollectNumber()));
     helper.setText(R.id.tv_content_works, String.valueOf(item.getWorks()));
     helper.setText(R.id.tv_author_name, item.getNickName());
-    // The first label is used only when the list is non-empty; otherwise tv_author_desc is not set
+    // The first label is used only when the list is non-empty; otherwise tv_author_desc is cleared
     // for this row.
     if (item.getFoodieLabelList() != null && item.getFoodieLabelList().size() > 0) {
       helper.setText(R.id.tv_author_desc, item.getFoodieLabelList().get(0).getLabelName());
+    } else {
+      helper.setText(R.id.tv_author_desc, "");
     }
     // Only isCollect == 1 counts as collected; 0 or any other value shows the row as not
     // collected.
