@@ -80,6 +80,8 @@ public class ArticleDetailActivity extends BaseShareActivity implements ArticleD
     private RecipeCommentAdapter commentAdapter;
     private List<FindCommentBean> comments = new ArrayList<>();
     private int commentPage = 1;
+    /** The comment page last asked for; it becomes commentPage once its comments arrive. */
+    private int requestedPage = 1;
     private boolean showComment;
     /** Set by the fast-buy button; the next foods materials list then opens the dialog. */
     private boolean fastBuyRequested;
@@ -210,13 +212,13 @@ public class ArticleDetailActivity extends BaseShareActivity implements ArticleD
 
             @Override
             public void onLoadMoreBegin(PtrFrameLayout frame) {
-                commentPage++;
-                presenter.loadComments(articleId, commentPage, COMMENT_PAGE_SIZE);
+                requestedPage = commentPage + 1;
+                presenter.loadComments(articleId, requestedPage, COMMENT_PAGE_SIZE);
             }
 
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
-                commentPage = 1;
+                commentPage = requestedPage = 1;
                 presenter.loadArticle();
                 presenter.loadComments(articleId, commentPage, COMMENT_PAGE_SIZE);
             }
@@ -371,6 +373,8 @@ public class ArticleDetailActivity extends BaseShareActivity implements ArticleD
             @Override
             public void onRetry(int btnWhich) {
                 presenter.loadArticle();
+                commentPage = requestedPage = 1;
+                presenter.loadComments(articleId, commentPage, COMMENT_PAGE_SIZE);
             }
         });
     }
@@ -378,6 +382,7 @@ public class ArticleDetailActivity extends BaseShareActivity implements ArticleD
     @Override
     public void showComments(List<FindCommentBean> list) {
         ptrFrame.refreshComplete();
+        commentPage = requestedPage;
         if (commentPage == 1) {
             comments.clear();
         }
