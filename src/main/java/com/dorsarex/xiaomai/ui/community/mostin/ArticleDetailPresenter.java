@@ -76,6 +76,7 @@ public class ArticleDetailPresenter implements ArticleDetailContract.Presenter {
             @Override
             public void onError(String errNo, String errMsg, Throwable cause) {
                 view.showLoadingView(false);
+                view.showToast(errMsg);
             }
         });
     }
