@@ -168,6 +168,7 @@ public class ColumnListActivity extends BaseMvpActivity implements ColumnContrac
   }
 
   @Override public void showError(String code, String msg) {
+    ptrFrame.refreshComplete();
     // Errors are surfaced only for the first page; load-more failures show nothing here.
     if (page == 1) {
       errorPage.setVisibility(View.VISIBLE);
@@ -176,6 +177,8 @@ public class ColumnListActivity extends BaseMvpActivity implements ColumnContrac
           presenter.loadColumns(page, PAGE_SIZE, 1);
         }
       });
+    } else {
+      page--;
     }
   }
 
