@@ -32,12 +32,14 @@ public class ColumnPresenter implements ColumnContract.Presenter {
         articleModel.loadColumns(page, pageSize, columnId, new ResultCallback<List<ColumnListBean>>() {
             @Override
             public void onSuccess(List<ColumnListBean> result) {
+                if (view == null) return;
                 view.showColumns(result);
                 view.showLoadingView(false);
             }
 
             @Override
             public void onError(String errNo, String errMsg, Throwable cause) {
+                if (view == null) return;
                 view.showLoadingView(false);
                 view.showError(errNo, errMsg);
             }
@@ -51,12 +53,14 @@ public class ColumnPresenter implements ColumnContract.Presenter {
         goodsModel.praise(columId, 727, new ResultCallback() {
             @Override
             public void onSuccess(Object result) {
+                if (view == null) return;
                 view.showLoadingView(false);
                 view.onPraiseSuccess(textView, position);
             }
 
             @Override
             public void onError(String errNo, String errMsg, Throwable cause) {
+                if (view == null) return;
                 view.showLoadingView(false);
                 view.showToast(errMsg);
             }
@@ -69,12 +73,14 @@ public class ColumnPresenter implements ColumnContract.Presenter {
         goodsModel.cancelPraise(columId, 727, new ResultCallback() {
             @Override
             public void onSuccess(Object result) {
+                if (view == null) return;
                 view.showLoadingView(false);
                 view.onCancelPraiseSuccess(textView, position);
             }
 
             @Override
             public void onError(String errNo, String errMsg, Throwable cause) {
+                if (view == null) return;
                 view.showLoadingView(false);
                 view.showToast(errMsg);
             }
@@ -84,5 +90,6 @@ public class ColumnPresenter implements ColumnContract.Presenter {
     @Override
     public void destroy() {
         articleModel.dispose();
+        view = null;
     }
 }
