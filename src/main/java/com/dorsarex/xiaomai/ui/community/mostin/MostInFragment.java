@@ -203,7 +203,7 @@ public class MostInFragment extends BaseFragment implements MostInContract.View2
     @Override
     public void showError(String errNo, String errMsg) {
         ptrFrame.refreshComplete();
-        if (!contents.isEmpty()) {
+        if (!contents.isEmpty() || !banners.isEmpty() || !columns.isEmpty()) {
             showToast(errMsg);
             return;
         }
