@@ -180,7 +180,7 @@ public class ArticleDetailAdapter extends BaseMultiItemQuickAdapter<ModularListB
                         final FindGoodsOneAdapter adapter1 = new FindGoodsOneAdapter(activity, data1);
                         recyclerView1.setLayoutManager(new GridLayoutManager(activity, 1));
                         recyclerView1.setAdapter(adapter1);
-                        recyclerView1.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
+                        replaceItemTouchListener(recyclerView1, new com.chad.library.adapter.base.listener.OnItemClickListener() {
                             @Override
                             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                                 // Everything is read from the inner adapter's data at the clicked
@@ -220,7 +220,7 @@ public class ArticleDetailAdapter extends BaseMultiItemQuickAdapter<ModularListB
                         final FindGoodsTwoAdapter adapter2 = new FindGoodsTwoAdapter(activity, data2);
                         recyclerView2.setLayoutManager(new GridLayoutManager(activity, 2));
                         recyclerView2.setAdapter(adapter2);
-                        recyclerView2.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
+                        replaceItemTouchListener(recyclerView2, new com.chad.library.adapter.base.listener.OnItemClickListener() {
                             @Override
                             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                                 IntentNavigator.openGoodsDetailsTracked(
@@ -253,7 +253,7 @@ public class ArticleDetailAdapter extends BaseMultiItemQuickAdapter<ModularListB
                         final FindGoodsThreeAdapter adapter3 = new FindGoodsThreeAdapter(activity, data3);
                         recyclerView3.setLayoutManager(new GridLayoutManager(activity, 3));
                         recyclerView3.setAdapter(adapter3);
-                        recyclerView3.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
+                        replaceItemTouchListener(recyclerView3, new com.chad.library.adapter.base.listener.OnItemClickListener() {
                             @Override
                             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                                 IntentNavigator.openGoodsDetailsTracked(
@@ -282,6 +282,15 @@ public class ArticleDetailAdapter extends BaseMultiItemQuickAdapter<ModularListB
                 }
                 break;
         }
+    }
+
+    private void replaceItemTouchListener(RecyclerView recyclerView, RecyclerView.OnItemTouchListener listener) {
+        Object old = recyclerView.getTag(R.id.rv_find_goods);
+        if (old instanceof RecyclerView.OnItemTouchListener) {
+            recyclerView.removeOnItemTouchListener((RecyclerView.OnItemTouchListener) old);
+        }
+        recyclerView.setTag(R.id.rv_find_goods, listener);
+        recyclerView.addOnItemTouchListener(listener);
     }
 
     public GoodsItemClickListener getCartListener() {
