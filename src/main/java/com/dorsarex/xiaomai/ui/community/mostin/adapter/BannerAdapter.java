@@ -64,16 +64,16 @@ public class BannerAdapter extends PagerAdapter {
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });
-        // The page is inserted at index position within the pager's children.
+        // The page is appended to the pager's children.
         if (banners.size() > 0)
-            ((ViewPager) container).addView(view, position);
+            ((ViewPager) container).addView(view);
 
         return view;
     }
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-
+        container.removeView((View) object);
     }
 
     public BannerClickListener getListener() {
