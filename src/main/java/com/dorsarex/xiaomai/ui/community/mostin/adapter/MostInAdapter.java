@@ -92,14 +92,18 @@ public class MostInAdapter extends BaseMultiItemQuickAdapter<RecommendBean, Base
                 ImageLoader.loadImage(context, cookBookBean.getImageCover(), R.color.gray_divider, rivAuthor);
                 helper.setText(R.id.tv_author_name, cookBookBean.getFoodieName());
                 // Only the first column name is shown. When the list is null or empty, the text is
-                // left as it was, so a recycled row keeps its previous value.
+                // cleared.
                 if (cookBookBean.getColumnList() != null && cookBookBean.getColumnList().size() > 0) {
                     helper.setText(R.id.tv_content, cookBookBean.getColumnList().get(0));
+                } else {
+                    helper.setText(R.id.tv_content, "");
                 }
                 helper.setText(R.id.tv_content_title, cookBookBean.getTitle());
-                // Only the first label is shown, with the same recycling caveat as above.
+                // Only the first label is shown; without labels the text is cleared.
                 if (cookBookBean.getFoodieLabelList() != null && cookBookBean.getFoodieLabelList().size() > 0) {
                     helper.setText(R.id.tv_author_desc, cookBookBean.getFoodieLabelList().get(0).getLabelName());
+                } else {
+                    helper.setText(R.id.tv_author_desc, "");
                 }
                 helper.setText(R.id.tv_content_works, cookBookBean.getWorks() + "");
                 helper.setText(R.id.tv_content_collect, cookBookBean.getCollectNumber() + "");
