@@ -51,6 +51,7 @@ public class RecipeFragment extends BaseFragment {
     private final List<CookBookCategoryBean> categories = new ArrayList<>();
     private int cookbookCategoryId = -1;
     private int page = 1;
+    private int recipeRequest;
     private boolean loaded;
 
     @Nullable
@@ -181,9 +182,11 @@ public class RecipeFragment extends BaseFragment {
 
     private void loadRecipes() {
         final int requested = page;
+        final int request = ++recipeRequest;
         articleModel.loadCookbooks(requested, PAGE_SIZE, cookbookCategoryId, new ResultCallback<List<CookBookBean>>() {
             @Override
             public void onSuccess(List<CookBookBean> result) {
+                if (request != recipeRequest) return;
                 ptrFrame.refreshComplete();
                 if (requested == 1) {
                     recipes.clear();
@@ -199,6 +202,7 @@ public class RecipeFragment extends BaseFragment {
 
             @Override
             public void onError(String code, String msg, Throwable e) {
+                if (request != recipeRequest) return;
                 ptrFrame.refreshComplete();
                 if (requested > 1) {
                     page--;
