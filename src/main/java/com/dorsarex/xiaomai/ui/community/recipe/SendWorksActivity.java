@@ -335,6 +335,7 @@ public class SendWorksActivity extends BaseMvpActivity implements SendWorksContr
 
     @Override
     protected void onDestroy() {
+        if (imageDialog != null) imageDialog.dismiss();
         super.onDestroy();
     }
 }
