@@ -185,8 +185,8 @@ public class FlashPayActivity extends BaseMvpActivity implements QRCodeView.Dele
 
                 if (realHeight > height) {
                     int width = ScreenUtils.getScreenWidth() * height / realHeight;
-                    FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                            ViewGroup.LayoutParams.MATCH_PARENT);
+                    FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(width,
+                            height);
                     llSteps.setLayoutParams(params);
                 }
             }
