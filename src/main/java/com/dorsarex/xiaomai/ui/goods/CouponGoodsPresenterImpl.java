@@ -104,7 +104,7 @@ public class CouponGoodsPresenterImpl implements CouponGoodsContract.CouponGoods
             public void onError(String code, String msg, Throwable e) {
                 view.showLoadingView(false);
                 view.showLoadingView(false);
-                view.showPaging(false, true);
+                view.showPaging(!needRefresh, true);
                 view.showToast(msg);
                 // Only a load-more failure rolls the page back. A refresh failure shows the error
                 // view instead.
