@@ -265,11 +265,12 @@ public class EventGoodsDetailsActivity extends BaseShareActivity implements Good
         //cb统计
         shareMessage.setGoodsId(goodsDetail.getGoodsId());
         shareMessage.setGoodsName(goodsDetail.getGoodsName());
-        // The store is dereferenced here without a null check, unlike showStoreInfo. Sharing
-        // therefore requires a non-null store.
-        shareMessage.setStoreId(goodsDetail.getStore().getStoreId());
-        shareMessage.setStoreName(goodsDetail.getStore().getStoreName());
-        shareMessage.setStoreType(goodsDetail.getStore().getStoreType());
+        // The store fields are only filled when the details carry a store, as in showStoreInfo.
+        if (goodsDetail.getStore() != null) {
+            shareMessage.setStoreId(goodsDetail.getStore().getStoreId());
+            shareMessage.setStoreName(goodsDetail.getStore().getStoreName());
+            shareMessage.setStoreType(goodsDetail.getStore().getStoreType());
+        }
         // Concatenating with an empty string turns the numeric prime price into the String the
         // share message expects.
         shareMessage.setPrimePrice(goodsDetail.getSkus().get(0).getPrimePrice() + "");
@@ -283,6 +284,7 @@ public class EventGoodsDetailsActivity extends BaseShareActivity implements Good
     @Override
     public void showGoodsDetails(final GoodsDetailsBean goodsDetail) {
         errorPage.setVisibility(View.GONE);
+        ivShare.setVisibility(View.VISIBLE);
         llBottom.setVisibility(View.VISIBLE);
         svContent.setVisibility(View.VISIBLE);
         adjustBannerHeight(goodsDetail);
@@ -360,7 +362,8 @@ public class EventGoodsDetailsActivity extends BaseShareActivity implements Good
         setupShare(goodsDetail);
         showStoreInfo(goodsDetail.getStore());
         updateAddCartButton(goodsDetail);
-        SensorsTracker.trackCommodityDetail(goodsDetail.getGoodsId(), goodsDetail.getGoodsName(), goodsDetail.getStore().getStoreId(), goodsDetail.getStore().getStoreName(), goodsDetail.getStore().getStoreType(), goodsDetail.getSkus().get(0).getPrimePrice(), goodsDetail.getSkus().get(0).getSalePrice(), 0, "");
+        if (goodsDetail.getStore() != null)
+            SensorsTracker.trackCommodityDetail(goodsDetail.getGoodsId(), goodsDetail.getGoodsName(), goodsDetail.getStore().getStoreId(), goodsDetail.getStore().getStoreName(), goodsDetail.getStore().getStoreType(), goodsDetail.getSkus().get(0).getPrimePrice(), goodsDetail.getSkus().get(0).getSalePrice(), 0, "");
 
     }
 
