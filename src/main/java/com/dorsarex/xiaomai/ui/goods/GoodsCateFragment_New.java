@@ -347,7 +347,7 @@ public class GoodsCateFragment_New extends BaseFragment implements GoodsListCont
 
     @Override
     public void showError(String errCode, String errDesc) {
-        ErrorPageUtils.showErrorPage(errorPage, errCode, errCode, new ErrorPage.OnRetryListener() {
+        ErrorPageUtils.showErrorPage(errorPage, errCode, errDesc, new ErrorPage.OnRetryListener() {
             @Override
             public void onRetry(int type) {
                 // Retry runs the same refresh as the first load.
