@@ -50,6 +50,7 @@ public class GoodsCategoryPresenterImpl implements GoodsCateContract.GoodsCatePr
     private int delivery = 0;
     private int deliveryMethod = 0;
     private int page = 1;
+    private boolean nextPageRequested = false;
 
 
     public GoodsCategoryPresenterImpl(GoodsCateContract.GoodsCateView view) {
@@ -113,6 +114,7 @@ public class GoodsCategoryPresenterImpl implements GoodsCateContract.GoodsCatePr
     @Override
     public void loadNextPage() {
         page++;
+        nextPageRequested = true;
         loadGoods(false);
     }
 
@@ -162,6 +164,9 @@ public class GoodsCategoryPresenterImpl implements GoodsCateContract.GoodsCatePr
      */
     @Override
     public void loadGoods(final boolean isRefresh) {
+        final int requestedPage = page;
+        final boolean isNextPage = nextPageRequested;
+        nextPageRequested = false;
         view.showLoadingView(true);
         goodsModel.loadGoodsCategories(buildRequestBody(), new ResultCallback<GoodsCateListBean>() {
             @Override
@@ -189,6 +194,9 @@ public class GoodsCategoryPresenterImpl implements GoodsCateContract.GoodsCatePr
 
             @Override
             public void onError(String code, String msg, Throwable e) {
+                if (isNextPage && page == requestedPage) {
+                    page--;
+                }
                 view.showToast(msg);
                 view.showLoadingView(false);
                 view.showError(code, msg);
