@@ -148,7 +148,11 @@ public class GoodsDetailsActivity extends BaseMvpActivity implements GoodsDetail
                 IntentNavigator.startOneKeyLogin(this);
                 return;
             }
-            String skuId = goodsDetails.getSkus().get(0).getSkuId();
+            List<GoodsSkuBean> skus = goodsDetails.getSkus();
+            if (skus == null || skus.isEmpty()) {
+                return;
+            }
+            String skuId = skus.get(0).getSkuId();
             if (ivCollect.isSelected()) {
                 presenter.removeFavorite(skuId, FAVORITE_TYPE_SKU);
             } else {
