@@ -62,6 +62,7 @@ public class GoodsDetailsPresenter implements GoodsDetailsContract.GoodsDetailsA
                         && result.getGoods().getSkus().get(0).getPromotionList().get(0).getProType() == 999) {
                     goodsDetails = GoodsStoreConverter.convertGoodsDetails(result);
                     view.showGoodsDetails(goodsDetails);
+                    view.showLoadingView(false);
                 } else {
                     goodsDetails = GoodsStoreConverter.convertGoodsDetails(result);
                     view.showPanicGoodsDetails(result);
@@ -214,7 +215,7 @@ public class GoodsDetailsPresenter implements GoodsDetailsContract.GoodsDetailsA
         favoriteModel.addFavorite(object, objectType, new RequestCallbacks.ResultCallback() {
             @Override
             public void onSuccess(Object o) {
-                view.onBuySuccess();
+                view.onFavoriteChanged();
             }
 
             @Override
@@ -241,6 +242,10 @@ public class GoodsDetailsPresenter implements GoodsDetailsContract.GoodsDetailsA
 
     @Override
     public void jumpToSku() {
+        if (goodsDetails == null) {
+            return;
+        }
+
         String skuId = goodsDetails.getSkus().get(0).getSkuId();
         view.openPage(promotionId, skuId);
     }
