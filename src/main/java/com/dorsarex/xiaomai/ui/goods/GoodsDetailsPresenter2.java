@@ -138,7 +138,7 @@ public class GoodsDetailsPresenter2 implements GoodsDetailsContract3.Presenter {
                             maxLimitNum = promotionBean.getOrderCountLimit();
                         }
                         //单次最多可购买n件，活动期间最多可购买n件
-                        if(maxLimitNum != 0 && maxLimitNum == buyNum) {
+                        if(maxLimitNum != 0 && buyNum + goodsAmount > maxLimitNum) {
                             view.showToast(R.string.over_buy_count);
                             overPromotionCount = true;
                         }
