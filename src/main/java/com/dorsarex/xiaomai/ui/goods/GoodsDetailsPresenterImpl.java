@@ -119,6 +119,7 @@ public class GoodsDetailsPresenterImpl implements GoodsDetailsContract2.GoodsDet
             @Override
             public void onSuccess(OrderCreatedBean data) {
                 orderCreated = data;
+                isException = false;
                 // isPay true goes to the order list; otherwise the cashier opens with the amount
                 // and the time left to pay.
                 if (data.isPay()) {
