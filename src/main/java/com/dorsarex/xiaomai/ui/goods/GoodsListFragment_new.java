@@ -363,11 +363,12 @@ public class GoodsListFragment_new extends BaseLazyFragment implements GoodsList
             bannerView.setVisibility(View.VISIBLE);
         } else {
             bannerView.setVisibility(View.GONE);
+            if (banners == null) return;
         }
         final LinearLayout indicatorLayout = (LinearLayout) bannerView.findViewById(R.id.ll_indicator);
 
         // The creator and page listener are set up only on the first call. The listener keeps the
-        // banners list and indicator layout from that first call.
+        // indicator layout from that first call.
         if (holderCreator == null) {
             holderCreator = new com.bigkoo.convenientbanner.holder.CBViewHolderCreator() {
                 @Override
@@ -383,7 +384,7 @@ public class GoodsListFragment_new extends BaseLazyFragment implements GoodsList
 
                 @Override
                 public void onPageSelected(int position) {
-                    if (banners.size() > 1) {
+                    if (indicatorLayout.getChildCount() > 1) {
                         for (int i = 0; i < indicatorLayout.getChildCount(); i++) {
                             RoundIndicatorView view = (RoundIndicatorView) indicatorLayout.getChildAt(i);
                             if (i == position) {
