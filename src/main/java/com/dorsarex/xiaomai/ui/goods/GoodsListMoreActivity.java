@@ -70,12 +70,12 @@ public class GoodsListMoreActivity extends BaseMvpActivity implements CategoryGo
         presenter = new CategoryGoodsPresenterImpl(this);
         initTitleBar();
         initViews();
-        // The intent content is not read. A new intent re-requests the current pageIndex without
-        // resetting it.
+        // The intent content is not read. A new intent reloads the list from page one.
         handleIntent(getIntent());
     }
 
     private void handleIntent(Intent intent) {
+        pageIndex = 1;
         requestGoods();
     }
 
@@ -100,7 +100,7 @@ public class GoodsListMoreActivity extends BaseMvpActivity implements CategoryGo
     private void initViews() {
         adapter = new GoodsSearchResultAdapter(this);
         layoutManager = new GridLayoutManager(this, 2);
-        rvList.setLayoutManager(new GridLayoutManager(this, 2));
+        rvList.setLayoutManager(layoutManager);
         rvList.addItemDecoration(new GoodsHeaderSpacingDecoration(this));
         rvList.setAdapter(adapter);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -169,11 +169,13 @@ public class GoodsListMoreActivity extends BaseMvpActivity implements CategoryGo
     @Override
     public void showGoods(List<GoodsBean> goodsList) {
         ptrFrame.refreshComplete();
-        // Page one makes the field refer to the presenter's list itself. Later pages are added to
-        // both the field and the adapter.
+        // Page one replaces the field's contents with a copy of the first page. Later pages are
+        // added to both the field and the adapter.
         if (pageIndex == 1) {
             this.goodsList.clear();
-            this.goodsList = goodsList;
+            if (goodsList != null) {
+                this.goodsList.addAll(goodsList);
+            }
             adapter.setNewData(goodsList);
         } else {
             this.goodsList.addAll(goodsList);
@@ -185,9 +187,12 @@ public class GoodsListMoreActivity extends BaseMvpActivity implements CategoryGo
         } else {
             errorPage.setVisibility(View.GONE);
         }
-        // Page one never changes the footer or the pull mode.
+        // Page one clears the old footer before the pull mode is set again.
         if (pageIndex != 1) {
             updateFooter(goodsList, false);
+        } else {
+            adapter.removeAllFooterView();
+            updateFooter(goodsList, true);
         }
     }
 
@@ -218,6 +223,10 @@ public class GoodsListMoreActivity extends BaseMvpActivity implements CategoryGo
 
     @Override
     public void showError(String str, String str2) {
+        ptrFrame.refreshComplete();
+        if (pageIndex > 1) {
+            pageIndex -= 1;
+        }
         errorPage.setErrorTitle("暂无数据~");
         errorPage.setVisibility(View.VISIBLE);
     }
