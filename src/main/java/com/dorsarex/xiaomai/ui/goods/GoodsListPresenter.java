@@ -116,8 +116,8 @@ public class GoodsListPresenter implements GoodsCategoryContract.GoodsCategoryPr
                     }
                 }
             }
-            // Flags are set here because the reload below passes false and so never hands the
-            // category row back to the view.
+            // Flags are set here so the category row handed back to the view after the reload
+            // below shows only the new selection.
             if(subCategoryList != null && subCategoryList.size() > 0) {
                 for(int j = 0; j < subCategoryList.size(); j++) {
                     if(subCategoryList.get(j).getCateId().equals(selectedSubCateId)) {
@@ -127,7 +127,7 @@ public class GoodsListPresenter implements GoodsCategoryContract.GoodsCategoryPr
                     }
                 }
             }
-            setRefreshing(false);
+            setRefreshing(true);
         } else { //只有一级分组刷新二级分组
             // A different first-level category resets the sub-category to the default and reloads
             // with the category row redrawn. Tapping the current one does nothing.
