@@ -1064,6 +1064,8 @@ public class GroupGoodsDetailsActivity extends BaseShareActivity implements Good
      */
     GoodsDetailsWebView webDetail;
 
+    private ViewPager.OnPageChangeListener detailsPageListener;
+
     /**
      * Two pages, web details and FAQ. The pager height is set by hand to fit the current page's
      * content.
@@ -1112,7 +1114,10 @@ public class GroupGoodsDetailsActivity extends BaseShareActivity implements Good
         vpDetails.setAdapter(goodsPagerAdapter);
         // Keeps both pages alive, so switching tabs does not reload the web content.
         vpDetails.setOffscreenPageLimit(10);
-        vpDetails.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (detailsPageListener != null) {
+            vpDetails.removeOnPageChangeListener(detailsPageListener);
+        }
+        detailsPageListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
                 faqIndicator.onPageScrolled(i, v, i1);
@@ -1144,7 +1149,8 @@ public class GroupGoodsDetailsActivity extends BaseShareActivity implements Good
             public void onPageScrollStateChanged(int i) {
                 faqIndicator.onPageScrollStateChanged(i);
             }
-        });
+        };
+        vpDetails.addOnPageChangeListener(detailsPageListener);
     }
 
     private void updateWebDetail(GoodsDetailsBean goodsDetailsBean) {
