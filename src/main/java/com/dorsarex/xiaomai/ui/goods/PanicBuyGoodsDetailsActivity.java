@@ -246,6 +246,8 @@ public class PanicBuyGoodsDetailsActivity extends BaseShareActivity
 
 	private PanicIndicatorTitleAdapter faqTabAdapter;
 
+	private ViewPager.OnPageChangeListener detailPageChangeListener;
+
 	private GoodsDetailsContract.GoodsDetailsActions presenter;
 
 	private GoodsDetailsBean goodsDetails;
@@ -458,6 +460,8 @@ public class PanicBuyGoodsDetailsActivity extends BaseShareActivity
 		// The loading view stays up until the first of the two pages reports its content size.
 		showLoadingView(true);
 
+		GoodsDetailsWebView oldDetailWebView = detailWebView;
+		GoodsDetailsWebView oldFaqWebView = faqWebView;
 		detailWebView = new GoodsDetailsWebView(this);
 		detailWebView.loadContent(goodsDetails.getImageTextDetail());
 
@@ -518,10 +522,19 @@ public class PanicBuyGoodsDetailsActivity extends BaseShareActivity
 
 		detailPagerAdapter = new PagerViewAdapter(views);
 		vpDetails.setAdapter(detailPagerAdapter);
+		if (oldDetailWebView != null) {
+			oldDetailWebView.destroy();
+		}
+		if (oldFaqWebView != null) {
+			oldFaqWebView.destroy();
+		}
 		// A limit above the page count keeps both WebViews alive, so switching tabs never reloads
 		// them.
 		vpDetails.setOffscreenPageLimit(10);
-		vpDetails.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+		if (detailPageChangeListener != null) {
+			vpDetails.removeOnPageChangeListener(detailPageChangeListener);
+		}
+		detailPageChangeListener = new ViewPager.OnPageChangeListener() {
 			@Override
 			public void onPageScrolled(int position, float positionOffset,
 					int positionOffsetPixels) {
@@ -546,7 +559,8 @@ public class PanicBuyGoodsDetailsActivity extends BaseShareActivity
 			@Override public void onPageScrollStateChanged(int state) {
 				faqIndicator.onPageScrollStateChanged(state);
 			}
-		});
+		};
+		vpDetails.addOnPageChangeListener(detailPageChangeListener);
 	}
 
 	/**
