@@ -58,8 +58,8 @@ public class PanicBuyListPresenter2 implements PanicBuyListContract2.Presenter {
 
     @Override
     public void loadMoreGoods(String loadFlag) {
-        // Raised before the request and not stepped back on error, so the next call asks for the
-        // following page.
+        // Raised before the request and stepped back on error, so the next call asks for the
+        // same page again.
         pageNo++;
         panicBuyModel.getPanicBuyGoodsList(40, pageNo, categoryId, loadFlag,
                 new ResultCallback<List<PanicBuyGoodsBean>>() {
@@ -71,6 +71,7 @@ public class PanicBuyListPresenter2 implements PanicBuyListContract2.Presenter {
 
                     @Override
                     public void onError(String code, String msg, Throwable e) {
+                        pageNo--;
                         view.hideRefresh();
                         view.showToast(msg);
                     }
