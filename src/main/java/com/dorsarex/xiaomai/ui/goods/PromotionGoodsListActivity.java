@@ -62,6 +62,7 @@ public class PromotionGoodsListActivity extends BaseMvpActivity implements Promo
     private PromotionGoodsContract.CartGoodsPresenterApi presenter;
     private GoodsSearchResultAdapter adapter;
     private RedemptionPopupWindow redemptionPopup;
+    private boolean specialPromotion;
 
     public static void start(Context context, int proId, int proType) {
         Intent intent = new Intent(context, PromotionGoodsListActivity.class);
@@ -198,6 +199,7 @@ public class PromotionGoodsListActivity extends BaseMvpActivity implements Promo
         } else {
             errorPage.setVisibility(View.GONE);
         }
+        this.specialPromotion = specialPromotion;
         updateExchangeButton(conformed, hasSelected);
     }
 
@@ -223,7 +225,7 @@ public class PromotionGoodsListActivity extends BaseMvpActivity implements Promo
     }
 
     private void updateExchangeButton(boolean conformed, boolean hasSelected) {
-        tvExchange.setVisibility(View.VISIBLE);
+        tvExchange.setVisibility(specialPromotion ? View.VISIBLE : View.GONE);
         if (!conformed) {
             tvExchange.setText("查看换购");
         } else if (hasSelected) {
