@@ -170,7 +170,7 @@ public class PromotionGoodsPresenter implements PromotionGoodsContract.CartGoods
                     public void onError(String code, String msg, Throwable e) {
                         view.showLoadingView(false);
                         // Load-more stays enabled after an error so the user can try again.
-                        view.showSelectState(false, true);
+                        view.showSelectState(!isLeft, true);
                         view.showToast(msg);
                         if (!isLeft) {
                             // Undoes the increment from onSelectStateChanged so a retry requests
