@@ -77,10 +77,10 @@ public class AGoodsListAdapter extends BaseQuickAdapter {
     }
 
     /**
-     * This constructor gives the base class the initial list instead of R.layout.item_goods_new.
+     * This constructor gives the base class R.layout.item_goods_new together with the initial list.
      */
     public AGoodsListAdapter(Context context, @Nullable List<GoodsBean> goodsBeenList) {
-        super(goodsBeenList);
+        super(R.layout.item_goods_new, goodsBeenList);
         this.context = context;
     }
 
