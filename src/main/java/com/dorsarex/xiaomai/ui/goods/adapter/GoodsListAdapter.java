@@ -79,10 +79,10 @@ public class GoodsListAdapter extends BaseQuickAdapter {
     }
 
     /**
-     * This constructor gives the base class the initial list instead of R.layout.item_goods.
+     * This constructor gives the base class the initial list along with R.layout.item_goods.
      */
     public GoodsListAdapter(Context context, @Nullable List<GoodsBean> goodsBeenList) {
-        super(goodsBeenList);
+        super(R.layout.item_goods, goodsBeenList);
         this.context = context;
     }
 
@@ -186,13 +186,12 @@ public class GoodsListAdapter extends BaseQuickAdapter {
     }
 
     private void bindLabels(BaseViewHolder holder, List<PromotionBean> labels) {
-        // A null list leaves ll_labels untouched, while an empty list clears it.
-        if (labels == null) return;
-
+        // A null or empty list leaves ll_labels cleared.
         LinearLayout llLabels = holder.getView(R.id.ll_labels);
         // The container is cleared first because the holder is reused and labels would otherwise
         // pile up.
         llLabels.removeAllViews();
+        if (labels == null) return;
         // At most three labels are shown; with 5 promotions, only indexes 0 to 2 appear.
         int count = 3;
         if (labels.size() <= 3) {
