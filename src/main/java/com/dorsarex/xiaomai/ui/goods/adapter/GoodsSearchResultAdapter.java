@@ -69,6 +69,7 @@ public class GoodsSearchResultAdapter extends BaseQuickAdapter<GoodsBean, BaseVi
         holder.setVisible(R.id.tv_origin_price, false);
         holder.setVisible(R.id.tv_sold_out, false);
         holder.setVisible(R.id.iv_cart_add, false);
+        holder.getView(R.id.iv_cart_add).setOnClickListener(null);
         holder.setVisible(R.id.tv_buy, false);
         holder.setVisible(R.id.tv_cart_desc, false);
         holder.setVisible(R.id.rl_panic_buy, false);
