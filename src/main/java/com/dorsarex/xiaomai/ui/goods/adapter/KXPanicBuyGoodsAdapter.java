@@ -121,9 +121,10 @@ public class KXPanicBuyGoodsAdapter extends BaseQuickAdapter<PanicBuyGoodsBean, 
 
             }
 
-            // When total and bought are both 0, the seek bar is not updated.
+            // When total and bought are both 0, the seek bar is reset to empty.
             if (NumberUtils.toInt(proTotalStock) == 0 && NumberUtils.toInt(proBuyStock) == 0) {
-
+                SeekBar seekBar = holder.getView(R.id.seekbar);
+                seekBar.setProgress(0);
             } else {
                 SeekBar seekBar = holder.getView(R.id.seekbar);
                 seekBar.setMax(NumberUtils.toInt(proTotalStock));
