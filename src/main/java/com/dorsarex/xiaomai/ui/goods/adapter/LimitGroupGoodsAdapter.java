@@ -89,6 +89,7 @@ public class LimitGroupGoodsAdapter extends BaseQuickAdapter<LimitGroupGoodsBean
                             }
                         }
                     }
+                }
                     if (bean.getSurplusStock() > 0) {
                         tv_build_group.setText(activity.getString(R.string.go_build_group));
                         tv_build_group.setBackgroundResource(R.drawable.bg_radius_red);
@@ -98,8 +99,6 @@ public class LimitGroupGoodsAdapter extends BaseQuickAdapter<LimitGroupGoodsBean
                         // Sold out hides the latest-group row even though a group exists.
                         holder.setVisible(R.id.rl_last_group, false);
                     }
-
-                }
             } else {
                 holder.setVisible(R.id.rl_last_group, false);
                 tv_build_group.setText(activity.getString(R.string.check_my_group));
@@ -118,6 +117,7 @@ public class LimitGroupGoodsAdapter extends BaseQuickAdapter<LimitGroupGoodsBean
         }
 
         //子线程下载产地图标，拼到标题前面
+        holder.getView(R.id.tv_title).setTag(R.id.tv_title, bean);
         Thread mThread = new Thread(new Runnable() {
             @Override
             public void run() {
@@ -140,7 +140,9 @@ public class LimitGroupGoodsAdapter extends BaseQuickAdapter<LimitGroupGoodsBean
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            tv_title.setText(spannableString);
+                            if (tv_title.getTag(R.id.tv_title) == bean) {
+                                tv_title.setText(spannableString);
+                            }
 
                         }
                     });
@@ -150,7 +152,9 @@ public class LimitGroupGoodsAdapter extends BaseQuickAdapter<LimitGroupGoodsBean
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            tv_title.setText(bean.getSkuName());
+                            if (tv_title.getTag(R.id.tv_title) == bean) {
+                                tv_title.setText(bean.getSkuName());
+                            }
 
                         }
                     });
@@ -198,15 +202,23 @@ public class LimitGroupGoodsAdapter extends BaseQuickAdapter<LimitGroupGoodsBean
      */
     public static Drawable loadDrawable(String urlpath) {
         Drawable drawable = null;
+        InputStream inputStream = null;
         try {
             java.net.URL url;
             url = new java.net.URL(urlpath);
             URLConnection connection = url.openConnection();
             connection.connect();
-            InputStream inputStream = connection.getInputStream();
+            inputStream = connection.getInputStream();
             drawable = Drawable.createFromStream(inputStream, "area.jpg");
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         return drawable;
     }
