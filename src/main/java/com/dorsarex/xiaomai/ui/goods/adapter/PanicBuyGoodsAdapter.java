@@ -122,7 +122,7 @@ public class PanicBuyGoodsAdapter extends BaseQuickAdapter<PanicBuyGoodsBean,Bas
                 }else {
                     // Reached only when bought is at most 85% of total. A zero count shows "热卖中"
                     // instead of "已抢0件".
-                    if (Integer.valueOf(buyStock) ==0 ){
+                    if (NumberUtils.toInt(buyStock) ==0 ){
                         holder.setText(R.id.tv_sale_count,"热卖中");
                     }else {
                         holder.setText(R.id.tv_sale_count,"已抢"+buyStock+"件");
