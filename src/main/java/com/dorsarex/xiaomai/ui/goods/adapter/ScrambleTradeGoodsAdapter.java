@@ -122,7 +122,7 @@ public class ScrambleTradeGoodsAdapter extends BaseQuickAdapter<PanicBuyGoodsBea
                     ((TextView)holder.getView(R.id.tv_buy)).setEnabled(true);
                 }else {
                     // Reached only below 100% and at most 85% of stock. Zero bought shows "热卖中".
-                    if (Integer.valueOf(buyStock) ==0 ){
+                    if (NumberUtils.toDouble(buyStock) ==0 ){
                         holder.setText(R.id.tv_sale_count,"热卖中");
                     }else {
                         holder.setText(R.id.tv_sale_count,"已抢"+buyStock+"件");
