@@ -286,6 +286,7 @@ public class GoodsCatePresenter implements GoodsRemoveContract.GoodsCateContract
 
             @Override
             public void onError(String code, String message, Throwable error) {
+                page--;
                 ToastUtils.showToast(message);
                 //隐藏加载更多
                 view.hideLoadMore();
