@@ -156,7 +156,9 @@ public class AllHarborPresenter implements AllHarborContract.Presenter {
                 for (HomeSectionBean bean : sections) {
                     if (bean.getSectionType() == 152) {
                         if (bean.getRecommendList() != null) {
-                            bean.getRecommendList().addAll(recommends);
+                            if (recommends != null) {
+                                bean.getRecommendList().addAll(recommends);
+                            }
                         } else {
                             bean.setRecommendList(recommends);
                         }
@@ -279,9 +281,10 @@ public class AllHarborPresenter implements AllHarborContract.Presenter {
             public void onSuccess(ShopBean shop) {
                 view.showLoadingView(false);
                 DqgApplication.setShopBean(view.getContext(), shop);
-                // Shop id "0" falls back to the shop list. Any other id broadcasts SHOP_CHANGED,
-                // which this presenter also receives in onEvent.
-                if ("0".equals(shop.getShopId())) {
+                // Shop id "0", or a shop without a warehouse, falls back to the shop list. Any
+                // other shop broadcasts SHOP_CHANGED, which this presenter also receives in onEvent.
+                if ("0".equals(shop.getShopId()) || TextUtils.isEmpty(shop.getWarehouseId())
+                        || "0".equals(shop.getWarehouseId())) {
                     loadShopList(loading);
                 } else {
                     EventMsg msg = new EventMsg();
