@@ -126,7 +126,7 @@ public class HotGoodsHolder extends AllHarborHolder<TypedItem> {
         if (originPrice != 0) {
             tvSpec.setVisibility(View.VISIBLE);
             tvSpec.setText("¥" + PriceFormatter.format(originPrice));
-            tvSpec.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tvSpec.getPaint().setFlags(tvSpec.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         } else {
             tvSpec.setText("");
         }
