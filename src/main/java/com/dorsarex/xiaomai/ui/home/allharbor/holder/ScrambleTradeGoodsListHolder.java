@@ -91,6 +91,9 @@ public class ScrambleTradeGoodsListHolder extends AllHarborHolder<TypedItem> {
                             // 0.5 and scale 0.95. On the right, left 500 also gives 0.95, and left
                             // 900 gives 0.9.
                             int childCount = recyclerViewPager.getChildCount();
+                            if (childCount == 0) {
+                                return;
+                            }
                             int width = recyclerViewPager.getChildAt(0).getWidth();
                             int padding = (recyclerViewPager.getWidth() - width) / 2;
                             for (int j = 0; j < childCount; j++) {
@@ -173,6 +176,8 @@ public class ScrambleTradeGoodsListHolder extends AllHarborHolder<TypedItem> {
                 panicBuyGoodsBeanList.get(index).setSelected(true);
                 panicBuyAdapter.setNewData(panicBuyGoodsBeanList);
                 recyclerViewPager.scrollToPosition(index);
+            } else if (recyclerViewPager.getAdapter() != null) {
+                ((O2OPanicBuyAdapter) recyclerViewPager.getAdapter()).setNewData(null);
             }
 
             // The view listener is read at click time, so a listener set on the adapter later
