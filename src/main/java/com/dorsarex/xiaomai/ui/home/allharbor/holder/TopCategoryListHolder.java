@@ -89,6 +89,8 @@ public class TopCategoryListHolder extends AllHarborHolder<TypedItem> {
     // data therefore leaves an empty pager.
     ViewPagerListAdapter<RecyclerView> viewPagerListAdapter = new ViewPagerListAdapter<>(getContext());
     viewPager.setAdapter(viewPagerListAdapter);
+    llIndicator.removeAllViews();
+    llIndicator.setVisibility(View.GONE);
 
     if (item.getData() != null && item.getData() instanceof List) {
       List<HomeRecommendBean> recommendBeans = (List<HomeRecommendBean>) item.getData();
