@@ -22,6 +22,7 @@ import com.dorsarex.xiaomai.ui.home.allharbor.adapter.AllHarborAdapter;
 import com.dorsarex.xiaomai.ui.home.multiitem.TypedItem;
 import com.orhanobut.logger.Logger;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONException;
@@ -66,11 +67,14 @@ public class TopNewsHolder extends AllHarborHolder<TypedItem> {
       }
 
       List<HomeRecommendBean> recommendBeen = sectionBean.getRecommendList();
-      // Flipping starts only for a non-empty list. A null or empty list keeps the earlier items in
+      // Flipping starts only for a non-empty list. A null or empty list clears the earlier items from
       // the marquee.
       if (recommendBeen != null && recommendBeen.size() > 0) {
         factory.setData(recommendBeen);
         mvTopNews.startFlipping();
+      } else {
+        mvTopNews.stopFlipping();
+        factory.setData(new ArrayList<HomeRecommendBean>());
       }
 
       // The background is loaded even when the recommend list is empty.
