@@ -365,6 +365,7 @@ public class AllWorldFragment extends BaseLazyFragment implements AllWorldContra
                 // Only isMyGroup == 1 opens the group here; every other value goes to goods
                 // detail.
                 if (item.getIsMyGroup() == 1) {
+                    if (item.getLastGroup() == null) return;
                     String groupId = String.valueOf(item.getMyGbId());
                     IntentNavigator.openJoinGroupGoodsDetails(getActivity(), groupId,
                             item.getLastGroup().getOrderId());
