@@ -185,6 +185,7 @@ public class AllWorldAdapter extends BaseMultiItemQuickAdapter<AllWorldItem, Bas
     private void convertTopCategory(BaseViewHolder helper, final AllWorldItem item){
         ViewPager viewPager = helper.getView(R.id.viewPager);
         final LinearLayout indicatorLayout = helper.getView(R.id.ll_indicator);
+        viewPager.clearOnPageChangeListeners();
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
@@ -289,7 +290,9 @@ public class AllWorldAdapter extends BaseMultiItemQuickAdapter<AllWorldItem, Bas
                 } else {
                     postion = position;
                 }
-                callback.onCategoryClick(itemList.get(postion));
+                if (callback != null) {
+                    callback.onCategoryClick(itemList.get(position));
+                }
             }
         });
     }
@@ -754,6 +757,7 @@ public class AllWorldAdapter extends BaseMultiItemQuickAdapter<AllWorldItem, Bas
         final ImageView cover = helper.getView(R.id.iv_cover);
         final GoodsBean goods = AllHarborMapper.toGoods((HomeRecommendBean)item.getData(), "");
         tvTitle.setText(goods.getGoodsName());
+        tvTitle.setTag(R.id.tv_title, goods);
 
         tvTag.setText(goods.getGoodsTag());
         Glide.with(activity).load(goods.getProduceIcon()).into(new SimpleTarget<Drawable>() {
@@ -762,6 +766,9 @@ public class AllWorldAdapter extends BaseMultiItemQuickAdapter<AllWorldItem, Bas
                 // The title is first set as plain text. Once the country icon loads, it is
                 // replaced by this string with its first two characters drawn as the 15 dp icon.
                 // The formatted string must be at least two characters long.
+                if (tvTitle.getTag(R.id.tv_title) != goods) {
+                    return;
+                }
                 String str = activity.getString(R.string.goods_country,goods.getGoodsName());
                 if(resource!=null){
                     resource.setBounds(0, 0, DensityUtils2.dp2px(15), DensityUtils2.dp2px(15));
