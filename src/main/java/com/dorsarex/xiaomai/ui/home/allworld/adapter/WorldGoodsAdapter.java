@@ -86,7 +86,7 @@ public class WorldGoodsAdapter extends BaseMultiItemQuickAdapter<GenericItem, Ba
                 );
                 tvOldPrice.setVisibility(View.VISIBLE);
                 tvOldPrice.setText(context.getString(R.string.money_head) + goods.getSalePrice());
-                tvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);// 中划线
+                tvOldPrice.getPaint().setFlags(tvOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);// 中划线
             } else {
                 // INVISIBLE keeps the space, so rows with and without an old price line up.
                 tvOldPrice.setVisibility(View.INVISIBLE);
