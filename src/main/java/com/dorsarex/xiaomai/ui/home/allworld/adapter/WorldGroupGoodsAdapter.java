@@ -61,6 +61,7 @@ public class WorldGroupGoodsAdapter extends BaseQuickAdapter<LimitGroupGoodsBean
         ImageLoader.loadPlaceholderImage((Context) activity, (Object) goods.getCoverImage(), R.drawable.ic_default_details_big, (ImageView) holder.getView(R.id.iv_icon));
         // scale the drawable
         holder.setText(R.id.tv_title, goods.getSkuName());
+        holder.getView(R.id.tv_title).setTag(R.id.tv_title, goods);
         // The title is first set as plain text, then replaced once the flag icon has loaded.
         Glide.with(activity).load(goods.getProduceIcon()).into(new SimpleTarget<Drawable>() {
             @Override
@@ -70,6 +71,9 @@ public class WorldGroupGoodsAdapter extends BaseQuickAdapter<LimitGroupGoodsBean
 
             public void applyDrawable(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                 TextView tvTittle = holder.getView(R.id.tv_title);
+                if (tvTittle.getTag(R.id.tv_title) != goods) {
+                    return;
+                }
                 Drawable drawable1;
                 SpannableString spannableString;
                 // The icon span covers characters 0 to 2 of this formatted string, so the string
@@ -92,7 +96,7 @@ public class WorldGroupGoodsAdapter extends BaseQuickAdapter<LimitGroupGoodsBean
         });
         // 原价,格式化后的原
         TextView tvOldPrice = holder.getView(R.id.tv_old_price);
-        tvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tvOldPrice.getPaint().setFlags(tvOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         tvOldPrice.setText("单买价¥" + goods.getGoodsPrimePrice());
         // 成团人数
         holder.setText(R.id.tv_group_count, goods.getNeedJoinCount() + "人成团");
