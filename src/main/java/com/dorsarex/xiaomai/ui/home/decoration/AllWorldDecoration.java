@@ -16,8 +16,11 @@ public class AllWorldDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
-        // This is the layout position, used below as the index into the adapter's items.
-        int childAdapterPosition = parent.getChildLayoutPosition(view);
+        // This is the adapter position, used below as the index into the adapter's items.
+        int childAdapterPosition = parent.getChildAdapterPosition(view);
+        if (childAdapterPosition == RecyclerView.NO_POSITION){
+            return;
+        }
         AllWorldAdapter adapter = (AllWorldAdapter) parent.getAdapter();
         // A null item keeps the zero insets that super set.
         if (adapter.getItem(childAdapterPosition) == null){
