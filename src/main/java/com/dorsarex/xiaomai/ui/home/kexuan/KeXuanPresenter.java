@@ -108,7 +108,7 @@ public class KeXuanPresenter implements KeXuanContract.Presenter {
                 // New goods are appended to the type-152 section, so the rebuild keeps earlier
                 // pages.
                 for (HomeSectionBean s : sections) {
-                    if (s.getSectionType() == 152) {
+                    if (body != null && s.getSectionType() == 152) {
                         if (s.getRecommendList() != null) {
                             s.getRecommendList().addAll(body);
                         } else {
