@@ -82,7 +82,7 @@ public class KeXuanGoodsAdapter extends BaseMultiItemQuickAdapter<GenericItem, B
                         (R.string.money_head)).size((int)context.getResources().getDimension(R.dimen.app_text_lsmall)).build());
                 tv_origin_price.setVisibility(View.VISIBLE);
                 tv_origin_price.setText(context.getString(R.string.money_head)+goods.getSalePrice());
-                tv_origin_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+                tv_origin_price.getPaint().setFlags(tv_origin_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
             }else{
                 tv_origin_price.setVisibility(View.INVISIBLE);
             }
