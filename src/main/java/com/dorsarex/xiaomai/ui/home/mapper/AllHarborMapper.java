@@ -267,6 +267,11 @@ public class AllHarborMapper {
                             continue;
                         }
                         return false;
+                    case 1751:
+                        if (sectionBean.getRecommendList() == null || sectionBean.getRecommendList().size() <= 0) {
+                            continue;
+                        }
+                        return false;
                     case 147:
                         if (sectionBean.getRecommendList() == null || sectionBean.getRecommendList().size() <= 0) {
                             continue;
