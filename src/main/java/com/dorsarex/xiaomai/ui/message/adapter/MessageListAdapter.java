@@ -162,8 +162,11 @@ public class MessageListAdapter extends BaseMultiItemQuickAdapter<MessageListBea
      * 长推广
      */
     private void bindPromotionLong(BaseViewHolder holder, MessageListBean item) {
-        // The list must hold at least one item, because the first one fills the header.
+        // The first item fills the header; a null or empty list returns before any view is set.
         List<MessageListBean> promotionList = item.getNewsItemOutputList();
+        if (promotionList == null || promotionList.size() <= 0) {
+            return;
+        }
         MessageListBean first = promotionList.get(0);
         holder.setText(R.id.tv_time, formatTime(first.getSendDate()));
         //头图
