@@ -152,16 +152,15 @@ public class AddCertificateActivity extends BaseMvpActivity implements Certifica
         }
         backgroundExecutor.execute(new Runnable() {
           @Override public void run() {
-            // If compression throws, the UI step below still runs with whatever parts were added
-            // before the failure, while the path checks there still see both paths set.
+            // If compression throws, the save stops and the loading view is hidden without
+            // uploading.
             try {
               if (!TextUtils.isEmpty(frontImagePath)) {
                 File file = FileUtils.getFile(frontImagePath);
                 compressedFrontFile =
                     new Compressor(AddCertificateActivity.this).setMaxWidth(750).setQuality(50)
                         .setCompressFormat(Bitmap.CompressFormat.JPEG)
-                        .setDestinationDirectoryPath(Environment.getExternalStoragePublicDirectory(
-                            Environment.DIRECTORY_PICTURES).getAbsolutePath())
+                        .setDestinationDirectoryPath(new File(getCacheDir(), "certificate").getAbsolutePath())
                         .compressToFile(file);
                 RequestBody requestBody =
                     RequestBody.create(MediaType.parse("application/json;charset=UTF-8"),
@@ -175,8 +174,7 @@ public class AddCertificateActivity extends BaseMvpActivity implements Certifica
                 compressedBackFile =
                     new Compressor(AddCertificateActivity.this).setMaxWidth(750).setQuality(50)
                         .setCompressFormat(Bitmap.CompressFormat.JPEG)
-                        .setDestinationDirectoryPath(Environment.getExternalStoragePublicDirectory(
-                            Environment.DIRECTORY_PICTURES).getAbsolutePath())
+                        .setDestinationDirectoryPath(new File(getCacheDir(), "certificate").getAbsolutePath())
                         .compressToFile(file);
                 RequestBody requestBody =
                     RequestBody.create(MediaType.parse("application/json;charset=UTF-8"),
@@ -187,12 +185,27 @@ public class AddCertificateActivity extends BaseMvpActivity implements Certifica
               }
             } catch (IOException e) {
               e.printStackTrace();
+              if (!destroyed) {
+                runOnUiThread(new Runnable() {
+                  @Override public void run() {
+                    if (destroyed) {
+                      return;
+                    }
+                    showLoadingView(false);
+                    showToast("图片处理失败，请重试");
+                  }
+                });
+              }
+              return;
             }
 
             // Skipping the post after onDestroy keeps the callback from touching unbound views.
             if (!destroyed) {
               runOnUiThread(new Runnable() {
                 @Override public void run() {
+                  if (destroyed) {
+                    return;
+                  }
                   // Name and number are checked again here against the text at the moment
                   // compression finishes.
                   if (TextUtils.isEmpty(etName.getText().toString())) {
@@ -593,6 +606,9 @@ public class AddCertificateActivity extends BaseMvpActivity implements Certifica
    */
   @Override protected void onDestroy() {
     destroyed = true;
+    if (imageSourceDialog != null) {
+      imageSourceDialog.dismiss();
+    }
     super.onDestroy();
     unbinder.unbind();
   }
