@@ -420,6 +420,9 @@ public class CardOrderInfoActivity extends BaseShareActivity implements OrderPay
 	 * visible because other states hide it.
 	 */
 	private void startCountDown(long payTimeLeft) {
+		if (countDownTimer != null) {
+			countDownTimer.cancel();
+		}
 		countDownTimer = new OrderCountDownTimer(this, tvTipsTime, payTimeLeft, 1000);
 		countDownTimer.start();
 		tvTipsTime.setVisibility(View.VISIBLE);
@@ -534,11 +537,11 @@ public class CardOrderInfoActivity extends BaseShareActivity implements OrderPay
 		// 显示分享红包弹窗
 		DialogBean dialogBean = new DialogBean();
 		List<String> mlist = new ArrayList<>();
-		String name = redBag.getName();
-		// The split assumes a name of at least 3 characters; a shorter or null name throws here.
+		String name = redBag.getName() == null ? "" : redBag.getName();
+		// The name is split after at most 3 characters; a null name is treated as empty.
 		// For example, "12345" becomes "123" and "45".
-		String couponStr1 = name.substring(0,3);
-		String couponStr2 = name.substring(3,name.length());
+		String couponStr1 = name.substring(0,Math.min(3, name.length()));
+		String couponStr2 = name.substring(couponStr1.length(),name.length());
 		mlist.add(couponStr1);
 		mlist.add(couponStr2);
 		mlist.add(redBag.getTotalPrice());
@@ -587,6 +590,9 @@ public class CardOrderInfoActivity extends BaseShareActivity implements OrderPay
 
 	@Override
 	protected void onDestroy() {
+		if (countDownTimer != null) {
+			countDownTimer.cancel();
+		}
 		super.onDestroy();
 		// Unregisters the registration made in onCreate, so the bus stops delivering events to a
 		// destroyed activity.
