@@ -176,6 +176,7 @@ public class CardOrderInputActivity extends BaseMvpActivity implements InvoiceCo
           buyNum = num;
           tvGoodsCount.setText("数量：" + num + "张");
           goods.setBuyNum(num);
+          tvSubmit.setEnabled(false);
           presenter.loadCartInfo(goods);
         }
       });
@@ -270,6 +271,7 @@ public class CardOrderInputActivity extends BaseMvpActivity implements InvoiceCo
   @Override public void showCart(ResCartBean resCartBean) {
     //实付
     salePrice = new BigDecimal(resCartBean.getRealPayPrice()).doubleValue();
+    tvSubmit.setEnabled(true);
     // salePrice now holds the real pay price from the cart, and submit uses this value. The same
     // amount fills the total, the actual fee and the goods price.
     tvCountAmount.setText(PriceFormatter.format(salePrice));
