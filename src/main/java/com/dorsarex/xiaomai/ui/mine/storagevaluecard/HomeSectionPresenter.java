@@ -74,6 +74,7 @@ public class HomeSectionPresenter implements StorageCardPresenter {
     public void destroy() {
         // Only repository requests are cancelled here. Tasks already handed to the executors still
         // run.
+        destroyed = true;
         repository.dispose();
     }
 }
