@@ -50,6 +50,7 @@ public class OrderPayPresenterImpl implements OrderPayPresenter {
             @Override
             public void onError(String code, String msg, Throwable throwable) {
                 view.showLoadingView(false);
+                view.showToast(msg);
             }
         });
     }
