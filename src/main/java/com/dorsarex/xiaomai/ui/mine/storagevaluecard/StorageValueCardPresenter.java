@@ -415,5 +415,6 @@ public class StorageValueCardPresenter implements OrderSubmitContract.OrderSubmi
     public void destroy() {
         cartModel.dispose();
         orderModel.dispose();
+        couponModel.dispose();
     }
 }
