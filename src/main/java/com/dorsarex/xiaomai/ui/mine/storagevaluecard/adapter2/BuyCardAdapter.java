@@ -41,9 +41,9 @@ public class BuyCardAdapter extends BaseQuickAdapter<BuyCardListBean,BaseViewHol
         holder.setText(R.id.tv_denomin, "¥ " + item.getDenomination());
 
         ShopAddButton numButton = holder.getView(R.id.btn_count);
-        // Holders are recycled, so each bind resets the shown count to 1 and replaces the
+        // Holders are recycled, so each bind shows the count kept in this bean and replaces the
         // listener. Count changes are then written only into the bean bound now.
-        numButton.setNum(1);
+        numButton.setNum(item.getBuyCount());
         numButton.setOnNumChangedListener(new ShopAddButton.OnNumChangedListener() {
             @Override
             public void onNumChanged(int num) {
