@@ -42,9 +42,11 @@ public class CardGoodsAdapter extends BaseQuickAdapter<HomeRecommendBean,BaseVie
         GoodsBean bean = GsonProvider.getGson().fromJson(item.getExtendJson(), GoodsBean.class);
         holder.setText(R.id.tv_title, bean.getShortTitle());
 
-        // The tag is set only when non-empty. Otherwise tv_tag is left as it was.
+        // The tag is set only when non-empty. Otherwise tv_tag is cleared.
         if(!TextUtils.isEmpty(bean.getGoodsTag())){
             holder.setText(R.id.tv_tag, bean.getGoodsTag());
+        }else {
+            holder.setText(R.id.tv_tag, "");
         }
 
         // 不显示原价
