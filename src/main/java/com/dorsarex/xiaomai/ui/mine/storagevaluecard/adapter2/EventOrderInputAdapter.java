@@ -125,6 +125,8 @@ public class EventOrderInputAdapter extends BaseMultiItemQuickAdapter<EventOrder
             Drawable drawableRight = ContextCompat.getDrawable(context, R.drawable.ic_arrow_right_gray);
             drawableRight.setBounds(0, 0, drawableRight.getMinimumWidth(), drawableRight.getMinimumHeight());
             text.setCompoundDrawables(null, null, drawableRight, null);
+        }else {
+            text.setCompoundDrawables(null, null, null, null);
         }
         bindEntry(holder,item);
     }
