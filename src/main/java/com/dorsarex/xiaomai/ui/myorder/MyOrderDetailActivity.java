@@ -647,8 +647,22 @@ public class MyOrderDetailActivity extends BaseShareActivity implements OrderDet
                 {
                     return;
                 }
-                // Only the first URL in the list is opened, through an ACTION_VIEW intent.
-                Uri uri = Uri.parse(invoiceUrls.get(0));
+                String invoiceUrl = null;
+                for (String url : invoiceUrls)
+                {
+                    if (!StringUtils2.isEmpty(url))
+                    {
+                        invoiceUrl = url;
+                        break;
+                    }
+                }
+                // The e-invoice row, when present, is always the last row.
+                if (invoiceUrl == null || position != adapter.getData().size() - 1)
+                {
+                    return;
+                }
+                // Only the first non-empty URL in the list is opened, through an ACTION_VIEW intent.
+                Uri uri = Uri.parse(invoiceUrl);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 startActivity(intent);
             }
@@ -1151,6 +1165,10 @@ public class MyOrderDetailActivity extends BaseShareActivity implements OrderDet
         {
             case REFRESH_ORDERINFO:
                 //重新设置
+                if (countDownTimer != null)
+                {
+                    countDownTimer.cancel();
+                }
                 countDownTimer = null;
                 // These reloads pass true. The cancel-success reload below and the first load pass
                 // false.
