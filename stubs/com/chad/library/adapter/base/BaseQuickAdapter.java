@@ -195,6 +195,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         setLoadState(LOAD_FAILED);
     }
 
+    /** Whether a load-more request has been made and not yet answered. */
+    public boolean isLoading() {
+        return loadState == LOAD_RUNNING;
+    }
+
     private void setLoadState(int state) {
         loadState = state;
         if (getLoadMoreCount() > 0) {

@@ -61,6 +61,8 @@ public class MyOrderListActivity extends BaseShareActivity implements MyOrderLis
     private View emptyView;
     private int orderStatus;
     private int page = 1;
+    /** A load-more page failed: the state reported right after the error keeps its retry row. */
+    private boolean loadMoreFailed;
     private String taskType;
     private int taskId;
 
@@ -187,7 +189,9 @@ public class MyOrderListActivity extends BaseShareActivity implements MyOrderLis
      */
     @Override
     public void showEmptyState(boolean isShow, boolean showButton) {
-        if (showButton) {
+        if (loadMoreFailed) {
+            loadMoreFailed = false;
+        } else if (showButton) {
             adapter.loadMoreComplete();
         } else {
             adapter.loadMoreEnd();
@@ -274,6 +278,11 @@ public class MyOrderListActivity extends BaseShareActivity implements MyOrderLis
 
     @Override
     public void showError(String errorCode, String errorMsg, Throwable t) {
+        if (adapter.isLoading()) {
+            page--;
+            loadMoreFailed = true;
+            adapter.loadMoreFail();
+        }
         if (adapter.getData().isEmpty()) {
             emptyView.setVisibility(View.VISIBLE);
         }
