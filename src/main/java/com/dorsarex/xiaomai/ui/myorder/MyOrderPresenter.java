@@ -230,10 +230,11 @@ public class MyOrderPresenter implements MyOrderListContract.MyOrderListPresente
                     view.showOrderList(data);
                 }
                 view.showLoadingView(false);
-                // A stored red bag takes precedence over coupons. The bag is never cleared here,
-                // so once set it is shown again on every successful load.
+                // A stored red bag takes precedence over coupons. The bag is cleared once shown,
+                // so later loads fall back to coupons.
                 if (null != getShareRedBag()) {
                     view.showShareRedBag(getShareRedBag());
+                    shareRedBag = null;
                 } else {
                     showCoupons();
                 }
@@ -462,6 +463,7 @@ public class MyOrderPresenter implements MyOrderListContract.MyOrderListPresente
                     loadOrderList(1, orderStatus, 10, true, false, true);
                 } else {
                     view.showShareRedBag(getShareRedBag());
+                    shareRedBag = null;
                 }
             }
 
