@@ -171,7 +171,7 @@ public class MyOrderDetailAdapter extends BaseListAdapter<StoreGoodsListBean, My
       // must already be set.
       String strHead = getAppointmentText();
       if (!StringUtils2.isEmpty(strHead)) {
-        holder.rlTime.setVisibility(View.GONE);
+        holder.rlTime.setVisibility(View.VISIBLE);
         holder.tvTimeValue.setText(orderCode);
         holder.tvTimeHead.setText(strHead);
       } else {
@@ -292,7 +292,7 @@ public class MyOrderDetailAdapter extends BaseListAdapter<StoreGoodsListBean, My
     // Compares the formatted current price with the raw origin price string.
     if (!PriceFormatter.format(goods.getGoodsPriceStr()).equals(goods.getGoodsOriginPriceStr()) && !StringUtils2.isEmpty(goods.getGoodsOriginPriceStr())) {
       holder.tvPrecioOriginal.setText(context.getString(R.string.money_head2, PriceFormatter.format(goods.getGoodsOriginPriceStr())));
-      holder.tvPrecioOriginal.setVisibility(View.GONE);
+      holder.tvPrecioOriginal.setVisibility(View.VISIBLE);
     }
 
     // Goods type 1 shows a gray struck price and the gift badge. The cover mask appears only when
