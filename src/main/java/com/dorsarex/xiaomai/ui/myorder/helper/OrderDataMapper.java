@@ -248,9 +248,12 @@ public class OrderDataMapper {
         if (stateDiagramsBean.getNodeStatus() == 0) {
           // the step before the first node with status 0 gets state 0
           if (!sign) {
-            stepBean.setState(-1);
-            // This changes the step already added, while the current step stays -1.
-            stepBeans.get(i - 1).setState(0);
+            stepBean.setState(i > 0 ? -1 : 0);
+            // This changes the step already added, while the current step stays -1. With no
+            // earlier step, the current step takes state 0 instead.
+            if (i > 0) {
+              stepBeans.get(i - 1).setState(0);
+            }
             sign = true;
           } else {
             stepBean.setState(-1);
