@@ -288,6 +288,7 @@ public class OrderInputActivity extends BaseMvpActivity implements OrderConfirmC
     private CardPackageBean cardPackage;
     private boolean deliveryTimeVisible = false;
     private String photoRemark;
+    private Drawable[] taxLabelDrawables;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -589,8 +590,17 @@ public class OrderInputActivity extends BaseMvpActivity implements OrderConfirmC
         if (PriceUtils.toFloat(resCartBean.getTaxPrice()) >= 0 && presenter.isCheckable()) {
             flTaxFee.setVisibility(View.VISIBLE);
             if (PriceUtils.toFloat(resCartBean.getTaxPrice()) == 0) {
+                if (taxLabelDrawables == null) {
+                    taxLabelDrawables = tvTaxfeeLabel.getCompoundDrawables();
+                }
                 tvTaxfeeLabel.setEnabled(false);
                 tvTaxfeeLabel.setCompoundDrawables(null, null, null, null);
+            } else {
+                tvTaxfeeLabel.setEnabled(true);
+                if (taxLabelDrawables != null) {
+                    tvTaxfeeLabel.setCompoundDrawables(taxLabelDrawables[0], taxLabelDrawables[1],
+                            taxLabelDrawables[2], taxLabelDrawables[3]);
+                }
             }
             tvTaxFee.setText(getString(R.string.money_head2, PriceFormatter.format(resCartBean.getTaxPrice())));
         } else {
@@ -823,7 +833,7 @@ public class OrderInputActivity extends BaseMvpActivity implements OrderConfirmC
                         }
                     }
                 });
-                overlayCouponFragment.show(getSupportFragmentManager(), "dialog");
+                overlayCouponFragment.show(getSupportFragmentManager(), "overlayCouponDialog");
             }
         }
     }
