@@ -88,6 +88,7 @@ public class OrderGoodsListAdapter extends BaseQuickAdapter<CartGoodsBean, BaseV
 
         if (goods.getCanBuy() != 203) {
             helper.setVisible(R.id.iv_tag, false);
+            helper.setVisible(R.id.tv_cover_mask, false);
             tvAmount.setVisibility(View.VISIBLE);
         } else {
             if (goods.getGoodsStock() == 0) {
