@@ -591,7 +591,7 @@ public class OrderInputAdapter extends BaseListAdapter<OrderStoreBean, OrderInpu
             // This runs only when the prime price is nonzero and differs from the parsed goods
             // price. The caller sets the view GONE just before.
             if (item.getGoodsPrimePrice() != 0f && item.getGoodsPrimePrice() != PriceUtils.parseFloat(item.getGoodsPrice())) {
-                view.setVisibility(View.GONE);
+                view.setVisibility(View.VISIBLE);
                 view.setText("¥" + PriceFormatter.format(item.getGoodsPrimePrice()));
                 // 16 is Paint.STRIKE_THRU_TEXT_FLAG. setFlags replaces all paint flags and clears
                 // anti-aliasing, so it is switched back on next.
@@ -639,8 +639,8 @@ public class OrderInputAdapter extends BaseListAdapter<OrderStoreBean, OrderInpu
     }
 
     /**
-     * Copies the memo into the bound store on every change. At 50 or more characters it shows a
-     * toast and keeps only the first 50, trimmed. With no store bound it does nothing.
+     * Copies the memo into the bound store on every change. Over 50 characters it keeps only the
+     * first 50, trimmed. With no store bound it does nothing.
      */
     static class MemoTextWatcher implements TextWatcher {
         OrderStoreBean store;
@@ -652,8 +652,7 @@ public class OrderInputAdapter extends BaseListAdapter<OrderStoreBean, OrderInpu
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
             if (store != null) {
-                if (s.length() >= 50) {
-                    ToastUtils.showToast("您的备注不能超过50个字");
+                if (s.length() > 50) {
                     s = s.subSequence(0, 50);
                 }
                 store.setRemark(s.toString().trim());
