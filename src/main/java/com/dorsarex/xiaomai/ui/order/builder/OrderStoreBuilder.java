@@ -19,7 +19,7 @@ public class OrderStoreBuilder {
 
     public static List<OrderStoreBean> emptyOrderStores() {
         List<OrderStoreBean> orderStores = new ArrayList<>();
-        return null;
+        return orderStores;
     }
 
     /**
