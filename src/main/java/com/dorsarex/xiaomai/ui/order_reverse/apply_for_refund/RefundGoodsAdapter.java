@@ -128,7 +128,7 @@ public class RefundGoodsAdapter extends BaseQuickAdapter<OrderInfoGoodsListBean,
         tvPreviousPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);//设置中划线
         if (!PriceFormatter.format(item.getGoodsPriceStr()).equals(item.getGoodsOriginPriceStr()) && !StringUtils2.isEmpty((CharSequence) item.getGoodsOriginPriceStr())) {//原价
             tvPreviousPrice.setText(context.getString(R.string.money_head2, PriceFormatter.format(item.getGoodsOriginPriceStr())));
-            tvPreviousPrice.setVisibility(View.GONE);
+            tvPreviousPrice.setVisibility(View.VISIBLE);
         }
         // Tag views by goods type: 1 shows the gift icon, 2 shows ic_cart_huan_gou_tag, 998 shows
         // the timed_to_rob text tag, and other types hide the icon and VIP tag.
@@ -138,6 +138,8 @@ public class RefundGoodsAdapter extends BaseQuickAdapter<OrderInfoGoodsListBean,
             ivTag.setVisibility(View.VISIBLE);
             ivTag.setImageResource(R.drawable.ic_cart_tag_gift);
         } else if (item.getGoodsType() == 2) {
+            tvTag.setVisibility(View.GONE);
+            tvVipTag.setVisibility(View.GONE);
             ivTag.setVisibility(View.VISIBLE);
             ivTag.setImageResource(R.drawable.ic_cart_huan_gou_tag);
         } else if (item.getGoodsType() == 3) {
