@@ -204,8 +204,10 @@ public class RefundPresenterImpl implements RefundContract.Presenter {
                 } else {
                     reasons.addAll(result);
                 }
-                // The first reason starts out preselected.
-                reasons.get(0).setSelect(true);
+                // The first reason, when there is one, starts out preselected.
+                if (!reasons.isEmpty()) {
+                    reasons.get(0).setSelect(true);
+                }
             }
 
             @Override
