@@ -179,8 +179,9 @@ public class RefundInfoPresenter implements RefundInfoContract.Presenter {
                 if (refundReasons == null)
                     refundReasons = new ArrayList<>();
                 refundReasons.addAll(data);
-                // The first reason is preselected so the picker always starts with a choice.
-                refundReasons.get(0).setSelect(true);
+                // The first reason, if any, is preselected so the picker starts with a choice.
+                if (!refundReasons.isEmpty())
+                    refundReasons.get(0).setSelect(true);
             }
 
             @Override
