@@ -1,7 +1,9 @@
 package com.dorsarex.xiaomai.ui.order_reverse.refund_full_details.refund_info.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.support.v4.content.ContextCompat;
+import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -37,15 +39,26 @@ public class LogisticsRefundInfoAdapter extends BaseMultiItemQuickAdapter<Refund
             case 1:
             case 2:
                 helper.setText(R.id.tv_name,item.getName());
-                // An empty value leaves tv_value untouched rather than clearing it.
+                // An empty value clears tv_value.
                 if (!StringUtils2.isEmpty(item.getValue())){
                     helper.setText(R.id.tv_value,item.getValue());
+                } else {
+                    helper.setText(R.id.tv_value,"");
+                }
+                TextView tvName = helper.getView(R.id.tv_name);
+                TextView tvValue = helper.getView(R.id.tv_value);
+                if (tvName.getTag(R.id.tv_name) == null){
+                    tvName.setTag(R.id.tv_name, tvName.getTextColors());
+                    tvValue.setTag(R.id.tv_value, tvValue.getTextColors());
                 }
                 // Rows whose name is exactly "商家修改" get the theme color on both texts; getName()
                 // must not be null here.
                 if (item.getName().equals("商家修改")){
                     helper.setTextColor(R.id.tv_name, ContextCompat.getColor(context,R.color.color_theme));
                     helper.setTextColor(R.id.tv_value,ContextCompat.getColor(context,R.color.color_theme));
+                } else {
+                    tvName.setTextColor((ColorStateList) tvName.getTag(R.id.tv_name));
+                    tvValue.setTextColor((ColorStateList) tvValue.getTag(R.id.tv_value));
                 }
                 break;
         }
