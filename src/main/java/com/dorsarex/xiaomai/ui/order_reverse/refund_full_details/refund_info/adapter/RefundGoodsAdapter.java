@@ -1,6 +1,7 @@
 package com.dorsarex.xiaomai.ui.order_reverse.refund_full_details.refund_info.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Paint;
 import android.support.annotation.Nullable;
 import android.support.v4.content.ContextCompat;
@@ -40,6 +41,8 @@ public class RefundGoodsAdapter extends BaseQuickAdapter<RefundDetailsBean.Detai
         // The spec line is skipped both for empty values and for the literal text "null".
         if (!StringUtils2.isEmpty(item.getGoodsSpec())&& !"null".equals(item.getGoodsSpec())){
             helper.setText(R.id.tv_unit,"规格"+item.getGoodsSpec());
+        }else {
+            helper.setText(R.id.tv_unit,"");
         }
         helper.setText(R.id.tv_num,"x"+item.getGoodsNum());
         helper.setText(R.id.tv_name, item.getGoodsName());
@@ -51,6 +54,12 @@ public class RefundGoodsAdapter extends BaseQuickAdapter<RefundDetailsBean.Detai
         helper.setVisible(R.id.tv_price,true);
 
         TextView tv_price = helper.getView(R.id.tv_price);
+        // The layout's own price color is kept on the view so that a recycled row can restore it.
+        if (tv_price.getTag(R.id.tv_price) == null){
+            tv_price.setTag(R.id.tv_price, tv_price.getTextColors());
+        }
+        tv_price.setTextColor((ColorStateList) tv_price.getTag(R.id.tv_price));
+        tv_price.getPaint().setFlags(tv_price.getPaint().getFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
         //标签显示控制
         ImageView iv_tag = helper.getView(R.id.iv_tag);
         TextView tv_tag = helper.getView(R.id.tv_tag);
