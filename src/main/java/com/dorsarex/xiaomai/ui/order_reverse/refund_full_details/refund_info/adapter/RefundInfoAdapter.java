@@ -28,9 +28,11 @@ public class RefundInfoAdapter extends BaseMultiItemQuickAdapter<RefundInfoBean,
 
     protected void bindInfo(BaseViewHolder helper, RefundInfoBean item){
         helper.setText(R.id.tv_entry_name,item.getName());
-        // An empty value leaves tv_entry_value untouched.
+        // An empty value clears tv_entry_value.
         if (!StringUtils2.isEmpty(item.getValue())){
             helper.setText(R.id.tv_entry_value,item.getValue());
+        } else {
+            helper.setText(R.id.tv_entry_value,"");
         }
         if (item.getItemType() != 1){
         }
