@@ -152,6 +152,8 @@ public class RefundScheduleFragment extends BaseLazyFragment implements
                     tvRemarkHead.setText(getString(R.string.merchant_message));
                     llRemark.setVisibility(View.VISIBLE);
                     tvRemark.setText(refundDetails.getSupplierMessage());
+                } else {
+                    llRemark.setVisibility(View.GONE);
                 }
             } else {
                 tvRemarkHead.setText(getString(R.string.review_the_message));
