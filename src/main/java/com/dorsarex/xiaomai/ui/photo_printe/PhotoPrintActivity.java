@@ -173,6 +173,9 @@ public class PhotoPrintActivity extends BaseMvpActivity implements PhotoPrintCon
     }
 
     private void initSelectDialog() {
+        if (selectDialog != null) {
+            selectDialog.dismiss();
+        }
         // The translucent theme and the MATCH_PARENT window size below make the dialog cover the
         // whole screen. This lets rl_content act as the outside area that closes it.
         selectDialog = new Dialog(this, android.R.style.Theme_Translucent_NoTitleBar);
@@ -440,6 +443,9 @@ public class PhotoPrintActivity extends BaseMvpActivity implements PhotoPrintCon
 
     @Override
     protected void onDestroy() {
+        if (selectDialog != null) {
+            selectDialog.dismiss();
+        }
         super.onDestroy();
     }
 }
