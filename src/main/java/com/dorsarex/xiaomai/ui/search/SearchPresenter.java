@@ -127,6 +127,7 @@ public class SearchPresenter implements SearchContract.Presenter {
             public void onError(String errorCode, String errorMsg, Throwable e) {
                 // A failed next page only clears the loading indicator. Unlike loadData, it shows
                 // no toast or error view.
+                pageNo--;
                 view.showLoadingView(false);
 
             }
