@@ -77,6 +77,7 @@ public class SearchResultAdapter extends BaseQuickAdapter<GoodsBean, BaseViewHol
         bindBasicInfo(holder,bean);
 
         final TextView textView= holder.getView(R.id.tv_title);
+        textView.setTag(R.id.tv_title, bean);
         textView .setMaxLines(2);
         // proType 1640 and 998 use the panic-buy layout and 999 uses the group-buy layout. Every
         // other value uses the normal layout with a one-line title.
@@ -173,12 +174,24 @@ public class SearchResultAdapter extends BaseQuickAdapter<GoodsBean, BaseViewHol
             // and count.
             if (promotionBean.getProStatus() == 0) {
                 holder.getView(R.id.iv_cart_add).setVisibility(View.VISIBLE);
+                final View cover = holder.getView(R.id.iv_cover);
+                holder.getView(R.id.iv_cart_add).setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    @SensorsDataInstrumented
+                    public void onClick(View v) {
+                        if (listener != null) {
+                            listener.onCartAdd(cover, item);
+                        }
+                        SensorsDataAutoTrackHelper.trackViewOnClick(v);
+                    }
+                });
                 holder.getView(R.id.tv_buy).setVisibility(View.GONE);
                 holder.setVisible(R.id.tv_group_count, false);
                 holder.setVisible(R.id.tv_single_price, false);
             } else {
                 holder.getView(R.id.iv_cart_add).setVisibility(View.GONE);
                 holder.getView(R.id.tv_buy).setVisibility(View.VISIBLE);
+                holder.getView(R.id.tv_buy).setEnabled(true);
                 holder.setText(R.id.tv_buy, "去拼团");
                 holder.setVisible(R.id.tv_group_count, true);
                 holder.setVisible(R.id.tv_single_price, true);
@@ -213,6 +226,9 @@ public class SearchResultAdapter extends BaseQuickAdapter<GoodsBean, BaseViewHol
                         @Override
                         public void onResourceReady(@NonNull Drawable resource,
                                                     @Nullable Transition<? super Drawable> transition) {
+                            if (textView.getTag(R.id.tv_title) != bean) {
+                                return;
+                            }
                             applyCountryLabel(resource, transition);
 
                         }
