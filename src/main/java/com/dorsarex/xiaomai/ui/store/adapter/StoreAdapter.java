@@ -147,9 +147,9 @@ public class StoreAdapter extends BaseRecyclerAdapter {
             // Every slot was hidden and disabled by resetGoodsViews above, and only the slots that
             // get a goods item are turned back on.
             holder.llGoods.setVisibility(View.VISIBLE);
-            // goodsList must not be longer than the slot list. A third item with two slots would
-            // make goodsHolders.get throw IndexOutOfBoundsException.
-            for (int i = 0; i < goodsList.size(); i++) {
+            // Only as many goods as there are slots are shown. Goods beyond the last slot are
+            // not shown.
+            for (int i = 0; i < Math.min(goodsList.size(), holder.goodsHolders.size()); i++) {
                 GoodsBean goodsBean = goodsList.get(i);
                 ChildHolder childHolder = holder.goodsHolders.get(i);
                 //绑定单个商品点击
