@@ -127,7 +127,7 @@ public class New_O2OJointAlearyDetailsActivity extends New_BaseActivity<GroupDet
     private void loadGroupDetail() {
         // The strike-through is set before loading, so the original price is crossed out whenever
         // it is filled.
-        tvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中间横线
+        tvOldPrice.getPaint().setFlags(tvOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中间横线
         // With an empty or missing id, no request is made and the detail views stay unfilled.
         if (!TextUtils.isEmpty(gbID)) {
             presenter.loadGroup(gbID);

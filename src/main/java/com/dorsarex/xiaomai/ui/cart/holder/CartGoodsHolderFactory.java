@@ -375,7 +375,7 @@ public class CartGoodsHolderFactory extends BaseHolderFactory {
             if (bean.getGoodsPrimePrice() != PriceUtils.parsePrice(bean.getGoodsPrice()) && bean.getGoodsPrimePrice() != 0f) {
                 tvOriginPrice.setVisibility(View.VISIBLE);
                 tvOriginPrice.setText("¥" + PriceFormatter.format(bean.getGoodsPrimePrice()));
-                tvOriginPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                tvOriginPrice.getPaint().setFlags(tvOriginPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             }
         }
 
@@ -385,7 +385,7 @@ public class CartGoodsHolderFactory extends BaseHolderFactory {
             if (PriceUtils.parsePrice(bean.getAddPrice()) != PriceUtils.parsePrice(bean.getGoodsPrice()) && PriceUtils.parsePrice(bean.getGoodsPrice()) != 0f) {
                 tvOriginPrice.setVisibility(View.VISIBLE);
                 tvOriginPrice.setText("¥" + PriceFormatter.format(bean.getGoodsPrice()));
-                tvOriginPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                tvOriginPrice.getPaint().setFlags(tvOriginPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             }
         }
 

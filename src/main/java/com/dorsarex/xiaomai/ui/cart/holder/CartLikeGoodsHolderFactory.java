@@ -63,7 +63,7 @@ public class CartLikeGoodsHolderFactory extends BaseHolderFactory {
             if (originPrice != 0) {
                 tvOriginPrice.setVisibility(View.VISIBLE);
                 tvOriginPrice.setText("¥" + PriceFormatter.format(originPrice));
-                tvOriginPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                tvOriginPrice.getPaint().setFlags(tvOriginPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             } else {
                 tvOriginPrice.setVisibility(View.GONE);
             }

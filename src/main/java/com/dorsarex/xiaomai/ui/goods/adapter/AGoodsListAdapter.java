@@ -202,7 +202,7 @@ public class AGoodsListAdapter extends BaseQuickAdapter {
             tvOldPrice.setText("¥" + PriceFormatter.format(oldPrice));
             // setFlags replaces all paint flags with strike-through alone; it doesn't add to the
             // existing ones.
-            tvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tvOldPrice.getPaint().setFlags(tvOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         } else {
             tvOldPrice.setVisibility(View.INVISIBLE);
         }

@@ -220,7 +220,7 @@ public class GoodsListAdapter extends BaseQuickAdapter {
             tvOldPrice.setVisibility(View.VISIBLE);
             tvOldPrice.setText("¥" + PriceFormatter.format(oldPrice));
             // setFlags replaces all paint flags with strike-through alone.
-            tvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tvOldPrice.getPaint().setFlags(tvOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         } else {
             tvOldPrice.setVisibility(View.INVISIBLE);
         }

@@ -182,7 +182,7 @@ public class GoodsListAdapter_new extends BaseQuickAdapter<GoodsBean, BaseViewHo
             prime_price.setVisibility(View.VISIBLE);
             prime_price.setText("¥" + PriceFormatter.format(prime));
             //设置中划线
-            prime_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            prime_price.getPaint().setFlags(prime_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         } else {
             // INVISIBLE keeps the view's layout space, unlike GONE.
             prime_price.setVisibility(View.INVISIBLE);

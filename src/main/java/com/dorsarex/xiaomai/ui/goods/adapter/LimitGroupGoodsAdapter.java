@@ -168,7 +168,7 @@ public class LimitGroupGoodsAdapter extends BaseQuickAdapter<LimitGroupGoodsBean
 
         //商品原价
         TextView old_price = (TextView) holder.getView(R.id.tv_old_price);
-        old_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中间横线
+        old_price.getPaint().setFlags(old_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中间横线
         old_price.setText("单买价¥" + bean.getGoodsPrimePrice());
 
         holder.setText(R.id.tv_group_count, bean.getNeedJoinCount() + "人成团");

@@ -323,7 +323,7 @@ public class SearchResultAdapter extends BaseQuickAdapter<GoodsBean, BaseViewHol
         if (goodsOriginPrice != 0) {
             tvOriginPrice.setVisibility(View.VISIBLE);
             tvOriginPrice.setText("¥" + PriceFormatter.format(goodsOriginPrice));
-            tvOriginPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tvOriginPrice.getPaint().setFlags(tvOriginPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }else {
             tvOriginPrice.setText("");
         }

@@ -362,7 +362,7 @@ public class New_CartGoodsHolderFactory extends BaseHolderFactory {
                     && bean.getGoodsPrimePrice() != 0) {
                 tvOriginPrice.setVisibility(View.VISIBLE);
                 tvOriginPrice.setText("\u00A5" + PriceFormatter.format(bean.getGoodsPrimePrice()));
-                tvOriginPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                tvOriginPrice.getPaint().setFlags(tvOriginPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             }
         }
 
@@ -375,7 +375,7 @@ public class New_CartGoodsHolderFactory extends BaseHolderFactory {
                     && PriceUtils.toFloat(bean.getGoodsPrice()) != 0) {
                 tvOriginPrice.setVisibility(View.VISIBLE);
                 tvOriginPrice.setText("\u00A5" + PriceFormatter.formatPrice(bean.getGoodsPrice()));
-                tvOriginPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                tvOriginPrice.getPaint().setFlags(tvOriginPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             }
         }
 

@@ -170,7 +170,7 @@ public class New_CartLikeGoodsHolderFactory extends BaseHolderFactory {
                 tvOriginPrice.setText("¥" + PriceFormatter.format(originPrice));
                 // setFlags replaces the paint's whole flag set with strike-through only. The flag
                 // is not cleared later, but the zero case hides the view anyway.
-                tvOriginPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                tvOriginPrice.getPaint().setFlags(tvOriginPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             } else {
                 tvOriginPrice.setVisibility(View.GONE);
             }

@@ -156,7 +156,7 @@ public class New_O2OJointGoodsAdapter extends BaseQuickAdapter<LimitGroupListBea
         TextView tv_old_price = holder.getView(R.id.tv_old_price);
         // Strikes through the single-purchase price so it reads as the crossed-out price next to
         // the group price.
-        tv_old_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tv_old_price.getPaint().setFlags(tv_old_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         tv_old_price.setText("单买价¥" + goods.getGoodsPrimePrice());
         holder.setText(R.id.tv_group_count, goods.getNeedJoinCount() + "人成团");
         holder.setText(R.id.tv_already_sale, "已销售" + goods.getSalesVolume() + "个");

@@ -166,7 +166,7 @@ public class SubjectGoodsListAdapter extends BaseRecyclerAdapter<GoodsBean, Recy
             if (originPrice != 0) {
                 originPriceView.setVisibility(View.VISIBLE);
                 originPriceView.setText("¥" + PriceFormatter.format(originPrice));
-                originPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); // 加中横线
+                originPriceView.getPaint().setFlags(originPriceView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); // 加中横线
             } else {
                 originPriceView.setVisibility(View.INVISIBLE);
             }

@@ -110,7 +110,7 @@ public class RecommendGoodsHolder extends AllHarborHolder<TypedItem> {
         if (specPrice != 0) {
             tvSpec.setVisibility(View.VISIBLE);
             tvSpec.setText("\u00a5" + PriceFormatter.format(specPrice));
-            tvSpec.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tvSpec.getPaint().setFlags(tvSpec.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         } else {
             tvSpec.setVisibility(View.INVISIBLE);
         }

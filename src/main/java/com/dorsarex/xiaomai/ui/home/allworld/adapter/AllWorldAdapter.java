@@ -801,7 +801,7 @@ public class AllWorldAdapter extends BaseMultiItemQuickAdapter<AllWorldItem, Bas
                     .setTextSize((int) activity.getResources().getDimension(R.dimen.app_text_lsmall))
                     .build());
             tvOriginPrice.setText(activity.getString(R.string.money_head) + goods.getSalePrice());
-            tvOriginPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tvOriginPrice.getPaint().setFlags(tvOriginPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }else {
             tvOriginPrice.setVisibility(View.GONE);
         }

@@ -653,7 +653,7 @@ public class KeXuanAdapter extends BaseMultiItemQuickAdapter<KeXuanItem, BaseVie
         if (originPrice != 0) {
             textView.setVisibility(View.VISIBLE);
             textView.setText("" + PriceFormatter.format(originPrice));
-            textView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);//设置中划线
+            textView.getPaint().setFlags(textView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);//设置中划线
         } else {
             textView.setVisibility(View.GONE);
         }
@@ -686,7 +686,7 @@ public class KeXuanAdapter extends BaseMultiItemQuickAdapter<KeXuanItem, BaseVie
             tvOriginPrice.setVisibility(View.VISIBLE);
 
             tvOriginPrice.setText(activity.getString(R.string.money_head) + goods.getSalePrice());
-            tvOriginPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);//设置中划线
+            tvOriginPrice.getPaint().setFlags(tvOriginPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);//设置中划线
         } else {
             tvOriginPrice.setVisibility(View.GONE);
         }

@@ -242,7 +242,7 @@ public class New_SubjectGoodsListHolder {
                 if (originalPrice != 0) {
                     tvOriginPrice.setVisibility(View.VISIBLE);
                     tvOriginPrice.setText("¥" + PriceFormatter.format(originalPrice));
-                    tvOriginPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    tvOriginPrice.getPaint().setFlags(tvOriginPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 } else {
                     tvOriginPrice.setVisibility(View.INVISIBLE);
                 }

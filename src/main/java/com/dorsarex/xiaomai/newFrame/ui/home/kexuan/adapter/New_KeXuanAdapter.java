@@ -617,7 +617,7 @@ public class New_KeXuanAdapter extends BaseMultiItemQuickAdapter<KeXuanItem, Bas
                     SpanUtils2.createBuilder(activity.getString(R.string.money_head2, PriceFormatter.format(goods.getProPrice()))).matchText(activity.getString(R.string.money_head)).setTextSize((int) activity.getResources().getDimension(R.dimen.app_text_lsmall)).build());
             tv_orign_price.setVisibility(View.VISIBLE); // 展示原价
             tv_orign_price.setText(activity.getString(R.string.money_head) + (goods.getSalePrice()));
-            tv_orign_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tv_orign_price.getPaint().setFlags(tv_orign_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         } else {
             tv_orign_price.setVisibility(View.GONE);
         }
