@@ -69,6 +69,11 @@ public class MuchatClient {
                             callback.onSuccessFail(body);
                         }
                     }
+                } catch (IOException e) {
+                    e.printStackTrace();
+                    if (callback != null) {
+                        callback.onFail(e);
+                    }
                 } catch (Exception e) {
                     // This also catches exceptions thrown inside the callback, so a throwing
                     // onSuccess or onSuccessFail is only printed.

@@ -67,6 +67,9 @@ public class GoodsDetailsPresenter2 implements GoodsDetailsContract3.Presenter {
     @Override
     public void buyNow() {
         // Only the first SKU is bought, with quantity "1".
+        if(goodsDetails.getSkus() == null || goodsDetails.getSkus().isEmpty()) {
+            return;
+        }
         String skuId = goodsDetails.getSkus().get(0).getSkuId();
         String skuName = goodsDetails.getSkus().get(0).getSkuName();
         String salesUnit = goodsDetails.getSkus().get(0).getSalesUnit();
@@ -107,8 +110,8 @@ public class GoodsDetailsPresenter2 implements GoodsDetailsContract3.Presenter {
 
     @Override
     public void addToCart(int goodsAmount) {
-        // Taps before details load are ignored.
-        if(goodsDetails == null) {
+        // Taps before details load, or on goods without SKUs, are ignored.
+        if(goodsDetails == null || goodsDetails.getSkus() == null || goodsDetails.getSkus().isEmpty()) {
             return;
         }
         //世界时间为预约下单，不受购物车商品数量限制
@@ -192,6 +195,9 @@ public class GoodsDetailsPresenter2 implements GoodsDetailsContract3.Presenter {
     @Override
     public void showSpec() {
         // Uses the first SKU and needs details loaded.
+        if(goodsDetails.getSkus() == null || goodsDetails.getSkus().isEmpty()) {
+            return;
+        }
         String skuId = goodsDetails.getSkus().get(0).getSkuId();
         view.showSkuSelection(this.storeId, skuId);
     }

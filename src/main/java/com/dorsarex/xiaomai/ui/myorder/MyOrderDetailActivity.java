@@ -1213,11 +1213,11 @@ public class MyOrderDetailActivity extends BaseShareActivity implements OrderDet
     {
         DialogBean dialogBean = new DialogBean();
         List<String> imagesList = new ArrayList<>();
-        String name = redBag.getName();
-        // The name must have at least three characters, or substring throws. For example, "ABCDEF"
-        // gives "ABC" and "DEF".
-        String firstName = name.substring(0, 3);
-        String lastName = name.substring(3, name.length());
+        String name = redBag.getName() == null ? "" : redBag.getName();
+        // The name is split after at most three characters; a null name is treated as empty. For
+        // example, "ABCDEF" gives "ABC" and "DEF".
+        String firstName = name.substring(0, Math.min(3, name.length()));
+        String lastName = name.substring(firstName.length(), name.length());
         imagesList.add(firstName);
         imagesList.add(lastName);
         imagesList.add(redBag.getTotalPrice());

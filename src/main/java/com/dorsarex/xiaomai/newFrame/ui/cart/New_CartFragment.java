@@ -218,7 +218,7 @@ public class New_CartFragment extends BaseRefreshFragment<CartPresenter> impleme
                 promotionPopup.setOnPromotionSelectListener(new PromotionPopup.PromotionSelectListener() {
                     @Override
                     public void onSelect(int position, PromotionBean newestPromotion) {
-                        if (!goods.getSelectedPromotionBean().equals(newestPromotion)) {
+                        if (goods.getSelectedPromotionBean() == null || !goods.getSelectedPromotionBean().equals(newestPromotion)) {
                             presenter.applyPromotion(goods, newestPromotion);
                         }
                         promotionPopup.dismiss();

@@ -64,7 +64,7 @@ public class GoodsListAdapter_new extends BaseQuickAdapter<GoodsBean, BaseViewHo
     }
 
     public GoodsListAdapter_new(Context context, @Nullable List<GoodsBean> data) {
-        super(data);
+        super(R.layout.item_goods_new, data);
         this.context = context;
     }
 

@@ -107,9 +107,8 @@ public class KXPanicBuyGoodsAdapter extends BaseQuickAdapter<PanicBuyGoodsBean, 
 
 
             } else {//已抢多少件
-                // Integer.valueOf needs proBuyStock to be an integer string. A bought count of 0
-                // shows "热卖中".
-                if (Integer.valueOf(proBuyStock) == 0) {
+                // A bought count of 0 shows "热卖中".
+                if (NumberUtils.toInt(proBuyStock) == 0) {
                     holder.setText(R.id.tv_sale_count, "热卖中");
                 } else {
                     holder.setText(R.id.tv_sale_count, "已抢" + proBuyStock + "件");

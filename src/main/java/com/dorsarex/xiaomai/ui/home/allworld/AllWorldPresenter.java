@@ -115,7 +115,7 @@ public class AllWorldPresenter implements AllWorldContract.AllWorldPresenter {
                         // New items are appended in place to every type-152 section, and then the
                         // whole list is remapped.
                         for (HomeSectionBean sectionBean : sectionList) {
-                            if (sectionBean.getSectionType() == 152) {
+                            if (data != null && sectionBean.getSectionType() == 152) {
                                 if (sectionBean.getRecommendList() != null) {
                                     sectionBean.getRecommendList().addAll(data);
                                 } else {

@@ -114,11 +114,14 @@ public class GoodsCardHolder {
     }
 
     /**
-     * Shows at most 3 labels, so 5 promotions show the first 3. The list must not be null. Margins
+     * Shows at most 3 labels, so 5 promotions show the first 3. A null list shows none. Margins
      * of 10 are in pixels.
      */
     private void addPromotionLabels(List<PromotionBean> promotionBeenList) {
         labelsLayout.removeAllViews();
+        if (promotionBeenList == null) {
+            return;
+        }
         final int LABEL_COUNT = 3;
         for (int i = 0; i < (promotionBeenList.size() > LABEL_COUNT ? LABEL_COUNT : promotionBeenList.size()); i++) {
             TextView promotionText = (TextView) LayoutInflater.from(context).inflate(R.layout.view_label_textview, null);

@@ -198,6 +198,9 @@ public class New_GoodsListHolder {
          */
         private void addLabels(LinearLayout linearLayout, List<PromotionBean> labelList) {
             linearLayout.removeAllViews();
+            if (labelList == null) {
+                return;
+            }
             int count;
             if (labelList.size() > 3) {
                 count = 3;

@@ -300,6 +300,9 @@ public class New_KeXuanAdapter extends BaseMultiItemQuickAdapter<KeXuanItem, Bas
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     int count = viewPager.getChildCount();
+                    if (count == 0) {
+                        return;
+                    }
                     int childWidth = viewPager.getChildAt(0).getWidth();
                     int x = (viewPager.getWidth() - childWidth) / 2;
                     for (int i = 0; i < count; i++) {
@@ -584,10 +587,14 @@ public class New_KeXuanAdapter extends BaseMultiItemQuickAdapter<KeXuanItem, Bas
         final GoodsBean goods = AllHarborMapper.toGoods(data, "");
 
         tv_name.setText(goods.getGoodsName());
+        tv_name.setTag(R.id.tv_title, goods);
         tv_tag.setText(goods.getGoodsTag());
         Glide.with(activity).load(goods.getProduceIcon()).into(new SimpleTarget(DensityUtils2.dp2px(15), DensityUtils2.dp2px(15)) {
             @Override
             public void onResourceReady(@NonNull Object resource, @Nullable Transition transition) {
+                if (tv_name.getTag(R.id.tv_title) != goods) {
+                    return;
+                }
                 showCountryFlag((Drawable) resource, transition);
             }
 
