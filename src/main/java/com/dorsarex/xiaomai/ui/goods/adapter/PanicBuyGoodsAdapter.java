@@ -133,13 +133,15 @@ public class PanicBuyGoodsAdapter extends BaseQuickAdapter<PanicBuyGoodsBean,Bas
                 }
             }
 
-            // When both counts are zero the bar is left untouched.
+            // When both counts are zero the bar is reset to empty.
             if(NumberUtils.toInt(totalStock)!=0||NumberUtils.toInt(buyStock)!=0){
                 SeekBar skbProgress= (SeekBar) holder.getView(R.id.seekbar);
                 // The bar is scaled in units, so progress is units bought out of total stock.
                 skbProgress.setMax(NumberUtils.toInt(totalStock));//设置最大值
                 skbProgress.setProgress(NumberUtils.toInt(buyStock));
 
+            }else {
+                ((SeekBar)holder.getView(R.id.seekbar)).setProgress(0);
             }
 
         }else if("1".equals(mode)){

@@ -52,7 +52,10 @@ public class AllHarborDecoration extends RecyclerView.ItemDecoration {
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         // super is not called, so only the fields a helper sets change. Fields the helpers skip
         // keep the value passed in.
-        int childAdapterPosition = parent.getChildLayoutPosition(view);
+        int childAdapterPosition = parent.getChildAdapterPosition(view);
+        if (childAdapterPosition == RecyclerView.NO_POSITION){
+            return;
+        }
         AllHarborAdapter adapter = (AllHarborAdapter) parent.getAdapter();
         setDineWayOffsets(outRect, adapter, childAdapterPosition);
         setTopCategoryOffsets(outRect, adapter, childAdapterPosition);
@@ -162,7 +165,7 @@ public class AllHarborDecoration extends RecyclerView.ItemDecoration {
     }
 
     /**
-     * Returns an index into getItems(), which callers compare with layout positions. Returns -1
+     * Returns an index into getItems(), which callers compare with adapter positions. Returns -1
      * when the type is absent.
      */
     private int findFirstPositionOfType(AllHarborAdapter adapter, AllHarborAdapter.ItemType type){

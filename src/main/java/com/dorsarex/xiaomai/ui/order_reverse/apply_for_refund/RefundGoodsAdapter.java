@@ -131,7 +131,7 @@ public class RefundGoodsAdapter extends BaseQuickAdapter<OrderInfoGoodsListBean,
             tvPreviousPrice.setVisibility(View.VISIBLE);
         }
         // Tag views by goods type: 1 shows the gift icon, 2 shows ic_cart_huan_gou_tag, 998 shows
-        // the timed_to_rob text tag, and other types hide the icon and VIP tag.
+        // the timed_to_rob text tag, and other types hide the icon and both text tags.
         if (item.getGoodsType() == 1) {
             tvTag.setVisibility(View.GONE);
             tvVipTag.setVisibility(View.GONE);
@@ -152,6 +152,7 @@ public class RefundGoodsAdapter extends BaseQuickAdapter<OrderInfoGoodsListBean,
             tvTag.setVisibility(View.VISIBLE);
             tvTag.setText(context.getString(R.string.timed_to_rob));
         } else {
+            tvTag.setVisibility(View.GONE);
             ivTag.setVisibility(View.GONE);
             tvVipTag.setVisibility(View.GONE);
         }

@@ -63,6 +63,8 @@ public class GCAdapter extends BaseMultiItemQuickAdapter<ArticleBean, BaseViewHo
         helper.setText(R.id.tv_author_name, item.getNickName());
         if (item.getFoodieLabelList() != null && item.getFoodieLabelList().size() > 0) {
             helper.setText(R.id.tv_author_desc, item.getFoodieLabelList().get(0).getLabelName());
+        } else {
+            helper.setText(R.id.tv_author_desc, "");
         }
         if (item.getIsCollect() == 1) {
             helper.setChecked(R.id.tv_content_collect, true);

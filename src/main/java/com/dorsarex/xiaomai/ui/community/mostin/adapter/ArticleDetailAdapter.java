@@ -284,7 +284,8 @@ public class ArticleDetailAdapter extends BaseMultiItemQuickAdapter<ModularListB
         }
     }
 
-    private void replaceItemTouchListener(RecyclerView recyclerView, RecyclerView.OnItemTouchListener listener) {
+    /** Puts the listener on a recycled goods list in place of the one an earlier bind added. */
+    public static void replaceItemTouchListener(RecyclerView recyclerView, RecyclerView.OnItemTouchListener listener) {
         Object old = recyclerView.getTag(R.id.rv_find_goods);
         if (old instanceof RecyclerView.OnItemTouchListener) {
             recyclerView.removeOnItemTouchListener((RecyclerView.OnItemTouchListener) old);

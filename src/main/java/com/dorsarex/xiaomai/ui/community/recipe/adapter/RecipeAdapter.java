@@ -39,11 +39,15 @@ public class RecipeAdapter extends BaseQuickAdapter {
 
         if(data.getColumnList().size()>0){
             holder.setText(R.id.tv_content,data.getColumnList().get(0));
+        }else {
+            holder.setText(R.id.tv_content,"");
         }
 
         holder.setText(R.id.tv_content_title,data.getTitle());
         if(data.getFoodieLabelList()!=null&&data.getFoodieLabelList().size()>0){
             holder.setText(R.id.tv_author_desc,data.getFoodieLabelList().get(0).getLabelName());
+        }else {
+            holder.setText(R.id.tv_author_desc,"");
         }
 
         holder.setText(R.id.tv_content_works,""+data.getWorks());

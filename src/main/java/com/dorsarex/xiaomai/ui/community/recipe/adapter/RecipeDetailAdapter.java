@@ -29,6 +29,7 @@ import com.dorsarex.xiaomai.model.data.entity.GoodsStoreBean;
 import com.dorsarex.xiaomai.model.data.entity.ModularListBean;
 import com.dorsarex.xiaomai.newFrame.image.ImageLoader;
 import com.dorsarex.xiaomai.statistics.tracking.BiReporter;
+import com.dorsarex.xiaomai.ui.community.mostin.adapter.ArticleDetailAdapter;
 import com.dorsarex.xiaomai.ui.community.mostin.adapter.FindGoodsOneAdapter;
 import com.dorsarex.xiaomai.ui.community.mostin.adapter.FindGoodsThreeAdapter;
 import com.dorsarex.xiaomai.ui.community.mostin.adapter.FindGoodsTwoAdapter;
@@ -188,7 +189,7 @@ public class RecipeDetailAdapter extends BaseMultiItemQuickAdapter {
                         }
                         headerAdded = true;
                         rv_find_goods.setAdapter(adapter1);
-                        rv_find_goods.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
+                        ArticleDetailAdapter.replaceItemTouchListener(rv_find_goods, new com.chad.library.adapter.base.listener.OnItemClickListener() {
                             @Override
                             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                                 IntentNavigator.openGoodsDetailsTracked(activity, adapter1.getData().get(position).getGoods().getGoodsId(),
@@ -221,7 +222,7 @@ public class RecipeDetailAdapter extends BaseMultiItemQuickAdapter {
                         }
                         headerAdded = true;
                         rv_find_goods2.setAdapter(adapter2);
-                        rv_find_goods2.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
+                        ArticleDetailAdapter.replaceItemTouchListener(rv_find_goods2, new com.chad.library.adapter.base.listener.OnItemClickListener() {
                             @Override
                             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                                 IntentNavigator.openGoodsDetailsTracked(activity, adapter2.getData().get(position).getGoods().getGoodsId(),
@@ -254,7 +255,7 @@ public class RecipeDetailAdapter extends BaseMultiItemQuickAdapter {
                         }
                         headerAdded = true;
                         rv_find_goods3.setAdapter(adapter3);
-                        rv_find_goods3.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
+                        ArticleDetailAdapter.replaceItemTouchListener(rv_find_goods3, new com.chad.library.adapter.base.listener.OnItemClickListener() {
                             @Override
                             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                                 IntentNavigator.openGoodsDetailsTracked(activity, adapter3.getData().get(position).getGoods().getGoodsId(),

@@ -60,7 +60,10 @@ public class New_SubjectGoodsListHolder {
         recyclerView = (RecyclerView) holder.getView(R.id.rv_goods);
         recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL,
                 false));
-        recyclerView.addItemDecoration(new FirstItemDecoration());
+        if (recyclerView.getTag(R.id.rv_goods) == null) {
+            recyclerView.addItemDecoration(new FirstItemDecoration());
+            recyclerView.setTag(R.id.rv_goods, Boolean.TRUE);
+        }
         recyclerView.setNestedScrollingEnabled(false);
         bind(holder,allharborItem);
     }
