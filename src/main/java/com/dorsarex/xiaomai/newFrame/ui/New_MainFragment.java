@@ -479,8 +479,11 @@ public class New_MainFragment extends BaseRefreshFragment<MainPresenter> impleme
 
     private PermissionRequester locationHelper;
     private void requestLocation() {
-        // Each call replaces locationHelper with a new requester. onDestroyView releases only the
-        // latest one.
+        // Each call releases the previous requester before replacing it. onDestroyView releases
+        // the latest one.
+        if (locationHelper != null) {
+            locationHelper.destroy();
+        }
         locationHelper = new PermissionRequester(activity, new BaiduLocator(), new LocationCallback() {
             @Override
             public void onSuccess(LocationInfo locationInfo) {

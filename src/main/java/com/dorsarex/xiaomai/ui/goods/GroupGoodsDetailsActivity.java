@@ -1073,6 +1073,7 @@ public class GroupGoodsDetailsActivity extends BaseShareActivity implements Good
     private void initDetailsPager(GoodsDetailsBean goodsDetailsBean) {
         // The loading view stays up until the web view reports its first content size.
         showLoadingView(true);
+        GoodsDetailsWebView oldWebDetail = webDetail;
         webDetail = new GoodsDetailsWebView(this);
         webDetail.loadDetail(goodsDetailsBean.getImageTextDetail());
         final GoodsFaqsView goodsFaqsView = new GoodsFaqsView(this);
@@ -1112,6 +1113,9 @@ public class GroupGoodsDetailsActivity extends BaseShareActivity implements Good
 
         goodsPagerAdapter = new PagerViewAdapter(pagerViews);
         vpDetails.setAdapter(goodsPagerAdapter);
+        if (oldWebDetail != null) {
+            oldWebDetail.destroy();
+        }
         // Keeps both pages alive, so switching tabs does not reload the web content.
         vpDetails.setOffscreenPageLimit(10);
         if (detailsPageListener != null) {

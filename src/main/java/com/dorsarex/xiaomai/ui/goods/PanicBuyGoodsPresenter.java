@@ -68,8 +68,8 @@ public class PanicBuyGoodsPresenter implements PanicBuyGoodsContract.PanicBuyGoo
 
     @Override
     public void loadMorePanicBuy(String lastGoodsId) {
-        // Incremented before the request and not rolled back on error, so the next call asks for
-        // the page after it.
+        // Incremented before the request and rolled back on error, so the next call asks for the
+        // same page again.
         pageNo++;
         panicBuyModel.getPanicBuyGoodsList(40, pageNo, categoryId, lastGoodsId, new RequestCallbacks.ResultCallback<List<PanicBuyGoodsBean>>() {
             @Override
@@ -80,6 +80,7 @@ public class PanicBuyGoodsPresenter implements PanicBuyGoodsContract.PanicBuyGoo
 
             @Override
             public void onError(String errorCode, String msg, Throwable t) {
+                pageNo--;
                 view.finishLoading();
                 view.showToast(msg);
             }

@@ -240,6 +240,7 @@ public class New_GoodsDetailsActivity extends New_BaseActivity<GoodsDetailPresen
     private int stockCount;
     private PagerViewAdapter detailsPagerAdapter;
     private PanicIndicatorTitleAdapter faqAdapter;
+    private ViewPager.OnPageChangeListener detailsPageListener;
     GoodsDetailsWebView imageTextWebView;
     GoodsDetailsWebView faqWebView;
     private GoodsDetailsBean goodsDetails;
@@ -807,15 +808,15 @@ public class New_GoodsDetailsActivity extends New_BaseActivity<GoodsDetailPresen
 
     private void addPromotionViews(List<PromotionBean> promotionList) {
         int adSize = promotionList.size();
+        int shown = 0;
         for (int i = 0; i < adSize; i++) {
             PromotionBean bean = promotionList.get(i);
             // Not-started 1178 promotions and every 1640 or 1821 promotion get no row here. The
-            // first-row flag uses the original index, so if entry 0 is skipped, no row shows the
-            // tag.
+            // first-row flag counts the rows added, so the first row shown carries the tag.
             if ((bean.getProType() == 1178 && bean.getProStatus() == 0) || bean.getProType() == 1640 || bean.getProType() == 1821) {
                 continue;
             }
-            llPromotion.addView(createPromotionView(bean, i == 0));
+            llPromotion.addView(createPromotionView(bean, shown++ == 0));
         }
     }
 
@@ -1090,7 +1091,10 @@ public class New_GoodsDetailsActivity extends New_BaseActivity<GoodsDetailPresen
         // A limit above the page count keeps both WebViews attached, so the hidden page still
         // loads and reports its height.
         vpDetails.setOffscreenPageLimit(10);
-        vpDetails.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (detailsPageListener != null) {
+            vpDetails.removeOnPageChangeListener(detailsPageListener);
+        }
+        detailsPageListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 faqIndicator.onPageScrolled(position, positionOffset, positionOffsetPixels);
@@ -1115,7 +1119,8 @@ public class New_GoodsDetailsActivity extends New_BaseActivity<GoodsDetailPresen
             public void onPageScrollStateChanged(int state) {
                 faqIndicator.onPageScrollStateChanged(state);
             }
-        });
+        };
+        vpDetails.addOnPageChangeListener(detailsPageListener);
     }
 
     private void destroyFaqWebViews() {

@@ -545,6 +545,7 @@ public class New_O2OJointGoodsDetailsActivity extends New_BaseActivity<GoodsDeta
     }
 
     private void addPromotionViews(List<PromotionBean> list) {
+        int shown = 0;
         for (int i = 0; i < list.size(); i++) {
             PromotionBean bean = list.get(i);
             // 类型 1178 且状态为 0 的促销以及类型 1640 的促销不显示
@@ -552,9 +553,9 @@ public class New_O2OJointGoodsDetailsActivity extends New_BaseActivity<GoodsDeta
                     || bean.getProType() == 1640) {
 
             } else {
-                // isFirst uses the list index, not the number of rows added. If the first
-                // promotion is filtered out above, no row shows the first-row tag.
-                llPromotion.addView(createPromotionView(bean, i == 0));
+                // isFirst uses the number of rows added, not the list index, so the first row shown
+                // carries the first-row tag even if earlier promotions are filtered out above.
+                llPromotion.addView(createPromotionView(bean, shown++ == 0));
             }
         }
     }

@@ -53,7 +53,7 @@ public class VerisonFragment  extends DismissibleDialogFragment {
         dialog.setContentView(R.layout.activity_verison_dialog);
         unbinder = ButterKnife.bind(this, dialog);
         dialog.setCanceledOnTouchOutside(false);
-        dialog.setCancelable(false);
+        setCancelable(false);
         // Consumes the first back key event. Repeats fall through, but setCancelable(false) above
         // keeps the dialog open anyway.
         dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {

@@ -49,6 +49,7 @@ public class GastronomeFragment extends BaseFragment {
     private GPAdapter adapter;
     private final List<GastronomePBean> gastronomes = new ArrayList<>();
     private int page = 1;
+    private int gastronomeRequest;
     private boolean loaded;
 
     @Nullable
@@ -116,9 +117,11 @@ public class GastronomeFragment extends BaseFragment {
 
     private void loadGastronomes() {
         final int requested = page;
+        final int request = ++gastronomeRequest;
         communityModel.getGastronomeList(requested, PAGE_SIZE, new ResultCallback<List<GastronomePBean>>() {
             @Override
             public void onSuccess(List<GastronomePBean> result) {
+                if (request != gastronomeRequest) return;
                 ptrFrame.refreshComplete();
                 if (requested == 1) {
                     gastronomes.clear();
@@ -138,6 +141,7 @@ public class GastronomeFragment extends BaseFragment {
 
             @Override
             public void onError(String code, String msg, Throwable e) {
+                if (request != gastronomeRequest) return;
                 ptrFrame.refreshComplete();
                 if (requested > 1) {
                     page--;

@@ -429,7 +429,7 @@ public class CardOrderInfoActivity extends BaseShareActivity implements OrderPay
 	}
 
 	/**
-	 * REFRESH_ORDERINFO clears the timer reference before reloading, so showOrderInfo finds no
+	 * REFRESH_ORDERINFO cancels and clears the timer before reloading, so showOrderInfo finds no
 	 * timer to stop. REFRESH_ORDER_DATA keeps the reference, so the running timer is stopped and
 	 * finished first. Other event types are ignored.
 	 */
@@ -437,6 +437,9 @@ public class CardOrderInfoActivity extends BaseShareActivity implements OrderPay
 	public void onEvent(EventMsg event) {
 		switch (event.type) {
 			case REFRESH_ORDERINFO:
+				if (countDownTimer != null) {
+					countDownTimer.cancel();
+				}
 				countDownTimer = null;
 				presenter.loadOrderInfo(orderId, orderStoreId, false);
 				break;
