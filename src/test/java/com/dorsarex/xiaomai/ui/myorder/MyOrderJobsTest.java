@@ -7,6 +7,7 @@ import static com.dorsarex.xiaomai.ui.order.OrderTestSupport.signIn;
 import static com.dorsarex.xiaomai.ui.order.OrderTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,8 +16,10 @@ import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dorsarex.xiaomai.R;
 import com.dorsarex.xiaomai.TestHost;
+import com.dorsarex.xiaomai.model.data.entity.MyOrderBean;
 import com.dorsarex.xiaomai.ui.myorder.logistics_information.LogisticsInformationActivity;
 import com.dorsarex.xiaomai.ui.order_reverse.cancle_order.CancleOrderActivity;
 import com.google.gson.JsonObject;
@@ -26,6 +29,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
 
 import shopserver.ShopState;
 
@@ -86,6 +91,33 @@ public class MyOrderJobsTest {
         card.findViewById(R.id.tv_btn).performClick();
         TestHost.settle();
         assertNotNull(list.getSupportFragmentManager().findFragmentByTag("shareDialog"));
+    }
+
+    @Test
+    public void aRedBagClosedIsNotShownAgainWhenTheListReloads() {
+        ShopState state = signIn();
+        placeOrder(state);
+        JsonObject unpaid = latestOrder(state);
+        MyOrderListActivity list = openList(0);
+        String done = order(state, 46).get("orderId").getAsString();
+        RecyclerView rows = list.findViewById(R.id.rv_list);
+        List<MyOrderBean> orders = ((BaseQuickAdapter) rows.getAdapter()).getData();
+        for (int i = 0; i < orders.size(); i++) {
+            if (done.equals(orders.get(i).getOrderId())) {
+                rows.scrollToPosition(i);
+            }
+        }
+        TestHost.settle();
+        findText(row(list, done), "抢红包").performClick();
+        TestHost.settle();
+        DialogFragment bag = (DialogFragment) list.getSupportFragmentManager().findFragmentByTag("red_bag_dialog");
+        bag.getDialog().findViewById(R.id.iv_close).performClick();
+        rows.scrollToPosition(0);
+        TestHost.settle();
+        findText(row(list, unpaid.get("orderId").getAsString()), "取消订单").performClick();
+        TestHost.settle();
+        assertEquals(115, unpaid.get("orderStatus").getAsInt());
+        assertNull(list.getSupportFragmentManager().findFragmentByTag("red_bag_dialog"));
     }
 
     @Test

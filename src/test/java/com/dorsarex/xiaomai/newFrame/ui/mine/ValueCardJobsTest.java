@@ -3,6 +3,7 @@ package com.dorsarex.xiaomai.newFrame.ui.mine;
 import static com.dorsarex.xiaomai.ui.order.OrderTestSupport.latestOrder;
 import static com.dorsarex.xiaomai.ui.order.OrderTestSupport.signIn;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,8 +54,11 @@ public class ValueCardJobsTest {
         TestHost.settle();
         assertEquals("200.00", ((TextView) input.findViewById(R.id.tv_count_amount)).getText().toString());
         input.findViewById(R.id.iv_shop_plus).performClick();
+        // Until the new count's price is back, the order cannot be submitted at the old amount.
+        assertFalse(input.findViewById(R.id.tv_submit).isEnabled());
         TestHost.settle();
         assertEquals("400.00", ((TextView) input.findViewById(R.id.tv_count_amount)).getText().toString());
+        assertTrue(input.findViewById(R.id.tv_submit).isEnabled());
         input.findViewById(R.id.tv_submit).performClick();
         TestHost.settle();
 
