@@ -174,17 +174,7 @@ public class SearchResultAdapter extends BaseQuickAdapter<GoodsBean, BaseViewHol
             // and count.
             if (promotionBean.getProStatus() == 0) {
                 holder.getView(R.id.iv_cart_add).setVisibility(View.VISIBLE);
-                final View cover = holder.getView(R.id.iv_cover);
-                holder.getView(R.id.iv_cart_add).setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    @SensorsDataInstrumented
-                    public void onClick(View v) {
-                        if (listener != null) {
-                            listener.onCartAdd(cover, item);
-                        }
-                        SensorsDataAutoTrackHelper.trackViewOnClick(v);
-                    }
-                });
+                bindCartAdd(holder, item);
                 holder.getView(R.id.tv_buy).setVisibility(View.GONE);
                 holder.setVisible(R.id.tv_group_count, false);
                 holder.setVisible(R.id.tv_single_price, false);
@@ -275,11 +265,18 @@ public class SearchResultAdapter extends BaseQuickAdapter<GoodsBean, BaseViewHol
             holder.getView(R.id.tv_cart_desc).setVisibility(View.VISIBLE);
 
         }
-        final View cartAdd = holder.getView(R.id.iv_cart_add);
+        bindCartAdd(holder, bean);
+        TextView tvOrigin = (TextView) holder.getView(R.id.tv_origin_price);
+        showOriginPrice(tvOrigin, bean);
+    }
+
+    /**
+     * The cover view is passed along with the bean. The click is reported to Sensors tracking
+     * even when no listener is set.
+     */
+    private void bindCartAdd(BaseViewHolder holder, final GoodsBean bean) {
         final View cover=holder.getView(R.id.iv_cover);
-        // The cover view is passed along with the bean. The click is reported to Sensors tracking
-        // even when no listener is set.
-        cartAdd.setOnClickListener(new View.OnClickListener() {
+        holder.getView(R.id.iv_cart_add).setOnClickListener(new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {
@@ -289,8 +286,6 @@ public class SearchResultAdapter extends BaseQuickAdapter<GoodsBean, BaseViewHol
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
-        TextView tvOrigin = (TextView) holder.getView(R.id.tv_origin_price);
-        showOriginPrice(tvOrigin, bean);
     }
 
     private void bindBasicInfo(BaseViewHolder holder, final GoodsBean item) {

@@ -157,6 +157,19 @@ public class New_StorageCardShopAdtapter extends BaseQuickAdapter<GoodsBean, Bas
         showOriginPrice(tv_origin_price, bean);
     }
 
+    /** The cover view (商品图标) is passed along with the bean to the cart callback. */
+    private void bindCartAdd(BaseViewHolder holder, final GoodsBean bean) {
+        final View viewCover = holder.getView(R.id.iv_cover);
+        holder.getView(R.id.iv_cart_add).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (listener != null) {
+                    listener.onCartAddClick(viewCover, bean);
+                }
+            }
+        });
+    }
+
     /**
      * A status of 0 shows the cart button; any other status shows the join-group button. A null or
      * empty promotion list keeps the state reset in bindGoods.
@@ -167,14 +180,7 @@ public class New_StorageCardShopAdtapter extends BaseQuickAdapter<GoodsBean, Bas
         if (bean.getPromotionList() != null && !bean.getPromotionList().isEmpty()) {
             if (bean.getPromotionList().get(0).getProStatus() == 0) {
                 holder.getView(R.id.iv_cart_add).setVisibility(View.VISIBLE);
-                holder.getView(R.id.iv_cart_add).setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View view) {
-                        if (listener != null) {
-                            listener.onCartAddClick(holder.getView(R.id.iv_cover), bean);
-                        }
-                    }
-                });
+                bindCartAdd(holder, bean);
                 holder.getView(R.id.tv_buy).setVisibility(View.GONE);
                 holder.setVisible(R.id.tv_group_count, false);
                 holder.getView(R.id.tv_single_price).setVisibility(View.GONE);
@@ -252,18 +258,7 @@ public class New_StorageCardShopAdtapter extends BaseQuickAdapter<GoodsBean, Bas
         }
 
         // 加入购物车
-        final View viewCart = holder.getView(R.id.iv_cart_add);
-        // 商品图标
-        final View viewCover = holder.getView(R.id.iv_cover);
-        // The cover view is passed along with the bean to the cart callback.
-        viewCart.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                if (listener != null) {
-                    listener.onCartAddClick(viewCover, bean);
-                }
-            }
-        });
+        bindCartAdd(holder, bean);
 
         TextView tv_origin_price = (TextView) holder.getView(R.id.tv_origin_price);
         showOriginPrice(tv_origin_price, bean);
