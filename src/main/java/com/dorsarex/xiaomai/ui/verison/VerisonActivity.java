@@ -57,9 +57,15 @@ public class VerisonActivity extends Activity {
         tvTitle1.setText(verisonBean.getTitle());
         tvContent.setText(verisonBean.getContent());
         // A forced update applies when the installed version code is below forcedVer, e.g.
-        // installed 12 and forcedVer "15". A null or non-numeric forcedVer makes parseInt throw
-        // NumberFormatException.
-        if (DeviceUtils.getVersionCode()<Integer.parseInt(verisonBean.getForcedVer())){
+        // installed 12 and forcedVer "15". A null or non-numeric forcedVer is treated as no
+        // forced update.
+        boolean forced;
+        try {
+            forced = DeviceUtils.getVersionCode()<Integer.parseInt(verisonBean.getForcedVer());
+        } catch (NumberFormatException e) {
+            forced = false;
+        }
+        if (forced){
             // Hiding tvLeft removes the only dismiss action, so only the update link remains.
             tvLeft.setVisibility(View.GONE);
             tvRight.setOnClickListener(new View.OnClickListener() {
