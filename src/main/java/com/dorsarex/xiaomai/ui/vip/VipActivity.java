@@ -383,7 +383,7 @@ public class VipActivity extends BaseMvpActivity implements VipContract.VipView 
         StoreBean store = new StoreBean();
         store.setStoreId(String.valueOf(goodsBean.getStoreId()));
         store.setStoreName(goodsBean.getStoreName());
-        store.setStoreType(goodsBean.getGoodsType());
+        store.setStoreType(goodsBean.getStoreType());
         store.setStoreIcon(goodsBean.getStoreIcon());
         // The goods item carries a store built from its own fields, which CartManager receives
         // with it.
