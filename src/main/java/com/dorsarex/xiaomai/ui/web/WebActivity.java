@@ -2,6 +2,7 @@ package com.dorsarex.xiaomai.ui.web;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
@@ -118,7 +119,8 @@ public class WebActivity extends BaseShareActivity {
     @Override
     public void onBackPressed() {
         if (urlHistory.size() > 0) {
-            webView.loadUrl(urlHistory.pop());
+            pageUrl = urlHistory.pop();
+            webView.loadUrl(pageUrl);
         } else {
             finish();
         }
@@ -154,9 +156,15 @@ public class WebActivity extends BaseShareActivity {
     }
 
     private void showMessage(String url) {
+        urlHistory.push(pageUrl);
         pageUrl = url;
         Logger.e(url);
         webView.loadUrl(pageUrl);
+    }
+
+    private boolean isEntryHost(String url) {
+        String entryHost = Uri.parse(getIntent().getStringExtra(EXTRA_URL)).getHost();
+        return url != null && entryHost != null && entryHost.equals(Uri.parse(url).getHost());
     }
 
     private void onFavoriteChanged() {
@@ -168,7 +176,8 @@ public class WebActivity extends BaseShareActivity {
             @Override
             public void onClick() {
                 if (urlHistory.size() > 0) {
-                    webView.loadUrl(urlHistory.pop());
+                    pageUrl = urlHistory.pop();
+                    webView.loadUrl(pageUrl);
                 } else {
                     finish();
                 }
@@ -311,6 +320,9 @@ public class WebActivity extends BaseShareActivity {
             registerHandler("DQC_getUserInfo", new JsHandler() {
                 @Override
                 public void handle(Object data, JsCallback callback) {
+                    if (!isEntryHost(WebActivity.this.webView.getUrl())) {
+                        return;
+                    }
                     String memberId = DqgApplication.getMemberId(DqgApplication.getAppContext());
                     if ("0".equals(memberId)) {
                         memberId = "";
@@ -655,8 +667,8 @@ public class WebActivity extends BaseShareActivity {
         // 开启数据库支持
         webSettings.setDatabaseEnabled(true);
 
-        webSettings.setAllowFileAccessFromFileURLs(true);
-        webSettings.setAllowUniversalAccessFromFileURLs(true);
+        webSettings.setAllowFileAccessFromFileURLs(false);
+        webSettings.setAllowUniversalAccessFromFileURLs(false);
         if (Build.VERSION.SDK_INT >= 17) {
             //自动播放
             webSettings.setMediaPlaybackRequiresUserGesture(false);
@@ -673,11 +685,11 @@ public class WebActivity extends BaseShareActivity {
 
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            WebView.setWebContentsDebuggingEnabled(true);
+            WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         }
         if (Build.VERSION.SDK_INT
                 >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
     }
 
@@ -821,7 +833,7 @@ public class WebActivity extends BaseShareActivity {
 
             }
         });
-        fragment.show(getSupportFragmentManager(), "makePhone");
+        fragment.show(ft, "makePhone");
     }
 
     @Override
