@@ -101,7 +101,7 @@ public class JddWebViewPayActivity extends JddBaseActivity implements View.OnCli
         settings.setDomStorageEnabled(true);//用于设置是否启用DOM缓存可提高速度
 
         if (Build.VERSION.SDK_INT >= 21) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         mWebView.addJavascriptInterface(new JsToAndroid(mAgencyControll),"androidTools");
         mWebView.loadUrl(url);
@@ -291,7 +291,7 @@ public class JddWebViewPayActivity extends JddBaseActivity implements View.OnCli
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (isGoToPayResult) {
+        if (isGoToPayResult && keyCode == KeyEvent.KEYCODE_BACK) {
             return true;
         }
         if (keyCode == KeyEvent.KEYCODE_BACK && mWebView != null && mWebView.canGoBack()) {
