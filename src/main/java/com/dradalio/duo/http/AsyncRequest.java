@@ -257,6 +257,7 @@ public class AsyncRequest {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        callback.callback(new JSONObject(), "无效的json格式", false);
                     }
                 } else {
                     callback.callback(new JSONObject(), "无效的json格式", false);
