@@ -115,8 +115,8 @@ public class PermissionHelper {
 
     /**
      * Asks for fine location. A grant counts only if a GPS or network provider is on, location
-     * mode is nonzero, or AppOps does not report the op as ignored. The inner denied branch is
-     * empty, so an outright denial never reaches callback.
+     * mode is nonzero, or AppOps does not report the op as ignored. An outright denial is passed
+     * on to callback.denied.
      */
     @SuppressLint("MissingPermission")
     public void requestPermissionLow(final ContentResolver contentResolver, final PermissionGrantedAndDeniedCallback callback) {
@@ -152,7 +152,7 @@ public class PermissionHelper {
 
             @Override
             public void denied(List<String> permissions, boolean hasAlwaysDenied) {
-
+                callback.denied(permissions, hasAlwaysDenied);
             }
         });
 
