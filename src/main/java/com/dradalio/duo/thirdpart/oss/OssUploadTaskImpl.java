@@ -53,9 +53,15 @@ public class OssUploadTaskImpl {
 
     private void uploadNext(final int index) {
         if (index >= paths.size()) {
-            if (listener != null) {
-                listener.onSuccess(new ArrayList<>(urls));
-            }
+            final ArrayList<String> done = new ArrayList<>(urls);
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    if (listener != null) {
+                        listener.onSuccess(done);
+                    }
+                }
+            });
             return;
         }
         String path = paths.get(index);
