@@ -299,6 +299,7 @@ public class PickerViewHelper {
                             onePickerData.get(options1).getCityId()  //省级市id
                             : "";
                     String city_city_id = twoPickerData.size() > 0
+                            && twoPickerData.get(options1).size() > 0
                             ? twoPickerData.get(options1).get(option2).getCityId()  // 为平级市id
                             : "";
                     String city_county_id =  threePickerData.size() > 0 //为县级市id
@@ -311,6 +312,7 @@ public class PickerViewHelper {
                             onePickerData.get(options1).getCityName()  //省级市name
                             : "";
                     String city_city_name = twoPickerData.size() > 0
+                            && twoPickerData.get(options1).size() > 0
                             ? twoPickerData.get(options1).get(option2).getCityName() //为平级市name
                             : "";
                     String city_county_name = threePickerData.size() > 0 //为县级市name
