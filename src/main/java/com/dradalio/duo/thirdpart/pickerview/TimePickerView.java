@@ -1,6 +1,8 @@
 package com.dradalio.duo.thirdpart.pickerview;
 
 import android.content.Context;
+import android.content.res.Resources;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.LinearLayout;
@@ -22,12 +24,20 @@ public class TimePickerView extends BasePickerView {
     }
 
     private final DatePicker datePicker;
+    private final Type type;
     private OnTimeSelectListener listener;
 
     public TimePickerView(Context context, Type type) {
         super(context);
         datePicker = new DatePicker(context);
         datePicker.setCalendarViewShown(false);
+        this.type = type;
+        if (type == Type.YEAR_MONTH) {
+            View day = datePicker.findViewById(Resources.getSystem().getIdentifier("day", "id", "android"));
+            if (day != null) {
+                day.setVisibility(View.GONE);
+            }
+        }
         wheels.addView(datePicker, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
     }
@@ -51,7 +61,8 @@ public class TimePickerView extends BasePickerView {
         if (listener != null) {
             Calendar c = Calendar.getInstance();
             c.clear();
-            c.set(datePicker.getYear(), datePicker.getMonth(), datePicker.getDayOfMonth());
+            c.set(datePicker.getYear(), datePicker.getMonth(),
+                    type == Type.YEAR_MONTH ? 1 : datePicker.getDayOfMonth());
             listener.onTimeSelect(c.getTime());
         }
     }
