@@ -211,6 +211,9 @@ public class AppUtils {
 						if (TextUtils.isEmpty(telephonyManager.getDeviceId())) {
 							if (Build.VERSION.SDK_INT >= 23) {
 								imei = telephonyManager.getDeviceId(0);
+								if (TextUtils.isEmpty(imei)) {
+									imei = getUUID();
+								}
 							} else {
 								imei = getUUID();
 							}
@@ -348,13 +351,15 @@ public class AppUtils {
 		// Wi-Fi is switched on to read the file. Afterwards it is set to enabled only if it was
 		// WIFI_STATE_ENABLED before; any other earlier state turns it off.
 		wifiMan.setWifiEnabled(true);
-		File fl = new File(fileAddressMac);
-		FileInputStream fin = new FileInputStream(fl);
-		ret = crunchifyGetStringFromStream(fin);
-		fin.close();
-
-		boolean enabled = WifiManager.WIFI_STATE_ENABLED == wifiState;
-		wifiMan.setWifiEnabled(enabled);
+		try {
+			File fl = new File(fileAddressMac);
+			FileInputStream fin = new FileInputStream(fl);
+			ret = crunchifyGetStringFromStream(fin);
+			fin.close();
+		} finally {
+			boolean enabled = WifiManager.WIFI_STATE_ENABLED == wifiState;
+			wifiMan.setWifiEnabled(enabled);
+		}
 		return ret;
 	}
 
