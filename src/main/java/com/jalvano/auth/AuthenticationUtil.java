@@ -205,7 +205,7 @@ public class AuthenticationUtil {
                                                     }
 
                                                     if (jData.optInt("result_code") == 1000) {
-                                                        String image_best = jData.optJSONObject("images").optString("image_best");
+                                                        String image_best = jData.optJSONObject("images") == null ? "" : jData.optJSONObject("images").optString("image_best");
                                                         if (confidence >= thresholds) {
                                                             listener.AuthenticationFaceSuccess(true, confidence, thresholds, image_best);
                                                         } else {
