@@ -81,6 +81,11 @@ public class JddIdentityFragment extends JddBaseFragment implements View.OnClick
      * -1 means no gender has been read yet.
      */
     private int sex = -1;
+    /**
+     * Photo-side values from the last scan that passed server validation.
+     */
+    private String acceptedRealName, acceptedIdCardNum, acceptedAddress, acceptedNation, acceptedBirthday;
+    private int acceptedSex = -1;
 
     @Override
     protected int getLayoutID() {
@@ -411,7 +416,8 @@ public class JddIdentityFragment extends JddBaseFragment implements View.OnClick
                         if (valid_date_end_JSONObject != null) {
                             valid_date_end = valid_date_end_JSONObject.optString("result");
                         }
-                        idCardDate = StringUtils.getIDCardTime(valid_date_start) + "-" + StringUtils.getIDCardTime(valid_date_end);
+                        idCardDate = (TextUtils.isEmpty(valid_date_start) && TextUtils.isEmpty(valid_date_end)) ? ""
+                                : StringUtils.getIDCardTime(valid_date_start) + "-" + StringUtils.getIDCardTime(valid_date_end);
 
                         JSONObject organizationJSONObject = data.optJSONObject("issued_by");
                         if (organizationJSONObject != null) {
@@ -474,15 +480,18 @@ public class JddIdentityFragment extends JddBaseFragment implements View.OnClick
                             birth_day = birth_day_JSONObject.optString("result");
                         }
                         // Birthday is year-month-day joined by "-", with month and day passed
-                        // through StringUtils.strFormat2.
-                        birthday = birth_year + "-" + StringUtils.strFormat2(birth_month) + "-" + StringUtils.strFormat2(birth_day);
+                        // through StringUtils.strFormat2; with none of the three it is empty.
+                        birthday = (TextUtils.isEmpty(birth_year) && TextUtils.isEmpty(birth_month) && TextUtils.isEmpty(birth_day)) ? ""
+                                : birth_year + "-" + StringUtils.strFormat2(birth_month) + "-" + StringUtils.strFormat2(birth_day);
 
                         JSONObject legalityJSONObject = data.optJSONObject("legality");//法律性
                         if (!checkLegalityPass(legalityJSONObject)) {
+                            restoreAcceptedFront();
                             return;
                         }
 
                         if (!judgeUserIdentifyFront()){
+                            restoreAcceptedFront();
                             return;
                         }
 
@@ -510,7 +519,7 @@ public class JddIdentityFragment extends JddBaseFragment implements View.OnClick
      * key gives NaN from optDouble, which also fails.
      */
     private boolean checkLegalityPass(JSONObject legalityJSONObject) {
-        if (legalityJSONObject.optDouble("ID_Photo") > 0.8) {
+        if (legalityJSONObject != null && legalityJSONObject.optDouble("ID_Photo") > 0.8) {
             return true;
         } else {
             showToast("请用真实有效的二代身份证原件扫描");
@@ -601,13 +610,29 @@ public class JddIdentityFragment extends JddBaseFragment implements View.OnClick
                 if (status){
                     upLoadAndInitUserInfo(file);
                 }else {
+                    restoreAcceptedFront();
                     showToast(msg);
                 }
             }
         });
     }
 
+    private void restoreAcceptedFront() {
+        realName = acceptedRealName;
+        idCardNum = acceptedIdCardNum;
+        idCardAddress = acceptedAddress;
+        nation = acceptedNation;
+        birthday = acceptedBirthday;
+        sex = acceptedSex;
+    }
+
     private void upLoadAndInitUserInfo(File file){
+        acceptedRealName = realName;
+        acceptedIdCardNum = idCardNum;
+        acceptedAddress = idCardAddress;
+        acceptedNation = nation;
+        acceptedBirthday = birthday;
+        acceptedSex = sex;
         upLoadToAliYun(file.getAbsolutePath(), 0);
         PreferManager.setString("realName", realName);
         PreferManager.setString("idCardNum", idCardNum);
