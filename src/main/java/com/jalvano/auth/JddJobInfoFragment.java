@@ -530,6 +530,9 @@ public class JddJobInfoFragment extends JddBaseFragment implements View.OnClickL
 
             JSONObject jsonCity = new JSONObject(city);
             JSONArray cityArray = jsonCity.optJSONArray("companyAddr");
+            salaryworkOneCitys.clear();
+            salaryworkTwoCitys.clear();
+            salaryworkThreeCitys.clear();
             JddJsonUtil.JSonArray(cityArray, new JsonInterface() {
 
                 @Override
