@@ -304,10 +304,10 @@ public class JddPerfectIDCardActivity extends JddBaseActivity {
                         String start = jsonObjectStart != null ? jsonObjectStart.optString("result") : "";
                         JSONObject jsonObjectEnd = json.optJSONObject("valid_date_end"); //身份证有效期
                         String end = jsonObjectEnd != null ? jsonObjectEnd.optString("result") : "";
-                        // The validity period is two converted dates joined by "-". Because of the
-                        // separator the result is never an empty string, even when both dates are
-                        // missing.
-                        idCardDate = StringUtils.getIDCardTime(start) + "-" + StringUtils.getIDCardTime(end);
+                        // The validity period is two converted dates joined by "-". When both dates
+                        // are missing the result is an empty string.
+                        idCardDate = TextUtils.isEmpty(start) && TextUtils.isEmpty(end) ? ""
+                                : StringUtils.getIDCardTime(start) + "-" + StringUtils.getIDCardTime(end);
 
                         JSONObject jsonObjectOrganization = json.optJSONObject("issued_by");//签发机关
                         // Each field is overwritten only when its key is present. A missing key
@@ -366,9 +366,10 @@ public class JddPerfectIDCardActivity extends JddBaseActivity {
                         JSONObject jsonObjectDay = json.optJSONObject("birth_day");
                         String day = jsonObjectDay != null ? jsonObjectDay.optString("result") : "";
                         // Parts are joined as year-month-day, with month and day passed through
-                        // strFormat2. Missing parts leave empty pieces, but the hyphens keep the
-                        // string non-empty.
-                        birthday = year + "-" + StringUtils.strFormat2(month) + "-" + StringUtils.strFormat2(day);
+                        // strFormat2. Missing parts leave empty pieces, and when all three are
+                        // missing the string is empty.
+                        birthday = TextUtils.isEmpty(year) && TextUtils.isEmpty(month) && TextUtils.isEmpty(day) ? ""
+                                : year + "-" + StringUtils.strFormat2(month) + "-" + StringUtils.strFormat2(day);
                         // 检查合法性
                         if (!checkLegalityPass(json.optJSONObject("legality"))) {
                             return;
@@ -394,7 +395,7 @@ public class JddPerfectIDCardActivity extends JddBaseActivity {
      * 检查合法性
      */
     private boolean checkLegalityPass(JSONObject jsonLegality) {
-        double copy = jsonLegality.optDouble("ID_Photo");
+        double copy = jsonLegality != null ? jsonLegality.optDouble("ID_Photo") : Double.NaN;
         if (copy > 0.8) {
             return true;
         } else {
