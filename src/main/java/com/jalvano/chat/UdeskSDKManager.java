@@ -53,6 +53,10 @@ public class UdeskSDKManager {
      * request; the callback hears whether registration worked.
      */
     public void setCustomerInfo(String customerName, String customerEuid, final UserInfoCallBack callBack) {
+        authKey = null;
+        if (appContext != null) {
+            PreferenceHelper.write(appContext, PREF_GROUP, MuchatConfig.PrefKeys.SIGN_KEY, "");
+        }
         MuchatClient.getInstance().initCustomer(customerEuid, customerName, new ResponseCallback() {
             @Override
             public void onSuccess(String body) {
