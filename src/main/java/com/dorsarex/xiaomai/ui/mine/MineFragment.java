@@ -900,6 +900,6 @@ public class MineFragment extends BaseFragment implements MineContract.MineView 
                 PhoneUtils2.callPhone(getActivity(), phoneNumber);
             }
         });
-        newFragment.show(getFragmentManager(), "makePhone");
+        newFragment.show(ft, "makePhone");
     }
 }

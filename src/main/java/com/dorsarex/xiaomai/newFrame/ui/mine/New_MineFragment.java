@@ -492,7 +492,7 @@ public class New_MineFragment extends BaseRefreshFragment<MinePresenter> impleme
 
             }
         });
-        dialogFragment.show(getFragmentManager(), "makePhone");
+        dialogFragment.show(ft, "makePhone");
     }
 
     @Override

@@ -482,7 +482,7 @@ public class CardOrderInfoActivity extends BaseShareActivity implements OrderPay
 			public void onCancel() {
 			}
 		});
-		fragment.show(getSupportFragmentManager(), "makePhone");
+		fragment.show(fragmentTransaction, "makePhone");
 	}
 
 	/**

@@ -156,6 +156,6 @@ public class New_StorageBuyCardFragment extends BaseRefreshFragment<HomeSectionP
                 PhoneUtils2.callPhone(activity, phoneNumber);
             }
         });
-        customDialogFragment.show(getFragmentManager(), "makePhone");
+        customDialogFragment.show(transaction, "makePhone");
     }
 }
