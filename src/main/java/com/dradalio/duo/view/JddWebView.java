@@ -81,7 +81,7 @@ public class JddWebView extends WebView implements WayForH5Interface {
         settings.setDefaultTextEncodingName("utf-8");
         settings.setAllowFileAccess(true);
         if (Build.VERSION.SDK_INT >= 21) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         setWebViewClient(new WebViewClient() {
             @Override
