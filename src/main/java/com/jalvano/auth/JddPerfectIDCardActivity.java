@@ -61,6 +61,11 @@ public class JddPerfectIDCardActivity extends JddBaseActivity {
     private String idCardAddress;
     private String organization;
     private String idCardDate;
+    /**
+     * Front-side values from the last scan that passed server validation.
+     */
+    private String acceptedRealName, acceptedIdCardNum, acceptedAddress, acceptedNation, acceptedBirthday;
+    private int acceptedSex = -1;
     private boolean isAuthSuccess;
     private CountDownDialog mCountDownDialog;
 
@@ -372,10 +377,12 @@ public class JddPerfectIDCardActivity extends JddBaseActivity {
                                 : year + "-" + StringUtils.strFormat2(month) + "-" + StringUtils.strFormat2(day);
                         // 检查合法性
                         if (!checkLegalityPass(json.optJSONObject("legality"))) {
+                            restoreAcceptedFront();
                             return;
                         }
                         // 判断返回的信息，是否存在缺失情况
                         if (!judgeUserIdentifyFront()) {
+                            restoreAcceptedFront();
                             return;
                         }
                         //校验年龄
@@ -518,10 +525,20 @@ public class JddPerfectIDCardActivity extends JddBaseActivity {
                         if (isSuccess) {
                             upLoadAndInitUserInfo(file);
                         } else {
+                            restoreAcceptedFront();
                             showToast(msg);
                         }
                     }
                 });
+    }
+
+    private void restoreAcceptedFront() {
+        realName = acceptedRealName;
+        idCardNum = acceptedIdCardNum;
+        idCardAddress = acceptedAddress;
+        nation = acceptedNation;
+        birthday = acceptedBirthday;
+        sex = acceptedSex;
     }
 
     /**
@@ -529,6 +546,12 @@ public class JddPerfectIDCardActivity extends JddBaseActivity {
      * The remote URL arrives later through the upload listener.
      */
     private void upLoadAndInitUserInfo(File file) {
+        acceptedRealName = realName;
+        acceptedIdCardNum = idCardNum;
+        acceptedAddress = idCardAddress;
+        acceptedNation = nation;
+        acceptedBirthday = birthday;
+        acceptedSex = sex;
         //上传正面图片至阿里云
         upLoadToAliYun(file.getAbsolutePath(), 0);
         // 保存姓名
