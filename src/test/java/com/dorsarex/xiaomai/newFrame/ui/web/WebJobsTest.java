@@ -1,6 +1,7 @@
 package com.dorsarex.xiaomai.newFrame.ui.web;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -103,6 +104,24 @@ public class WebJobsTest {
         assertEquals(ConversationActivity.class.getName(), chat.getComponent().getClassName());
     }
 
+    @Test
+    public void backFromALinkThePageFollowedReturnsToThePage() throws Exception {
+        String page = shopserver.ShopServer.baseUrl() + "h5/activity.html";
+        WebActivity.start(host, "孕妈水果节", page);
+        WebActivity web = (WebActivity) open(host);
+        WebView view = web.findViewById(R.id.webView);
+        send(web, "DQC_goToLink", "{\"nextLinkUrl\":\"" + page + "?rules\",\"title\":\"活动规则\"}");
+        assertEquals(page + "?rules", shadowOf(view).getLastLoadedUrl());
+        web.onBackPressed();
+        assertEquals(page, shadowOf(view).getLastLoadedUrl());
+        assertFalse(web.isFinishing());
+
+        // A second link from the page, then back, returns to the page again.
+        send(web, "DQC_goToLink", "{\"nextLinkUrl\":\"" + page + "?goods\",\"title\":\"活动商品\"}");
+        web.onBackPressed();
+        assertEquals(page, shadowOf(view).getLastLoadedUrl());
+    }
+
     /** Sends what the page's button (by id) sends to the bridge when tapped. */
     public static void tap(WebActivity web, String buttonId) throws Exception {
         WebView view = web.findViewById(R.id.webView);
@@ -110,9 +129,15 @@ public class WebJobsTest {
         Matcher button = Pattern.compile("<button id=\"" + buttonId
                 + "\" data-handler=\"([^\"]*)\" data-payload='([^']*)'").matcher(page);
         assertTrue("no button " + buttonId, button.find());
+        send(web, button.group(1), button.group(2));
+    }
+
+    /** Sends a message to the bridge, as the page's script does. */
+    private static void send(WebActivity web, String handler, String data) throws Exception {
+        WebView view = web.findViewById(R.id.webView);
         JSONObject message = new JSONObject();
-        message.put("handlerName", button.group(1));
-        message.put("data", button.group(2));
+        message.put("handlerName", handler);
+        message.put("data", data);
         message.put("callbackId", "cb_1");
         Object bridge = shadowOf(view).getJavascriptInterface(JsWebViewClient.BRIDGE_NAME);
         assertNotNull(bridge);
