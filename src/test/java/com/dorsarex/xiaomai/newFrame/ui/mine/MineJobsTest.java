@@ -24,9 +24,11 @@ import android.widget.TextView;
 import com.dorsarex.xiaomai.R;
 import com.dorsarex.xiaomai.global.config2.OrderConfig;
 import com.dorsarex.xiaomai.model.data.entity.CardPackageBean;
+import com.dorsarex.xiaomai.model.data.entity.CartGoodsBean;
 import com.dorsarex.xiaomai.model.data.entity.GoodsBean;
 import com.dorsarex.xiaomai.model.data.entity.GroupingVipMallBean;
 import com.dorsarex.xiaomai.model.data.entity.MemberTaskBean;
+import com.dorsarex.xiaomai.model.data.entity.StoreBean;
 import com.dorsarex.xiaomai.model.manager.CartManager;
 import com.dorsarex.xiaomai.TestHost;
 import com.dorsarex.xiaomai.application.DqgApplication;
@@ -54,6 +56,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
@@ -287,6 +290,8 @@ public class MineJobsTest {
             if (goods != null) {
                 mall.getChildAt(i).findViewById(row.isCanBuy() ? R.id.iv_cart_add : R.id.tv_rigth_tips).performClick();
                 assertEquals(goods.getShortTitle(), row.isCanBuy() ? 1 : 0, CartManager.CART.getGoodsBuyNum(goods));
+                // What is bought joins its store's group in the cart: the store's id and type.
+                assertEquals(goods.getShortTitle(), row.isCanBuy(), inCartGroup(goods.getStoreId(), goods.getStoreType(), goods.getSkuId()));
             }
         }
         assertEquals(cart + 2, CartManager.CART.getCartCount());
@@ -364,6 +369,20 @@ public class MineJobsTest {
         tapTask(centre, 208);
         MyOrderListActivity orders = open(centre, MyOrderListActivity.class);
         assertEquals(OrderConfig.WAIT_COMMENT.getStatus(), orders.getIntent().getIntExtra(MyOrderListActivity.EXTRA_ORDER_STATUS, 0));
+    }
+
+    /** Whether the cart holds the SKU in the group of the store with that id and type. */
+    private static boolean inCartGroup(int storeId, int storeType, String skuId) {
+        StoreBean store = new StoreBean();
+        store.setStoreId(String.valueOf(storeId));
+        store.setStoreType(storeType);
+        List<CartGoodsBean> group = CartManager.CART.getData().get(store);
+        for (CartGoodsBean line : group == null ? new ArrayList<CartGoodsBean>() : group) {
+            if (skuId.equals(line.getSkuId())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static void tapTask(VipActivity centre, int taskType) {
