@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** The credit authorisation (issue 21, job 3) as far as the ID-card service lets it go. */
+/** The credit authorisation as far as the ID-card service lets it go. */
 @RunWith(RobolectricTestRunner.class)
 public class CreditAuthJobsTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * The AR goods scene (issue 23, job 2): the screen starts the scene's camera, the scene names the
+ * The AR goods scene: the screen starts the scene's camera, the scene names the
  * goods it found, and the scene's goods link opens that goods' details.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Sharing from the in-app web page (issue 22, job 2): the page asks the bridge for the share dialog,
+ * Sharing from the in-app web page: the page asks the bridge for the share dialog,
  * the user picks WeChat and the page goes to the share service.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import shopserver.ShopServer;
 
-/** Article and recipe details, praise, foods materials, works and column subscriptions (issue 18, jobs 2-4). */
+/** Article and recipe details, praise, foods materials, works and column subscriptions. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class CommunityJobsTest {

@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The find tab (issue 18, job 1): its lists show the server's contents, and a row opens the content. */
+/** The find tab: its lists show the server's contents, and a row opens the content. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class FindJobsTest {

@@ -33,7 +33,7 @@ import org.robolectric.annotation.Config;
 
 import shopserver.ShopServer;
 
-/** The message centre and its lists (issue 20, job 2). */
+/** The message centre and its lists. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class MessageJobsTest {

@@ -45,7 +45,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The in-app web page and its JS bridge (issue 20, job 1). Robolectric's WebView runs no script, so a
+ * The in-app web page and its JS bridge. Robolectric's WebView runs no script, so a
  * button of the page (served by the server stand-in) is "tapped" by sending the message its onclick
  * sends to the bridge object the app installed.
  */
