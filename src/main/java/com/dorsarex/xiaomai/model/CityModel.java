@@ -2,7 +2,7 @@ package com.dorsarex.xiaomai.model;
 
 import com.google.gson.reflect.TypeToken;
 import com.dorsarex.xiaomai.application.DqgApplication;
-import com.dorsarex.xiaomai.global.utils.DensityUtils2;
+import com.dorsarex.xiaomai.global.utils.DensityUtils;
 import com.dorsarex.xiaomai.model.base.DisposableModel;
 import com.dorsarex.xiaomai.model.callback.ResultCallback;
 import com.dorsarex.xiaomai.model.data.entity.AddressCityBean;
@@ -27,7 +27,7 @@ public class CityModel extends DisposableModel {
             public void run() {
                 // Asset read and Gson parsing both run on the worker, keeping file I/O off the
                 // main thread.
-                String jsonStr = DensityUtils2.readAssetFile("city.json", DqgApplication.getAppContext());
+                String jsonStr = DensityUtils.readAssetFile("city.json", DqgApplication.getAppContext());
                 Type type = new TypeToken<List<AddressCityBean>>() {
                 }.getType();
                 final List<AddressCityBean> cities = GsonProvider.getGson().fromJson(jsonStr, type);

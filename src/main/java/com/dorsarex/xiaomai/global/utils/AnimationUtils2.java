@@ -45,7 +45,7 @@ public class AnimationUtils2 {
             return;
         }
         final ViewGroup root = (ViewGroup) activity.getWindow().getDecorView();
-        final int size = DensityUtils2.dp2px(40);
+        final int size = DensityUtils.dp2px(40);
 
         int[] rootLocation = new int[2];
         int[] startLocation = new int[2];
@@ -60,7 +60,7 @@ public class AnimationUtils2 {
         final float endY = endLocation[1] - rootLocation[1] + (cartView.getHeight() - size) / 2f;
         // The control point sits above both ends, so the path rises before it drops to the cart.
         final float controlX = (startX + endX) / 2f;
-        final float controlY = Math.min(startY, endY) - DensityUtils2.dp2px(80);
+        final float controlY = Math.min(startY, endY) - DensityUtils.dp2px(80);
 
         final ImageView flyingView = new ImageView(activity);
         flyingView.setScaleType(ImageView.ScaleType.CENTER_CROP);

@@ -79,7 +79,7 @@ public class SpanUtils {
      * @param isSp true时size单位为sp，false时为px
      */
     public SpanUtils setFontSize(int size, boolean isSp) {
-        return setFontSize(isSp ? DensityUtils2.sp2px(size) : size);
+        return setFontSize(isSp ? DensityUtils.sp2px(size) : size);
     }
 
     /**

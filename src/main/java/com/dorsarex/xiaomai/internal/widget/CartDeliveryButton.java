@@ -7,7 +7,7 @@ import android.view.Gravity;
 import android.view.View;
 
 import com.dorsarex.xiaomai.R;
-import com.dorsarex.xiaomai.global.utils.DensityUtils2;
+import com.dorsarex.xiaomai.global.utils.DensityUtils;
 
 /**
  * The delivery-way switch on a cart store title ("送货 / 自提", "外卖 / 堂食 / 自提"). It shows the
@@ -35,8 +35,8 @@ public class CartDeliveryButton extends AppCompatTextView {
     public CartDeliveryButton(Context context, AttributeSet attrs) {
         super(context, attrs);
         setGravity(Gravity.CENTER);
-        int h = DensityUtils2.dp2px(8f);
-        int v = DensityUtils2.dp2px(2f);
+        int h = DensityUtils.dp2px(8f);
+        int v = DensityUtils.dp2px(2f);
         setPadding(h, v, h, v);
         setBackgroundResource(R.drawable.bg_cart_delivery_button);
         setTextColor(getResources().getColor(R.color.color_theme));

@@ -13,7 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dorsarex.xiaomai.R;
-import com.dorsarex.xiaomai.global.utils.DensityUtils2;
+import com.dorsarex.xiaomai.global.utils.DensityUtils;
 import com.dorsarex.xiaomai.global.utils.PriceFormatter;
 import com.dorsarex.xiaomai.model.data.entity.OrderBookTimeBean;
 
@@ -57,7 +57,7 @@ public class DeliveryTimeSelector extends LinearLayout {
         tvTitle.setGravity(Gravity.CENTER);
         tvTitle.setTextColor(getResources().getColor(R.color.blact_333333));
         tvTitle.setTextSize(16);
-        addView(tvTitle, new LayoutParams(LayoutParams.MATCH_PARENT, DensityUtils2.dp2px(48f)));
+        addView(tvTitle, new LayoutParams(LayoutParams.MATCH_PARENT, DensityUtils.dp2px(48f)));
 
         View line = new View(context);
         line.setBackgroundColor(getResources().getColor(R.color.gray_divider));
@@ -119,10 +119,10 @@ public class DeliveryTimeSelector extends LinearLayout {
             TextView tv = (TextView) convertView;
             if (tv == null) {
                 tv = new TextView(parent.getContext());
-                int pad = DensityUtils2.dp2px(16f);
+                int pad = DensityUtils.dp2px(16f);
                 tv.setPadding(pad, 0, pad, 0);
                 tv.setGravity(Gravity.CENTER_VERTICAL);
-                tv.setMinHeight(DensityUtils2.dp2px(44f));
+                tv.setMinHeight(DensityUtils.dp2px(44f));
                 tv.setTextSize(14);
             }
             OrderBookTimeBean item = items.get(position);

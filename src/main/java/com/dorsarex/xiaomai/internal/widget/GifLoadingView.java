@@ -17,7 +17,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.dorsarex.xiaomai.R;
-import com.dorsarex.xiaomai.global.utils.DensityUtils2;
+import com.dorsarex.xiaomai.global.utils.DensityUtils;
 
 /**
  * Shows a looping loading image in a 40dp square and starts the load each time the view is
@@ -48,7 +48,7 @@ public class GifLoadingView extends FrameLayout {
         imageView = new ImageView(context);
         // The request in onAttachedToWindow decodes at 60dp, and FIT_XY scales that into this 40dp
         // box.
-        ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(DensityUtils2.dp2px(40f), DensityUtils2.dp2px(40f));
+        ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(DensityUtils.dp2px(40f), DensityUtils.dp2px(40f));
         imageView.setLayoutParams(lp);
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
         FrameLayout view = new FrameLayout(context);
@@ -70,7 +70,7 @@ public class GifLoadingView extends FrameLayout {
         // Loading into an ImageView has to happen on the main thread. On any other thread no
         // request is made and the image stays empty.
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            RequestOptions opts = new RequestOptions().override(DensityUtils2.dp2px(60f), DensityUtils2.dp2px(60f)).diskCacheStrategy(DiskCacheStrategy.RESOURCE);
+            RequestOptions opts = new RequestOptions().override(DensityUtils.dp2px(60f), DensityUtils.dp2px(60f)).diskCacheStrategy(DiskCacheStrategy.RESOURCE);
             // A fresh request is issued on every attach. It targets the same ImageView, so it
             // replaces the earlier one.
             Glide.with(this.getContext()).asGif().load(Integer.valueOf(R.drawable.anim_loading_bg_white)).apply(opts).into(imageView);

@@ -10,7 +10,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.dorsarex.xiaomai.R;
-import com.dorsarex.xiaomai.global.utils.DensityUtils2;
+import com.dorsarex.xiaomai.global.utils.DensityUtils;
 import com.dorsarex.xiaomai.model.data.entity.HomeRecommendBean;
 import com.dorsarex.xiaomai.model.data.entity.HomeShopListBean;
 import com.dorsarex.xiaomai.model.data.entity.ShopBean;
@@ -68,12 +68,12 @@ public class HomeShopListView extends ScrollView {
                         }
                     }
                 });
-                content.addView(iv, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, DensityUtils2.dp2px(120f)));
+                content.addView(iv, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, DensityUtils.dp2px(120f)));
             }
         }
         List<ShopBean> shops = data.getShopList();
         if (shops != null) {
-            int pad = DensityUtils2.dp2px(16f);
+            int pad = DensityUtils.dp2px(16f);
             for (final ShopBean shop : shops) {
                 TextView tv = new TextView(getContext());
                 tv.setGravity(Gravity.CENTER_VERTICAL);
@@ -90,7 +90,7 @@ public class HomeShopListView extends ScrollView {
                         }
                     }
                 });
-                content.addView(tv, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, DensityUtils2.dp2px(48f)));
+                content.addView(tv, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, DensityUtils.dp2px(48f)));
             }
         }
     }

@@ -9,7 +9,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.dorsarex.xiaomai.R;
-import com.dorsarex.xiaomai.global.utils.DensityUtils2;
+import com.dorsarex.xiaomai.global.utils.DensityUtils;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.PtrUIHandler;
@@ -32,11 +32,11 @@ public class PtrLoadingFooter extends LinearLayout implements PtrUIHandler {
         super(context, attrs);
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER);
-        setMinimumHeight(DensityUtils2.dp2px(48f));
+        setMinimumHeight(DensityUtils.dp2px(48f));
         progressBar = new ProgressBar(context, null, android.R.attr.progressBarStyleSmall);
-        int size = DensityUtils2.dp2px(18f);
+        int size = DensityUtils.dp2px(18f);
         LayoutParams pl = new LayoutParams(size, size);
-        pl.rightMargin = DensityUtils2.dp2px(8f);
+        pl.rightMargin = DensityUtils.dp2px(8f);
         addView(progressBar, pl);
         tvState = new TextView(context);
         tvState.setTextColor(getResources().getColor(R.color.gray_hint));

@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.dorsarex.xiaomai.R;
-import com.dorsarex.xiaomai.global.utils.DensityUtils2;
+import com.dorsarex.xiaomai.global.utils.DensityUtils;
 
 /**
  * One dot of a banner page indicator: a small circle, in the theme colour while selected and
@@ -16,8 +16,8 @@ import com.dorsarex.xiaomai.global.utils.DensityUtils2;
 public class RoundIndicatorView extends View {
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final int dotSize = DensityUtils2.dp2px(6f);
-    private final int gap = DensityUtils2.dp2px(3f);
+    private final int dotSize = DensityUtils.dp2px(6f);
+    private final int gap = DensityUtils.dp2px(3f);
 
     public RoundIndicatorView(Context context) {
         this(context, null);

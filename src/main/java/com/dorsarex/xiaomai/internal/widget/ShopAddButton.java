@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dorsarex.xiaomai.R;
-import com.dorsarex.xiaomai.global.utils.DensityUtils2;
+import com.dorsarex.xiaomai.global.utils.DensityUtils;
 
 /**
  * A minus / count / plus stepper for a buy quantity. Each tap changes the count by one and reports
@@ -113,7 +113,7 @@ public class ShopAddButton extends LinearLayout {
     }
 
     private void update() {
-        tvNum.setText(weightValue > 0 ? DensityUtils2.formatWeight(weightValue) : String.valueOf(num));
+        tvNum.setText(weightValue > 0 ? DensityUtils.formatWeight(weightValue) : String.valueOf(num));
         boolean canMinus = isEnabled() && num > minNum;
         boolean canPlus = isEnabled() && (stock <= 0 || num < stock);
         ivMinus.setAlpha(canMinus ? 1f : 0.4f);

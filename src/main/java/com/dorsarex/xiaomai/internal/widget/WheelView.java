@@ -9,7 +9,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.dorsarex.xiaomai.R;
-import com.dorsarex.xiaomai.global.utils.DensityUtils2;
+import com.dorsarex.xiaomai.global.utils.DensityUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +29,7 @@ public class WheelView extends ScrollView {
     private static final int SNAP_CHECK_DELAY = 50;
 
     private final LinearLayout column;
-    private final int itemHeight = DensityUtils2.dp2px(40f);
+    private final int itemHeight = DensityUtils.dp2px(40f);
     private final List<String> items = new ArrayList<>();
     private List<String> rawItems = new ArrayList<>();
     private int offset = 1;

@@ -10,7 +10,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
-import com.dorsarex.xiaomai.global.utils.DensityUtils2;
+import com.dorsarex.xiaomai.global.utils.DensityUtils;
 
 /**
  * Loads images into ImageViews through Glide. The model is whatever Glide accepts (a URL string, a
@@ -50,7 +50,7 @@ public class ImageLoader {
     public static void loadRoundedImageWithRadius(Context context, Object model, int placeholder, ImageView view,
                                                   int radiusDp) {
         RequestOptions options = new RequestOptions().placeholder(placeholder).error(placeholder)
-                .transforms(new CenterCrop(), new RoundedCorners(Math.max(1, DensityUtils2.dp2px(radiusDp))));
+                .transforms(new CenterCrop(), new RoundedCorners(Math.max(1, DensityUtils.dp2px(radiusDp))));
         load(context, model, view, options);
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.TypedValue;
 
 import com.dorsarex.xiaomai.application.DqgApplication;
-import com.dorsarex.xiaomai.global.utils.DensityUtils2;
+import com.dorsarex.xiaomai.global.utils.DensityUtils;
 import com.dorsarex.xiaomai.global.utils.NumberUtils;
 import com.dorsarex.xiaomai.global.utils.ScreenUtils;
 
@@ -45,7 +45,7 @@ public class DeviceInfo {
      * Height of a third-width coupon image: (screen width / 3 - 16dp) * 264 / 218.
      */
     public static int getCouponImageHeight() {
-        int width = ScreenUtils.getScreenWidth() / 3 - DensityUtils2.dp2px(16.0F);
+        int width = ScreenUtils.getScreenWidth() / 3 - DensityUtils.dp2px(16.0F);
         return scaledHeight(String.valueOf(width), "264", "218");
     }
 
@@ -53,7 +53,7 @@ public class DeviceInfo {
      * Height of a half-width coupon image: (screen width / 2 - 20dp) * 264 / 452.
      */
     public static int getMidCouponImageHeight() {
-        float width = ScreenUtils.getScreenWidth() / 2 - DensityUtils2.dp2px(20.0F);
+        float width = ScreenUtils.getScreenWidth() / 2 - DensityUtils.dp2px(20.0F);
         return scaledHeight(String.valueOf(width), "264", "452");
     }
 

@@ -19,7 +19,7 @@ import butterknife.OnClick;
 
 import com.dorsarex.xiaomai.R;
 import com.dorsarex.xiaomai.global.utils.ActivityHelper;
-import com.dorsarex.xiaomai.global.utils.DensityUtils2;
+import com.dorsarex.xiaomai.global.utils.DensityUtils;
 import com.dorsarex.xiaomai.global.utils.IntentNavigator;
 import com.dorsarex.xiaomai.global.utils.ScreenUtils;
 import com.dorsarex.xiaomai.global.utils.SensorsTracker;
@@ -175,7 +175,7 @@ public class LoginActivity extends BaseMvpActivity implements LoginContract.View
 
                 if (isShow) {
                     // Scrolls to 170 dp converted to pixels, for example 510 px at density 3.
-                    scrollView.smoothScrollTo(0, DensityUtils2.dp2px(170.0F));
+                    scrollView.smoothScrollTo(0, DensityUtils.dp2px(170.0F));
                 }
 
             }

@@ -35,7 +35,7 @@ import com.dorsarex.xiaomai.global.utils.ShareImageUtils;
 import com.dorsarex.xiaomai.global.utils.CustomerServiceUtils;
 import com.dorsarex.xiaomai.global.utils.SpanUtils2;
 import com.dorsarex.xiaomai.global.utils.StringUtils2;
-import com.dorsarex.xiaomai.global.utils.DensityUtils2;
+import com.dorsarex.xiaomai.global.utils.DensityUtils;
 import com.dorsarex.xiaomai.global.utils.PriceFormatter;
 import com.dorsarex.xiaomai.global.utils.ErrorPageUtils;
 import com.dorsarex.xiaomai.internal.base.BaseShareActivity;
@@ -410,7 +410,7 @@ public class MyOrderDetailActivity extends BaseShareActivity implements OrderDet
                 ivTime.setImageResource(R.drawable.ic_refund_success);
                 tvTipsTitle.setText(getString(timeViewRes));
                 tvTipsTitle.setTextColor(ContextCompat.getColor(getContext(), R.color.color_7dc825));
-                timeView.getLayoutParams().height = DensityUtils2.dp2px(80.0F);
+                timeView.getLayoutParams().height = DensityUtils.dp2px(80.0F);
                 timeView.requestLayout();
             } else
             {
@@ -713,7 +713,7 @@ public class MyOrderDetailActivity extends BaseShareActivity implements OrderDet
         }
 
         SpannableStringBuilder builder = SpanUtils2.applyTwoSpans(getString(R.string.payables, price), getString(R.string
-                .money_head) + " " + price, priceInt, ContextCompat.getColor(getContext(), R.color.color_theme), DensityUtils2.dp2px(20.0F));
+                .money_head) + " " + price, priceInt, ContextCompat.getColor(getContext(), R.color.color_theme), DensityUtils.dp2px(20.0F));
         tvPayValue.setText(builder);
     }
 

@@ -19,7 +19,7 @@ import butterknife.Unbinder;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dorsarex.xiaomai.R;
-import com.dorsarex.xiaomai.global.utils.DensityUtils2;
+import com.dorsarex.xiaomai.global.utils.DensityUtils;
 import com.dorsarex.xiaomai.internal.base.DismissibleDialogFragment;
 import com.dorsarex.xiaomai.model.data.entity.CouponBean;
 import com.dorsarex.xiaomai.ui.mine.coupons.adapter.CouponsAdapter;
@@ -144,9 +144,9 @@ public class CouponListFragment extends DismissibleDialogFragment {
                     // The first item gets a 20dp top gap and the rest 10dp.
                     int position = parent.getChildLayoutPosition(view);
                     if (position == 0) {
-                        outRect.top = DensityUtils2.dpToPx(20.0f);
+                        outRect.top = DensityUtils.dpToPx(20.0f);
                     } else {
-                        outRect.top = DensityUtils2.dpToPx(10.0f);
+                        outRect.top = DensityUtils.dpToPx(10.0f);
                     }
                 }
             };

@@ -31,7 +31,7 @@ import com.dorsarex.xiaomai.R;
 import com.dorsarex.xiaomai.application.DqgApplication;
 import com.dorsarex.xiaomai.global.config2.OrderConfig;
 import com.dorsarex.xiaomai.global.utils.AddressUtils;
-import com.dorsarex.xiaomai.global.utils.DensityUtils2;
+import com.dorsarex.xiaomai.global.utils.DensityUtils;
 import com.dorsarex.xiaomai.global.utils.ErrorPageUtils;
 import com.dorsarex.xiaomai.global.utils.InputUtils;
 import com.dorsarex.xiaomai.global.utils.IntentNavigator;
@@ -1031,7 +1031,7 @@ public class OrderInputActivity extends BaseMvpActivity implements OrderConfirmC
         });
         contentView.setLayoutParams(new WindowManager.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT));
         deliveryTimeSelector.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
-                DensityUtils2.dp2px(280.0F), Gravity.BOTTOM));
+                DensityUtils.dp2px(280.0F), Gravity.BOTTOM));
         contentView.addView(deliveryTimeSelector);
         popupWindow.setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(this, R.color.progress_bg)));
         popupWindow.setOutsideTouchable(true);
@@ -1077,7 +1077,7 @@ public class OrderInputActivity extends BaseMvpActivity implements OrderConfirmC
         });
         contentView.setLayoutParams(new WindowManager.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT));
         deliveryTimeSelector.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
-                DensityUtils2.dp2px(280.0F), Gravity.BOTTOM));
+                DensityUtils.dp2px(280.0F), Gravity.BOTTOM));
         contentView.addView(deliveryTimeSelector);
         popupWindow.setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(this, R.color.progress_bg)));
         popupWindow.setOutsideTouchable(true);
@@ -1122,7 +1122,7 @@ public class OrderInputActivity extends BaseMvpActivity implements OrderConfirmC
         });
         contentView.setLayoutParams(new WindowManager.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT));
         deliveryTimeSelector.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
-                DensityUtils2.dp2px(280.0F), Gravity.BOTTOM));
+                DensityUtils.dp2px(280.0F), Gravity.BOTTOM));
         contentView.addView(deliveryTimeSelector);
         popupWindow.setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(this, R.color.progress_bg)));
         popupWindow.setOutsideTouchable(true);

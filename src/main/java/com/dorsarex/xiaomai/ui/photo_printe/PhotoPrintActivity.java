@@ -28,7 +28,7 @@ import butterknife.OnClick;
 import com.dorsarex.xiaomai.R;
 import com.dorsarex.xiaomai.global.utils.ActivityUtils;
 import com.dorsarex.xiaomai.global.utils.CameraUtils;
-import com.dorsarex.xiaomai.global.utils.DensityUtils2;
+import com.dorsarex.xiaomai.global.utils.DensityUtils;
 import com.dorsarex.xiaomai.global.utils.DeviceUtils;
 import com.dorsarex.xiaomai.global.utils.IntentNavigator;
 import com.dorsarex.xiaomai.global.utils.PermissionUtils;
@@ -153,18 +153,18 @@ public class PhotoPrintActivity extends BaseMvpActivity implements PhotoPrintCon
      */
     private void adjustLayoutSize() {
         ViewGroup.LayoutParams imgLayoutParams = rlImg.getLayoutParams();
-        imgLayoutParams.width = ScreenUtils.getScreenWidth() - DensityUtils2.dp2px(76.0F);
+        imgLayoutParams.width = ScreenUtils.getScreenWidth() - DensityUtils.dp2px(76.0F);
         imgLayoutParams.height = imgLayoutParams.width * 1290 / 900;
         rlImg.setLayoutParams(imgLayoutParams);
         rlImg.setGravity(RelativeLayout.CENTER_IN_PARENT);
 
         ViewGroup.LayoutParams photoPrintBgParams = ivPhotoPrintBg.getLayoutParams();
-        photoPrintBgParams.width = ScreenUtils.getScreenWidth() - DensityUtils2.dp2px(76.0F);
+        photoPrintBgParams.width = ScreenUtils.getScreenWidth() - DensityUtils.dp2px(76.0F);
         photoPrintBgParams.height = imgLayoutParams.width * 1290 / 900;
         ivPhotoPrintBg.setLayoutParams(photoPrintBgParams);
 
         ViewGroup.LayoutParams printImgParams = ivPrintImg.getLayoutParams();
-        printImgParams.width = ScreenUtils.getScreenWidth() - DensityUtils2.dp2px(76.0F);
+        printImgParams.width = ScreenUtils.getScreenWidth() - DensityUtils.dp2px(76.0F);
         // The photo uses a 1060:870 ratio, so its frame is shorter than the background. With width
         // 852 this gives 852 * 1060 / 870 = 1038.
         printImgParams.height = imgLayoutParams.width * 1060 / 870;

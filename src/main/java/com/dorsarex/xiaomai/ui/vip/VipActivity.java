@@ -24,7 +24,7 @@ import butterknife.OnClick;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dorsarex.xiaomai.R;
 import com.dorsarex.xiaomai.global.common.EventMsg;
-import com.dorsarex.xiaomai.global.utils.DensityUtils2;
+import com.dorsarex.xiaomai.global.utils.DensityUtils;
 import com.dorsarex.xiaomai.global.utils.ErrorPageUtils;
 import com.dorsarex.xiaomai.global.utils.IntentNavigator;
 import com.dorsarex.xiaomai.global.utils.SpanUtils2;
@@ -421,12 +421,12 @@ public class VipActivity extends BaseMvpActivity implements VipContract.VipView 
         SpanUtils2.SpanBuilder spanBuilder = SpanUtils2.createBuilder(getString(R.string.score_value, memberBean.getBalanceScore()))
                 .setSpanText(memberBean.getBalanceScore())
                 .setForegroundColor(ContextCompat.getColor(getContext(), R.color.vip_green))
-                .setAbsoluteSize(DensityUtils2.dp2px(18.0F));
+                .setAbsoluteSize(DensityUtils.dp2px(18.0F));
         tvIntegral.setText(spanBuilder.build());
         SpannableStringBuilder valSpanBuilder = SpanUtils2.createBuilder(getString(R.string.growth_value, String.valueOf(memberBean.getGrowthValue())))
                 .setSpanText("" + memberBean.getGrowthValue())
                 .setForegroundColor(ContextCompat.getColor(getContext(), R.color.color_theme))
-                .setAbsoluteSize(DensityUtils2.dp2px(18.0F))
+                .setAbsoluteSize(DensityUtils.dp2px(18.0F))
                 .build();
         tvGrowthValue.setText(valSpanBuilder);
         int sort = memberBean.getSort();

@@ -21,7 +21,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.dorsarex.xiaomai.R;
-import com.dorsarex.xiaomai.global.utils.DensityUtils2;
+import com.dorsarex.xiaomai.global.utils.DensityUtils;
 import com.dorsarex.xiaomai.global.utils.GoodsPriceUtils;
 import com.dorsarex.xiaomai.global.utils.NumberUtils;
 import com.dorsarex.xiaomai.global.utils.PriceFormatter;
@@ -178,7 +178,7 @@ public class FlashGoodsBuyDialogFragment extends DismissibleDialogFragment {
         // Pricing method 391 shows the formatted weight. Any other method shows the spec.
         if (data.getPricingMethod() == 391) {
             desc.append("  重量:");
-            desc.append(DensityUtils2.formatWeight(data.getWeightValue()));
+            desc.append(DensityUtils.formatWeight(data.getWeightValue()));
         } else {
             //按件
             if (!TextUtils.isEmpty(data.getSpecDesc())) {

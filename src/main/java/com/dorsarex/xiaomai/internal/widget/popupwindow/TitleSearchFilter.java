@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.dorsarex.xiaomai.R;
-import com.dorsarex.xiaomai.global.utils.DensityUtils2;
+import com.dorsarex.xiaomai.global.utils.DensityUtils;
 import com.dorsarex.xiaomai.internal.widget.TitleBar;
 
 /**
@@ -87,7 +87,7 @@ public class TitleSearchFilter extends PopupWindow {
         setFocusable(true);
         setContentView(rootView);
         // The width is fixed at 85.5 dp; at density 2.0 that is about 171 px.
-        setWidth(DensityUtils2.dp2px(85.5f));
+        setWidth(DensityUtils.dp2px(85.5f));
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 

@@ -51,7 +51,6 @@ import com.dorsarex.xiaomai.global.utils.InputUtils;
 import com.dorsarex.xiaomai.global.utils.StringUtils2;
 import com.dorsarex.xiaomai.global.utils.ToastUtils;
 import com.dorsarex.xiaomai.global.utils.DensityUtils;
-import com.dorsarex.xiaomai.global.utils.DensityUtils2;
 import com.dorsarex.xiaomai.internal.base.BaseMvpFragment;
 import com.dorsarex.xiaomai.internal.base.Presenter;
 import com.dorsarex.xiaomai.internal.widget.MagicTextView;
@@ -520,7 +519,7 @@ public class LiveControllerFragment extends BaseMvpFragment implements View.OnCl
       userHead.setTag(R.id.iv_send_user_head, Long.valueOf(System.currentTimeMillis()));
       // Slides in from 200 dp left of its place to 0 over 200 ms, then bounces the count.
       ObjectAnimator animator = ObjectAnimator.ofFloat(giftView, View.TRANSLATION_X,
-          new float[] { -DensityUtils2.dipToPx(200), 0 });
+          new float[] { -DensityUtils.dipToPx(200), 0 });
       animator.setDuration(200);
       animator.addListener(new AnimatorListenerAdapter() {
         @Override
@@ -562,14 +561,14 @@ public class LiveControllerFragment extends BaseMvpFragment implements View.OnCl
         ViewGroup.MarginLayoutParams params =
             (ViewGroup.MarginLayoutParams) llGiftcontent.getLayoutParams();
         params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-        params.setMargins(0, 0, 0, DensityUtils2.dipToPx(20));
+        params.setMargins(0, 0, 0, DensityUtils.dipToPx(20));
         llGiftcontent.setLayoutParams(params);
       }
     } else {
       ViewGroup.MarginLayoutParams params =
           (ViewGroup.MarginLayoutParams) llGiftcontent.getLayoutParams();
       params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-      params.setMargins(0, 0, 0, DensityUtils2.dipToPx(100));
+      params.setMargins(0, 0, 0, DensityUtils.dipToPx(100));
       llGiftcontent.setLayoutParams(params);
     }
   }

@@ -20,7 +20,7 @@ import butterknife.Unbinder;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dorsarex.xiaomai.R;
-import com.dorsarex.xiaomai.global.utils.DensityUtils2;
+import com.dorsarex.xiaomai.global.utils.DensityUtils;
 import com.dorsarex.xiaomai.internal.base.DismissibleDialogFragment;
 import com.dorsarex.xiaomai.model.data.entity.CouponBean;
 import com.dorsarex.xiaomai.ui.mine.coupons.adapter.CouponsAdapter;
@@ -129,9 +129,9 @@ public class OverlayCouponListFragment extends DismissibleDialogFragment {
                     // further from the header than items sit from each other.
                     boolean isFirst = parent.getChildLayoutPosition(view) == 0;
                     if (isFirst) {
-                        outRect.top = DensityUtils2.dp2px(20.0F);
+                        outRect.top = DensityUtils.dp2px(20.0F);
                     } else {
-                        outRect.top = DensityUtils2.dp2px(10.0F);
+                        outRect.top = DensityUtils.dp2px(10.0F);
                     }
                 }
             });

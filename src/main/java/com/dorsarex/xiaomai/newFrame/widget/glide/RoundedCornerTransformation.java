@@ -11,7 +11,7 @@ import android.support.annotation.NonNull;
 
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
-import com.dorsarex.xiaomai.global.utils.DensityUtils2;
+import com.dorsarex.xiaomai.global.utils.DensityUtils;
 
 import java.security.MessageDigest;
 
@@ -31,7 +31,7 @@ public class RoundedCornerTransformation extends BitmapTransformation {
      * The dp value is converted to pixels once, here.
      */
     public RoundedCornerTransformation(Context context, int dp) {
-        radius = DensityUtils2.dp2px((float) dp);
+        radius = DensityUtils.dp2px((float) dp);
     }
 
     @Override

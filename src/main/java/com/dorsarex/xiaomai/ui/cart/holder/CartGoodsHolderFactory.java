@@ -19,7 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.dorsarex.xiaomai.R;
-import com.dorsarex.xiaomai.global.utils.DensityUtils2;
+import com.dorsarex.xiaomai.global.utils.DensityUtils;
 import com.dorsarex.xiaomai.global.utils.GoodsPriceUtils;
 import com.dorsarex.xiaomai.global.utils.PriceFormatter;
 import com.dorsarex.xiaomai.global.utils.PriceUtils;
@@ -349,7 +349,7 @@ public class CartGoodsHolderFactory extends BaseHolderFactory {
                 // setCompoundDrawables draws nothing for a drawable without bounds, so its minimum
                 // size is applied first.
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-                textView.setCompoundDrawablePadding(DensityUtils2.dp2px(5.0F));
+                textView.setCompoundDrawablePadding(DensityUtils.dp2px(5.0F));
                 textView.setCompoundDrawables(null, null, drawable, null);
                 textView.setOnClickListener(new View.OnClickListener() {
                     @Override

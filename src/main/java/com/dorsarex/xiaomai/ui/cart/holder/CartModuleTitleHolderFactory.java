@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.dorsarex.xiaomai.R;
-import com.dorsarex.xiaomai.global.utils.DensityUtils2;
+import com.dorsarex.xiaomai.global.utils.DensityUtils;
 import com.dorsarex.xiaomai.internal.base.recycler.BaseViewHolder2;
 import com.dorsarex.xiaomai.internal.base.recycler.ViewHolderFactory;
 import com.dorsarex.xiaomai.internal.widget.CartDeliveryButton;
@@ -58,7 +58,7 @@ public class CartModuleTitleHolderFactory implements ViewHolderFactory {
                 dividerView.getLayoutParams().height = 1;
                 bntDelivery.setEnabled(false);
             } else {
-                dividerView.getLayoutParams().height = DensityUtils2.dpToPx(8.0F);
+                dividerView.getLayoutParams().height = DensityUtils.dpToPx(8.0F);
                 bntDelivery.setEnabled(true);
             }
             // Changing the height on the existing LayoutParams does not trigger a relayout by

@@ -4,7 +4,7 @@ import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.dorsarex.xiaomai.global.utils.DensityUtils2;
+import com.dorsarex.xiaomai.global.utils.DensityUtils;
 import com.dorsarex.xiaomai.ui.classify.adapter.ClassifyAdapter;
 import com.dorsarex.xiaomai.ui.classify.model.ClassifyItem;
 
@@ -42,22 +42,22 @@ public class ClassifyItemDecoration extends RecyclerView.ItemDecoration {
             return;
         }
 
-        outRect.bottom = DensityUtils2.dp2px(30.0f);
+        outRect.bottom = DensityUtils.dp2px(30.0f);
         // column within the three-column section, counted from its first item
         switch ((pos - sPos) % 3) {
             // Each case adds 55dp in total (41+14, 27.5+27.5, 14+41), so all cells keep the same
             // width. Neighbouring cells end up 41.5dp apart, with 41dp at the outer edges.
             case 0:
-                outRect.left = DensityUtils2.dp2px(41.0f);
-                outRect.right = DensityUtils2.dp2px(14.0f);
+                outRect.left = DensityUtils.dp2px(41.0f);
+                outRect.right = DensityUtils.dp2px(14.0f);
                 break;
             case 1:
-                outRect.left = DensityUtils2.dp2px(27.5f);
-                outRect.right = DensityUtils2.dp2px(27.5f);
+                outRect.left = DensityUtils.dp2px(27.5f);
+                outRect.right = DensityUtils.dp2px(27.5f);
                 break;
             case 2:
-                outRect.left = DensityUtils2.dp2px(14.0f);
-                outRect.right = DensityUtils2.dp2px(41.0f);
+                outRect.left = DensityUtils.dp2px(14.0f);
+                outRect.right = DensityUtils.dp2px(41.0f);
                 break;
         }
     }
@@ -69,21 +69,21 @@ public class ClassifyItemDecoration extends RecyclerView.ItemDecoration {
             return;
         }
 
-        outRect.bottom = DensityUtils2.dp2px(22.0f);
+        outRect.bottom = DensityUtils.dp2px(22.0f);
         switch ((pos - sPos) % 3) {
             // Again 55dp per cell (35+20, 27.5+27.5, 20+35), giving 47.5dp between cells and 35dp
             // at the edges.
             case 0:
-                outRect.left = DensityUtils2.dp2px(35.0f);
-                outRect.right = DensityUtils2.dp2px(20.0f);
+                outRect.left = DensityUtils.dp2px(35.0f);
+                outRect.right = DensityUtils.dp2px(20.0f);
                 break;
             case 1:
-                outRect.left = DensityUtils2.dp2px(27.5f);
-                outRect.right = DensityUtils2.dp2px(27.5f);
+                outRect.left = DensityUtils.dp2px(27.5f);
+                outRect.right = DensityUtils.dp2px(27.5f);
                 break;
             case 2:
-                outRect.left = DensityUtils2.dp2px(20.0f);
-                outRect.right = DensityUtils2.dp2px(35.0f);
+                outRect.left = DensityUtils.dp2px(20.0f);
+                outRect.right = DensityUtils.dp2px(35.0f);
                 break;
         }
     }

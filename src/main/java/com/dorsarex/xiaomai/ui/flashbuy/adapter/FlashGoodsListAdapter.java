@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dorsarex.xiaomai.R;
-import com.dorsarex.xiaomai.global.utils.DensityUtils2;
+import com.dorsarex.xiaomai.global.utils.DensityUtils;
 import com.dorsarex.xiaomai.global.utils.PriceFormatter;
 import com.dorsarex.xiaomai.internal.widget.ShopAddButton;
 import com.dorsarex.xiaomai.model.data.entity.CartGoodsBean;
@@ -47,7 +47,7 @@ public class FlashGoodsListAdapter extends BaseQuickAdapter<CartGoodsBean, BaseV
         // Goods sold by weight show the weight of the label under the name.
         if (item.getPricingMethod() == 391 && item.getWeightValue() > 0) {
             helper.setVisible(R.id.tv_weight, true);
-            helper.setText(R.id.tv_weight, DensityUtils2.formatWeight(item.getWeightValue()));
+            helper.setText(R.id.tv_weight, DensityUtils.formatWeight(item.getWeightValue()));
         } else {
             helper.setVisible(R.id.tv_weight, false);
         }

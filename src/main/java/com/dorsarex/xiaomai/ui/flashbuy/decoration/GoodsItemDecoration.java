@@ -5,7 +5,7 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.dorsarex.xiaomai.global.utils.DensityUtils2;
+import com.dorsarex.xiaomai.global.utils.DensityUtils;
 
 /**
  * Even spacing of the flash-pay goods grid: 10dp at the outer edges, 10dp between columns and
@@ -20,7 +20,7 @@ public class GoodsItemDecoration extends RecyclerView.ItemDecoration {
         if (parent.getLayoutManager() instanceof GridLayoutManager) {
             spanCount = ((GridLayoutManager) parent.getLayoutManager()).getSpanCount();
         }
-        int space = DensityUtils2.dp2px(10.0F);
+        int space = DensityUtils.dp2px(10.0F);
         if (position < 0) {
             outRect.set(0, space, 0, 0);
             return;

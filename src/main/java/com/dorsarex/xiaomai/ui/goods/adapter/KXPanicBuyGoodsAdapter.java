@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dorsarex.xiaomai.R;
-import com.dorsarex.xiaomai.global.utils.DensityUtils2;
+import com.dorsarex.xiaomai.global.utils.DensityUtils;
 import com.dorsarex.xiaomai.global.utils.NumberUtils;
 import com.dorsarex.xiaomai.global.utils.SpanUtils;
 import com.dorsarex.xiaomai.model.data.entity.PanicBuyGoodsBean;
@@ -70,8 +70,8 @@ public class KXPanicBuyGoodsAdapter extends BaseQuickAdapter<PanicBuyGoodsBean, 
 
         //价格
         holder.setText(R.id.tv_price, new SpanUtils()
-                .append(context.getString(R.string.money_head1) + " ").setFontSize(DensityUtils2.toPx(16))
-                .append(item.getGoodsPrice()).setFontSize(DensityUtils2.toPx(21))
+                .append(context.getString(R.string.money_head1) + " ").setFontSize(DensityUtils.toPx(16))
+                .append(item.getGoodsPrice()).setFontSize(DensityUtils.toPx(21))
                 .create());
 
         if ("0".equals(mode)) {//即抢逻辑

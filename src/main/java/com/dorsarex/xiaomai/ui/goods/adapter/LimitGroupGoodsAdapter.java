@@ -17,7 +17,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.dorsarex.xiaomai.R;
-import com.dorsarex.xiaomai.global.utils.DensityUtils2;
+import com.dorsarex.xiaomai.global.utils.DensityUtils;
 import com.dorsarex.xiaomai.internal.widget.VerticalImageSpan;
 import com.dorsarex.xiaomai.model.data.entity.LimitGroupGoodsBean;
 import com.dorsarex.xiaomai.newFrame.image.ImageLoader;
@@ -130,7 +130,7 @@ public class LimitGroupGoodsAdapter extends BaseQuickAdapter<LimitGroupGoodsBean
                 if (drawable != null) {
                     // Bounds are 15dp square. A drawable's bounds start empty, so without this the
                     // span would draw nothing.
-                    drawable.setBounds(0, 0, DensityUtils2.dp2px(15), DensityUtils2.dp2px(15));//这里设置图片的大小
+                    drawable.setBounds(0, 0, DensityUtils.dp2px(15), DensityUtils.dp2px(15));//这里设置图片的大小
                     final SpannableString spannableString = new SpannableString(text);
                     VerticalImageSpan imageSpan = new VerticalImageSpan(activity, 0);
                     imageSpan.setDrawable(drawable);

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dorsarex.xiaomai.R;
-import com.dorsarex.xiaomai.global.utils.DensityUtils2;
+import com.dorsarex.xiaomai.global.utils.DensityUtils;
 import com.dorsarex.xiaomai.global.utils.NumberUtils;
 import com.dorsarex.xiaomai.global.utils.SpanUtils;
 import com.dorsarex.xiaomai.model.data.entity.PanicBuyGoodsBean;
@@ -52,7 +52,7 @@ public class PanicBuyGoodsAdapter extends BaseQuickAdapter<PanicBuyGoodsBean,Bas
         tvTitle.setMaxLines(2);
         tvTitle.setText(new SpanUtils()
                 .append(bean.getGoodsName())
-                .setLeadingMargin(DensityUtils2.dp2px(20),0)
+                .setLeadingMargin(DensityUtils.dp2px(20),0)
                 .create());
 
 
@@ -90,9 +90,9 @@ public class PanicBuyGoodsAdapter extends BaseQuickAdapter<PanicBuyGoodsBean,Bas
         //价格   货币符号字号16  金额字号21
         holder.setText(R.id.tv_price, new SpanUtils()
                 .append(context.getString(R.string.money_head1) + " ")
-                .setFontSize(DensityUtils2.sp2px(16))
+                .setFontSize(DensityUtils.sp2px(16))
                 .append(bean.getGoodsPrice())
-                .setFontSize(DensityUtils2.sp2px(21))
+                .setFontSize(DensityUtils.sp2px(21))
                 .create());
 
         if("0".equals(mode)){

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dorsarex.xiaomai.R;
-import com.dorsarex.xiaomai.global.utils.DensityUtils2;
+import com.dorsarex.xiaomai.global.utils.DensityUtils;
 import com.dorsarex.xiaomai.global.utils.GoodsPriceUtils;
 import com.dorsarex.xiaomai.global.utils.NumberUtils;
 import com.dorsarex.xiaomai.global.utils.SpanUtils;
@@ -89,9 +89,9 @@ public class ScrambleTradeGoodsAdapter extends BaseQuickAdapter<PanicBuyGoodsBea
         //价格   货币符号字号16  金额字号21
         holder.setText(R.id.tv_price, new SpanUtils()
                 .append(context.getString(R.string.money_head1) + " ")
-                .setFontSize(DensityUtils2.sp2px(16))
+                .setFontSize(DensityUtils.sp2px(16))
                 .append(bean.getGoodsPrice())
-                .setFontSize(DensityUtils2.sp2px(21))
+                .setFontSize(DensityUtils.sp2px(21))
                 .create());
         //添加价格单位
         holder.setText(R.id.tv_unit, GoodsPriceUtils.getPriceUnit(bean));

@@ -7,7 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.dorsarex.xiaomai.R;
-import com.dorsarex.xiaomai.global.utils.DensityUtils2;
+import com.dorsarex.xiaomai.global.utils.DensityUtils;
 
 /**
  * 商品列表的间隔
@@ -28,7 +28,7 @@ public class GoodsHeaderSpacingDecoration extends RecyclerView.ItemDecoration {
         // stay above the position check. The tag has to be an Integer, or the unboxing cast
         // throws.
         if (view.getTag() != null && (int) view.getTag() == -2) {      //必须要加在上面
-            outRect.set(0, DensityUtils2.dp2px(10.0F), 0, 0);
+            outRect.set(0, DensityUtils.dp2px(10.0F), 0, 0);
             return;
         }
         int postion = parent.getChildAdapterPosition(view);
@@ -37,11 +37,11 @@ public class GoodsHeaderSpacingDecoration extends RecyclerView.ItemDecoration {
         if (postion >= 1    /*跳过第0项,position也可能为-1*/
                 ) {
             if (postion % 2 == 0) {
-                outRect.set(DensityUtils2.dp2px(5.0F), DensityUtils2.dp2px(10.0F),
-                        DensityUtils2.dp2px(10.0F), 0);
+                outRect.set(DensityUtils.dp2px(5.0F), DensityUtils.dp2px(10.0F),
+                        DensityUtils.dp2px(10.0F), 0);
             } else {
-                outRect.set(DensityUtils2.dp2px(10.0F), DensityUtils2.dp2px(10.0F),
-                        DensityUtils2.dp2px(5.0F), 0);
+                outRect.set(DensityUtils.dp2px(10.0F), DensityUtils.dp2px(10.0F),
+                        DensityUtils.dp2px(5.0F), 0);
             }
         }
 

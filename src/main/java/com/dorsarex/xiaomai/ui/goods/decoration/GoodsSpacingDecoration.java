@@ -7,7 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.dorsarex.xiaomai.R;
-import com.dorsarex.xiaomai.global.utils.DensityUtils2;
+import com.dorsarex.xiaomai.global.utils.DensityUtils;
 
 /**
  * 商品列表的间隔
@@ -36,11 +36,11 @@ public class GoodsSpacingDecoration extends RecyclerView.ItemDecoration {
             // Even positions get 5dp left and 10dp right, and odd positions mirror that. Every
             // item gets a 10dp top gap and no bottom gap.
             if (postion % 2 == 0) {
-                outRect.set(DensityUtils2.dp2px(5.0F), DensityUtils2.dp2px(10.0F),
-                        DensityUtils2.dp2px(10.0F), 0);
+                outRect.set(DensityUtils.dp2px(5.0F), DensityUtils.dp2px(10.0F),
+                        DensityUtils.dp2px(10.0F), 0);
             } else {
-                outRect.set(DensityUtils2.dp2px(10.0F), DensityUtils2.dp2px(10.0F),
-                        DensityUtils2.dp2px(5.0F), 0);
+                outRect.set(DensityUtils.dp2px(10.0F), DensityUtils.dp2px(10.0F),
+                        DensityUtils.dp2px(5.0F), 0);
             }
 
         }

@@ -9,7 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.dorsarex.xiaomai.R;
-import com.dorsarex.xiaomai.global.utils.DensityUtils2;
+import com.dorsarex.xiaomai.global.utils.DensityUtils;
 import com.dorsarex.xiaomai.ui.home.allharbor.adapter.AllHarborAdapter;
 import com.dorsarex.xiaomai.ui.home.multiitem.TypedItem;
 
@@ -99,9 +99,9 @@ public class AllHarborDecoration extends RecyclerView.ItemDecoration {
         }
         if (targetType == AllHarborAdapter.ItemType.RECOMMEND_GOODS_ITEM.getType()){
             if ((childAdapterPosition - firstPos) % 2 == 0){
-                outRect.set(DensityUtils2.dpToPx(16f), 0, DensityUtils2.dpToPx(4f), DensityUtils2.dpToPx(8f));
+                outRect.set(DensityUtils.dpToPx(16f), 0, DensityUtils.dpToPx(4f), DensityUtils.dpToPx(8f));
             }else {
-                outRect.set(DensityUtils2.dpToPx(4f), 0, DensityUtils2.dpToPx(16f), DensityUtils2.dpToPx(8f));
+                outRect.set(DensityUtils.dpToPx(4f), 0, DensityUtils.dpToPx(16f), DensityUtils.dpToPx(8f));
             }
         }
     }
@@ -111,7 +111,7 @@ public class AllHarborDecoration extends RecyclerView.ItemDecoration {
         // Max coupon items get a single fixed inset. Min and mid items get positional insets, and
         // only their first four are styled.
         if (targetType == AllHarborAdapter.ItemType.COUPON_GOODS_ITEM_MAX.getType()){
-            outRect.set(DensityUtils2.dpToPx(16f), 0, DensityUtils2.dpToPx(8f), DensityUtils2.dpToPx(8f));
+            outRect.set(DensityUtils.dpToPx(16f), 0, DensityUtils.dpToPx(8f), DensityUtils.dpToPx(8f));
         } else if (targetType == AllHarborAdapter.ItemType.COUPON_GOODS_ITEM_MIN.getType()) {
             int  firstPos = findFirstPositionOfType(adapter, AllHarborAdapter.ItemType.COUPON_GOODS_ITEM_MIN);
             if (firstPos == -1){
@@ -122,21 +122,21 @@ public class AllHarborDecoration extends RecyclerView.ItemDecoration {
             // bottom, and the middle one is padded 8dp on each side.
             switch (offset){
                 case 0:
-                    outRect.right = DensityUtils2.dpToPx(16f);
-                    outRect.bottom = DensityUtils2.dpToPx(8f);
+                    outRect.right = DensityUtils.dpToPx(16f);
+                    outRect.bottom = DensityUtils.dpToPx(8f);
                     break;
                 case 1:
-                    outRect.left = DensityUtils2.dpToPx(16f);
-                    outRect.bottom = DensityUtils2.dpToPx(15f);
+                    outRect.left = DensityUtils.dpToPx(16f);
+                    outRect.bottom = DensityUtils.dpToPx(15f);
                     break;
                 case 2:
-                    outRect.left = DensityUtils2.dpToPx(8f);
-                    outRect.right = DensityUtils2.dpToPx(8f);
-                    outRect.bottom = DensityUtils2.dpToPx(15f);
+                    outRect.left = DensityUtils.dpToPx(8f);
+                    outRect.right = DensityUtils.dpToPx(8f);
+                    outRect.bottom = DensityUtils.dpToPx(15f);
                     break;
                 case 3:
-                    outRect.right = DensityUtils2.dpToPx(16f);
-                    outRect.bottom = DensityUtils2.dpToPx(15f);
+                    outRect.right = DensityUtils.dpToPx(16f);
+                    outRect.bottom = DensityUtils.dpToPx(15f);
                     break;
             }
         } else if (targetType == AllHarborAdapter.ItemType.COUPON_GOODS_ITEM_MID.getType()) {
@@ -149,16 +149,16 @@ public class AllHarborDecoration extends RecyclerView.ItemDecoration {
             // second row gets a 15dp bottom.
             switch (offset){
                 case 0:
-                    outRect.set(DensityUtils2.dpToPx(16f), 0, DensityUtils2.dpToPx(4f), DensityUtils2.dpToPx(8f));
+                    outRect.set(DensityUtils.dpToPx(16f), 0, DensityUtils.dpToPx(4f), DensityUtils.dpToPx(8f));
                     break;
                 case 1:
-                    outRect.set(DensityUtils2.dpToPx(4f), 0, DensityUtils2.dpToPx(16f), DensityUtils2.dpToPx(8f));
+                    outRect.set(DensityUtils.dpToPx(4f), 0, DensityUtils.dpToPx(16f), DensityUtils.dpToPx(8f));
                     break;
                 case 2:
-                    outRect.set(DensityUtils2.dpToPx(16f), 0, DensityUtils2.dpToPx(4f), DensityUtils2.dpToPx(15f));
+                    outRect.set(DensityUtils.dpToPx(16f), 0, DensityUtils.dpToPx(4f), DensityUtils.dpToPx(15f));
                     break;
                 case 3:
-                    outRect.set(DensityUtils2.dpToPx(4f), 0, DensityUtils2.dpToPx(16f), DensityUtils2.dpToPx(15f));
+                    outRect.set(DensityUtils.dpToPx(4f), 0, DensityUtils.dpToPx(16f), DensityUtils.dpToPx(15f));
                     break;
             }
         }
@@ -189,17 +189,17 @@ public class AllHarborDecoration extends RecyclerView.ItemDecoration {
 
             // All dine-way items get 16dp top and bottom. Offset 0 gets 16dp left, offset 1 gets
             // 8dp on each side, and every later one gets 16dp right.
-            outRect.top = DensityUtils2.dpToPx(16f);
-            outRect.bottom = DensityUtils2.dpToPx(16f);
+            outRect.top = DensityUtils.dpToPx(16f);
+            outRect.bottom = DensityUtils.dpToPx(16f);
             int  offset = childAdapterPosition - firstPos;
             if (offset == 0){
-                outRect.left = DensityUtils2.dpToPx(16f);
+                outRect.left = DensityUtils.dpToPx(16f);
             }else {
                 if (offset == 1){
-                    outRect.left = DensityUtils2.dpToPx(8f);
-                    outRect.right = DensityUtils2.dpToPx(8f);
+                    outRect.left = DensityUtils.dpToPx(8f);
+                    outRect.right = DensityUtils.dpToPx(8f);
                 }else {
-                    outRect.right = DensityUtils2.dpToPx(16f);
+                    outRect.right = DensityUtils.dpToPx(16f);
                 }
             }
         }
@@ -217,9 +217,9 @@ public class AllHarborDecoration extends RecyclerView.ItemDecoration {
             // 20dp bottom; only row 0 gets 8dp.
             int  row = offset / AllHarborAdapter.ItemType.TOP_CATEGORY.getCol();
             if (row == 0){
-                outRect.set(0,  DensityUtils2.dpToPx(0f), 0, DensityUtils2.dpToPx(8f));
+                outRect.set(0,  DensityUtils.dpToPx(0f), 0, DensityUtils.dpToPx(8f));
             }else {
-                outRect.set(0, 0, 0, DensityUtils2.dpToPx(20f));
+                outRect.set(0, 0, 0, DensityUtils.dpToPx(20f));
             }
         }
     }

@@ -4,7 +4,7 @@ import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.dorsarex.xiaomai.global.utils.DensityUtils2;
+import com.dorsarex.xiaomai.global.utils.DensityUtils;
 import com.dorsarex.xiaomai.ui.home.allworld.adapter.AllWorldAdapter;
 import com.dorsarex.xiaomai.ui.home.multiitem.AllWorldItem;
 
@@ -44,9 +44,9 @@ public class AllWorldDecoration extends RecyclerView.ItemDecoration {
 
         if (targetType == AllWorldAdapter.ItemType.WORLD_RECOMMEND_GOODS.getType()){
             if ((childAdapterPosition - firstPos) % 2 == 0){
-                outRect.set(DensityUtils2.dpToPx(16f), 0, DensityUtils2.dpToPx(4f), DensityUtils2.dpToPx(8f));
+                outRect.set(DensityUtils.dpToPx(16f), 0, DensityUtils.dpToPx(4f), DensityUtils.dpToPx(8f));
             }else {
-                outRect.set(DensityUtils2.dpToPx(4f), 0, DensityUtils2.dpToPx(16f), DensityUtils2.dpToPx(8f));
+                outRect.set(DensityUtils.dpToPx(4f), 0, DensityUtils.dpToPx(16f), DensityUtils.dpToPx(8f));
             }
         }
     }
@@ -66,22 +66,22 @@ public class AllWorldDecoration extends RecyclerView.ItemDecoration {
             int offset = childAdapterPosition - firstPos;
             switch (offset){
                 case 0:
-                    outRect.top = DensityUtils2.dpToPx(15f);
-                    outRect.right = DensityUtils2.dpToPx(16f);
-                    outRect.bottom = DensityUtils2.dpToPx(8f);
+                    outRect.top = DensityUtils.dpToPx(15f);
+                    outRect.right = DensityUtils.dpToPx(16f);
+                    outRect.bottom = DensityUtils.dpToPx(8f);
                     break;
                 case 1:
-                    outRect.left = DensityUtils2.dpToPx(16f);
-                    outRect.bottom = DensityUtils2.dpToPx(15f);
+                    outRect.left = DensityUtils.dpToPx(16f);
+                    outRect.bottom = DensityUtils.dpToPx(15f);
                     break;
                 case 2:
-                    outRect.left = DensityUtils2.dpToPx(8f);
-                    outRect.right = DensityUtils2.dpToPx(8f);
-                    outRect.bottom = DensityUtils2.dpToPx(15f);
+                    outRect.left = DensityUtils.dpToPx(8f);
+                    outRect.right = DensityUtils.dpToPx(8f);
+                    outRect.bottom = DensityUtils.dpToPx(15f);
                     break;
                 case 3:
-                    outRect.right = DensityUtils2.dpToPx(16f);
-                    outRect.bottom = DensityUtils2.dpToPx(15f);
+                    outRect.right = DensityUtils.dpToPx(16f);
+                    outRect.bottom = DensityUtils.dpToPx(15f);
                     break;
             }
         }
@@ -102,16 +102,16 @@ public class AllWorldDecoration extends RecyclerView.ItemDecoration {
             int offset = childAdapterPosition - firstPos;
             switch (offset){
                 case 0:
-                    outRect.set(DensityUtils2.dpToPx(16f), 0, DensityUtils2.dpToPx(4f), DensityUtils2.dpToPx(8f));
+                    outRect.set(DensityUtils.dpToPx(16f), 0, DensityUtils.dpToPx(4f), DensityUtils.dpToPx(8f));
                     break;
                 case 1:
-                    outRect.set(DensityUtils2.dpToPx(4f), 0, DensityUtils2.dpToPx(16f), DensityUtils2.dpToPx(8f));
+                    outRect.set(DensityUtils.dpToPx(4f), 0, DensityUtils.dpToPx(16f), DensityUtils.dpToPx(8f));
                     break;
                 case 2:
-                    outRect.set(DensityUtils2.dpToPx(16f), 0, DensityUtils2.dpToPx(4f), DensityUtils2.dpToPx(15f));
+                    outRect.set(DensityUtils.dpToPx(16f), 0, DensityUtils.dpToPx(4f), DensityUtils.dpToPx(15f));
                     break;
                 case 3:
-                    outRect.set(DensityUtils2.dpToPx(4f), 0, DensityUtils2.dpToPx(16f), DensityUtils2.dpToPx(15f));
+                    outRect.set(DensityUtils.dpToPx(4f), 0, DensityUtils.dpToPx(16f), DensityUtils.dpToPx(15f));
                     break;
             }
         }
@@ -121,7 +121,7 @@ public class AllWorldDecoration extends RecyclerView.ItemDecoration {
         AllWorldItem targetItem = (AllWorldItem) adapter.getItem(childAdapterPosition);
         int targetType = targetItem.getItemType();
         if (targetType == AllWorldAdapter.ItemType.ADVERTISEMENT_MAX.getType()){
-            outRect.set(DensityUtils2.dpToPx(16f), DensityUtils2.dpToPx(15f), DensityUtils2.dpToPx(8f), DensityUtils2.dpToPx(8f));
+            outRect.set(DensityUtils.dpToPx(16f), DensityUtils.dpToPx(15f), DensityUtils.dpToPx(8f), DensityUtils.dpToPx(8f));
         }
     }
 

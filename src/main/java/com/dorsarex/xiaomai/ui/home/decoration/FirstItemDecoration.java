@@ -4,7 +4,7 @@ import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.dorsarex.xiaomai.global.utils.DensityUtils2;
+import com.dorsarex.xiaomai.global.utils.DensityUtils;
 
 /**
  * Horizontal spacing. Position 0 gets a 16dp leading edge, and every item, the last included, gets
@@ -16,9 +16,9 @@ public class FirstItemDecoration extends RecyclerView.ItemDecoration {
         super.getItemOffsets(outRect, view, parent, state);
         int childAdapterPosition = parent.getChildLayoutPosition(view);
         if (childAdapterPosition == 0){
-            outRect.set(DensityUtils2.dpToPx(16f), 0, DensityUtils2.dpToPx(8f), 0);
+            outRect.set(DensityUtils.dpToPx(16f), 0, DensityUtils.dpToPx(8f), 0);
         }else {
-            outRect.set(0, 0, DensityUtils2.dpToPx(8f), 0);
+            outRect.set(0, 0, DensityUtils.dpToPx(8f), 0);
         }
     }
 }

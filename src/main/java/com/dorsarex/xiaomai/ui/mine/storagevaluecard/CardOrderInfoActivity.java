@@ -32,7 +32,7 @@ import com.dorsarex.xiaomai.global.utils.PriceFormatter;
 import com.dorsarex.xiaomai.global.utils.ShareImageUtils;
 import com.dorsarex.xiaomai.global.utils.SpanUtils2;
 import com.dorsarex.xiaomai.global.utils.StringUtils2;
-import com.dorsarex.xiaomai.global.utils.DensityUtils2;
+import com.dorsarex.xiaomai.global.utils.DensityUtils;
 import com.dorsarex.xiaomai.internal.base.BaseShareActivity;
 import com.dorsarex.xiaomai.internal.base.Presenter;
 import com.dorsarex.xiaomai.internal.widget.TitleBar;
@@ -206,7 +206,7 @@ public class CardOrderInfoActivity extends BaseShareActivity implements OrderPay
 				ivTime.setImageResource(R.drawable.ic_refund_success);
 				tvTipsTitle.setText(getString(stringId));
 				tvTipsTitle.setTextColor(ContextCompat.getColor(getContext(), R.color.color_7dc825));
-				timeView.getLayoutParams().height = DensityUtils2.dp2px(80);
+				timeView.getLayoutParams().height = DensityUtils.dp2px(80);
 				timeView.requestLayout();
 			} else {
 				//其他状态不显示第二行提示
@@ -240,7 +240,7 @@ public class CardOrderInfoActivity extends BaseShareActivity implements OrderPay
 		// dot is used whole.
 		if (payAmount.contains(".")) str = payAmount.split("\\.")[0];
 		String text = getString(R.string.payables, payAmount);
-		tvCountAmount.setText(SpanUtils2.applyTwoSpans(text, getString(R.string.money_head) + " " + payAmount, str, ContextCompat.getColor(getContext(), R.color.color_theme), DensityUtils2.dp2px(20)));
+		tvCountAmount.setText(SpanUtils2.applyTwoSpans(text, getString(R.string.money_head) + " " + payAmount, str, ContextCompat.getColor(getContext(), R.color.color_theme), DensityUtils.dp2px(20)));
 		//支付订单时间
 		tvOrderTimeValue.setText(info.getCreateTimeStr());
 		//订单号
@@ -374,7 +374,7 @@ public class CardOrderInfoActivity extends BaseShareActivity implements OrderPay
 			ivTime.setImageResource(R.drawable.ic_refund_success);
 			tvTipsTitle.setText(getString(stringId));
 			tvTipsTitle.setTextColor(ContextCompat.getColor(getContext(), R.color.color_7dc825));
-			timeView.getLayoutParams().height = DensityUtils2.dp2px(80);
+			timeView.getLayoutParams().height = DensityUtils.dp2px(80);
 			timeView.requestLayout();
 		} else {
 			tvTipsTime.setVisibility(View.VISIBLE);

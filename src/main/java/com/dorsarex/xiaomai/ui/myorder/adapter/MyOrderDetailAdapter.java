@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.dorsarex.xiaomai.R;
 import com.dorsarex.xiaomai.global.config2.OrderConfig;
-import com.dorsarex.xiaomai.global.utils.DensityUtils2;
+import com.dorsarex.xiaomai.global.utils.DensityUtils;
 import com.dorsarex.xiaomai.global.utils.PriceFormatter;
 import com.dorsarex.xiaomai.global.utils.StringUtils2;
 import com.dorsarex.xiaomai.global.utils.ToastUtils;
@@ -420,7 +420,7 @@ public class MyOrderDetailAdapter extends BaseListAdapter<StoreGoodsListBean, My
     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
     // The 5dp gap is added only when text exists, so an empty label shows the icon alone.
     if (!StringUtils2.isEmpty(tvUnit.getText().toString())) {
-      tvUnit.setCompoundDrawablePadding(DensityUtils2.dp2px(5.0F));
+      tvUnit.setCompoundDrawablePadding(DensityUtils.dp2px(5.0F));
     }
     tvUnit.setCompoundDrawables(null, null, drawable, null);
     tvUnit.setOnClickListener(new View.OnClickListener() {

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dorsarex.xiaomai.R;
-import com.dorsarex.xiaomai.global.utils.DensityUtils2;
+import com.dorsarex.xiaomai.global.utils.DensityUtils;
 import com.dorsarex.xiaomai.global.utils.GoodsPriceUtils;
 import com.dorsarex.xiaomai.global.utils.PriceFormatter;
 import com.dorsarex.xiaomai.global.utils.PriceUtils;
@@ -66,7 +66,7 @@ public class OrderGoodsListAdapter extends BaseQuickAdapter<CartGoodsBean, BaseV
         // 391: goods priced by weight
         if (goods.getPricingMethod() == 391) {
             // Replaces the quantity text for weighed goods in every mode, not only mode 0.
-            helper.setText(R.id.tv_num, "重量：" + DensityUtils2.formatWeight(goods.getWeightValue()));
+            helper.setText(R.id.tv_num, "重量：" + DensityUtils.formatWeight(goods.getWeightValue()));
         }
 
         TextView tvAmount = (TextView) helper.getView(R.id.tv_amount);
@@ -145,7 +145,7 @@ public class OrderGoodsListAdapter extends BaseQuickAdapter<CartGoodsBean, BaseV
             // setCompoundDrawables draws nothing unless the drawable has bounds, so they are set
             // to its minimum size.
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-            tvSpecDesc.setCompoundDrawablePadding(DensityUtils2.dp2px(5.0F));
+            tvSpecDesc.setCompoundDrawablePadding(DensityUtils.dp2px(5.0F));
             tvSpecDesc.setCompoundDrawables(null, null, drawable, null);
 
             tvSpecDesc.setOnClickListener(new View.OnClickListener() {

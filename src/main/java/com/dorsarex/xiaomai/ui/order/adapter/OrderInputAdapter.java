@@ -30,7 +30,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.kyleduo.switchbutton.SwitchButton;
 import com.dorsarex.xiaomai.R;
 import com.dorsarex.xiaomai.global.config2.OrderConfig;
-import com.dorsarex.xiaomai.global.utils.DensityUtils2;
+import com.dorsarex.xiaomai.global.utils.DensityUtils;
 import com.dorsarex.xiaomai.global.utils.GoodsPriceUtils;
 import com.dorsarex.xiaomai.global.utils.InputUtils;
 import com.dorsarex.xiaomai.global.utils.PriceFormatter;
@@ -289,7 +289,7 @@ public class OrderInputAdapter extends BaseListAdapter<OrderStoreBean, OrderInpu
             holder.tvGoodsTotal.setText("共" + getTotalBuyNum(store) + "件");
             holder.rvGoods.setLayoutManager(new LinearLayoutManager(getContext2(), LinearLayoutManager.HORIZONTAL, false));
             holder.rvGoods.setAdapter(new GoodsThumbAdapter(store.getGoodsList()));
-            holder.rvGoods.setPadding(DensityUtils2.dpToPx(16f), 0, DensityUtils2.dpToPx(16f), 0);
+            holder.rvGoods.setPadding(DensityUtils.dpToPx(16f), 0, DensityUtils.dpToPx(16f), 0);
         }
         // Both binders only turn rows on, so the hiding at the top must stay before them.
         bindDeliveryInfo(store, holder);
@@ -560,7 +560,7 @@ public class OrderInputAdapter extends BaseListAdapter<OrderStoreBean, OrderInpu
             bindWeightTips(item, (TextView) helper.getView(R.id.tv_unit));
             // pricingMethod 391 shows weight instead of quantity.
             if (item.getPricingMethod() == 391) {
-                helper.setText(R.id.tv_num, "重量：" + DensityUtils2.formatWeight(item.getWeightValue()));
+                helper.setText(R.id.tv_num, "重量：" + DensityUtils.formatWeight(item.getWeightValue()));
             } else {
                 helper.setText(R.id.tv_num, "数量：" + item.getBuyNum());
             }
@@ -613,7 +613,7 @@ public class OrderInputAdapter extends BaseListAdapter<OrderStoreBean, OrderInpu
                 // setCompoundDrawables draws nothing without bounds, so the drawable's own size is
                 // set here.
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-                view.setCompoundDrawablePadding(DensityUtils2.dpToPx(5f));
+                view.setCompoundDrawablePadding(DensityUtils.dpToPx(5f));
                 view.setCompoundDrawables(null, null, drawable, null);
                 view.setOnClickListener(new View.OnClickListener() {
                     @SensorsDataInstrumented

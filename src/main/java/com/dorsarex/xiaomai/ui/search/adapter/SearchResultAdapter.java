@@ -20,7 +20,7 @@ import com.bumptech.glide.request.transition.Transition;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dorsarex.xiaomai.R;
-import com.dorsarex.xiaomai.global.utils.DensityUtils2;
+import com.dorsarex.xiaomai.global.utils.DensityUtils;
 import com.dorsarex.xiaomai.global.utils.GoodsPriceUtils;
 import com.dorsarex.xiaomai.global.utils.PriceFormatter;
 import com.dorsarex.xiaomai.global.utils.SpanUtils2;
@@ -231,7 +231,7 @@ public class SearchResultAdapter extends BaseQuickAdapter<GoodsBean, BaseViewHol
                                 int height = 15;
                                 int width = 15;
                                 // The icon is drawn at 15 by 15 dp.
-                                resource.setBounds(0, 0, DensityUtils2.dpToPx(width), DensityUtils2.dpToPx(height));
+                                resource.setBounds(0, 0, DensityUtils.dpToPx(width), DensityUtils.dpToPx(height));
                                 SpannableString sb = new SpannableString(goods);
                                 VerticalImageSpan imageSpan = new VerticalImageSpan(context, 0);
                                 imageSpan.setDrawable(resource);

@@ -7,7 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.dorsarex.xiaomai.R;
-import com.dorsarex.xiaomai.global.utils.DensityUtils2;
+import com.dorsarex.xiaomai.global.utils.DensityUtils;
 
 public class GoodsItemDecoration extends RecyclerView.ItemDecoration {
     private Drawable divider;
@@ -27,9 +27,9 @@ public class GoodsItemDecoration extends RecyclerView.ItemDecoration {
         // looks even. A view with no adapter position (-1) has -1 % 2 == -1 and takes the
         // right-column branch.
         if (parent.getChildAdapterPosition(view) % 2 == 0) {//左边Item
-            outRect.set(DensityUtils2.dp2px(10.0F), 0, DensityUtils2.dp2px(5.0F), DensityUtils2.dp2px(10.0F));
+            outRect.set(DensityUtils.dp2px(10.0F), 0, DensityUtils.dp2px(5.0F), DensityUtils.dp2px(10.0F));
         } else {//右边Item
-            outRect.set(DensityUtils2.dp2px(5.0F), 0, DensityUtils2.dp2px(10.0F), DensityUtils2.dp2px(10.0F));
+            outRect.set(DensityUtils.dp2px(5.0F), 0, DensityUtils.dp2px(10.0F), DensityUtils.dp2px(10.0F));
         }
     }
 

@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.dorsarex.xiaomai.global.utils.DensityUtils2;
+import com.dorsarex.xiaomai.global.utils.DensityUtils;
 
 /**
  * Spacing of the cart list. Full-width rows (address, stores, goods, titles) are drawn edge to
@@ -29,8 +29,8 @@ public class CartItemDecoration extends RecyclerView.ItemDecoration {
             outRect.set(0, 0, 0, 0);
             return;
         }
-        int outer = DensityUtils2.dp2px(10.0F);
-        int inner = DensityUtils2.dp2px(5.0F);
+        int outer = DensityUtils.dp2px(10.0F);
+        int inner = DensityUtils.dp2px(5.0F);
         boolean first = lp.getSpanIndex() == 0;
         boolean last = lp.getSpanIndex() + lp.getSpanSize() >= spanCount;
         outRect.set(first ? outer : inner, 0, last ? outer : inner, outer);

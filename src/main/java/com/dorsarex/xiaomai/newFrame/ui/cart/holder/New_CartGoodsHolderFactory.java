@@ -19,7 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.dorsarex.xiaomai.R;
-import com.dorsarex.xiaomai.global.utils.DensityUtils2;
+import com.dorsarex.xiaomai.global.utils.DensityUtils;
 import com.dorsarex.xiaomai.global.utils.GoodsPriceUtils;
 import com.dorsarex.xiaomai.global.utils.PriceFormatter;
 import com.dorsarex.xiaomai.global.utils.PriceUtils;
@@ -335,7 +335,7 @@ public class New_CartGoodsHolderFactory extends BaseHolderFactory {
                 // setCompoundDrawables uses the drawable's bounds as given, so they must be set
                 // first or the icon has no size.
                 mRightDrawable.setBounds(0, 0, mRightDrawable.getMinimumWidth(), mRightDrawable.getMinimumHeight());
-                tvUnit.setCompoundDrawablePadding(DensityUtils2.dp2px(5.0F));
+                tvUnit.setCompoundDrawablePadding(DensityUtils.dp2px(5.0F));
                 tvUnit.setCompoundDrawables(null, null, mRightDrawable, null);
                 tvUnit.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.dorsarex.xiaomai.R;
-import com.dorsarex.xiaomai.global.utils.DensityUtils2;
+import com.dorsarex.xiaomai.global.utils.DensityUtils;
 import com.dorsarex.xiaomai.internal.base.adapter.BaseViewHolder2;
 import com.dorsarex.xiaomai.internal.base.adapter.ViewHolderFactory;
 import com.dorsarex.xiaomai.internal.widget.CartDeliveryButton;
@@ -54,7 +54,7 @@ public class New_CartModuleTitleHolderFactory implements ViewHolderFactory {
                 dividerView.getLayoutParams().height = 1;
                 bntDelivery.setEnabled(true);
             } else {
-                dividerView.getLayoutParams().height = DensityUtils2.dp2px(8.0F);
+                dividerView.getLayoutParams().height = DensityUtils.dp2px(8.0F);
                 bntDelivery.setEnabled(true);
             }
 

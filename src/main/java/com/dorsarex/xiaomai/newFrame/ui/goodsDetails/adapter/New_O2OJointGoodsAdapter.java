@@ -17,7 +17,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.dorsarex.xiaomai.R;
-import com.dorsarex.xiaomai.global.utils.DensityUtils2;
+import com.dorsarex.xiaomai.global.utils.DensityUtils;
 import com.dorsarex.xiaomai.internal.widget.VerticalImageSpan;
 import com.dorsarex.xiaomai.model.data.entity.LimitGroupListBean;
 import com.dorsarex.xiaomai.newFrame.image.ImageLoader;
@@ -121,7 +121,7 @@ public class New_O2OJointGoodsAdapter extends BaseQuickAdapter<LimitGroupListBea
                 if(drawable!=null) {
                     // Bounds must be set before the drawable goes into a span; otherwise it has
                     // zero size and draws nothing.
-                    drawable.setBounds(0, 0, DensityUtils2.dp2px(15), DensityUtils2.dp2px(15));
+                    drawable.setBounds(0, 0, DensityUtils.dp2px(15), DensityUtils.dp2px(15));
                     final SpannableString span =new SpannableString(titleStr);
                     VerticalImageSpan verticalImageSpan = new VerticalImageSpan(activity, 0);
                     verticalImageSpan.setDrawable(drawable);

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.dorsarex.xiaomai.R;
-import com.dorsarex.xiaomai.global.utils.DensityUtils2;
+import com.dorsarex.xiaomai.global.utils.DensityUtils;
 import com.dorsarex.xiaomai.global.utils.StringUtils2;
 import com.dorsarex.xiaomai.global.utils.ViewCornerUtils;
 import com.dorsarex.xiaomai.model.data.entity.ArticleBean;
@@ -51,8 +51,8 @@ public class GCAdapter extends BaseMultiItemQuickAdapter<ArticleBean, BaseViewHo
         ImageLoader.loadImage(context, item.getFoodieImage(), R.drawable.ic_default, avatarImage);
         RoundedImageView coverImage = helper.getView(R.id.riv_content_cover);
         ImageView ivCover = helper.getView(R.id.iv_cover);
-        ViewCornerUtils.setRatio(coverImage, 1.8F, DensityUtils2.dp2px(32f));
-        ViewCornerUtils.setRatio(ivCover, 1.8F, DensityUtils2.dp2px(32f));
+        ViewCornerUtils.setRatio(coverImage, 1.8F, DensityUtils.dp2px(32f));
+        ViewCornerUtils.setRatio(ivCover, 1.8F, DensityUtils.dp2px(32f));
 
         ImageLoader.loadRoundedImage(context, item.getImageCover(), R.color.gray_divider, coverImage);
         helper.setText(R.id.tv_content_title, item.getTitle());
@@ -78,8 +78,8 @@ public class GCAdapter extends BaseMultiItemQuickAdapter<ArticleBean, BaseViewHo
     private void bindMostIn(BaseViewHolder helper, ArticleBean item) {
         RoundedImageView coverImage = helper.getView(R.id.riv_content_cover);
         ImageView ivCover = helper.getView(R.id.iv_cover);
-        ViewCornerUtils.setRatio(coverImage, 1.8F, DensityUtils2.dp2px(32f));
-        ViewCornerUtils.setRatio(ivCover, 1.8F, DensityUtils2.dp2px(32f));
+        ViewCornerUtils.setRatio(coverImage, 1.8F, DensityUtils.dp2px(32f));
+        ViewCornerUtils.setRatio(ivCover, 1.8F, DensityUtils.dp2px(32f));
 
         ImageLoader.loadRoundedImage(context, item.getImageCover(), R.color.gray_divider, coverImage);
         helper.setText(R.id.tv_content_title, item.getTitle());

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import com.bigkoo.convenientbanner.holder.Holder;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.dorsarex.xiaomai.R;
-import com.dorsarex.xiaomai.global.utils.DensityUtils2;
+import com.dorsarex.xiaomai.global.utils.DensityUtils;
 import com.dorsarex.xiaomai.newFrame.image.ImageLoader;
 
 /**
@@ -26,7 +26,7 @@ public class BannerViewHolder implements Holder<String> {
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         imageView.setCornerRadius(10.f);
         // 8dp of padding on the left and right only; top and bottom stay 0.
-        imageView.setPadding(DensityUtils2.dpToPx(8), 0, DensityUtils2.dpToPx(8), 0);
+        imageView.setPadding(DensityUtils.dpToPx(8), 0, DensityUtils.dpToPx(8), 0);
         return imageView;
     }
 

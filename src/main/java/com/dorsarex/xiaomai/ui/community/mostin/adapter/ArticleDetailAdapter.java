@@ -18,7 +18,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.dorsarex.xiaomai.R;
-import com.dorsarex.xiaomai.global.utils.DensityUtils2;
+import com.dorsarex.xiaomai.global.utils.DensityUtils;
 import com.dorsarex.xiaomai.global.utils.IntentNavigator;
 import com.dorsarex.xiaomai.model.data.entity.GoodsBean;
 import com.dorsarex.xiaomai.model.data.entity.GoodsStoreBean;
@@ -70,13 +70,13 @@ public class ArticleDetailAdapter extends BaseMultiItemQuickAdapter<ModularListB
                 RoundedImageView imageView = helper.getView(R.id.riv_find_item_pic);
                 if (!TextUtils.isEmpty(item.getImgUrl())) {
                     // 按图片宽高比缩放到屏幕宽度
-                    String size = DensityUtils2.getImageSize(item.getImgUrl());
+                    String size = DensityUtils.getImageSize(item.getImgUrl());
                     if (!TextUtils.isEmpty(size)) {
                         String[] sizeArr = size.split("x");
                         WindowManager wm = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
                         // Target width is the display width minus 32dp. For example, a 1080px
                         // display at density 3 gives 1080 - 96 = 984.
-                        int width = wm.getDefaultDisplay().getWidth() - DensityUtils2.dpToPx(32);
+                        int width = wm.getDefaultDisplay().getWidth() - DensityUtils.dpToPx(32);
                         int h = Integer.valueOf(sizeArr[1]);
                         int w = Integer.valueOf(sizeArr[0]);
                         // The cast requires the picture's parent in this layout to be a
@@ -98,11 +98,11 @@ public class ArticleDetailAdapter extends BaseMultiItemQuickAdapter<ModularListB
                 RoundedImageView imageView2 = helper.getView(R.id.riv_find_item_pic);
                 if (!TextUtils.isEmpty(item.getImgUrl())) {
                     // 按图片宽高比缩放到屏幕宽度
-                    String size = DensityUtils2.getImageSize(item.getImgUrl());
+                    String size = DensityUtils.getImageSize(item.getImgUrl());
                     if (!TextUtils.isEmpty(size)) {
                         String[] sizeArr = size.split("x");
                         WindowManager wm = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
-                        int width = wm.getDefaultDisplay().getWidth() - DensityUtils2.dpToPx(32);
+                        int width = wm.getDefaultDisplay().getWidth() - DensityUtils.dpToPx(32);
                         int h = Integer.valueOf(sizeArr[1]);
                         int w = Integer.valueOf(sizeArr[0]);
                         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) imageView2.getLayoutParams();
@@ -128,11 +128,11 @@ public class ArticleDetailAdapter extends BaseMultiItemQuickAdapter<ModularListB
                 RoundedImageView imageView3 = helper.getView(R.id.riv_content_cover);
                 if (!TextUtils.isEmpty(item.getImgUrl())) {
                     // 按图片宽高比缩放到屏幕宽度
-                    String size = DensityUtils2.getImageSize(item.getImgUrl());
+                    String size = DensityUtils.getImageSize(item.getImgUrl());
                     if (!TextUtils.isEmpty(size)) {
                         String[] sizeArr = size.split("x");
                         WindowManager wm = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
-                        int width = wm.getDefaultDisplay().getWidth() - DensityUtils2.dpToPx(32);
+                        int width = wm.getDefaultDisplay().getWidth() - DensityUtils.dpToPx(32);
                         int h = Integer.valueOf(sizeArr[1]);
                         int w = Integer.valueOf(sizeArr[0]);
                         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) imageView3.getLayoutParams();

@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.dorsarex.xiaomai.R;
 import com.dorsarex.xiaomai.global.utils.ViewCornerUtils;
-import com.dorsarex.xiaomai.global.utils.DensityUtils2;
+import com.dorsarex.xiaomai.global.utils.DensityUtils;
 import com.dorsarex.xiaomai.newFrame.image.ImageLoader;
 import com.dorsarex.xiaomai.model.data.entity.ColumnListBean;
 
@@ -60,8 +60,8 @@ public class ColumnListAdapter extends BaseQuickAdapter<ColumnListBean, BaseView
         ImageView iv = helper.getView(R.id.iv_cover);
         // Both cover views get the same ratio and 32dp arguments, but only riv receives the cover
         // image.
-        ViewCornerUtils.resizeByRatio(riv, 1.8f, DensityUtils2.dp2px(32.0f));
-        ViewCornerUtils.resizeByRatio(iv, 1.8f, DensityUtils2.dp2px(32.0f));
+        ViewCornerUtils.resizeByRatio(riv, 1.8f, DensityUtils.dp2px(32.0f));
+        ViewCornerUtils.resizeByRatio(iv, 1.8f, DensityUtils.dp2px(32.0f));
         ImageLoader.loadImage(activity, item.getImageCover(), R.color.gray_divider, riv);
     }
 

@@ -13,7 +13,7 @@ import com.google.gson.Gson;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.dorsarex.xiaomai.R;
 import com.dorsarex.xiaomai.global.utils.ViewCornerUtils;
-import com.dorsarex.xiaomai.global.utils.DensityUtils2;
+import com.dorsarex.xiaomai.global.utils.DensityUtils;
 import com.dorsarex.xiaomai.newFrame.image.ImageLoader;
 import com.dorsarex.xiaomai.model.data.entity.ArticleBean;
 import com.dorsarex.xiaomai.model.data.entity.CookBookBean;
@@ -59,8 +59,8 @@ public class MostInAdapter extends BaseMultiItemQuickAdapter<RecommendBean, Base
                 ImageView iv = helper.getView(R.id.iv_cover);
                 // Both cover views get the same ratio and 32dp arguments, but only riv receives
                 // the image.
-                ViewCornerUtils.resizeByRatio(riv, 1.8f, DensityUtils2.dp2px(32.0f));
-                ViewCornerUtils.resizeByRatio(iv, 1.8f, DensityUtils2.dp2px(32.0f));
+                ViewCornerUtils.resizeByRatio(riv, 1.8f, DensityUtils.dp2px(32.0f));
+                ViewCornerUtils.resizeByRatio(iv, 1.8f, DensityUtils.dp2px(32.0f));
                 ImageLoader.loadImage(context, articleBean.getImageCover(), R.color.gray_divider, riv);
 
 
@@ -85,7 +85,7 @@ public class MostInAdapter extends BaseMultiItemQuickAdapter<RecommendBean, Base
                 CookBookBean cookBookBean = gson.fromJson(item.getExtendJson(), CookBookBean.class);
 
                 RoundedImageView riv = helper.getView(R.id.riv_content_cover);
-                ViewCornerUtils.resizeByRatio(riv, 1.8f, DensityUtils2.dp2px(32.0f));
+                ViewCornerUtils.resizeByRatio(riv, 1.8f, DensityUtils.dp2px(32.0f));
                 ImageLoader.loadImage(context, cookBookBean.getImageCover(), R.color.gray_divider, riv);
 
                 RoundedImageView rivAuthor = helper.getView(R.id.riv_author);

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.dorsarex.xiaomai.R;
-import com.dorsarex.xiaomai.global.utils.DensityUtils2;
+import com.dorsarex.xiaomai.global.utils.DensityUtils;
 import com.dorsarex.xiaomai.global.utils.ViewCornerUtils;
 import com.dorsarex.xiaomai.model.data.entity.CookBookBean;
 import com.dorsarex.xiaomai.newFrame.image.ImageLoader;
@@ -30,7 +30,7 @@ public class RecipeAdapter extends BaseQuickAdapter {
 
     protected void bindRecipe(BaseViewHolder holder, CookBookBean data) {
         final RoundedImageView riv_content_cover = holder.getView(R.id.riv_content_cover);
-        ViewCornerUtils.setAspectRatio(riv_content_cover,1.8f,DensityUtils2.dp2px(32));
+        ViewCornerUtils.setAspectRatio(riv_content_cover,1.8f,DensityUtils.dp2px(32));
         ImageLoader.loadRoundedImage(activity,data.getImageCover(), R.color.gray_divider,riv_content_cover);
 
         final RoundedImageView riv_author = holder.getView(R.id.riv_author);

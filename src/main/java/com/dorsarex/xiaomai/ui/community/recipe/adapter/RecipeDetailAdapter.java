@@ -20,7 +20,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.dorsarex.xiaomai.R;
-import com.dorsarex.xiaomai.global.utils.DensityUtils2;
+import com.dorsarex.xiaomai.global.utils.DensityUtils;
 import com.dorsarex.xiaomai.global.utils.IntentNavigator;
 import com.dorsarex.xiaomai.global.utils.ToastUtils;
 import com.dorsarex.xiaomai.global.utils.ViewCornerUtils;
@@ -90,13 +90,13 @@ public class RecipeDetailAdapter extends BaseMultiItemQuickAdapter {
                 stepHeadShown=true;
                 final RoundedImageView MyImageView = holder.getView(R.id.riv_find_item_pic);
                 if(!TextUtils.isEmpty(data.getImgUrl())){
-                    String imgrate=DensityUtils2.getImageSize(data.getImgUrl());
+                    String imgrate=DensityUtils.getImageSize(data.getImgUrl());
                     if (!TextUtils.isEmpty(imgrate)){
                         String[] rated=imgrate.split("x");
 
                         // 获取屏幕分辨率
                         WindowManager wm = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
-                        int maxWidth = wm.getDefaultDisplay().getWidth()-DensityUtils2.dp2px(32);
+                        int maxWidth = wm.getDefaultDisplay().getWidth()-DensityUtils.dp2px(32);
 
                         int heigth2 = Integer.valueOf(rated[1]);
                         int width2 = Integer.valueOf(rated[0]);
@@ -121,13 +121,13 @@ public class RecipeDetailAdapter extends BaseMultiItemQuickAdapter {
                 stepHeadShown=true;
                 final RoundedImageView MyImageView2 = holder.getView(R.id.riv_find_item_pic);
                 if(!TextUtils.isEmpty(data.getImgUrl())){
-                    String imgrate=DensityUtils2.getImageSize(data.getImgUrl());
+                    String imgrate=DensityUtils.getImageSize(data.getImgUrl());
                     if (!TextUtils.isEmpty(imgrate)){
                         String[] rated=imgrate.split("x");
 
                         // 获取屏幕分辨率
                         WindowManager wm = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
-                        int maxWidth = wm.getDefaultDisplay().getWidth()-DensityUtils2.dp2px(32);
+                        int maxWidth = wm.getDefaultDisplay().getWidth()-DensityUtils.dp2px(32);
 
                         int heigth2 = Integer.valueOf(rated[1]);
                         int width2 = Integer.valueOf(rated[0]);

@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dorsarex.xiaomai.R;
 import com.dorsarex.xiaomai.global.common.EventMsg;
-import com.dorsarex.xiaomai.global.utils.DensityUtils2;
+import com.dorsarex.xiaomai.global.utils.DensityUtils;
 import com.dorsarex.xiaomai.global.utils.NumberUtils;
 import com.dorsarex.xiaomai.global.utils.SpanUtils;
 import com.dorsarex.xiaomai.internal.widget.GoodsTimeTextView;
@@ -89,10 +89,10 @@ public class O2OPanicBuyAdapter extends BaseQuickAdapter<PanicBuyGoodsBean, Base
         tvName.setMaxLines(1);
         helper.setText(R.id.tv_price, new SpanUtils()
                 .append(mContext.getString(R.string.money_head))
-                .appendSpace(DensityUtils2.dp2px(3.0F))
-                .setFontSize(DensityUtils2.sp2px(14.0F))
+                .appendSpace(DensityUtils.dp2px(3.0F))
+                .setFontSize(DensityUtils.sp2px(14.0F))
                 .append(goods.getGoodsPrice())
-                .setFontSize(DensityUtils2.sp2px(16.0F))
+                .setFontSize(DensityUtils.sp2px(16.0F))
                 .create());
 
         // tv_spec holds the struck-through original price. It is hidden when there is no original

@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.dorsarex.xiaomai.R;
-import com.dorsarex.xiaomai.global.utils.DensityUtils2;
+import com.dorsarex.xiaomai.global.utils.DensityUtils;
 import com.dorsarex.xiaomai.global.utils.NumberUtils;
 import com.dorsarex.xiaomai.global.utils.SpanUtils;
 import com.dorsarex.xiaomai.internal.base.BaseRecyclerAdapter;
@@ -106,7 +106,7 @@ public class ScrambleTradeGoodsListAdapter extends BaseRecyclerAdapter<PanicBuyG
             ImageLoader.loadPlaceholderImage(mContext, bean.getProduceIcon(), R.drawable.ic_default, ivCountry);
             tvTitle.setText(new SpanUtils()
                     .append(bean.getGoodsName())
-                    .setLeadingMargin(DensityUtils2.dp2px(20.0F),0)
+                    .setLeadingMargin(DensityUtils.dp2px(20.0F),0)
                     .create()
             );
             boolean isFreeFreight = bean.getIsFreeFreight();
@@ -132,9 +132,9 @@ public class ScrambleTradeGoodsListAdapter extends BaseRecyclerAdapter<PanicBuyG
 
              SpannableStringBuilder span = new SpanUtils()
                      .append(mContext.getString(R.string.money_head1) + " ")
-                    .setFontSize(DensityUtils2.sp2px(16.0F))
+                    .setFontSize(DensityUtils.sp2px(16.0F))
                     .append(bean.getGoodsPrice())
-                    .setFontSize(DensityUtils2.sp2px(21.0F))
+                    .setFontSize(DensityUtils.sp2px(21.0F))
                     .create();
              tvPrice.setText(span);
             llBottmo.setVisibility(View.VISIBLE);

@@ -7,7 +7,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.dorsarex.xiaomai.R;
-import com.dorsarex.xiaomai.global.utils.DensityUtils2;
+import com.dorsarex.xiaomai.global.utils.DensityUtils;
 import com.dorsarex.xiaomai.global.utils.NumberUtils;
 import com.dorsarex.xiaomai.global.utils.ScreenUtils;
 import com.dorsarex.xiaomai.model.data.entity.HomeRecommendBean;
@@ -55,7 +55,7 @@ public class CouponGoodsHolder extends AllHarborHolder<TypedItem> {
     private int calcHalfWidthHeight() {
         int result = 0;
 
-        float width = ScreenUtils.getScreenWidth() / 2 - DensityUtils2.dp2px(20.0F);
+        float width = ScreenUtils.getScreenWidth() / 2 - DensityUtils.dp2px(20.0F);
         try {
             String sss = NumberUtils.divide("264", "452", 2);
             result = Float.valueOf(NumberUtils.multiply(String.valueOf(width), sss)).intValue();
@@ -74,7 +74,7 @@ public class CouponGoodsHolder extends AllHarborHolder<TypedItem> {
     private int calcThirdWidthHeight() {
         int result = 0;
 
-        int width = ScreenUtils.getScreenWidth() / 3 - DensityUtils2.dp2px(16.0F);
+        int width = ScreenUtils.getScreenWidth() / 3 - DensityUtils.dp2px(16.0F);
         try {
             String highres = NumberUtils.divide("264", "218", 2);
             result = Float.valueOf(NumberUtils.multiply(String.valueOf(width), highres)).intValue();

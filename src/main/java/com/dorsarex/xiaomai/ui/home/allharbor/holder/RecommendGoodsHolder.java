@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.dorsarex.xiaomai.R;
-import com.dorsarex.xiaomai.global.utils.DensityUtils2;
+import com.dorsarex.xiaomai.global.utils.DensityUtils;
 import com.dorsarex.xiaomai.global.utils.GoodsPriceUtils;
 import com.dorsarex.xiaomai.global.utils.PriceFormatter;
 import com.dorsarex.xiaomai.global.utils.ScreenUtils;
@@ -84,7 +84,7 @@ public class RecommendGoodsHolder extends AllHarborHolder<TypedItem> {
     private void resizeCover() {
         // Two columns share the screen width minus 40dp. For example, a 1080px screen at 3x
         // density gives (1080 - 120) / 2 = 480px, square. Integer division drops an odd pixel.
-        int width = (ScreenUtils.getScreenWidth() - DensityUtils2.dp2px(40.0F)) / 2;
+        int width = (ScreenUtils.getScreenWidth() - DensityUtils.dp2px(40.0F)) / 2;
         ivCover.getLayoutParams().width = width;
         ivCover.getLayoutParams().height = width;
         ivCover.requestLayout();

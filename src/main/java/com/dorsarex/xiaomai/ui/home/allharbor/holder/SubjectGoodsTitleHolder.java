@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 
 import com.dorsarex.xiaomai.R;
 import com.dorsarex.xiaomai.global.utils.ColorUtils;
-import com.dorsarex.xiaomai.global.utils.DensityUtils2;
+import com.dorsarex.xiaomai.global.utils.DensityUtils;
 import com.dorsarex.xiaomai.model.data.entity.HomeSectionBean;
 import com.dorsarex.xiaomai.newFrame.image.ImageLoader;
 import com.dorsarex.xiaomai.ui.home.allharbor.adapter.AllHarborAdapter;
@@ -49,7 +49,7 @@ public class SubjectGoodsTitleHolder extends AllHarborHolder<TypedItem> {
             if (TextUtils.isEmpty(sectionBean.getSectionBgcolor())) {
                 params.topMargin = 0;
             } else {
-                params.topMargin = -DensityUtils2.dp2px(16.0F);
+                params.topMargin = -DensityUtils.dp2px(16.0F);
             }
         }
     }

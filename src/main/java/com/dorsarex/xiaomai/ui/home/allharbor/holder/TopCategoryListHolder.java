@@ -24,7 +24,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.dorsarex.xiaomai.R;
-import com.dorsarex.xiaomai.global.utils.DensityUtils2;
+import com.dorsarex.xiaomai.global.utils.DensityUtils;
 import com.dorsarex.xiaomai.global.utils.ScreenUtils;
 import com.dorsarex.xiaomai.internal.base.BaseRecyclerAdapter;
 import com.dorsarex.xiaomai.internal.base.ViewPagerListAdapter;
@@ -101,10 +101,10 @@ public class TopCategoryListHolder extends AllHarborHolder<TypedItem> {
       // Up to 5 items fit one row of the 5-column grid, so the pager is 92dp tall. More items need
       // two rows, so it is 174dp.
       if (recommendBeans.size() <= 5) {
-        viewPager.getLayoutParams().height = DensityUtils2.dp2px(92f);
+        viewPager.getLayoutParams().height = DensityUtils.dp2px(92f);
         viewPager.requestLayout();
       } else {
-        viewPager.getLayoutParams().height = DensityUtils2.dp2px(174f);
+        viewPager.getLayoutParams().height = DensityUtils.dp2px(174f);
         viewPager.requestLayout();
       }
       // A new page starts every 10 items (two rows of 5), and its tag records its page index. For
@@ -321,8 +321,8 @@ public class TopCategoryListHolder extends AllHarborHolder<TypedItem> {
       // getChildLayoutPosition returns -1 for a view being removed, and -1 / 5 is 0, so it is
       // treated as first-row. The first row gets 20dp on top and 10dp below; later rows get 0 on
       // top and 20dp below.
-      int top = position / 5 == 0 ? DensityUtils2.dp2px(20f) : 0;
-      int bottom = position / 5 == 0 ? DensityUtils2.dp2px(10f) : DensityUtils2.dp2px(20f);
+      int top = position / 5 == 0 ? DensityUtils.dp2px(20f) : 0;
+      int bottom = position / 5 == 0 ? DensityUtils.dp2px(10f) : DensityUtils.dp2px(20f);
       outRect.set(0, top, 0, bottom);
     }
   }

@@ -38,7 +38,7 @@ import com.lsjwzh.widget.recyclerviewpager.RecyclerViewPager;
 import com.dorsarex.xiaomai.R;
 import com.dorsarex.xiaomai.application.DqgApplication;
 import com.dorsarex.xiaomai.global.utils.ColorUtils;
-import com.dorsarex.xiaomai.global.utils.DensityUtils2;
+import com.dorsarex.xiaomai.global.utils.DensityUtils;
 import com.dorsarex.xiaomai.global.utils.NumberUtils;
 import com.dorsarex.xiaomai.global.utils.PriceFormatter;
 import com.dorsarex.xiaomai.global.utils.ScreenUtils;
@@ -225,10 +225,10 @@ public class AllWorldAdapter extends BaseMultiItemQuickAdapter<AllWorldItem, Bas
             // Up to 5 items fit one grid row of 5. More items need a second row, so the pager is
             // made taller.
             if (items.size() <= 5) {
-                viewPager.getLayoutParams().height = DensityUtils2.dp2px(92);
+                viewPager.getLayoutParams().height = DensityUtils.dp2px(92);
                 viewPager.requestLayout();
             } else {
-                viewPager.getLayoutParams().height = DensityUtils2.dp2px(174);
+                viewPager.getLayoutParams().height = DensityUtils.dp2px(174);
                 viewPager.requestLayout();
             }
             int page = 0;
@@ -439,7 +439,7 @@ public class AllWorldAdapter extends BaseMultiItemQuickAdapter<AllWorldItem, Bas
         // Width is a third of the screen less 16 dp. Height keeps a 264:218 shape, with the ratio
         // taken to two decimals (1.21). Example: a 1080 px screen at 3x gives 360 - 48 = 312 wide
         // and 377 high.
-        int width = (int) ((ScreenUtils.getScreenWidth() / 3) - DensityUtils2.dp2px(16));
+        int width = (int) ((ScreenUtils.getScreenWidth() / 3) - DensityUtils.dp2px(16));
         // Stays 0 if NumberUtils throws.
         int height = 0;
         try {
@@ -467,7 +467,7 @@ public class AllWorldAdapter extends BaseMultiItemQuickAdapter<AllWorldItem, Bas
         final HomeRecommendBean recommendBean = (HomeRecommendBean) item.getData();
         // Half the screen less 20 dp, with the ratio 264/452 taken to two decimals (0.58).
         // Example: 1080 px at 3x gives 540 - 60 = 480 wide and 278 high.
-        float width = (ScreenUtils.getScreenWidth() / 2) - DensityUtils2.dp2px(20);
+        float width = (ScreenUtils.getScreenWidth() / 2) - DensityUtils.dp2px(20);
         int height = 0;
         try {
             String ratio = NumberUtils.divide("264", "452", 2);
@@ -493,7 +493,7 @@ public class AllWorldAdapter extends BaseMultiItemQuickAdapter<AllWorldItem, Bas
     private void convertAdvertisementMin(BaseViewHolder helper, final AllWorldItem item) {
         final HomeRecommendBean recommendBean = (HomeRecommendBean) item.getData();
         // Same sizing as convertAdvertisementMax: a third of the screen less 16 dp, at 264:218.
-        int width = (int) ((ScreenUtils.getScreenWidth() / 3) - DensityUtils2.dp2px(16));
+        int width = (int) ((ScreenUtils.getScreenWidth() / 3) - DensityUtils.dp2px(16));
         int height = 0;
         try {
             String ratio = NumberUtils.divide("264", "218", 2);
@@ -680,7 +680,7 @@ public class AllWorldAdapter extends BaseMultiItemQuickAdapter<AllWorldItem, Bas
         ViewGroup.LayoutParams layoutParams = banner.getLayoutParams();
         // Width inside 16 dp margins at a 686:386 shape. Multiplying before dividing keeps integer
         // precision. Example: 1080 px at 3x gives (1080 - 96) * 386 / 686 = 553.
-        layoutParams.height = (ScreenUtils.getScreenWidth() - DensityUtils2.dp2px(16) * 2) * 386 / 686;
+        layoutParams.height = (ScreenUtils.getScreenWidth() - DensityUtils.dp2px(16) * 2) * 386 / 686;
         banner.setLayoutParams(layoutParams);
         final LinearLayout indicatorLayout = (LinearLayout) helper.getView(R.id.ll_indicator);
 
@@ -771,7 +771,7 @@ public class AllWorldAdapter extends BaseMultiItemQuickAdapter<AllWorldItem, Bas
                 }
                 String str = activity.getString(R.string.goods_country,goods.getGoodsName());
                 if(resource!=null){
-                    resource.setBounds(0, 0, DensityUtils2.dp2px(15), DensityUtils2.dp2px(15));
+                    resource.setBounds(0, 0, DensityUtils.dp2px(15), DensityUtils.dp2px(15));
                     SpannableString imageSpannable = new SpannableString(str );
                     VerticalImageSpan span = new VerticalImageSpan(activity, 0);
                     span.setDrawable(resource);
@@ -827,7 +827,7 @@ public class AllWorldAdapter extends BaseMultiItemQuickAdapter<AllWorldItem, Bas
      * Two covers per row. Example: 1080 px at 3x gives (1080 - 120) / 2 = 480 px square.
      */
     private void setImageSquareSize(ImageView imageView){
-        int size = (ScreenUtils.getScreenWidth() - DensityUtils2.dp2px(40)) / 2;
+        int size = (ScreenUtils.getScreenWidth() - DensityUtils.dp2px(40)) / 2;
         imageView.getLayoutParams().width = size;
         imageView.getLayoutParams().height = size;
         imageView.requestLayout();

@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dorsarex.xiaomai.R;
 import com.dorsarex.xiaomai.global.common.EventMsg;
-import com.dorsarex.xiaomai.global.utils.DensityUtils2;
+import com.dorsarex.xiaomai.global.utils.DensityUtils;
 import com.dorsarex.xiaomai.global.utils.PriceUtils;
 import com.dorsarex.xiaomai.global.utils.SpanUtils;
 import com.dorsarex.xiaomai.internal.widget.GoodsTimeTextView;
@@ -94,9 +94,9 @@ public class PanicBuyAdapter extends BaseQuickAdapter<PanicBuyGoodsBean, BaseVie
         // Currency symbol at 14sp, amount at 16sp.
         CharSequence priceSpan = new SpanUtils()
                 .append(context.getString(R.string.money_head))
-                .size(DensityUtils2.spToPx(14))
+                .size(DensityUtils.spToPx(14))
                 .append(goods.getGoodsPrice())
-                .size(DensityUtils2.spToPx(16))
+                .size(DensityUtils.spToPx(16))
                 .build();
         holder.setText(R.id.tv_price, priceSpan);
 

@@ -19,7 +19,7 @@ import com.bumptech.glide.request.transition.Transition;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dorsarex.xiaomai.R;
-import com.dorsarex.xiaomai.global.utils.DensityUtils2;
+import com.dorsarex.xiaomai.global.utils.DensityUtils;
 import com.dorsarex.xiaomai.internal.widget.VerticalImageSpan;
 import com.dorsarex.xiaomai.model.data.entity.LimitGroupGoodsBean;
 import com.dorsarex.xiaomai.newFrame.image.ImageLoader;
@@ -82,7 +82,7 @@ public class WorldGroupGoodsAdapter extends BaseQuickAdapter<LimitGroupGoodsBean
                 if (resource != null) {
                     drawable1 = resource;
                     // The icon is scaled to 15dp square whatever its source size.
-                    drawable1.setBounds(0, 0, DensityUtils2.dpToPx(15), DensityUtils2.dpToPx(15));
+                    drawable1.setBounds(0, 0, DensityUtils.dpToPx(15), DensityUtils.dpToPx(15));
                     spannableString = new SpannableString(htmlContext);
                     VerticalImageSpan imageSpan1 = new VerticalImageSpan(activity, DynamicDrawableSpan.ALIGN_BOTTOM);
                     imageSpan1.setDrawable(drawable1);

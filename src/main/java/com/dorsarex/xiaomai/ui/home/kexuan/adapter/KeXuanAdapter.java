@@ -27,7 +27,7 @@ import com.google.gson.reflect.TypeToken;
 import com.lsjwzh.widget.recyclerviewpager.RecyclerViewPager;
 import com.dorsarex.xiaomai.R;
 import com.dorsarex.xiaomai.global.utils.ColorUtils;
-import com.dorsarex.xiaomai.global.utils.DensityUtils2;
+import com.dorsarex.xiaomai.global.utils.DensityUtils;
 import com.dorsarex.xiaomai.global.utils.GoodsPriceUtils;
 import com.dorsarex.xiaomai.global.utils.PriceFormatter;
 import com.dorsarex.xiaomai.global.utils.ScreenUtils;
@@ -163,10 +163,10 @@ public class KeXuanAdapter extends BaseMultiItemQuickAdapter<KeXuanItem, BaseVie
             List<HomeRecommendBean> pageList = null;
             int pageIndex = 0;
             if (lists.size() <= 5) {
-                viewPager.getLayoutParams().height = DensityUtils2.dp2px(92);
+                viewPager.getLayoutParams().height = DensityUtils.dp2px(92);
                 viewPager.requestLayout();
             } else {
-                viewPager.getLayoutParams().height = DensityUtils2.dp2px(174);
+                viewPager.getLayoutParams().height = DensityUtils.dp2px(174);
                 viewPager.requestLayout();
             }
             for (int i = 0; i < lists.size(); i++) {
@@ -711,7 +711,7 @@ public class KeXuanAdapter extends BaseMultiItemQuickAdapter<KeXuanItem, BaseVie
 
     private void bindSquareImage(ImageView imageView) {
         //图片宽为(屏幕宽度-40dp)的一半
-        int imageWidth = (ScreenUtils.getScreenWidth() - DensityUtils2.dp2px(40)) / 2;
+        int imageWidth = (ScreenUtils.getScreenWidth() - DensityUtils.dp2px(40)) / 2;
         imageView.getLayoutParams().width = imageWidth;
         imageView.getLayoutParams().height = imageWidth;
         imageView.requestLayout();

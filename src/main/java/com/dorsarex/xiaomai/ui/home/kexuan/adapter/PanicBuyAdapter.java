@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dorsarex.xiaomai.R;
 import com.dorsarex.xiaomai.global.common.EventMsg;
-import com.dorsarex.xiaomai.global.utils.DensityUtils2;
+import com.dorsarex.xiaomai.global.utils.DensityUtils;
 import com.dorsarex.xiaomai.global.utils.NumberUtils;
 import com.dorsarex.xiaomai.global.utils.PriceUtils;
 import com.dorsarex.xiaomai.global.utils.SpanUtils;
@@ -95,9 +95,9 @@ public class PanicBuyAdapter extends BaseQuickAdapter<PanicBuyGoodsBean, BaseVie
         TextView tv_price = helper.getView(R.id.tv_price);
         tv_price.setText(new SpanUtils()
                 .text(context.getString(R.string.money_head))
-                .size(DensityUtils2.toPx(14))
+                .size(DensityUtils.toPx(14))
                 .text(goods.getGoodsPrice())
-                .size(DensityUtils2.toPx(16))
+                .size(DensityUtils.toPx(16))
                 .build());
 
         TextView tv_original_price = helper.getView(R.id.tv_original_price);

@@ -7,7 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.dorsarex.xiaomai.R;
-import com.dorsarex.xiaomai.global.utils.DensityUtils2;
+import com.dorsarex.xiaomai.global.utils.DensityUtils;
 
 /**
  * 商品网格列表的间距
@@ -32,14 +32,14 @@ public class GoodsItemDecoration extends RecyclerView.ItemDecoration {
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
 
         if (view.getTag() != null && ((Integer) view.getTag()) == -2) {
-            outRect.set(0, DensityUtils2.dp2px(10), 0, 0);
+            outRect.set(0, DensityUtils.dp2px(10), 0, 0);
         } else {
             // Even adapter positions get a 10dp start gap and odd ones get 5dp. Both get a 10dp
             // end gap.
             if (parent.getChildAdapterPosition(view) % 2 == 0) {
-                outRect.set(DensityUtils2.dp2px(10), DensityUtils2.dp2px(10), DensityUtils2.dp2px(10), 0);
+                outRect.set(DensityUtils.dp2px(10), DensityUtils.dp2px(10), DensityUtils.dp2px(10), 0);
             } else {
-                outRect.set(DensityUtils2.dp2px(5), DensityUtils2.dp2px(10), DensityUtils2.dp2px(10), 0);
+                outRect.set(DensityUtils.dp2px(5), DensityUtils.dp2px(10), DensityUtils.dp2px(10), 0);
             }
         }
     }

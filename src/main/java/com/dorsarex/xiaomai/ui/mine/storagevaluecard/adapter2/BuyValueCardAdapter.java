@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dorsarex.xiaomai.R;
-import com.dorsarex.xiaomai.global.utils.DensityUtils2;
+import com.dorsarex.xiaomai.global.utils.DensityUtils;
 import com.dorsarex.xiaomai.global.utils.ScreenUtils;
 import com.dorsarex.xiaomai.model.data.entity.GoodsBean;
 import com.dorsarex.xiaomai.model.data.entity.HomeRecommendBean;
@@ -94,7 +94,7 @@ public class BuyValueCardAdapter extends BaseMultiItemQuickAdapter<StorageCardIt
         ViewGroup.LayoutParams layoutParams = ivTitle.getLayoutParams();
         // Scales 230 px of a 1080 px wide design to the real screen width, then adds 8dp. On a 720
         // px screen this gives 720*230/1080 = 153 px (integer division) plus 8dp.
-        layoutParams.height = (ScreenUtils.getScreenWidth() * 230 / 1080) + DensityUtils2.dp2px(8.0F);
+        layoutParams.height = (ScreenUtils.getScreenWidth() * 230 / 1080) + DensityUtils.dp2px(8.0F);
         ivTitle.setLayoutParams(layoutParams);
 
         // Only the first entry's image is used. A null list, an empty list or a null first entry

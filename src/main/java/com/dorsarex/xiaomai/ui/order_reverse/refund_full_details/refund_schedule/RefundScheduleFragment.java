@@ -23,7 +23,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dorsarex.xiaomai.R;
 import com.dorsarex.xiaomai.global.common.EventMsg;
 import com.dorsarex.xiaomai.global.utils.DateUtils;
-import com.dorsarex.xiaomai.global.utils.DensityUtils2;
+import com.dorsarex.xiaomai.global.utils.DensityUtils;
 import com.dorsarex.xiaomai.global.utils.PriceFormatter;
 import com.dorsarex.xiaomai.global.utils.SpanUtils2;
 import com.dorsarex.xiaomai.global.utils.StringUtils2;
@@ -291,13 +291,13 @@ public class RefundScheduleFragment extends BaseLazyFragment implements
             // Two steps are 131dp wide, three are 82dp, and any other count is 40dp.
             switch (stepBeanList.size()) {
                 case 2:
-                    stepWidth = DensityUtils2.dp2px(131);
+                    stepWidth = DensityUtils.dp2px(131);
                     break;
                 case 3:
-                    stepWidth = DensityUtils2.dp2px(82);
+                    stepWidth = DensityUtils.dp2px(82);
                     break;
                 default:
-                    stepWidth = DensityUtils2.dp2px(40);
+                    stepWidth = DensityUtils.dp2px(40);
                     break;
             }
             Drawable errorIcon = null;
@@ -402,7 +402,7 @@ public class RefundScheduleFragment extends BaseLazyFragment implements
             // split takes a regex, hence the escaped dot; split[1] is the part after the first
             // dot.
             String[] split = amount.split("\\.");
-            SpannableStringBuilder builder = SpanUtils2.createBuilder(amount).append("." + split[1]).setSize(DensityUtils2.dp2px(16)).build();
+            SpannableStringBuilder builder = SpanUtils2.createBuilder(amount).append("." + split[1]).setSize(DensityUtils.dp2px(16)).build();
             tvRefundMoney.setText(builder);
         } else {
             tvRefundMoney.setText(amount);

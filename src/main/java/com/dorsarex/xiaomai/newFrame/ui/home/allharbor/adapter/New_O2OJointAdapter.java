@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dorsarex.xiaomai.R;
 import com.dorsarex.xiaomai.global.utils.SpanUtils;
-import com.dorsarex.xiaomai.global.utils.DensityUtils2;
+import com.dorsarex.xiaomai.global.utils.DensityUtils;
 import com.dorsarex.xiaomai.global.utils.NumberUtils;
 import com.dorsarex.xiaomai.model.data.entity.O2OJointGoodsBean;
 import com.dorsarex.xiaomai.newFrame.image.ImageLoader;
@@ -31,7 +31,7 @@ public class New_O2OJointAdapter extends BaseQuickAdapter<O2OJointGoodsBean, Bas
         holder.setText(R.id.tv_name, bean.getShortTitle());
         TextView tvName = (TextView) holder.getView(R.id.tv_name);
         tvName.setMaxLines(1);
-        holder.setText(R.id.tv_price, new SpanUtils().append(context.getString(R.string.money_head)).appendSpace(DensityUtils2.dp2px(3)).setFontSize(DensityUtils2.sp2px(14)).append(bean.getGoodsPrice()).setFontSize(DensityUtils2.sp2px(16)).create());
+        holder.setText(R.id.tv_price, new SpanUtils().append(context.getString(R.string.money_head)).appendSpace(DensityUtils.dp2px(3)).setFontSize(DensityUtils.sp2px(14)).append(bean.getGoodsPrice()).setFontSize(DensityUtils.sp2px(16)).create());
         TextView tvOriginal = (TextView) holder.getView(R.id.tv_original_price);
         if (!TextUtils.isEmpty(bean.getOriginalPrice())) {
             double sellingPrice = NumberUtils.parseNumber(bean.getGoodsPrice());

@@ -9,7 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.dorsarex.xiaomai.R;
-import com.dorsarex.xiaomai.global.utils.DensityUtils2;
+import com.dorsarex.xiaomai.global.utils.DensityUtils;
 import com.dorsarex.xiaomai.newFrame.ui.home.allharbor.adapter.New_AllharborAdapter;
 import com.dorsarex.xiaomai.newFrame.ui.home.allharbor.items.AllharborItem;
 
@@ -108,15 +108,15 @@ public class AllharborItemDecoration extends RecyclerView.ItemDecoration {
             //recommend goods item offsets
             if ((position - index) % 2 == 0) {
                 //left
-                outRect.set(DensityUtils2.dp2px(16),
+                outRect.set(DensityUtils.dp2px(16),
                         0,
-                        DensityUtils2.dp2px(4),
-                        DensityUtils2.dp2px(8));
+                        DensityUtils.dp2px(4),
+                        DensityUtils.dp2px(8));
             } else {
-                outRect.set(DensityUtils2.dp2px(4),
+                outRect.set(DensityUtils.dp2px(4),
                         0,
-                        DensityUtils2.dp2px(16),
-                        DensityUtils2.dp2px(8));
+                        DensityUtils.dp2px(16),
+                        DensityUtils.dp2px(8));
             }
         }
     }
@@ -130,10 +130,10 @@ public class AllharborItemDecoration extends RecyclerView.ItemDecoration {
     private void setCouponGoodsOffsets(Rect outRect, New_AllharborAdapter adapter, int position) {
         int itemType = adapter.getItemViewType(position);
         if (itemType == New_AllharborAdapter.ItemType.COUPON_GOODS_ITEM_MAX.getType()) {
-            outRect.set(DensityUtils2.dp2px(16),
+            outRect.set(DensityUtils.dp2px(16),
                     0,
-                    DensityUtils2.dp2px(8),
-                    DensityUtils2.dp2px(8));
+                    DensityUtils.dp2px(8),
+                    DensityUtils.dp2px(8));
         } else if (itemType == New_AllharborAdapter.ItemType.COUPON_GOODS_ITEM_MIN.getType()) {
             int index = findFirstPositionOfType(adapter, New_AllharborAdapter.ItemType.COUPON_GOODS_ITEM_MIN);
             if (index == -1) {
@@ -141,21 +141,21 @@ public class AllharborItemDecoration extends RecyclerView.ItemDecoration {
             }
             switch (position - index) {
                 case 0:
-                    outRect.right = DensityUtils2.dp2px(16);
-                    outRect.bottom = DensityUtils2.dp2px(8);
+                    outRect.right = DensityUtils.dp2px(16);
+                    outRect.bottom = DensityUtils.dp2px(8);
                     break;
                 case 1:
-                    outRect.left = DensityUtils2.dp2px(16);
-                    outRect.bottom = DensityUtils2.dp2px(15);
+                    outRect.left = DensityUtils.dp2px(16);
+                    outRect.bottom = DensityUtils.dp2px(15);
                     break;
                 case 2:
-                    outRect.left = DensityUtils2.dp2px(8);
-                    outRect.right = DensityUtils2.dp2px(8);
-                    outRect.bottom = DensityUtils2.dp2px(15);
+                    outRect.left = DensityUtils.dp2px(8);
+                    outRect.right = DensityUtils.dp2px(8);
+                    outRect.bottom = DensityUtils.dp2px(15);
                     break;
                 case 3:
-                    outRect.right = DensityUtils2.dp2px(16);
-                    outRect.bottom = DensityUtils2.dp2px(15);
+                    outRect.right = DensityUtils.dp2px(16);
+                    outRect.bottom = DensityUtils.dp2px(15);
                     break;
             }
         } else if (itemType == New_AllharborAdapter.ItemType.COUPON_GOODS_ITEM_MID.getType()) {
@@ -167,28 +167,28 @@ public class AllharborItemDecoration extends RecyclerView.ItemDecoration {
             }
             switch (position - index) {
                 case 0:
-                    outRect.set(DensityUtils2.dp2px(16),
+                    outRect.set(DensityUtils.dp2px(16),
                             0,
-                            DensityUtils2.dp2px(4),
-                            DensityUtils2.dp2px(8));
+                            DensityUtils.dp2px(4),
+                            DensityUtils.dp2px(8));
                     break;
                 case 1:
-                    outRect.set(DensityUtils2.dp2px(4),
+                    outRect.set(DensityUtils.dp2px(4),
                             0,
-                            DensityUtils2.dp2px(16),
-                            DensityUtils2.dp2px(8));
+                            DensityUtils.dp2px(16),
+                            DensityUtils.dp2px(8));
                     break;
                 case 2:
-                    outRect.set(DensityUtils2.dp2px(16),
+                    outRect.set(DensityUtils.dp2px(16),
                             0,
-                            DensityUtils2.dp2px(4),
-                            DensityUtils2.dp2px(15));
+                            DensityUtils.dp2px(4),
+                            DensityUtils.dp2px(15));
                     break;
                 case 3:
-                    outRect.set(DensityUtils2.dp2px(4),
+                    outRect.set(DensityUtils.dp2px(4),
                             0,
-                            DensityUtils2.dp2px(16),
-                            DensityUtils2.dp2px(15));
+                            DensityUtils.dp2px(16),
+                            DensityUtils.dp2px(15));
                     break;
             }
         }
@@ -221,18 +221,18 @@ public class AllharborItemDecoration extends RecyclerView.ItemDecoration {
         }
         if (itemType == New_AllharborAdapter.ItemType.DINE_WAY.getType()) {
             //dine way item offsets
-            outRect.top = DensityUtils2.dp2px(16);
-            outRect.bottom = DensityUtils2.dp2px(16);
+            outRect.top = DensityUtils.dp2px(16);
+            outRect.bottom = DensityUtils.dp2px(16);
             switch (position - index) {
                 case 0:
-                    outRect.left = DensityUtils2.dp2px(16);
+                    outRect.left = DensityUtils.dp2px(16);
                     break;
                 case 1:
-                    outRect.left = DensityUtils2.dp2px(8);
-                    outRect.right = DensityUtils2.dp2px(8);
+                    outRect.left = DensityUtils.dp2px(8);
+                    outRect.right = DensityUtils.dp2px(8);
                     break;
                 default:
-                    outRect.right = DensityUtils2.dp2px(16);
+                    outRect.right = DensityUtils.dp2px(16);
                     break;
             }
         }
@@ -252,9 +252,9 @@ public class AllharborItemDecoration extends RecyclerView.ItemDecoration {
         if (itemType == New_AllharborAdapter.ItemType.TOP_CATEGORY.getType()) {
             if ((position - index) / New_AllharborAdapter.ItemType.TOP_CATEGORY.getCol() == 0) {
                 //first row
-                outRect.set(0, DensityUtils2.dp2px(0), 0, DensityUtils2.dp2px(8));
+                outRect.set(0, DensityUtils.dp2px(0), 0, DensityUtils.dp2px(8));
             } else {
-                outRect.set(0, 0, 0, DensityUtils2.dp2px(20));
+                outRect.set(0, 0, 0, DensityUtils.dp2px(20));
             }
         }
     }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dorsarex.xiaomai.R;
-import com.dorsarex.xiaomai.global.utils.DensityUtils2;
+import com.dorsarex.xiaomai.global.utils.DensityUtils;
 import com.dorsarex.xiaomai.global.utils.GoodsPriceUtils;
 import com.dorsarex.xiaomai.global.utils.PriceFormatter;
 import com.dorsarex.xiaomai.global.utils.ScreenUtils;
@@ -116,7 +116,7 @@ public class GoodsItemHolder {
     private void adjustCoverSize() {
         // Two square covers per row, with 40dp of total horizontal spacing removed. Example: a
         // 1080 px screen at density 3 gives (1080 - 120) / 2 = 480 px.
-        int coverWidth = (ScreenUtils.getScreenWidth() - DensityUtils2.dp2px(40)) / 2;
+        int coverWidth = (ScreenUtils.getScreenWidth() - DensityUtils.dp2px(40)) / 2;
         coverView.getLayoutParams().width = coverWidth;
         coverView.getLayoutParams().height = coverWidth;
         coverView.requestLayout();

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dorsarex.xiaomai.R;
 import com.dorsarex.xiaomai.global.utils.ColorUtils;
-import com.dorsarex.xiaomai.global.utils.DensityUtils2;
+import com.dorsarex.xiaomai.global.utils.DensityUtils;
 import com.dorsarex.xiaomai.model.data.entity.HomeSectionBean;
 import com.dorsarex.xiaomai.newFrame.image.ImageLoader;
 import com.dorsarex.xiaomai.newFrame.ui.home.allharbor.items.AllharborItem;
@@ -47,7 +47,7 @@ public class SectionBackgroundHolder {
             if (TextUtils.isEmpty(bean.getSectionBgcolor())){
                 params.topMargin = 0;
             }else {
-                params.topMargin = -DensityUtils2.dp2px(16);
+                params.topMargin = -DensityUtils.dp2px(16);
             }
         }
     }

@@ -26,7 +26,7 @@ import com.google.gson.reflect.TypeToken;
 import com.lsjwzh.widget.recyclerviewpager.RecyclerViewPager;
 import com.dorsarex.xiaomai.R;
 import com.dorsarex.xiaomai.global.utils.ColorUtils;
-import com.dorsarex.xiaomai.global.utils.DensityUtils2;
+import com.dorsarex.xiaomai.global.utils.DensityUtils;
 import com.dorsarex.xiaomai.global.utils.GoodsPriceUtils;
 import com.dorsarex.xiaomai.global.utils.PriceFormatter;
 import com.dorsarex.xiaomai.global.utils.ScreenUtils;
@@ -589,7 +589,7 @@ public class New_KeXuanAdapter extends BaseMultiItemQuickAdapter<KeXuanItem, Bas
         tv_name.setText(goods.getGoodsName());
         tv_name.setTag(R.id.tv_title, goods);
         tv_tag.setText(goods.getGoodsTag());
-        Glide.with(activity).load(goods.getProduceIcon()).into(new SimpleTarget(DensityUtils2.dp2px(15), DensityUtils2.dp2px(15)) {
+        Glide.with(activity).load(goods.getProduceIcon()).into(new SimpleTarget(DensityUtils.dp2px(15), DensityUtils.dp2px(15)) {
             @Override
             public void onResourceReady(@NonNull Object resource, @Nullable Transition transition) {
                 if (tv_name.getTag(R.id.tv_title) != goods) {
@@ -601,7 +601,7 @@ public class New_KeXuanAdapter extends BaseMultiItemQuickAdapter<KeXuanItem, Bas
             public void showCountryFlag(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                 String head = activity.getString(R.string.goods_country, goods.getGoodsName());
                 if (null != resource) {
-                    resource.setBounds(0, 0, DensityUtils2.dp2px(15), DensityUtils2.dp2px(15));
+                    resource.setBounds(0, 0, DensityUtils.dp2px(15), DensityUtils.dp2px(15));
                     SpannableString countryStr = new SpannableString(head);
                     VerticalImageSpan span = new VerticalImageSpan(activity, DynamicDrawableSpan.ALIGN_BOTTOM);
                     span.setDrawable(resource);
@@ -710,7 +710,7 @@ public class New_KeXuanAdapter extends BaseMultiItemQuickAdapter<KeXuanItem, Bas
      * @param iv_cover 商品封面图
      */
     private void adjustCoverSize(ImageView iv_cover) {
-        int size = (ScreenUtils.getScreenWidth() - DensityUtils2.dp2px(16 * 2 + 8)) / 2;  //16dp外边距，中间8dp
+        int size = (ScreenUtils.getScreenWidth() - DensityUtils.dp2px(16 * 2 + 8)) / 2;  //16dp外边距，中间8dp
         iv_cover.getLayoutParams().width = size;
         iv_cover.getLayoutParams().height = size;
         iv_cover.requestLayout();

@@ -20,7 +20,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.dorsarex.xiaomai.R;
 import com.dorsarex.xiaomai.global.utils.IntentNavigator;
 import com.dorsarex.xiaomai.global.utils.ScreenUtils;
-import com.dorsarex.xiaomai.global.utils.DensityUtils2;
+import com.dorsarex.xiaomai.global.utils.DensityUtils;
 import com.dorsarex.xiaomai.model.data.entity.GoodsBean;
 import com.dorsarex.xiaomai.model.data.entity.HomeRecommendBean;
 import com.dorsarex.xiaomai.network.gson.GsonProvider;
@@ -134,7 +134,7 @@ public class New_StorageBuyCardAdapter extends BaseMultiItemQuickAdapter<Storage
         ViewGroup.LayoutParams layoutParams = iv_card_title.getLayoutParams();
         // Keeps a 1080:230 aspect ratio relative to screen width, plus 8dp. For example, a
         // 1080px-wide screen gives 230px + dpToPx(8).
-        layoutParams.height = ScreenUtils.getScreenWidth() * 230 / 1080 + DensityUtils2.dpToPx(8.0F);
+        layoutParams.height = ScreenUtils.getScreenWidth() * 230 / 1080 + DensityUtils.dpToPx(8.0F);
         iv_card_title.setLayoutParams(layoutParams);
         // Data must be a List<HomeRecommendBean>. Only the first entry's image is loaded. A null
         // or empty list skips the image but still sets the click listener.

@@ -22,7 +22,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dorsarex.xiaomai.R;
 import com.dorsarex.xiaomai.global.utils.SpanUtils2;
-import com.dorsarex.xiaomai.global.utils.DensityUtils2;
+import com.dorsarex.xiaomai.global.utils.DensityUtils;
 import com.dorsarex.xiaomai.global.utils.PriceFormatter;
 import com.dorsarex.xiaomai.global.utils.GoodsPriceUtils;
 import com.dorsarex.xiaomai.internal.widget.VerticalImageSpan;
@@ -225,7 +225,7 @@ public class New_StorageCardShopAdtapter extends BaseQuickAdapter<GoodsBean, Bas
                     String content = context.getString(R.string.goods_country, bean.getGoodsName());
                     if (resource != null) {
                         // The icon is a 15dp square.
-                        resource.setBounds(0, 0, DensityUtils2.dpToPx(15.0F), DensityUtils2.dpToPx(15.0F));
+                        resource.setBounds(0, 0, DensityUtils.dpToPx(15.0F), DensityUtils.dpToPx(15.0F));
                         SpannableString spannableString = new SpannableString(content);
                         VerticalImageSpan imgSpan = new VerticalImageSpan(context, DynamicDrawableSpan.ALIGN_BOTTOM);
                         imgSpan.setDrawable(resource);

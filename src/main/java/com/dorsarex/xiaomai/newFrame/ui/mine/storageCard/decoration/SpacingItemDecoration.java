@@ -5,7 +5,7 @@ import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.dorsarex.xiaomai.global.utils.DensityUtils2;
+import com.dorsarex.xiaomai.global.utils.DensityUtils;
 
 public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
 
@@ -22,9 +22,9 @@ public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
 
         int position = parent.getChildAdapterPosition(view);
         if (position % 3 == 0) {
-            outRect.set(DensityUtils2.dp2px(5), DensityUtils2.dp2px(10), DensityUtils2.dp2px(5), 0);
+            outRect.set(DensityUtils.dp2px(5), DensityUtils.dp2px(10), DensityUtils.dp2px(5), 0);
         } else {
-            outRect.set(DensityUtils2.dp2px(5), DensityUtils2.dp2px(10), DensityUtils2.dp2px(5), 0);
+            outRect.set(DensityUtils.dp2px(5), DensityUtils.dp2px(10), DensityUtils.dp2px(5), 0);
         }
 
 

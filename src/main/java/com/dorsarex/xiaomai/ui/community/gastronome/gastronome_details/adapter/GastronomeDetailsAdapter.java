@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.dorsarex.xiaomai.R;
-import com.dorsarex.xiaomai.global.utils.DensityUtils2;
+import com.dorsarex.xiaomai.global.utils.DensityUtils;
 import com.dorsarex.xiaomai.global.utils.StringUtils2;
 import com.dorsarex.xiaomai.global.utils.ViewCornerUtils;
 import com.dorsarex.xiaomai.model.data.entity.ArticleBean;
@@ -51,8 +51,8 @@ public class GastronomeDetailsAdapter extends BaseMultiItemQuickAdapter<ArticleB
     ImageLoader.loadImage(context, item.getFoodieImage(), R.drawable.ic_default, ivAuthor);
     RoundedImageView ivContent = (RoundedImageView) helper.getView(R.id.riv_content_cover);
     ImageView ivCover = (ImageView) helper.getView(R.id.iv_cover);
-    ViewCornerUtils.setAspectRatio(ivContent, 1.8f, DensityUtils2.dp2px(32f));
-    ViewCornerUtils.setAspectRatio(ivCover, 1.8f, DensityUtils2.dp2px(32f));
+    ViewCornerUtils.setAspectRatio(ivContent, 1.8f, DensityUtils.dp2px(32f));
+    ViewCornerUtils.setAspectRatio(ivCover, 1.8f, DensityUtils.dp2px(32f));
 
     ImageLoader.loadImage(context, item.getImageCover(), R.drawable.ic_default, ivContent);
     helper.setText(R.id.tv_content_title, item.getTitle());
@@ -83,8 +83,8 @@ public class GastronomeDetailsAdapter extends BaseMultiItemQuickAdapter<ArticleB
   private void bindVideo(BaseViewHolder helper, ArticleBean item) {
     RoundedImageView ivContent = (RoundedImageView) helper.getView(R.id.riv_content_cover);
     ImageView ivCover = (ImageView) helper.getView(R.id.iv_cover);
-    ViewCornerUtils.setAspectRatio(ivContent, 1.8f, DensityUtils2.dp2px(32f));
-    ViewCornerUtils.setAspectRatio(ivCover, 1.8f, DensityUtils2.dp2px(32f));
+    ViewCornerUtils.setAspectRatio(ivContent, 1.8f, DensityUtils.dp2px(32f));
+    ViewCornerUtils.setAspectRatio(ivCover, 1.8f, DensityUtils.dp2px(32f));
     ImageLoader.loadRoundedImage(context, item.getImageCover(), R.drawable.ic_default, ivContent);
     helper.setText(R.id.tv_content_title, item.getTitle());
     helper.setText(R.id.tv_content_author, item.getNickName());
