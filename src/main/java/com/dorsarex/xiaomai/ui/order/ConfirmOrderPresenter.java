@@ -94,21 +94,21 @@ public class ConfirmOrderPresenter extends InvoicePresenter implements OrderConf
     }
 
     @Override
-    public void refreshCart(boolean z, boolean z2) {
+    public void refreshCart(boolean isCouponChanged, boolean isRefreshDelivery) {
         this.view.showLoadingView(true);
-        loadCart(z, z2);
+        loadCart(isCouponChanged, isRefreshDelivery);
     }
 
-    private void loadCart(final boolean z, final boolean z2) {
-        String str = null;
+    private void loadCart(final boolean isCouponChanged, final boolean isRefreshDelivery) {
+        String couponId = null;
         if (this.coupon != null) {
-            str = String.valueOf(this.coupon.getCodeId());
+            couponId = String.valueOf(this.coupon.getCodeId());
         }
-        String str2 = null;
+        String couponSn = null;
         if (this.coupon != null) {
-            str2 = String.valueOf(this.coupon.getCodeValue());
+            couponSn = String.valueOf(this.coupon.getCodeValue());
         }
-        this.cartModel.submitLightningOrder(str, str2, "", this.storeList, new ResultCallback<ResCartBean>() {
+        this.cartModel.submitLightningOrder(couponId, couponSn, "", this.storeList, new ResultCallback<ResCartBean>() {
             @Override
             public void onSuccess(ResCartBean resCartBean) {
                 if (!TextUtils.isEmpty(resCartBean.getCartMsg())) {
@@ -118,18 +118,18 @@ public class ConfirmOrderPresenter extends InvoicePresenter implements OrderConf
                 ConfirmOrderPresenter.this.cartBean = resCartBean;
                 ConfirmOrderPresenter.this.mergeStoreInfo();
                 ConfirmOrderPresenter.this.view.showCart(resCartBean, ConfirmOrderPresenter.this.storeList, false);
-                ConfirmOrderPresenter.this.loadMemberScore(z);
+                ConfirmOrderPresenter.this.loadMemberScore(isCouponChanged);
             }
 
             @Override
-            public void onError(String str, String str2, Throwable th) {
+            public void onError(String code, String message, Throwable th) {
                 ConfirmOrderPresenter.this.view.showLoadingView(false);
-                ConfirmOrderPresenter.this.view.showError(str, str2);
+                ConfirmOrderPresenter.this.view.showError(code, message);
             }
         });
     }
 
-    private void loadMemberScore(final boolean z) {
+    private void loadMemberScore(final boolean isCouponChanged) {
         this.memberModel.getMemberInfo(new ResultCallback<MemberBean>() {
             @Override
             public void onSuccess(MemberBean memberBean) {
@@ -137,36 +137,36 @@ public class ConfirmOrderPresenter extends InvoicePresenter implements OrderConf
                 String balanceScore = memberBean.getBalanceScore();
                 String scoreProportion = memberBean.getScoreProportion();
                 String minDeduction = NumberUtils.divide(memberBean.getScoreUseMin(), scoreProportion);
-                int i = 0;
-                String str = "0";
+                int scoreUsed = 0;
+                String scoreDeduction = "0";
                 if (NumberUtils.toDouble(minDeduction) > NumberUtils.toDouble(realPayPrice)) {
-                    str = "0";
+                    scoreDeduction = "0";
                 } else {
                     String maxDeduction = NumberUtils.divide(realPayPrice, memberBean.getScoreUseMax());
                     String scoreValue = NumberUtils.divide(balanceScore, scoreProportion);
                     if (NumberUtils.toDouble(scoreValue) < NumberUtils.toDouble(minDeduction)) {
-                        str = "0";
+                        scoreDeduction = "0";
                     } else if (NumberUtils.toDouble(maxDeduction) < NumberUtils.toDouble(minDeduction)) {
-                        str = "0";
+                        scoreDeduction = "0";
                     } else {
                         if (NumberUtils.toDouble(scoreValue) < NumberUtils.toDouble(maxDeduction)) {
-                            str = String.valueOf(NumberUtils.toInt(scoreValue));
+                            scoreDeduction = String.valueOf(NumberUtils.toInt(scoreValue));
                         } else {
-                            str = String.valueOf(NumberUtils.toInt(maxDeduction));
+                            scoreDeduction = String.valueOf(NumberUtils.toInt(maxDeduction));
                         }
                         try {
-                            i = NumberUtils.toInt(NumberUtils.multiply(str, scoreProportion, 0));
+                            scoreUsed = NumberUtils.toInt(NumberUtils.multiply(scoreDeduction, scoreProportion, 0));
                         } catch (IllegalAccessException e) {
                             // the used score stays 0
                         }
                     }
                 }
                 ConfirmOrderPresenter.this.valueCardBalance = memberBean.getValueCard();
-                ConfirmOrderPresenter.this.scoreUsed = i;
-                ConfirmOrderPresenter.this.scoreDeduction = str;
-                ConfirmOrderPresenter.this.view.showOrderTip(memberBean.getValueCard(), i, str, realPayPrice);
+                ConfirmOrderPresenter.this.scoreUsed = scoreUsed;
+                ConfirmOrderPresenter.this.scoreDeduction = scoreDeduction;
+                ConfirmOrderPresenter.this.view.showOrderTip(memberBean.getValueCard(), scoreUsed, scoreDeduction, realPayPrice);
                 ConfirmOrderPresenter.this.onShowInvoice();
-                if (z) {
+                if (isCouponChanged) {
                     ConfirmOrderPresenter.this.loadCoupons(false);
                 } else {
                     ConfirmOrderPresenter.this.view.showLoadingView(false);
@@ -174,8 +174,8 @@ public class ConfirmOrderPresenter extends InvoicePresenter implements OrderConf
             }
 
             @Override
-            public void onError(String str, String str2, Throwable th) {
-                ConfirmOrderPresenter.this.view.showError(str, str2);
+            public void onError(String code, String message, Throwable th) {
+                ConfirmOrderPresenter.this.view.showError(code, message);
                 ConfirmOrderPresenter.this.view.showLoadingView(false);
             }
         });
@@ -190,7 +190,7 @@ public class ConfirmOrderPresenter extends InvoicePresenter implements OrderConf
     }
 
     @Override
-    public void onMessageShown(String str, String str2) {
+    public void onMessageShown(String storeId, String message) {
     }
 
     @Override
@@ -198,7 +198,7 @@ public class ConfirmOrderPresenter extends InvoicePresenter implements OrderConf
     }
 
     @Override
-    public void onPriceRefreshed(boolean z) {
+    public void onPriceRefreshed(boolean isRefresh) {
     }
 
     @Override
@@ -253,38 +253,38 @@ public class ConfirmOrderPresenter extends InvoicePresenter implements OrderConf
 
     private Map<String, Object> buildOrderParams() {
         Map<String, Object> hashMap = new HashMap();
-        String str = "";
+        String cardValue = "";
         if (this.payMode == 498 || this.payMode == 497) {
-            str = str + NumberUtils.toCents(this.cardValue);
+            cardValue = cardValue + NumberUtils.toCents(this.cardValue);
         }
-        int i = 0;
+        int score = 0;
         if (this.payMode == 498 || this.payMode == 496) {
-            i = this.scoreUsed;
+            score = this.scoreUsed;
         }
-        String str2 = "" + NumberUtils.toCents(this.payPrice);
-        String str3 = "" + NumberUtils.toCents(this.cartBean.getTotalPackageCost());
+        String thirdPayAmount = "" + NumberUtils.toCents(this.payPrice);
+        String packAmount = "" + NumberUtils.toCents(this.cartBean.getTotalPackageCost());
         String freight = this.cartBean.getFreight();
-        String str4 = "" + NumberUtils.toCents(freight);
+        String shippingAmount = "" + NumberUtils.toCents(freight);
         String totalSrcPrice = this.cartBean.getTotalSrcPrice();
         String couponPrice = this.cartBean.getCouponPrice();
         String totalProPrice = this.cartBean.getTotalProPrice();
         this.payAmount = "" + NumberUtils.toCents(NumberUtils.add(NumberUtils.add(NumberUtils.subtract(NumberUtils.subtract(totalSrcPrice, couponPrice), totalProPrice), freight), this.cartBean.getTotalPackageCost()));
-        String str5 = "" + NumberUtils.toCents(this.cartBean.getTaxPrice());
-        hashMap.put("cardValue", str);
+        String taxPrice = "" + NumberUtils.toCents(this.cartBean.getTaxPrice());
+        hashMap.put("cardValue", cardValue);
         hashMap.put("payAmount", this.payAmount);
-        hashMap.put("packAmount", str3);
-        hashMap.put("shippingAmount", str4);
-        hashMap.put("thirdPayAmount", str2);
-        if (Integer.valueOf(str2).intValue() == 0 && (this.payMode == 498 || this.payMode == 497 || this.payMode == 496)) {
+        hashMap.put("packAmount", packAmount);
+        hashMap.put("shippingAmount", shippingAmount);
+        hashMap.put("thirdPayAmount", thirdPayAmount);
+        if (Integer.valueOf(thirdPayAmount).intValue() == 0 && (this.payMode == 498 || this.payMode == 497 || this.payMode == 496)) {
             hashMap.put("payType", "" + getCouponIndex());
         }
         hashMap.put("orderType", "" + getOrderType());
-        hashMap.put("score", "" + i);
+        hashMap.put("score", "" + score);
         if (this.coupon != null) {
             hashMap.put("couponId", "" + this.coupon.getCodeId());
             hashMap.put("couponSn", "" + this.coupon.getCodeValue());
         }
-        hashMap.put("taxPrice", str5);
+        hashMap.put("taxPrice", taxPrice);
         hashMap.put("shopId", shopIdText());
         hashMap.put("containsGiftGoods", "true");
         return hashMap;
@@ -316,12 +316,12 @@ public class ConfirmOrderPresenter extends InvoicePresenter implements OrderConf
             List<CartGoodsBean> goodsList = orderStoreBean.getGoodsList();
             List<CartGoodsBean> arrayList = new ArrayList<>();
             arrayList.addAll(goodsList);
-            int i = 0;
+            int giftCount = 0;
             for (ResCartGoodsBean resCartGoodsBean : this.cartBean.getGiftGoodsList()) {
                 for (CartGoodsBean cartGoodsBean : arrayList) {
                     if (cartGoodsBean.getStoreId().equals(resCartGoodsBean.getStoreId()) && Integer.valueOf(cartGoodsBean.getProId()).intValue() == resCartGoodsBean.getProId()) {
                         int indexOf = goodsList.indexOf(cartGoodsBean);
-                        i++;
+                        giftCount++;
                         CartGoodsBean toCartGoods = toCartGoods(resCartGoodsBean);
                         toCartGoods.setCanBuy(203);
                         toCartGoods.setGoodsStock(1);
@@ -329,7 +329,7 @@ public class ConfirmOrderPresenter extends InvoicePresenter implements OrderConf
                         if (giftIndex != -1) {
                             goodsList.set(giftIndex, toCartGoods);
                         } else {
-                            goodsList.add(indexOf + i, toCartGoods);
+                            goodsList.add(indexOf + giftCount, toCartGoods);
                         }
                     }
                 }
@@ -402,11 +402,11 @@ public class ConfirmOrderPresenter extends InvoicePresenter implements OrderConf
     }
 
     @Override
-    public void loadCoupons(final boolean z) {
+    public void loadCoupons(final boolean isCoupons) {
         if (this.cartBean == null) {
             return;
         }
-        if (z) {
+        if (isCoupons) {
             this.view.showLoadingView(true);
         }
         String freight = this.cartBean.getFreight();
@@ -421,11 +421,11 @@ public class ConfirmOrderPresenter extends InvoicePresenter implements OrderConf
             @Override
             public void onSuccess(List<CouponBean> value) {
                 if (value == null || value.size() == 0) {
-                    ConfirmOrderPresenter.this.loadAllCoupons(z);
+                    ConfirmOrderPresenter.this.loadAllCoupons(isCoupons);
                     return;
                 }
                 ConfirmOrderPresenter.this.view.showLoadingView(false);
-                ConfirmOrderPresenter.this.view.showCouponList(z, true, value);
+                ConfirmOrderPresenter.this.view.showCouponList(isCoupons, true, value);
                 if (ConfirmOrderPresenter.this.getSelectedCoupon() == null) {
                     ConfirmOrderPresenter.this.setCoupon((CouponBean) value.get(0));
                     ConfirmOrderPresenter.this.refreshCart(false, false);
@@ -436,27 +436,27 @@ public class ConfirmOrderPresenter extends InvoicePresenter implements OrderConf
             }
 
             @Override
-            public void onError(String code, String str, Throwable th) {
+            public void onError(String code, String message, Throwable th) {
                 ConfirmOrderPresenter.this.view.showLoadingView(false);
-                ConfirmOrderPresenter.this.view.showToast(str);
-                ConfirmOrderPresenter.this.view.showCouponList(z, false, null);
+                ConfirmOrderPresenter.this.view.showToast(message);
+                ConfirmOrderPresenter.this.view.showCouponList(isCoupons, false, null);
             }
         });
     }
 
-    private void loadAllCoupons(final boolean z) {
+    private void loadAllCoupons(final boolean isCoupons) {
         this.couponModel.getCoupons(0, new ResultCallback<List<CouponBean>>() {
             @Override
             public void onSuccess(List<CouponBean> value) {
                 ConfirmOrderPresenter.this.view.showLoadingView(false);
-                ConfirmOrderPresenter.this.view.showCouponList(z, false, value);
+                ConfirmOrderPresenter.this.view.showCouponList(isCoupons, false, value);
             }
 
             @Override
-            public void onError(String code, String str, Throwable th) {
+            public void onError(String code, String message, Throwable th) {
                 ConfirmOrderPresenter.this.view.showLoadingView(false);
-                ConfirmOrderPresenter.this.view.showToast(str);
-                ConfirmOrderPresenter.this.view.showCouponList(z, false, null);
+                ConfirmOrderPresenter.this.view.showToast(message);
+                ConfirmOrderPresenter.this.view.showCouponList(isCoupons, false, null);
             }
         });
     }
@@ -482,8 +482,8 @@ public class ConfirmOrderPresenter extends InvoicePresenter implements OrderConf
     }
 
     @Override
-    public void setPayMode(int i, boolean z) {
-        this.payMode = i;
+    public void setPayMode(int payMode, boolean isChecked) {
+        this.payMode = payMode;
         if (this.cartBean == null) {
             return;
         }
@@ -514,11 +514,11 @@ public class ConfirmOrderPresenter extends InvoicePresenter implements OrderConf
                 public void onSuccess(OrderCreatedBean orderCreatedBean) {
                     ConfirmOrderPresenter.this.createdOrder = orderCreatedBean;
                     // each digit of the order id becomes a letter starting at 'A'
-                    String str = "";
+                    String letters = "";
                     for (char digit : orderCreatedBean.getOrderId().toCharArray()) {
-                        str = str + String.valueOf((char) (Integer.parseInt(String.valueOf(digit)) + 65));
+                        letters = letters + String.valueOf((char) (Integer.parseInt(String.valueOf(digit)) + 65));
                     }
-                    BiReporter.reportClickEvent("", str, System.currentTimeMillis());
+                    BiReporter.reportClickEvent("", letters, System.currentTimeMillis());
                     ConfirmOrderPresenter.this.view.showLoadingView(false);
                     EventBus.getDefault().post(EventMsg.create().setType(EventMsg.EventType.FLASH_ORDER_CREATED));
                     ConfirmOrderPresenter.this.payOrder(orderCreatedBean);
@@ -526,10 +526,10 @@ public class ConfirmOrderPresenter extends InvoicePresenter implements OrderConf
                 }
 
                 @Override
-                public void onError(String code, String str, Throwable th) {
+                public void onError(String code, String message, Throwable th) {
                     ConfirmOrderPresenter.this.submitting = false;
                     ConfirmOrderPresenter.this.view.showLoadingView(false);
-                    ConfirmOrderPresenter.this.view.showToast(str);
+                    ConfirmOrderPresenter.this.view.showToast(message);
                     EventBus.getDefault().post(EventMsg.create().setType(EventMsg.EventType.FLASH_ORDER_INPUT_CHECK_ERROR));
                 }
             });
@@ -566,46 +566,46 @@ public class ConfirmOrderPresenter extends InvoicePresenter implements OrderConf
             return;
         }
         String realPayPrice = this.cartBean.getRealPayPrice();
-        boolean z;
+        boolean isFree;
         if (this.coupon == null || Double.valueOf(realPayPrice).doubleValue() != 0.0d) {
-            z = false;
+            isFree = false;
         } else {
             this.payMode = 0;
-            z = true;
+            isFree = true;
         }
-        boolean z2;
+        boolean isScoreFree;
         if (this.payMode == 496 || this.payMode == 498) {
             this.scoreAmount = this.scoreDeduction;
             realPayPrice = NumberUtils.subtract(realPayPrice, this.scoreAmount);
             if (Double.valueOf(realPayPrice).doubleValue() == 0.0d) {
-                z2 = true;
+                isScoreFree = true;
             } else {
-                z2 = false;
+                isScoreFree = false;
             }
         } else {
             this.scoreAmount = "0";
-            z2 = false;
+            isScoreFree = false;
         }
-        boolean z3;
+        boolean isCardFree;
         if (this.payMode == 497 || this.payMode == 498) {
             if (Double.valueOf(realPayPrice) <= Double.valueOf(this.valueCardBalance)) {
                 this.cardValue = realPayPrice;
                 realPayPrice = "0";
-                z3 = true;
+                isCardFree = true;
             } else {
                 this.cardValue = this.valueCardBalance;
                 realPayPrice = NumberUtils.subtract(realPayPrice, this.valueCardBalance);
-                z3 = false;
+                isCardFree = false;
             }
         } else {
-            z3 = false;
+            isCardFree = false;
             this.cardValue = "0";
             if (Double.valueOf(realPayPrice).doubleValue() == 0.0d) {
-                z3 = true;
+                isCardFree = true;
             }
         }
         this.payPrice = realPayPrice;
-        this.view.showInvoiceSummary(this.payPrice, this.scoreAmount, this.cardValue, z, z2, z3);
+        this.view.showInvoiceSummary(this.payPrice, this.scoreAmount, this.cardValue, isFree, isScoreFree, isCardFree);
     }
 
     @Override
@@ -615,11 +615,11 @@ public class ConfirmOrderPresenter extends InvoicePresenter implements OrderConf
     }
 
     @Override
-    public void setStorePackage(OrderStoreBean orderStoreBean, boolean z) {
+    public void setStorePackage(OrderStoreBean orderStoreBean, boolean isCardPackage) {
         this.view.showLoadingView(true);
         for (OrderStoreBean storeBean : this.storeList) {
             if (orderStoreBean.getStoreId().equals(storeBean.getStoreId())) {
-                storeBean.setPackage(z);
+                storeBean.setPackage(isCardPackage);
             }
         }
         refreshCart(false, false);

@@ -104,11 +104,11 @@ public interface OrderConfirmContract {
 
         void showPickupTimes(OrderStoreBean data, String title, List<OrderBookTimeBean> arrays);
 
-        void showOrderTip(String title, int code, String message, String button);
+        void showOrderTip(String cardBalance, int score, String scoreMoney, String payPrice);
 
-        void showError(String data, String msg);
+        void showError(String errorCode, String errorMsg);
 
-        void showInvoiceSummary(String title, String orderId, String message, boolean isEditable, boolean showGoods1, boolean showGoods2);
+        void showInvoiceSummary(String payPrice, String scoreMoney, String cardMoney, boolean isFree, boolean isScoreFree, boolean isCardFree);
 
         void showTimeList(String msg, List<OrderBookTimeBean> arrays);
 
