@@ -65,7 +65,7 @@ public class MemberLevelStepLoader extends BaseLoader {
                     // The icon is fetched inline and used right away, so this must run off the
                     // main thread, as loadInBackground does. Any failure falls back to
                     // ic_member_one.
-                    Bitmap bitmap = (Bitmap) Glide.with(context)
+                    Bitmap bitmap = Glide.with(context)
                             .asBitmap()
                             .load(level.getAchieveIcon())
                             .apply(requestOptions)
@@ -78,7 +78,7 @@ public class MemberLevelStepLoader extends BaseLoader {
             } else if (growthValue > level.getGrowthValueMax()) {
                 bean.setState(1);
                 try {
-                    Bitmap bitmap = (Bitmap) Glide.with(context)
+                    Bitmap bitmap = Glide.with(context)
                             .asBitmap()
                             .load(level.getAchieveIcon())
                             .apply(requestOptions)
@@ -91,7 +91,7 @@ public class MemberLevelStepLoader extends BaseLoader {
             } else {
                 bean.setState(-1);
                 try {
-                    Bitmap bitmap = (Bitmap) Glide.with(context)
+                    Bitmap bitmap = Glide.with(context)
                             .asBitmap()
                             .load(level.getUnachieveIcon())
                             .apply(requestOptions)

@@ -207,7 +207,7 @@ public class EventGoodsDetailsActivity extends BaseShareActivity implements Good
                 } else if (scrollY <= mHeight / 3) {
                     // Progress runs from 0 to 1 over the first third of the screen height. For
                     // example, with a 1920 px screen, a scrollY of 320 gives 320 * 3 / 1920 = 0.5.
-                    float progress = (float) (scrollY * 3 + 0.0f) / (float) mHeight;
+                    float progress = (scrollY * 3 + 0.0f) / (float) mHeight;
                     // The start and end colors share the same RGB and differ only in alpha (0x00
                     // vs 0xFF), so the bar fades from clear to opaque white as progress rises.
                     int bgColor = (int) evaluator.evaluate(progress, 0xFFFFFF, 0xFFFFFFFF);

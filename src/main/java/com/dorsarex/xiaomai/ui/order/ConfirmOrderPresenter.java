@@ -427,10 +427,10 @@ public class ConfirmOrderPresenter extends InvoicePresenter implements OrderConf
                 ConfirmOrderPresenter.this.view.showLoadingView(false);
                 ConfirmOrderPresenter.this.view.showCouponList(isCoupons, true, value);
                 if (ConfirmOrderPresenter.this.getSelectedCoupon() == null) {
-                    ConfirmOrderPresenter.this.setCoupon((CouponBean) value.get(0));
+                    ConfirmOrderPresenter.this.setCoupon(value.get(0));
                     ConfirmOrderPresenter.this.refreshCart(false, false);
                 } else if (!value.contains(ConfirmOrderPresenter.this.getSelectedCoupon())) {
-                    ConfirmOrderPresenter.this.setCoupon((CouponBean) value.get(0));
+                    ConfirmOrderPresenter.this.setCoupon(value.get(0));
                     ConfirmOrderPresenter.this.refreshCart(false, false);
                 }
             }

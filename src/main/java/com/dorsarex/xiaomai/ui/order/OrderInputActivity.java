@@ -1219,7 +1219,7 @@ public class OrderInputActivity extends BaseMvpActivity implements OrderConfirmC
                 // The shop name comes from the first adapter item, so at least one store must be
                 // loaded before this row is tapped. An empty name falls back to the application's
                 // current shop.
-                String shopName = ((OrderStoreBean) adapter.getItems().get(0))
+                String shopName = adapter.getItems().get(0)
                         .getShopName();
                 if (StringUtils2.isEmpty(shopName)) {
                     invoiceShopName = DqgApplication.getShopBean(getContext())

@@ -58,7 +58,7 @@ public class LiveListActivity extends BaseMvpActivity implements LiveListContrac
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The cast assumes every item is a ReqVideoItemBean. This holds while showLiveList
                 // is the only source of data.
-                ReqVideoItemBean bean = (ReqVideoItemBean) LiveListActivity.this.adapter.getItem(position);
+                ReqVideoItemBean bean = LiveListActivity.this.adapter.getItem(position);
                 IntentNavigator.openLivePlayerWithWifiCheck(LiveListActivity.this, getSupportFragmentManager(), true, bean.getPlayRtmpUrl());
             }
         });

@@ -749,7 +749,7 @@ public class LiveControllerFragment extends BaseMvpFragment implements View.OnCl
     ViewGroup.MarginLayoutParams chatListLayoutParams =
         (ViewGroup.MarginLayoutParams) rlMsg.getLayoutParams();
     chatListLayoutParams.setMargins(0, 0, 0,
-        (int) DensityUtils.dipToPx(getActivity(), 55));
+        DensityUtils.dipToPx(getActivity(), 55));
     rlMsg.requestLayout();
     animateShowHead();
 

@@ -177,7 +177,7 @@ public class New_MineFragment extends BaseRefreshFragment<MinePresenter> impleme
         serviceAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                int serviceType = ((MineServiceItemBean) serviceAdapter.getData().get(position)).getServiceType();
+                int serviceType = serviceAdapter.getData().get(position).getServiceType();
                 switch (serviceType) {
                     case 170:
                         if (IntentNavigator.isLoggedIn(activity)) {

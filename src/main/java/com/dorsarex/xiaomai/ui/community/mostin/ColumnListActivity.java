@@ -90,7 +90,7 @@ public class ColumnListActivity extends BaseMvpActivity implements ColumnContrac
       @Override public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
         Intent intent = new Intent(ColumnListActivity.this, SubscibeDetailsActivity.class);
 
-        intent.putExtra("column_data", ((ColumnListBean) ColumnListActivity.this.adapter.getItem(position)).getColumnId());
+        intent.putExtra("column_data", ColumnListActivity.this.adapter.getItem(position).getColumnId());
          startActivity(intent);
       }
 
@@ -105,9 +105,9 @@ public class ColumnListActivity extends BaseMvpActivity implements ColumnContrac
             // A tap within a second of the previous tap is ignored.
             if (!isFastClick()) {
               if (!subButton.isSelected()){
-                presenter.praiseColumn(position,subButton,((ColumnListBean) ColumnListActivity.this.adapter.getItem(position)).getColumnId());
+                presenter.praiseColumn(position,subButton,ColumnListActivity.this.adapter.getItem(position).getColumnId());
               }else {
-                presenter.cancelPraiseColumn(position,subButton,((ColumnListBean) ColumnListActivity.this.adapter.getItem(position)).getColumnId());
+                presenter.cancelPraiseColumn(position,subButton,ColumnListActivity.this.adapter.getItem(position).getColumnId());
               }
             }
           } else {
@@ -184,7 +184,7 @@ public class ColumnListActivity extends BaseMvpActivity implements ColumnContrac
 
   @Override
   public void onPraiseSuccess(TextView view,int position) {
-    ((ColumnListBean) adapter.getItem(position)).setIsCollect(1);
+    adapter.getItem(position).setIsCollect(1);
     view.setText(getResources().getString(R.string.already_sub));
     adapter.notifyDataSetChanged();
     showToast(getResources().getString(R.string.already_sub));
@@ -194,7 +194,7 @@ public class ColumnListActivity extends BaseMvpActivity implements ColumnContrac
 
   @Override
   public void onCancelPraiseSuccess(TextView view,int position) {
-    ((ColumnListBean) adapter.getItem(position)).setIsCollect(0);
+    adapter.getItem(position).setIsCollect(0);
     view.setText(getResources().getString(R.string.add_sub));
     adapter.notifyDataSetChanged();
     showToast(getResources().getString(R.string.already_cancle_sub));

@@ -311,7 +311,7 @@ public class SendWorksActivity extends BaseMvpActivity implements SendWorksContr
 
         UCrop.Options options = new UCrop.Options();
         options.setCompressionFormat(Bitmap.CompressFormat.JPEG);
-        options.setCompressionQuality((int) 40);
+        options.setCompressionQuality(40);
         options.setToolbarColor(Color.BLACK);
         options.setStatusBarColor(Color.BLACK);
         options.setCropGridColumnCount(0);

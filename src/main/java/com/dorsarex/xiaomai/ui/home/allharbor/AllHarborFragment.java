@@ -428,7 +428,7 @@ public class AllHarborFragment extends BaseLazyFragment implements AllHarborCont
             List<HomeRecommendBean> recommendList = (List<HomeRecommendBean>) data;
             // bizType==673 recipe bizType==674 recipeAids
             if (subPosition < 5) {
-                homeRecommendBean = (HomeRecommendBean) recommendList.get(subPosition);
+                homeRecommendBean = recommendList.get(subPosition);
                 if (homeRecommendBean.getBizType() == 673) {
                     IntentNavigator.openRecipeDetail(getActivity(), Integer.valueOf(homeRecommendBean.getBizId()), false);
                     BiReporter.reportClickEvent("50",

@@ -154,7 +154,7 @@ public class AllWorldFragment extends BaseLazyFragment implements AllWorldContra
             public int getSpanSize(GridLayoutManager gridLayoutManager, int position) {
                 // Every adapter item must be an AllWorldItem, and getColumnSpan must return 1 to
                 // 12 to fit the grid.
-                AllWorldItem item = (AllWorldItem) adapter.getItem(position);
+                AllWorldItem item = adapter.getItem(position);
                 return item.getSize();
             }
         });
@@ -199,7 +199,7 @@ public class AllWorldFragment extends BaseLazyFragment implements AllWorldContra
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-                AllWorldItem item = (AllWorldItem) adapter.getData().get(i);
+                AllWorldItem item = adapter.getData().get(i);
                 // Only recommended-goods rows respond to a row click. Other row types act through
                 // ItemCallback or not at all.
                 if (item.getItemType() == AllWorldAdapter.ItemType.WORLD_RECOMMEND_GOODS.getType()) {

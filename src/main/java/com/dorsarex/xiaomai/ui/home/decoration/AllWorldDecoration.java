@@ -56,7 +56,7 @@ public class AllWorldDecoration extends RecyclerView.ItemDecoration {
      * leaves left unchanged, and offsets past 3 get nothing here.
      */
     private void setAdvertisementMinOffsets(Rect outRect, AllWorldAdapter adapter, int childAdapterPosition) {
-        AllWorldItem targetItem = (AllWorldItem) adapter.getItem(childAdapterPosition);
+        AllWorldItem targetItem = adapter.getItem(childAdapterPosition);
         int targetType = targetItem.getItemType();
         if (targetType == AllWorldAdapter.ItemType.ADVERTISEMENT_MIN.getType()){
             int firstPos = findFirstPositionOfType(adapter, targetType);
@@ -92,7 +92,7 @@ public class AllWorldDecoration extends RecyclerView.ItemDecoration {
      * mirror that. Offsets 2 and 3 form the last row with a 15dp bottom.
      */
     private void setAdvertisementMidOffsets(Rect outRect, AllWorldAdapter adapter, int childAdapterPosition) {
-        AllWorldItem targetItem = (AllWorldItem) adapter.getItem(childAdapterPosition);
+        AllWorldItem targetItem = adapter.getItem(childAdapterPosition);
         int targetType = targetItem.getItemType();
         if (targetType == AllWorldAdapter.ItemType.ADVERTISEMENT_MID.getType()){
             int firstPos = findFirstPositionOfType(adapter, targetType);
@@ -118,7 +118,7 @@ public class AllWorldDecoration extends RecyclerView.ItemDecoration {
     }
 
     private void setAdvertisementMaxOffsets(Rect outRect, AllWorldAdapter adapter, int childAdapterPosition) {
-        AllWorldItem targetItem = (AllWorldItem) adapter.getItem(childAdapterPosition);
+        AllWorldItem targetItem = adapter.getItem(childAdapterPosition);
         int targetType = targetItem.getItemType();
         if (targetType == AllWorldAdapter.ItemType.ADVERTISEMENT_MAX.getType()){
             outRect.set(DensityUtils.dpToPx(16f), DensityUtils.dpToPx(15f), DensityUtils.dpToPx(8f), DensityUtils.dpToPx(8f));
@@ -131,7 +131,7 @@ public class AllWorldDecoration extends RecyclerView.ItemDecoration {
      */
     private int findFirstPositionOfType(AllWorldAdapter adapter, int itemType){
         for (int i = 0; i < adapter.getItemCount(); i++) {
-            AllWorldItem headerItem = (AllWorldItem) adapter.getItem(i);
+            AllWorldItem headerItem = adapter.getItem(i);
             if (headerItem == null){
                 continue;
             }

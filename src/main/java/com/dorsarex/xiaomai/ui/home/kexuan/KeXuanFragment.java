@@ -194,7 +194,7 @@ public class KeXuanFragment extends BaseLazyFragment implements KeXuanContract.V
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Only recommended goods and top goods list items open details. Clicks on other
                 // types are ignored.
-                KeXuanItem item = (KeXuanItem) KeXuanFragment.this.adapter.getData().get(position);
+                KeXuanItem item = KeXuanFragment.this.adapter.getData().get(position);
                 if (item.getItemType() == KeXuanAdapter.ItemType.KEXUAN_RECOMMEND_GOODS.getType()
                         || item.getItemType() == KeXuanAdapter.ItemType.TOP_GOODS_LIST.getType()) {
                     HomeRecommendBean goods = (HomeRecommendBean) item.getData();

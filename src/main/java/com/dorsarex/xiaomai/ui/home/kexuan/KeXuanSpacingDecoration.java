@@ -91,7 +91,7 @@ public class KeXuanSpacingDecoration extends RecyclerView.ItemDecoration {
      */
     private int findFirstItemTypePosition(KeXuanAdapter adapter, int itemType) {
         for (int i = 0; i < adapter.getItemCount(); i++) {
-            KeXuanItem item = (KeXuanItem) adapter.getItem(i);
+            KeXuanItem item = adapter.getItem(i);
             if (item != null && item.getItemType() == itemType) {
                 return i;
             }

@@ -24,7 +24,6 @@ import com.dorsarex.xiaomai.model.data.entity.GoodsCategoryBean;
 import com.dorsarex.xiaomai.model.data.entity.HomeRecommendBean;
 import com.dorsarex.xiaomai.model.data.entity.HomeSectionBean;
 import com.dorsarex.xiaomai.model.data.entity.PanicBuyGoodsBean;
-import com.dorsarex.xiaomai.model.data.entity.PromotionBean;
 import com.dorsarex.xiaomai.model.manager.CartManager;
 import com.dorsarex.xiaomai.network.gson.GsonProvider;
 import com.dorsarex.xiaomai.newFrame.base.BaseRefreshFragment;
@@ -107,7 +106,7 @@ public class New_KeXuanFragment extends BaseRefreshFragment<HomeSectionPresenter
         adapter.setSpanSizeLookup(new BaseQuickAdapter.SpanSizeLookup() {
             @Override
             public int getSpanSize(GridLayoutManager gridLayoutManager, int position) {
-                return ((KeXuanItem) adapter.getItem(position)).getItemSize();
+                return adapter.getItem(position).getItemSize();
             }
         });
 
@@ -117,7 +116,7 @@ public class New_KeXuanFragment extends BaseRefreshFragment<HomeSectionPresenter
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                KeXuanItem keXuanItem = (KeXuanItem) New_KeXuanFragment.this.adapter.getData().get(position);
+                KeXuanItem keXuanItem = New_KeXuanFragment.this.adapter.getData().get(position);
                 if (keXuanItem.getItemType() == New_KeXuanAdapter.ItemType.KEXUAN_RECOMMEND_GOODS.getType()
                         || (keXuanItem.getItemType() == New_KeXuanAdapter.ItemType.TOP_GOODS_LIST.getType())) {
                     HomeRecommendBean bean = (HomeRecommendBean) keXuanItem.getData();
@@ -192,9 +191,9 @@ public class New_KeXuanFragment extends BaseRefreshFragment<HomeSectionPresenter
             @Override
             public void onGoodsAddToCart(View target, GoodsBean goods) {
                 if (goods.getPromotionList() != null && !goods.getPromotionList().isEmpty() &&
-                        (((PromotionBean) goods.getPromotionList().get(0)).getProType() == 998 ||
-                                ((PromotionBean) goods.getPromotionList().get(0)).getProType() == 999 ||
-                                ((PromotionBean) goods.getPromotionList().get(0)).getProType() == 1640)) {
+                        (goods.getPromotionList().get(0).getProType() == 998 ||
+                                goods.getPromotionList().get(0).getProType() == 999 ||
+                                goods.getPromotionList().get(0).getProType() == 1640)) {
                     onGoodsClick(goods);
                     return;
                 }
@@ -217,9 +216,9 @@ public class New_KeXuanFragment extends BaseRefreshFragment<HomeSectionPresenter
                 if (topSectionBean != null
                         && topSectionBean.getChildren() != null
                         && !topSectionBean.getChildren().isEmpty()
-                        && ((HomeSectionBean) topSectionBean.getChildren().get(0)).getRecommendList() != null
-                        && !((HomeSectionBean) topSectionBean.getChildren().get(0)).getRecommendList().isEmpty()) {
-                    HomeRecommendBean bean = (HomeRecommendBean) ((HomeSectionBean) topSectionBean.getChildren().get(0)).getRecommendList().get(0);
+                        && topSectionBean.getChildren().get(0).getRecommendList() != null
+                        && !topSectionBean.getChildren().get(0).getRecommendList().isEmpty()) {
+                    HomeRecommendBean bean = topSectionBean.getChildren().get(0).getRecommendList().get(0);
                     dispatchBizAction(bean);
                     SensorsTracker.trackClickPit(bean.getSectionId(), getString(R.string.home_title_selected), bean.getSectionName(), 0);
 

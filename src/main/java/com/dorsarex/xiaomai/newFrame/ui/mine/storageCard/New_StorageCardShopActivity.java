@@ -87,7 +87,7 @@ public class New_StorageCardShopActivity extends New_BaseActivity<CateGoodsPrese
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                GoodsBean goodsBean = (GoodsBean) New_StorageCardShopActivity.this.adapter.getItem(position);
+                GoodsBean goodsBean = New_StorageCardShopActivity.this.adapter.getItem(position);
                 startGoodsActivity(goodsBean);
             }
         });

@@ -148,7 +148,7 @@ public class GastronomeDetailsActivity extends BaseMvpActivity implements Gastro
         gastronomeAdapter.addHeaderView(headerView);
         rvList.setAdapter(gastronomeAdapter);
         gastronomeAdapter.setOnItemClickListener((adapter, view, position) -> {
-            ArticleBean item = (ArticleBean) gastronomeAdapter.getData().get(position);
+            ArticleBean item = gastronomeAdapter.getData().get(position);
             item.setReadNumber(item.getReadNumber() + 1);
             gastronomeAdapter.notifyDataSetChanged();
             if (item.getItemType() == 1) {

@@ -266,7 +266,7 @@ public class AllHarborAdapter extends BaseRecyclerAdapter<TypedItem, RecyclerIte
     @Override
     public int getItemViewType(int position) {
         // Every item must be a TypedItem, or this cast fails.
-        return ((TypedItem) items.get(position)).getItemType();
+        return items.get(position).getItemType();
     }
 
     @Override
@@ -413,7 +413,7 @@ public class AllHarborAdapter extends BaseRecyclerAdapter<TypedItem, RecyclerIte
             return;
         }
 
-        boolean contains = ((TypedItem) items.get(items.size() - 1)).getItemType() == ItemType.BOTTOM_TIPS.getType();
+        boolean contains = items.get(items.size() - 1).getItemType() == ItemType.BOTTOM_TIPS.getType();
         if (contains && !show) {
             items.remove(items.size() - 1);
         } else if (!contains && show) {

@@ -377,7 +377,7 @@ public class AllWorldAdapter extends BaseMultiItemQuickAdapter<AllWorldItem, Bas
         HomeSectionBean parentSectionBean = (HomeSectionBean) item.getData();
         // Child 1 of the section holds the goods. Child 0 holds the title image that
         // convertSubjectTitle reads.
-        HomeSectionBean section = (HomeSectionBean) parentSectionBean.getChildren().get(1);
+        HomeSectionBean section = parentSectionBean.getChildren().get(1);
         List<GoodsBean> items = AllHarborMapper.toGoodsList(section.getRecommendList(), String.valueOf(parentSectionBean.getSectionId()));
         // Example: 8 goods give 5 goods entries plus one "more" entry carrying the parent section.
         List<GenericItem> resultItems = new ArrayList<>();
@@ -405,7 +405,7 @@ public class AllWorldAdapter extends BaseMultiItemQuickAdapter<AllWorldItem, Bas
         HomeSectionBean parentSectionBean = (HomeSectionBean) item.getData();
         // Child 0 holds the title image. Nothing is loaded when its recommend list is null or
         // empty.
-        HomeSectionBean section = (HomeSectionBean) parentSectionBean.getChildren().get(0);
+        HomeSectionBean section = parentSectionBean.getChildren().get(0);
         if(section.getRecommendList()!=null&&!section.getRecommendList().isEmpty()) {
             //加载广告图
             HomeRecommendBean recommendBean = section.getRecommendList().get(0);
@@ -439,7 +439,7 @@ public class AllWorldAdapter extends BaseMultiItemQuickAdapter<AllWorldItem, Bas
         // Width is a third of the screen less 16 dp. Height keeps a 264:218 shape, with the ratio
         // taken to two decimals (1.21). Example: a 1080 px screen at 3x gives 360 - 48 = 312 wide
         // and 377 high.
-        int width = (int) ((ScreenUtils.getScreenWidth() / 3) - DensityUtils.dp2px(16));
+        int width = (ScreenUtils.getScreenWidth() / 3) - DensityUtils.dp2px(16);
         // Stays 0 if NumberUtils throws.
         int height = 0;
         try {
@@ -493,7 +493,7 @@ public class AllWorldAdapter extends BaseMultiItemQuickAdapter<AllWorldItem, Bas
     private void convertAdvertisementMin(BaseViewHolder helper, final AllWorldItem item) {
         final HomeRecommendBean recommendBean = (HomeRecommendBean) item.getData();
         // Same sizing as convertAdvertisementMax: a third of the screen less 16 dp, at 264:218.
-        int width = (int) ((ScreenUtils.getScreenWidth() / 3) - DensityUtils.dp2px(16));
+        int width = (ScreenUtils.getScreenWidth() / 3) - DensityUtils.dp2px(16);
         int height = 0;
         try {
             String ratio = NumberUtils.divide("264", "218", 2);

@@ -272,7 +272,7 @@ public class KeXuanAdapter extends BaseMultiItemQuickAdapter<KeXuanItem, BaseVie
         }
         if (item.getData() != null) {
             HomeSectionBean section = (HomeSectionBean) item.getData();
-            HomeSectionBean customSection = (HomeSectionBean) section.getChildren().get(1);
+            HomeSectionBean customSection = section.getChildren().get(1);
             List<GoodsBean> goodsList = AllHarborMapper.toGoodsList(customSection.getRecommendList(), String.valueOf(section.getSectionId()));
             List<GenericItem> items = new ArrayList<>();
 
@@ -297,7 +297,7 @@ public class KeXuanAdapter extends BaseMultiItemQuickAdapter<KeXuanItem, BaseVie
         ImageView ivTitle = helper.getView(R.id.iv_goods_title);
         HomeSectionBean homeSectionBean = (HomeSectionBean) item.getData();
         final HomeSectionBean section = homeSectionBean;
-        List<HomeRecommendBean> recommendList = ((HomeSectionBean) homeSectionBean.getChildren().get(0)).getRecommendList();
+        List<HomeRecommendBean> recommendList = homeSectionBean.getChildren().get(0).getRecommendList();
         if (recommendList != null) {
             recommendList.isEmpty();
         }
@@ -330,7 +330,7 @@ public class KeXuanAdapter extends BaseMultiItemQuickAdapter<KeXuanItem, BaseVie
         }
         if (item.getData() != null) {
             HomeSectionBean section = (HomeSectionBean) item.getData();
-            HomeSectionBean customSection = (HomeSectionBean) section.getChildren().get(1);
+            HomeSectionBean customSection = section.getChildren().get(1);
             List<GoodsBean> goodsList = AllHarborMapper.toGoodsList(customSection.getRecommendList(), String.valueOf(section.getSectionId()));
             List<GenericItem> items = new ArrayList<>();
             if (!TextUtils.isEmpty(customSection.getSectionBgcolor())) {

@@ -121,7 +121,7 @@ public class New_KitchenRecipeListAdapter extends BaseRecyclerAdapter {
             if (bean.getColumnList() == null || bean.getColumnList().isEmpty()) {
                 return "";
             } else {
-                return (String) bean.getColumnList().get(0);
+                return bean.getColumnList().get(0);
             }
         }
 
@@ -163,14 +163,14 @@ public class New_KitchenRecipeListAdapter extends BaseRecyclerAdapter {
                 for (int i = 0; i < materialBean.getMaster().size(); i++) {
                     if (i != 0)
                         builder.append(MATERIAL_SPLITTER);
-                    builder.append(((CookBookDetailBean.MaterialBean.MasterBean) materialBean.getMaster().get(i)).getName());
+                    builder.append(materialBean.getMaster().get(i).getName());
                 }
             }
             if (!isEmptyList(materialBean.getAuxiliary())) {
                 for (int i = 0; i < materialBean.getAuxiliary().size(); i++) {
                     if (!isEmptyList(materialBean.getMaster()) && i != 0)
                         builder.append(MATERIAL_SPLITTER);
-                    builder.append(((CookBookDetailBean.MaterialBean.AuxiliaryBean) materialBean.getAuxiliary().get(i)).getName());
+                    builder.append(materialBean.getAuxiliary().get(i).getName());
                 }
             }
             return builder.toString();

@@ -208,10 +208,10 @@ public class CategoryPagerHolder<T> {
             int i = layoutPosition / 5;
             if (i == 0) {
                 //第一行
-                outRect.set(0, (int) DensityUtils.dp2px(20), 0, (int) DensityUtils.dp2px(10));
+                outRect.set(0, DensityUtils.dp2px(20), 0, DensityUtils.dp2px(10));
             } else {
                 //其他位置
-                outRect.set(0, 0, 0, (int) DensityUtils.dp2px(20));
+                outRect.set(0, 0, 0, DensityUtils.dp2px(20));
             }
         }
     }

@@ -280,16 +280,16 @@ public class New_KeXuanAdapter extends BaseMultiItemQuickAdapter<KeXuanItem, Bas
                             return;
                         }
 
-                        boolean selected = ((PanicBuyGoodsBean) panicAdapterRef.getData().get(i)).isSelected();
+                        boolean selected = panicAdapterRef.getData().get(i).isSelected();
                         if (selected) {
                             return;
                         }
 
                         for (int j = 0; j < panicAdapterRef.getData().size(); j++) {
                             if (j == i) {
-                                ((PanicBuyGoodsBean) panicAdapterRef.getData().get(j)).setSelected(true);
+                                panicAdapterRef.getData().get(j).setSelected(true);
                             } else {
-                                ((PanicBuyGoodsBean) panicAdapterRef.getData().get(j)).setSelected(false);
+                                panicAdapterRef.getData().get(j).setSelected(false);
                             }
                         }
                         panicAdapterRef.notifyDataSetChanged();
@@ -412,7 +412,7 @@ public class New_KeXuanAdapter extends BaseMultiItemQuickAdapter<KeXuanItem, Bas
          */
         final HomeSectionBean section = (HomeSectionBean) item.getData();
 
-        HomeSectionBean data = (HomeSectionBean) section.getChildren().get(0);
+        HomeSectionBean data = section.getChildren().get(0);
         if (data.getRecommendList() != null && !data.getRecommendList().isEmpty()) {
             HomeRecommendBean bean = data.getRecommendList().get(0);
             ImageLoader.loadPlaceholderImage(activity, bean.getImgUrl(), R.color.gray_divider, iv_goods_title);
@@ -458,7 +458,7 @@ public class New_KeXuanAdapter extends BaseMultiItemQuickAdapter<KeXuanItem, Bas
          */
         if (item.getData() != null) {
             HomeSectionBean section = (HomeSectionBean) item.getData();
-            HomeSectionBean data = (HomeSectionBean) section.getChildren().get(1);
+            HomeSectionBean data = section.getChildren().get(1);
             List<GoodsBean> goodsList = AllHarborMapper.toGoodsList(data.getRecommendList(), String.valueOf
                     (section.getSectionId()));
             List<GenericItem> displayGoodsList = new ArrayList<>();
@@ -538,7 +538,7 @@ public class New_KeXuanAdapter extends BaseMultiItemQuickAdapter<KeXuanItem, Bas
          */
         if (item.getData() != null) {
             HomeSectionBean section = (HomeSectionBean) item.getData();
-            HomeSectionBean data = (HomeSectionBean) section.getChildren().get(1);
+            HomeSectionBean data = section.getChildren().get(1);
             List<GoodsBean> goodsList = AllHarborMapper.toGoodsList(data.getRecommendList(), String.valueOf
                     (section.getSectionId()));
             List<GenericItem> displayGoodsList = new ArrayList<>();

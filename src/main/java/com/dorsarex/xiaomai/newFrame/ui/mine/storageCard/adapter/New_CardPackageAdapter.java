@@ -21,7 +21,7 @@ public class New_CardPackageAdapter extends BaseQuickAdapter<CardPackageBean.Lis
 
     @Override
     protected void convert(BaseViewHolder helper, CardPackageBean.ListBean item) {
-        CardPackageBean.ListBean listBean = (CardPackageBean.ListBean) item;
+        CardPackageBean.ListBean listBean = item;
         bindCard(helper, listBean);
 
     }

@@ -21,7 +21,7 @@ public class New_CardPackageUsedAdapter extends BaseQuickAdapter<CardPackageBean
 
     @Override
     protected void convert(BaseViewHolder helper, CardPackageBean.ListBean item) {
-        CardPackageBean.ListBean listBean = (CardPackageBean.ListBean) item;
+        CardPackageBean.ListBean listBean = item;
         bindUsedCard(helper, listBean);
 
     }
