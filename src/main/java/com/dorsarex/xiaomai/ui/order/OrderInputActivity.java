@@ -71,6 +71,7 @@ import com.dorsarex.xiaomai.ui.order.adapter.OrderInputAdapter;
 import com.dorsarex.xiaomai.ui.order.callback.CouponSelectListener;
 import com.dorsarex.xiaomai.ui.order.callback.OrderStoreListener;
 import com.dorsarex.xiaomai.ui.web.WebActivity;
+import com.dorsarex.xiaomai.ui.invoice.InvoiceActivity;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -1388,7 +1389,7 @@ public class OrderInputActivity extends BaseMvpActivity implements OrderConfirmC
             if (couponListFragment != null) {
                 couponListFragment.dismiss();
             }
-        } else if (resultCode == 7551) {
+        } else if (resultCode == InvoiceActivity.RESULT_INVOICE) {
             // result of the invoice page
             InvoiceBean invoice = data.getExtras().getParcelable("invoice_data");
             // The invoice goes to the whole order while the order-level row is visible. Otherwise

@@ -30,6 +30,7 @@ import com.dorsarex.xiaomai.model.data.entity.GoodsBean;
 import com.dorsarex.xiaomai.model.data.entity.InvoiceBean;
 import com.dorsarex.xiaomai.model.data.entity.ResCartBean;
 import com.dorsarex.xiaomai.newFrame.image.ImageLoader;
+import com.dorsarex.xiaomai.ui.invoice.InvoiceActivity;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -188,7 +189,7 @@ public class CardOrderInputActivity extends BaseMvpActivity implements InvoiceCo
   public void onClick(View view) {
     switch (view.getId()) {
       case R.id.fl_tip:
-        // The chosen invoice comes back through onActivityResult with result code 7551.
+        // The chosen invoice comes back through onActivityResult with result code RESULT_INVOICE.
         IntentNavigator.openInvoice(CardOrderInputActivity.this, presenter.getInvoice(),
             62, false, "", 1, 1);
         break;
@@ -294,10 +295,10 @@ public class CardOrderInputActivity extends BaseMvpActivity implements InvoiceCo
    */
   @Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
-    // Dispatches on the result code, not the request code. For 7551 the intent must carry an
-    // invoice_data parcelable.
+    // Dispatches on the result code, not the request code. For RESULT_INVOICE the intent must
+    // carry an invoice_data parcelable.
     switch (resultCode) {
-      case 7551:
+      case InvoiceActivity.RESULT_INVOICE:
         InvoiceBean saveInvoice = data.getExtras().getParcelable("invoice_data");
         presenter.setInvoice(saveInvoice);
         refreshInvoiceTip();
