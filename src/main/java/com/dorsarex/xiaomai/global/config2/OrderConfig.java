@@ -7,6 +7,7 @@ import com.dorsarex.xiaomai.global.utils.StringUtils2;
 import com.dorsarex.xiaomai.model.data.entity.InvoiceBean;
 import com.dorsarex.xiaomai.model.data.entity.MyOrderBean;
 import com.dorsarex.xiaomai.model.data.entity.OrderInfoBean;
+import com.dorsarex.xiaomai.model.data.entity.StoreBean;
 
 /**
  * 订单状态配置类
@@ -297,7 +298,7 @@ public enum  OrderConfig {
      * @return
      */
     public static boolean isGlobaChoose(int storeType){
-        return storeType == 1037;
+        return storeType == StoreBean.TYPE_WORLD;
     }
     /**
      * 是否德适选

@@ -114,6 +114,7 @@ import com.dorsarex.xiaomai.ui.store.StoreIndexActivity;
 import com.dorsarex.xiaomai.ui.vip.VipActivity;
 import com.dorsarex.xiaomai.ui.vip.vip_mall.VipMallActivity;
 import com.dorsarex.xiaomai.ui.web.WebActivity;
+import com.dorsarex.xiaomai.model.data.entity.StoreBean;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -1075,8 +1076,8 @@ public class IntentNavigator {
     //直接进入订单填写页
     public static void openGoodsOrderInput(Activity activity, GoodsDetailsBean bean, int selectPosition) {
         int storeType = bean.getStore().getStoreType();
-        CartBizType goodsType = storeType == 1037 ?
-                CartBizType.WORLD_B2C : storeType == 1634 ?
+        CartBizType goodsType = storeType == StoreBean.TYPE_WORLD ?
+                CartBizType.WORLD_B2C : storeType == StoreBean.TYPE_INNER_B2C ?
                 CartBizType.INNER_B2C : CartBizType.O2O;
         Intent intent = new Intent(activity, OrderInputActivity.class);
         intent.putExtra("order_input_type", 7);

@@ -3,6 +3,7 @@ package com.dorsarex.xiaomai.model.manager;
 import com.dorsarex.xiaomai.global.utils.SharedPrefsHelper;
 import com.dorsarex.xiaomai.model.data.entity.AddressBean;
 import com.dorsarex.xiaomai.model.modelbean.OrderStoreBean;
+import com.dorsarex.xiaomai.model.data.entity.StoreBean;
 
 /**
  * Holds the delivery mode for each store group. For market and b2c stores, 1 means delivery by the
@@ -75,7 +76,7 @@ public enum CartDeliveryManager {
             case 62:
             case 383:
                 return marketDelivery == 1;
-            case 63:
+            case StoreBean.TYPE_FOOD:
                 return foodsDelivery == 1;
             default:
                 return b2cDelivery == 1;
@@ -87,7 +88,7 @@ public enum CartDeliveryManager {
             case 62:
             case 383:
                 return marketDelivery == 0;
-            case 63:
+            case StoreBean.TYPE_FOOD:
                 // 如果支持到店自取
                 return foodsDelivery == 2;
             default:

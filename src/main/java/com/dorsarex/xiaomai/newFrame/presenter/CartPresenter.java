@@ -336,7 +336,7 @@ public class CartPresenter extends BasePresenter<AddressCartContract.View2> impl
         Iterator<StoreBean> iterator = data.keySet().iterator();
         while (iterator.hasNext()) {
             StoreBean next = iterator.next();
-            if (next.getStoreType() == 1037) {
+            if (next.getStoreType() == StoreBean.TYPE_WORLD) {
                 return true;
             }
         }
@@ -439,13 +439,13 @@ public class CartPresenter extends BasePresenter<AddressCartContract.View2> impl
             // A store counts as "other" only if its type is none of those listed and it has at
             // least one goods.
             if (next.getStoreType() != 62 &&
-                    next.getStoreType() != 63 &&
+                    next.getStoreType() != StoreBean.TYPE_FOOD &&
                     next.getStoreType() != 380 &&
                     next.getStoreType() != 382 &&
                     next.getStoreType() != 383 &&
                     next.getStoreType() != 751 &&
-                    next.getStoreType() != 1037 &&
-                    next.getStoreType() != 1634) {
+                    next.getStoreType() != StoreBean.TYPE_WORLD &&
+                    next.getStoreType() != StoreBean.TYPE_INNER_B2C) {
                 List<CartGoodsBean> goodsList = data.get(next);
                 if (null != goodsList && !goodsList.isEmpty()) {
                     return true;
@@ -462,7 +462,7 @@ public class CartPresenter extends BasePresenter<AddressCartContract.View2> impl
         Iterator<StoreBean> iterator = data.keySet().iterator();
         while (iterator.hasNext()) {
             StoreBean next = iterator.next();
-            if (next.getStoreType() == 63) {
+            if (next.getStoreType() == StoreBean.TYPE_FOOD) {
                 List<CartGoodsBean> goodsList = data.get(next);
                 if (null != goodsList && !goodsList.isEmpty()) {
                     if (!needSelectIsCheckGood) {
@@ -493,8 +493,8 @@ public class CartPresenter extends BasePresenter<AddressCartContract.View2> impl
         Set<StoreBean> storeBeen = data.keySet();
         for (StoreBean store : storeBeen) {
 
-            boolean b_2c = store.getStoreType() == 1037;
-            boolean inerMart = store.getStoreType() == 1634;
+            boolean b_2c = store.getStoreType() == StoreBean.TYPE_WORLD;
+            boolean inerMart = store.getStoreType() == StoreBean.TYPE_INNER_B2C;
 
             //按购物类型跳过不相关的门店
             //noinspection ConstantConditions
@@ -606,7 +606,7 @@ public class CartPresenter extends BasePresenter<AddressCartContract.View2> impl
         Iterator<StoreBean> iterator = data.keySet().iterator();
         while (iterator.hasNext()) {
             StoreBean next = iterator.next();
-            if (next.getStoreType() == 1037) {
+            if (next.getStoreType() == StoreBean.TYPE_WORLD) {
                 if (!checkSelected) {
                     return true;
                 } else if (next.isSelected()) {
@@ -642,7 +642,7 @@ public class CartPresenter extends BasePresenter<AddressCartContract.View2> impl
                 // && binds tighter than ||. A store is skipped when it has type 63 and the food
                 // value is not 1, or it is a B2C store and either the O2O or the B2C value is not
                 // 1.
-                if (!(key.getStoreType() == 63 && getFoodsDeliveryType(selected, true) != 1 || StoreBean.isB2cStore(key.getStoreType()) && getO2oDeliveryType(selected, true) != 1 || StoreBean.isB2cStore(key.getStoreType()) && getB2cDeliveryType(selected, true) != 1)) {
+                if (!(key.getStoreType() == StoreBean.TYPE_FOOD && getFoodsDeliveryType(selected, true) != 1 || StoreBean.isB2cStore(key.getStoreType()) && getO2oDeliveryType(selected, true) != 1 || StoreBean.isB2cStore(key.getStoreType()) && getB2cDeliveryType(selected, true) != 1)) {
                     List<CartGoodsBean> goodsBeen = data.get(key);
                     for (Iterator<CartGoodsBean> iterator1 = goodsBeen.iterator(); iterator1.hasNext(); ) {
                         CartGoodsBean cartGoodsBean = iterator1.next();
@@ -969,7 +969,7 @@ public class CartPresenter extends BasePresenter<AddressCartContract.View2> impl
             // A store is listed only if it has type 1037, delivery way not 1024, total source
             // price above 2000 and more than one item in total. Example: two items of one goods
             // give a total of 2, so the store is listed.
-            if (next.getStoreType() == 1037 && next.getDeliveryWay() != 1024 && next.getTotalSrcPrice() > 2000) {
+            if (next.getStoreType() == StoreBean.TYPE_WORLD && next.getDeliveryWay() != 1024 && next.getTotalSrcPrice() > 2000) {
                 List<CartGoodsBean> goodsBeen = selected.get(next);
                 int num = 0;
                 for (CartGoodsBean goods : goodsBeen) {

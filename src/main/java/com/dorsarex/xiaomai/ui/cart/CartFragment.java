@@ -272,7 +272,7 @@ public class CartFragment extends BaseFragment implements CartContract.View2 {
                 if (cartAdapter.isEditMode()) {
                     return;
                 }
-                if (storeBean.getStoreType() == 63) {
+                if (storeBean.getStoreType() == StoreBean.TYPE_FOOD) {
                     IntentNavigator.openStore(getActivity(), storeBean.getStoreId());
                 }
             }

@@ -246,7 +246,7 @@ public class CartPresenter implements CartContract.Presenter {
         boolean result = false;
         Set<StoreBean> storeBeen = CartManager.CART.getData().keySet();
         for (StoreBean b : storeBeen) {
-            if (b.getStoreType() == 1037) {
+            if (b.getStoreType() == StoreBean.TYPE_WORLD) {
                 result = true;
                 break;
             }
@@ -346,13 +346,13 @@ public class CartPresenter implements CartContract.Presenter {
             int storeType = storeBean.getStoreType();
             switch (storeType) {
                 case 62:
-                case 63:
+                case StoreBean.TYPE_FOOD:
                 case 380:
                 case 382:
                 case 383:
                 case 751:
-                case 1037:
-                case 1634:
+                case StoreBean.TYPE_WORLD:
+                case StoreBean.TYPE_INNER_B2C:
                     continue;
             }
             List<CartGoodsBean> goodsBeans = storeListMap.get(storeBean);
@@ -370,7 +370,7 @@ public class CartPresenter implements CartContract.Presenter {
         Iterator<StoreBean> iterator = storeListMap.keySet().iterator();
         while (iterator.hasNext()) {
             StoreBean storeBean = iterator.next();
-            if (storeBean.getStoreType() == 63) {
+            if (storeBean.getStoreType() == StoreBean.TYPE_FOOD) {
                 List<CartGoodsBean> foodGoodsList = storeListMap.get(storeBean);
                 if (foodGoodsList != null && !foodGoodsList.isEmpty()) {
                     if (!needSelected) {
@@ -401,21 +401,21 @@ public class CartPresenter implements CartContract.Presenter {
         Map<StoreBean, List<CartGoodsBean>> usableStores = new LinkedHashMap<>();
         List<CartGoodsBean> goodsList;
         for (StoreBean storeBean : data.keySet()) {
-            boolean is1037Store = storeBean.getStoreType() == 1037;
-            boolean is1634Store = storeBean.getStoreType() == 1634;
+            boolean isWorldStore = storeBean.getStoreType() == StoreBean.TYPE_WORLD;
+            boolean isInnerB2cStore = storeBean.getStoreType() == StoreBean.TYPE_INNER_B2C;
             switch (bizType) {
                 case TYPE_INNER:
-                    if (!is1634Store) {
+                    if (!isInnerB2cStore) {
                         continue;
                     }
                     break;
                 case TYPE_WORLD:
-                    if (!is1037Store) {
+                    if (!isWorldStore) {
                         continue;
                     }
                     break;
                 case TYPE_MARKET:
-                    if (is1037Store || is1634Store) {
+                    if (isWorldStore || isInnerB2cStore) {
                         continue;
                     }
                     break;
@@ -499,7 +499,7 @@ public class CartPresenter implements CartContract.Presenter {
         while (iterator.hasNext()) {
             StoreBean storeBean = iterator.next();
             int storeType = storeBean.getStoreType();
-            if (storeType == 1037) {
+            if (storeType == StoreBean.TYPE_WORLD) {
                 if (!needSelected) {
                     return true;
                 }
@@ -530,7 +530,7 @@ public class CartPresenter implements CartContract.Presenter {
         int totalNum = 0;
         for (StoreBean bean : data.keySet()) {
             if (bean.getCanBuy() != 1
-                    || bean.getStoreType() == 63 && getFoodsDeliveryType(usableStores, true) != 1
+                    || bean.getStoreType() == StoreBean.TYPE_FOOD && getFoodsDeliveryType(usableStores, true) != 1
                     || StoreBean.isB2cStore(bean.getStoreType()) && getMarketDeliveryType(usableStores, true) != 1
                     || StoreBean.isB2cStore(bean.getStoreType()) && getB2cDeliveryType(usableStores, true) != 1) {
                 continue;
@@ -832,7 +832,7 @@ public class CartPresenter implements CartContract.Presenter {
         List<OrderStoreBean> storeBeans = new ArrayList<>();
         while (iterator.hasNext()) {
             StoreBean bean = iterator.next();
-            if (bean.getStoreType() == 1037
+            if (bean.getStoreType() == StoreBean.TYPE_WORLD
                     && bean.getDeliveryWay() != 1024
                     && bean.getTotalSrcPrice() > 2000) {
                 List<CartGoodsBean> goodsList = entries.get(bean);
@@ -1007,7 +1007,7 @@ public class CartPresenter implements CartContract.Presenter {
                         continue;
                     }
                     break;
-                case 63:
+                case StoreBean.TYPE_FOOD:
                     if (!hasWorldGoods) {
                         continue;
                     }

@@ -428,7 +428,7 @@ public class EventGoodsDetailsActivity extends BaseShareActivity implements Good
      * @param goodsDetail 门店类型为1634时为正方形, 否则高度为宽度的2/3
      */
     private void adjustBannerHeight(GoodsDetailsBean goodsDetail) {
-        if (goodsDetail != null && goodsDetail.getStore() != null && goodsDetail.getStore().getStoreType() == 1634) {
+        if (goodsDetail != null && goodsDetail.getStore() != null && goodsDetail.getStore().getStoreType() == StoreBean.TYPE_INNER_B2C) {
             // Square banner: the height equals the screen width.
             cbBanner.getLayoutParams().height = ScreenUtils.getScreenWidth();
             cbBanner.requestLayout();

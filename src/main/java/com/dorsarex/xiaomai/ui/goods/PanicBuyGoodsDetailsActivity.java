@@ -887,7 +887,7 @@ public class PanicBuyGoodsDetailsActivity extends BaseShareActivity
 		}
 
 		if (goodsDetails.getStore() != null
-				&& goodsDetails.getStore().getStoreType() == 1634) {
+				&& goodsDetails.getStore().getStoreType() == StoreBean.TYPE_INNER_B2C) {
 			llPlace.setVisibility(View.GONE);
 			dividerPlace.setVisibility(View.GONE);
 		} else {
@@ -1287,7 +1287,7 @@ public class PanicBuyGoodsDetailsActivity extends BaseShareActivity
 			dividerBrand.setVisibility(View.VISIBLE);
 		}
 
-		if(goodsDetails.getStore()!=null&&goodsDetails.getStore().getStoreType()==1634){
+		if(goodsDetails.getStore()!=null&&goodsDetails.getStore().getStoreType()==StoreBean.TYPE_INNER_B2C){
 			llPlace.setVisibility(View.GONE);
 			dividerPlace.setVisibility(View.GONE);
 		}else{

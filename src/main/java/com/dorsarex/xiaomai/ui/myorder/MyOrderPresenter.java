@@ -25,6 +25,7 @@ import com.dorsarex.xiaomai.model.data.entity.ShareRedBagBean;
 import com.dorsarex.xiaomai.network.callback.HttpCallback;
 import com.dorsarex.xiaomai.ui.mine.scorestore.ScoreOrderInfoActivity;
 import com.dorsarex.xiaomai.ui.mine.storagevaluecard.CardOrderInfoActivity;
+import com.dorsarex.xiaomai.model.data.entity.StoreBean;
 
 import java.util.List;
 
@@ -268,7 +269,7 @@ public class MyOrderPresenter implements MyOrderListContract.MyOrderListPresente
         // becomes 1234.
         int actualAmount = NumberUtils.toInt(NumberUtils.multiply(currentOrder.getPayAmountStr() + "", "100"));
         // isOfflineStore is true only for store type 1634.
-        boolean isOfflineStore = currentOrder.getStoreType() == 1634;
+        boolean isOfflineStore = currentOrder.getStoreType() == StoreBean.TYPE_INNER_B2C;
         MANAGER.payOrder(view.getContext(), orderId, actualAmount, Integer.valueOf(currentOrder.getPayTimeLeft()), isOfflineStore);
     }
 

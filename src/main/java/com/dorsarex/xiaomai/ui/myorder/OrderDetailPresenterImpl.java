@@ -20,6 +20,7 @@ import com.dorsarex.xiaomai.model.data.entity.ShareRedBagBean;
 import com.dorsarex.xiaomai.model.data.entity.StoreGoodsListBean;
 import com.dorsarex.xiaomai.model.data.entity.WeightNoticeBean;
 import com.dorsarex.xiaomai.network.callback.HttpCallback;
+import com.dorsarex.xiaomai.model.data.entity.StoreBean;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -318,7 +319,7 @@ public class OrderDetailPresenterImpl implements OrderDetailContract.OrderDetail
         // gives 1234.
         int actualPrice = NumberUtils.toInt(NumberUtils.multiply(this.orderInfo.getPayAmountStr() + "", "100"));
         // Booking is decided by the first store group's type alone. An empty store list throws.
-        boolean isBooking = this.orderInfo.getStoreGoodsList().get(0).getStoreType() == 1634;
+        boolean isBooking = this.orderInfo.getStoreGoodsList().get(0).getStoreType() == StoreBean.TYPE_INNER_B2C;
 
         MyOrderManager.MANAGER.payOrder(view.getContext(), orderId, actualPrice, this.orderInfo.getPayTimeLeft(), isBooking);
     }

@@ -26,6 +26,7 @@ import com.dorsarex.xiaomai.model.data.entity.ResCartStoreBean;
 import com.dorsarex.xiaomai.model.modelbean.OrderStoreBean;
 import com.dorsarex.xiaomai.statistics.tracking.BiReporter;
 import com.dorsarex.xiaomai.ui.myorder.MyOrderListActivity;
+import com.dorsarex.xiaomai.model.data.entity.StoreBean;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -71,13 +72,13 @@ public class ConfirmOrderPresenter extends InvoicePresenter implements OrderConf
     private void sortStores(List<OrderStoreBean> list) {
         this.storeList = new ArrayList<>();
         for (OrderStoreBean orderStoreBean : list) {
-            if (orderStoreBean.getStoreType() == 63) {
+            if (orderStoreBean.getStoreType() == StoreBean.TYPE_FOOD) {
                 orderStoreBean.setShippingType("0");
                 this.storeList.add(orderStoreBean);
             }
         }
         for (OrderStoreBean orderStoreBean2 : list) {
-            if (orderStoreBean2.getStoreType() != 63) {
+            if (orderStoreBean2.getStoreType() != StoreBean.TYPE_FOOD) {
                 orderStoreBean2.setShippingType("0");
                 this.storeList.add(orderStoreBean2);
             }

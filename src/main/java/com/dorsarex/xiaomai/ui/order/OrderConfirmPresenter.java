@@ -671,7 +671,7 @@ public class OrderConfirmPresenter extends InvoicePresenter implements OrderConf
             if (StoreBean.isO2OStore(store.getStoreType()) && o2oFlag == 1) {
                 applyBookTime(bookTime, store);
             }
-            if (store.getStoreType() == 63 && pickupFlag == 1) {
+            if (store.getStoreType() == StoreBean.TYPE_FOOD && pickupFlag == 1) {
                 applyBookTime(bookTime, store);
             }
             if (StoreBean.isB2cStore(store.getStoreType()) && b2cFlag == 1) {

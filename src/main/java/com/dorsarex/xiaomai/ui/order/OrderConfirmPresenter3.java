@@ -349,7 +349,7 @@ public class OrderConfirmPresenter3 extends InvoicePresenter implements OrderCon
                         }
                         break;
                     }
-                    case 63: {
+                    case StoreBean.TYPE_FOOD: {
                         if (shippingType == 111) {
                             item.setSelectedPickupTimeBean(value);
                             item.setShippingStartTime(value.getStartTime());

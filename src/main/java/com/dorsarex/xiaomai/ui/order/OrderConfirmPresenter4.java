@@ -209,7 +209,7 @@ public class OrderConfirmPresenter4 extends InvoicePresenter implements OrderCon
         }
         if (deliveryMode == 2 && cartBean.getShopPickUpTimesMap() != null && !cartBean.getShopPickUpTimesMap().isEmpty()) {
             for (OrderStoreBean orderStoreBean : storeList) {
-                if (orderStoreBean.getStoreType() == 63) {
+                if (orderStoreBean.getStoreType() == StoreBean.TYPE_FOOD) {
                     OrderBookTimeListBean orderBookTimeListBean = cartBean.getShopPickUpTimesMap().get(orderStoreBean.getShopId());
                     if (orderBookTimeListBean != null && isTimeListEmpty(orderBookTimeListBean.getTimeList())) {
                         orderStoreBean.setShippingStartTime("");
@@ -247,7 +247,7 @@ public class OrderConfirmPresenter4 extends InvoicePresenter implements OrderCon
         }
         if (deliveryMode == 0) {
             for (OrderStoreBean orderStoreBean : storeList) {
-                if (orderStoreBean.getStoreType() == 63 && orderStoreBean.getExpectMakeTimeListBean() != null && isTimeListEmpty(orderStoreBean.getExpectMakeTimeListBean().getTimeList())) {
+                if (orderStoreBean.getStoreType() == StoreBean.TYPE_FOOD && orderStoreBean.getExpectMakeTimeListBean() != null && isTimeListEmpty(orderStoreBean.getExpectMakeTimeListBean().getTimeList())) {
                     orderStoreBean.setShippingStartTime("");
                     orderStoreBean.setShippingEndTime("");
                     OrderBookTimeBean timeBookTimeBean = new OrderBookTimeBean();
@@ -474,9 +474,9 @@ public class OrderConfirmPresenter4 extends InvoicePresenter implements OrderCon
 
         for (StoreBean store : cart.keySet()) {
             // 只保留与当前业务类型相符的店铺
-            if (isCheckable() != (store.getStoreType() == 1037))
+            if (isCheckable() != (store.getStoreType() == StoreBean.TYPE_WORLD))
                 continue;
-            if ((bizType == CartBizType.INNER_B2C) != (store.getStoreType() == 1634))
+            if ((bizType == CartBizType.INNER_B2C) != (store.getStoreType() == StoreBean.TYPE_INNER_B2C))
                 continue;
             List<CartGoodsBean> goodsList = cart.get(store);
             if (goodsList == null || goodsList.isEmpty()) continue;
@@ -1013,7 +1013,7 @@ public class OrderConfirmPresenter4 extends InvoicePresenter implements OrderCon
         for (OrderStoreBean store : storeList) {
             if (store.getShopId() == orderStoreBean.getShopId()) {
                 switch (store.getStoreType()) {
-                    case 63:
+                    case StoreBean.TYPE_FOOD:
                         if (deliveryMode == 2) {
                             store.setSelectedPickupTimeBean(timeBean);
                             store.setShippingStartTime(timeBean.getStartTime());
@@ -1189,7 +1189,7 @@ public class OrderConfirmPresenter4 extends InvoicePresenter implements OrderCon
             if (StoreBean.isO2OStore(store.getStoreType()) && bizSubMode == 1) {
                 applyDistributeTypeToStore(bookBean, store);
             }
-            if (store.getStoreType() == 63 && deliveryMode == 1) {
+            if (store.getStoreType() == StoreBean.TYPE_FOOD && deliveryMode == 1) {
                 applyDistributeTypeToStore(bookBean, store);
             }
             if (StoreBean.isB2cStore(store.getStoreType()) && pickupMode == 1) {

@@ -233,7 +233,7 @@ public class OrderConfirmPresenter5 extends InvoicePresenter implements OrderCon
 
         if (shippingMode == 2  && cartBean.getShopPickUpTimesMap() != null && !cartBean.getShopPickUpTimesMap().isEmpty()){
             for (OrderStoreBean orderStoreBean : storeList){
-                if (orderStoreBean.getStoreType() == 63){
+                if (orderStoreBean.getStoreType() == StoreBean.TYPE_FOOD){
                     OrderBookTimeListBean  orderBookTimeListBean = cartBean.getShopPickUpTimesMap().get(orderStoreBean.getShopId());
                     if (orderBookTimeListBean != null && isNullOrEmpty(orderBookTimeListBean.getTimeList())){
                         orderStoreBean.setShippingStartTime("");
@@ -273,7 +273,7 @@ public class OrderConfirmPresenter5 extends InvoicePresenter implements OrderCon
         }
         if (shippingMode == 0){
             for (OrderStoreBean orderStoreBean : storeList){
-                if (orderStoreBean.getStoreType() == 63 && orderStoreBean.getExpectMakeTimeListBean() != null && isNullOrEmpty(orderStoreBean.getExpectMakeTimeListBean().getTimeList())){
+                if (orderStoreBean.getStoreType() == StoreBean.TYPE_FOOD && orderStoreBean.getExpectMakeTimeListBean() != null && isNullOrEmpty(orderStoreBean.getExpectMakeTimeListBean().getTimeList())){
                     orderStoreBean.setShippingStartTime("");
                     orderStoreBean.setShippingEndTime("");
                     OrderBookTimeBean  orderBookTimeBean = new OrderBookTimeBean();
@@ -1023,7 +1023,7 @@ public class OrderConfirmPresenter5 extends InvoicePresenter implements OrderCon
                             bean.setShippingEndTime(orderBookTimeBean.getEndTime());
                         }
                         break;
-                    case 63:
+                    case StoreBean.TYPE_FOOD:
                         if (shippingMode == 2) {
                             bean.setSelectedPickupTimeBean(orderBookTimeBean);
                             bean.setShippingStartTime(orderBookTimeBean.getStartTime());
@@ -1191,7 +1191,7 @@ public class OrderConfirmPresenter5 extends InvoicePresenter implements OrderCon
 
                 applyTimeToStore(selectedTime, bean);
             }
-            if (bean.getStoreType() == 63 && shippingMode == 1) {
+            if (bean.getStoreType() == StoreBean.TYPE_FOOD && shippingMode == 1) {
 
                 applyTimeToStore(selectedTime, bean);
             }

@@ -30,6 +30,7 @@ import com.dorsarex.xiaomai.statistics.tracking.BiReporter;
 import com.dorsarex.xiaomai.ui.cart.CartBizType;
 import com.dorsarex.xiaomai.ui.myorder.MyOrderDetailActivity;
 import com.dorsarex.xiaomai.ui.myorder.MyOrderListActivity;
+import com.dorsarex.xiaomai.model.data.entity.StoreBean;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -615,7 +616,7 @@ public class OrderPresenter extends InvoicePresenter implements OrderConfirmCont
 
     private CartBizType getBizType() {
         if (this.storeList != null && !this.storeList.isEmpty()
-                && this.storeList.get(0).getStoreType() == 1634) {
+                && this.storeList.get(0).getStoreType() == StoreBean.TYPE_INNER_B2C) {
             return CartBizType.INNER_B2C;
         }
         return CartBizType.WORLD_B2C;

@@ -32,6 +32,7 @@ import com.dorsarex.xiaomai.internal.base.DismissibleDialogFragment;
 import com.dorsarex.xiaomai.internal.widget.ShopAddButton;
 import com.dorsarex.xiaomai.model.data.entity.CartGoodsBean;
 import com.dorsarex.xiaomai.newFrame.image.ImageLoader;
+import com.dorsarex.xiaomai.model.data.entity.StoreBean;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -161,7 +162,7 @@ public class FlashGoodsBuyDialogFragment extends DismissibleDialogFragment {
             tvDiscount.setVisibility(View.GONE);
         }
         // Store type 63 shows the tag image.
-        if (data.getStoreType() == 63) {
+        if (data.getStoreType() == StoreBean.TYPE_FOOD) {
             ivFoodsTag.setVisibility(View.VISIBLE);
         } else {
             ivFoodsTag.setVisibility(View.GONE);

@@ -235,7 +235,7 @@ public class New_CartFragment extends BaseRefreshFragment<CartPresenter> impleme
                 if (cartAdapter.isEditMode()) {
                     return;
                 }
-                if (store.getStoreType() == 63) {
+                if (store.getStoreType() == StoreBean.TYPE_FOOD) {
                     IntentNavigator.openStore(getActivity(), store.getStoreId());
                 }
             }

@@ -700,7 +700,7 @@ public class New_GoodsDetailsActivity extends New_BaseActivity<GoodsDetailPresen
             cbBanner.setBackgroundResource(R.drawable.ic_default_details_big);
             return;
         }
-        if (bean.getStore().getStoreType() != 1634) {
+        if (bean.getStore().getStoreType() != StoreBean.TYPE_INNER_B2C) {
             ViewGroup.LayoutParams layoutParams = cbBanner.getLayoutParams();
             layoutParams.height = ScreenUtils.getDisplayWidth();
             cbBanner.setLayoutParams(layoutParams);
@@ -1333,7 +1333,7 @@ public class New_GoodsDetailsActivity extends New_BaseActivity<GoodsDetailPresen
                     return;
                 }
                 if (presenter.isCollected()) {
-                    if (goodsDetails.getStore().getStoreType()==1634) {
+                    if (goodsDetails.getStore().getStoreType()==StoreBean.TYPE_INNER_B2C) {
                         IntentNavigator.openOrderInputWorldTime(this, goodsDetails, false, 1);
                         return;
                     }

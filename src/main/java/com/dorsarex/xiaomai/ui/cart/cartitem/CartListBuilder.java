@@ -82,7 +82,7 @@ public class CartListBuilder {
                 continue;
             }
             switch (storeBean.getStoreType()) {
-                case 63:
+                case StoreBean.TYPE_FOOD:
                     foodList.add(storeBean);
                     break;
                 // Types 383 and 62 share one group. Any type not listed falls into the group built
@@ -91,7 +91,7 @@ public class CartListBuilder {
                 case 62:
                     o2oList.add(storeBean);
                     break;
-                case 1037:
+                case StoreBean.TYPE_WORLD:
                     b2cList.add(storeBean);
                     break;
                 default:
@@ -619,13 +619,13 @@ public class CartListBuilder {
         for (Map.Entry<StoreBean, List<CartGoodsBean>> entry : map.entrySet()) {
             StoreBean store = entry.getKey();
             boolean isWorldBiz = type == CartBizType.WORLD_B2C;
-            boolean isWorldStore = store.getStoreType() == 1037;
+            boolean isWorldStore = store.getStoreType() == StoreBean.TYPE_WORLD;
             // 跨境购对应跨境购店铺
             if (isWorldBiz != isWorldStore) {
                 continue;
             }
             boolean isInnerBiz = type == CartBizType.INNER_B2C;
-            boolean isInnerStore = store.getStoreType() == 1634;
+            boolean isInnerStore = store.getStoreType() == StoreBean.TYPE_INNER_B2C;
             // 站内购对应站内购店铺
             if (isInnerBiz != isInnerStore) {
                 continue;
@@ -706,7 +706,7 @@ public class CartListBuilder {
             int o2oDelivery,
             int b2cDelivery) {
 
-        if (orderStoreBean.getStoreType() == 63) {
+        if (orderStoreBean.getStoreType() == StoreBean.TYPE_FOOD) {
             // For type 63, a value of 2 gives 111, 1 gives 112 and anything else 113.
             if (foodDelivery == 2) {
                 orderStoreBean.setShippingType(String.valueOf(111));
@@ -728,11 +728,11 @@ public class CartListBuilder {
                 orderStoreBean.setShippingType(String.valueOf(110));
             }
         }
-        if (orderStoreBean.getStoreType() == 1037) {
+        if (orderStoreBean.getStoreType() == StoreBean.TYPE_WORLD) {
             orderStoreBean.setShippingType(String.valueOf(110));
         }
 
-        if (orderStoreBean.getStoreType() == 1634) {
+        if (orderStoreBean.getStoreType() == StoreBean.TYPE_INNER_B2C) {
             orderStoreBean.setShippingType(String.valueOf(110));
         }
         //  B2C
@@ -754,7 +754,7 @@ public class CartListBuilder {
         // For type 63, the value 1 means immediate and 2 means scheduled. For all other types, 1
         // means immediate and 0 means scheduled. Any other value is neither.
         switch (orderStoreBean.getStoreType()) {
-            case 63:
+            case StoreBean.TYPE_FOOD:
                 return foodDeliveryType == 1;
             case 383:
             case 62:
@@ -771,7 +771,7 @@ public class CartListBuilder {
             int foodDeliveryType, int o2oDeliveryType,
             int b2cDeliveryType) {
         switch (orderStoreBean.getStoreType()) {
-            case 63:
+            case StoreBean.TYPE_FOOD:
                 return foodDeliveryType == 2;
             case 383:
             case 62:

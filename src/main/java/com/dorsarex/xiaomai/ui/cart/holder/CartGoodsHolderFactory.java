@@ -33,6 +33,7 @@ import com.dorsarex.xiaomai.model.data.entity.CartGoodsBean;
 import com.dorsarex.xiaomai.model.data.entity.PromotionBean;
 import com.dorsarex.xiaomai.newFrame.image.ImageLoader;
 import com.dorsarex.xiaomai.ui.cart.adapter.CartActionListener;
+import com.dorsarex.xiaomai.model.data.entity.StoreBean;
 import com.orhanobut.logger.Logger;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -472,7 +473,7 @@ public class CartGoodsHolderFactory extends BaseHolderFactory {
          * worded by pickup mode (1 or anything else).
          */
         private String getUnsupportedText(CartActionListener listener, CartGoodsBean bean) {
-            if (bean.getStoreType() == 63) {
+            if (bean.getStoreType() == StoreBean.TYPE_FOOD) {
                 if (listener.getOrderType() == 0) {
                     return "不支持外卖";
                 } else if (listener.getOrderType() == 1) {

@@ -17,6 +17,7 @@ import com.dorsarex.xiaomai.internal.base.recycler.ViewHolderFactory;
 import com.dorsarex.xiaomai.internal.widget.CartDeliveryButton;
 import com.dorsarex.xiaomai.model.data.entity.CartModuleTitleBean;
 import com.dorsarex.xiaomai.ui.cart.adapter.CartActionListener;
+import com.dorsarex.xiaomai.model.data.entity.StoreBean;
 
 /**
  * Creates the title row for a cart module. The store type picks the title and which delivery
@@ -95,7 +96,7 @@ public class CartModuleTitleHolderFactory implements ViewHolderFactory {
                         }
                     }
                     break;
-                case 63:
+                case StoreBean.TYPE_FOOD:
                     // 餐饮美食
                     bntDelivery.setOptions("外卖", "堂食", "自提");
                     tvTitle.setText("餐饮美食");
@@ -122,12 +123,12 @@ public class CartModuleTitleHolderFactory implements ViewHolderFactory {
                         }
                     }
                     break;
-                case 1037:
+                case StoreBean.TYPE_WORLD:
                     bntDelivery.setVisibility(View.GONE);
                     tvTitle.setText("比邻海购");
                     ivIcon.setImageResource(R.drawable.ic_biz_icon);
                     break;
-                case 1634:
+                case StoreBean.TYPE_INNER_B2C:
                     bntDelivery.setVisibility(View.GONE);
                     tvTitle.setText("臻品苛选");
                     ivIcon.setImageResource(R.drawable.ic_biz_icon);
@@ -156,7 +157,7 @@ public class CartModuleTitleHolderFactory implements ViewHolderFactory {
                         bntDelivery.setStatus(actionListener.getTakeStatus());
                     }
                     break;
-                case 63:
+                case StoreBean.TYPE_FOOD:
                     // 餐饮美食
                     if (actionListener.getDeliveryStatus() != bntDelivery.getStatus()) {
                         bntDelivery.setStatus(actionListener.getDeliveryStatus());
@@ -188,7 +189,7 @@ public class CartModuleTitleHolderFactory implements ViewHolderFactory {
                         }
                     });
                     break;
-                case 63:
+                case StoreBean.TYPE_FOOD:
                     // 餐饮美食
                     bntDelivery.setOnStatusChangedListener(new CartDeliveryButton.OnStatusChangedListener() {
                         @Override

@@ -78,7 +78,7 @@ public class CartStoreHolderFactory implements ViewHolderFactory {
                 }
             }
             // 餐饮美食门店显示箭头
-            if (store.getStoreType() == 63) {
+            if (store.getStoreType() == StoreBean.TYPE_FOOD) {
                 ivArrow.setVisibility(View.VISIBLE);
             } else {
                 ivArrow.setVisibility(View.GONE);
@@ -86,10 +86,10 @@ public class CartStoreHolderFactory implements ViewHolderFactory {
 
             // Types 1037 and 1634 show a badge. Every other type hides it, so reused rows drop
             // stale badges.
-            if (store.getStoreType() == 1037) {
+            if (store.getStoreType() == StoreBean.TYPE_WORLD) {
                 ivStoreType.setVisibility(View.VISIBLE);
                 ivStoreType.setImageResource(R.drawable.ic_all_world_buy);
-            } else if (store.getStoreType() == 1634) {
+            } else if (store.getStoreType() == StoreBean.TYPE_INNER_B2C) {
                 ivStoreType.setVisibility(View.VISIBLE);
                 ivStoreType.setImageResource(R.drawable.ic_ke_xuan);
             } else {

@@ -16,6 +16,7 @@ import com.dorsarex.xiaomai.ui.mine.storagevaluecard.OrderPayContract.OrderPayPr
 import com.dorsarex.xiaomai.ui.mine.storagevaluecard.OrderPayContract.OrderPayView;
 import com.dorsarex.xiaomai.ui.myorder.MyOrderListActivity;
 import com.dorsarex.xiaomai.ui.myorder.MyOrderManager;
+import com.dorsarex.xiaomai.model.data.entity.StoreBean;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -81,7 +82,7 @@ public class OrderPayPresenterImpl implements OrderPayPresenter {
         // + "" makes the amount a String for multiply.
         int payPrice = NumberUtils.toInt(NumberUtils.multiply(orderInfo.getPayAmountStr() + "", "100"));
         // Only the first store goods entry decides the flag. The list must not be empty.
-        boolean isCardOrder = orderInfo.getStoreGoodsList().get(0).getStoreType() == 1634;
+        boolean isCardOrder = orderInfo.getStoreGoodsList().get(0).getStoreType() == StoreBean.TYPE_INNER_B2C;
         MyOrderManager.MANAGER.payOrder(view.getContext(), orderId, payPrice, orderInfo.getPayTimeLeft(), isCardOrder);
     }
 

@@ -18,6 +18,7 @@ import com.dorsarex.xiaomai.global.utils.PriceFormatter;
 import com.dorsarex.xiaomai.global.utils.PriceUtils;
 import com.dorsarex.xiaomai.model.data.entity.CartGoodsBean;
 import com.dorsarex.xiaomai.newFrame.image.ImageLoader;
+import com.dorsarex.xiaomai.model.data.entity.StoreBean;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -114,7 +115,7 @@ public class OrderGoodsListAdapter extends BaseQuickAdapter<CartGoodsBean, BaseV
         } else {
             tvOriAmount.setVisibility(View.INVISIBLE);
         }
-        if (goods.getStoreType() == 1037) {
+        if (goods.getStoreType() == StoreBean.TYPE_WORLD) {
             helper.setVisible(R.id.tv_goods_tips, true);
             if (goods.isNoReasonReturn()) {
                 helper.setText(R.id.tv_goods_tips, R.string.support_7_days_no_reason_to_return);

@@ -45,6 +45,7 @@ import com.dorsarex.xiaomai.model.data.entity.OrderBookTimeBean;
 import com.dorsarex.xiaomai.model.modelbean.OrderStoreBean;
 import com.dorsarex.xiaomai.newFrame.image.ImageLoader;
 import com.dorsarex.xiaomai.ui.order.callback.OrderStoreListener;
+import com.dorsarex.xiaomai.model.data.entity.StoreBean;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -123,7 +124,7 @@ public class OrderInputAdapter extends BaseListAdapter<OrderStoreBean, OrderInpu
             holder.llMemo.setVisibility(View.GONE);
             holder.viewDividerMemo.setVisibility(View.GONE);
         }
-        if (storeType == 63) {
+        if (storeType == StoreBean.TYPE_FOOD) {
             holder.etMemo.setHint(R.string.create_order_foods_desc);
         } else {
             holder.etMemo.setHint(R.string.create_order_goods_desc);
@@ -137,7 +138,7 @@ public class OrderInputAdapter extends BaseListAdapter<OrderStoreBean, OrderInpu
 
         // isEdit holds only for orderType 3 with storeType 63. It lets shipping type 0 fall into
         // the 113 branch, and it keeps the dine time row hidden there.
-        boolean isEdit = (orderType == 3) && (store.getStoreType() == 63);
+        boolean isEdit = (orderType == 3) && (store.getStoreType() == StoreBean.TYPE_FOOD);
         //如果门店类型存在外卖的类型 就需要显示开关UI
         switch (Integer.valueOf(store.getShippingType())) {
             case 111:
@@ -241,11 +242,11 @@ public class OrderInputAdapter extends BaseListAdapter<OrderStoreBean, OrderInpu
 
         // Every branch sets ivStoreType visibility, because holders are reused.
         switch (store.getStoreType()) {
-            case 1037:
+            case StoreBean.TYPE_WORLD:
                 holder.ivStoreType.setVisibility(View.VISIBLE);
                 holder.ivStoreType.setImageResource(R.drawable.ic_all_world_buy);
                 break;
-            case 1634:
+            case StoreBean.TYPE_INNER_B2C:
                 holder.ivStoreType.setImageResource(R.drawable.ic_ke_xuan);
                 holder.ivStoreType.setVisibility(View.VISIBLE);
                 break;
@@ -334,7 +335,7 @@ public class OrderInputAdapter extends BaseListAdapter<OrderStoreBean, OrderInpu
                 orderType == 1 ||
                 orderType == 2 ||
                 store.getGoodsList().get(0).getProType() == 1821 ||
-                (orderType == 3 && store.getStoreType() == 63);
+                (orderType == 3 && store.getStoreType() == StoreBean.TYPE_FOOD);
     }
 
     /**
@@ -402,7 +403,7 @@ public class OrderInputAdapter extends BaseListAdapter<OrderStoreBean, OrderInpu
     private void bindDeliveryInfo(final OrderStoreBean store, final ViewHolder holder) {
         // Only storeType 1037 or 1634 shows delivery info. The caller has already hidden it for
         // every other store.
-        if (store.getStoreType() == 1037 || store.getStoreType() == 1634) {
+        if (store.getStoreType() == StoreBean.TYPE_WORLD || store.getStoreType() == StoreBean.TYPE_INNER_B2C) {
             holder.llDeliveryInfo.setVisibility(View.VISIBLE);
             holder.viewDividerDeliveryInfo.setVisibility(View.VISIBLE);
 
@@ -572,7 +573,7 @@ public class OrderInputAdapter extends BaseListAdapter<OrderStoreBean, OrderInpu
             helper.setText(R.id.tv_amount, "¥" + PriceFormatter.format(item.getGoodsTotalSrcPrice()));
             tvOriginAmount.setVisibility(View.INVISIBLE);
             helper.setVisible(R.id.view_bottom_line, false);
-            if (item.getStoreType() == 1037) {
+            if (item.getStoreType() == StoreBean.TYPE_WORLD) {
                 helper.setVisible(R.id.tv_goods_tips, true);
                 if (item.isNoReasonReturn()) {
                     helper.setText(R.id.tv_goods_tips, R.string.support_7_days_no_reason_to_return);

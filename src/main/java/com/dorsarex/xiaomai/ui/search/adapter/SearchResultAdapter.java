@@ -30,6 +30,7 @@ import com.dorsarex.xiaomai.model.data.entity.PromotionBean;
 import com.dorsarex.xiaomai.newFrame.image.ImageLoader;
 import com.dorsarex.xiaomai.newFrame.ui2.DeviceInfo;
 import com.dorsarex.xiaomai.ui.goods.listener.GoodsItemClickListener;
+import com.dorsarex.xiaomai.model.data.entity.StoreBean;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -204,7 +205,7 @@ public class SearchResultAdapter extends BaseQuickAdapter<GoodsBean, BaseViewHol
     private void bindNormal(BaseViewHolder holder, final GoodsBean bean) {
         final TextView textView = holder.getView(R.id.tv_title);
         //区分试点城市 还是国际进口
-        if (bean.getStoreType() == 1037) {
+        if (bean.getStoreType() == StoreBean.TYPE_WORLD) {
 
 
             textView.setMaxLines(2);
@@ -246,7 +247,7 @@ public class SearchResultAdapter extends BaseQuickAdapter<GoodsBean, BaseViewHol
 
                         }
                     });
-        } else if(bean.getStoreType() == 1634){
+        } else if(bean.getStoreType() == StoreBean.TYPE_INNER_B2C){
             textView.setMaxLines(2);
             textView.setText(bean.getGoodsName());
         }else {
@@ -342,7 +343,7 @@ public class SearchResultAdapter extends BaseQuickAdapter<GoodsBean, BaseViewHol
         List<PromotionBean> promotionBeans = item.getPromotionList();
         // The promotion tag image is skipped for store types 1634 and 1037. Only the first
         // promotion's tag is shown.
-        if (item.getStoreType() != 1634&& item.getStoreType() != 1037) {
+        if (item.getStoreType() != StoreBean.TYPE_INNER_B2C&& item.getStoreType() != StoreBean.TYPE_WORLD) {
             if (promotionBeans != null && !promotionBeans.isEmpty()) {
                 ImageView imageView = (ImageView) holder.getView(R.id.iv_left_tag);
                 holder.setVisible(R.id.iv_left_tag, true);

@@ -33,6 +33,7 @@ import com.dorsarex.xiaomai.model.data.entity.CartGoodsBean;
 import com.dorsarex.xiaomai.model.data.entity.PromotionBean;
 import com.dorsarex.xiaomai.newFrame.image.ImageLoader;
 import com.dorsarex.xiaomai.newFrame.ui.cart.adapter.CartAdapter;
+import com.dorsarex.xiaomai.model.data.entity.StoreBean;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -459,7 +460,7 @@ public class New_CartGoodsHolderFactory extends BaseHolderFactory {
          * 根据门店类型和当前配送方式返回不支持的提示
          */
         private String getUnsupportedText(CartAdapter adapter, CartGoodsBean bean) {
-            if (bean.getStoreType() == 63) {
+            if (bean.getStoreType() == StoreBean.TYPE_FOOD) {
                 if (adapter.getDiningType() == 0) {
                     return "不支持外卖";
                 } else if (adapter.getDiningType() == 1) {

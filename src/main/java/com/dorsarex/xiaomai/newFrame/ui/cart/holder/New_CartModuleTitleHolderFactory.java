@@ -17,6 +17,7 @@ import com.dorsarex.xiaomai.internal.base.adapter.ViewHolderFactory;
 import com.dorsarex.xiaomai.internal.widget.CartDeliveryButton;
 import com.dorsarex.xiaomai.model.data.entity.CartModuleTitleBean;
 import com.dorsarex.xiaomai.newFrame.ui.cart.adapter.CartAdapter;
+import com.dorsarex.xiaomai.model.data.entity.StoreBean;
 
 /**
  * Builds the title row shown above each store group in the cart. The delivery-mode button depends
@@ -67,7 +68,7 @@ public class New_CartModuleTitleHolderFactory implements ViewHolderFactory {
             setStatusListener(adapter, bean.getStoreType());
             switch (bean.getStoreType()) {
                 //餐饮美食
-                case 63:
+                case StoreBean.TYPE_FOOD:
                     bntDelivery.setStatusTexts("外卖", "堂食", "自提");
                     tvTitle.setText("餐饮美食");
                     ivIcon.setImageResource(R.drawable.ic_biz_icon);
@@ -98,12 +99,12 @@ public class New_CartModuleTitleHolderFactory implements ViewHolderFactory {
                         }
                     }
                     break;
-                case 1634:
+                case StoreBean.TYPE_INNER_B2C:
                     bntDelivery.setVisibility(View.GONE);
                     tvTitle.setText("臻品苛选");
                     ivIcon.setImageResource(R.drawable.ic_biz_icon);
                     break;
-                case 1037://全球购
+                case StoreBean.TYPE_WORLD://全球购
                     bntDelivery.setVisibility(View.GONE);
                     tvTitle.setText("比邻海购");
                     ivIcon.setImageResource(R.drawable.ic_biz_icon);
@@ -151,10 +152,10 @@ public class New_CartModuleTitleHolderFactory implements ViewHolderFactory {
          */
         private void updateStatus(CartAdapter adapter, CartModuleTitleBean bean) {
             switch (bean.getStoreType()) {
-                case 1037://全球购
-                case 1634:
+                case StoreBean.TYPE_WORLD://全球购
+                case StoreBean.TYPE_INNER_B2C:
                     break;
-                case 63:
+                case StoreBean.TYPE_FOOD:
                     // Compares first, so setStatus runs only when the mode actually differs.
                     if (adapter.getCateringStatus() != bntDelivery.getStatus()) {
                         bntDelivery.setStatus(adapter.getCateringStatus());
@@ -193,7 +194,7 @@ public class New_CartModuleTitleHolderFactory implements ViewHolderFactory {
                         }
                     });
                     break;
-                case 63:
+                case StoreBean.TYPE_FOOD:
                     bntDelivery.setOnStatusChangedListener(new CartDeliveryButton.OnStatusChangedListener() {
                         @Override
                         public void onStatusChanged(int status, String tagText) {

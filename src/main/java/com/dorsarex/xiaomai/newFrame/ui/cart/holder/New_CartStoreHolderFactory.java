@@ -71,7 +71,7 @@ public class New_CartStoreHolderFactory implements ViewHolderFactory {
 
             }
             // Only store type 63 shows the arrow.
-            if (bean.getStoreType() == 63) {
+            if (bean.getStoreType() == StoreBean.TYPE_FOOD) {
                 ivArrow.setVisibility(View.VISIBLE);
             } else {
                 ivArrow.setVisibility(View.GONE);
@@ -79,10 +79,10 @@ public class New_CartStoreHolderFactory implements ViewHolderFactory {
 
             // The badge is hidden for types other than 1037 and 1634, so a reused holder drops an
             // old badge.
-            if (bean.getStoreType() == 1037) {
+            if (bean.getStoreType() == StoreBean.TYPE_WORLD) {
                 ivStoreType.setVisibility(View.VISIBLE);
                 ivStoreType.setImageResource(R.drawable.ic_all_world_buy);
-            } else if (bean.getStoreType() == 1634) {
+            } else if (bean.getStoreType() == StoreBean.TYPE_INNER_B2C) {
                 ivStoreType.setVisibility(View.VISIBLE);
                 ivStoreType.setImageResource(R.drawable.ic_ke_xuan);
             } else {

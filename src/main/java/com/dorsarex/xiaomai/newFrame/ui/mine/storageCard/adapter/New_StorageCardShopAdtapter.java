@@ -31,6 +31,7 @@ import com.dorsarex.xiaomai.model.data.entity.PromotionBean;
 import com.dorsarex.xiaomai.newFrame.image.ImageLoader;
 import com.dorsarex.xiaomai.newFrame.ui2.DeviceInfo;
 import com.dorsarex.xiaomai.ui.goods.listener.GoodsItemClickListener;
+import com.dorsarex.xiaomai.model.data.entity.StoreBean;
 
 import java.util.List;
 
@@ -209,7 +210,7 @@ public class New_StorageCardShopAdtapter extends BaseQuickAdapter<GoodsBean, Bas
         TextView tv_title = (TextView) holder.getView(R.id.tv_title);
         // Store type 1037 prefixes the title with an icon loaded asynchronously. Until it arrives,
         // the name from bindBaseInfo stays.
-        if (bean.getStoreType() == 1037) {
+        if (bean.getStoreType() == StoreBean.TYPE_WORLD) {
             tv_title.setMaxLines(2);
             Glide.with(context).load(bean.getProduceIcon()).into(new SimpleTarget<Drawable>() {
 
@@ -239,7 +240,7 @@ public class New_StorageCardShopAdtapter extends BaseQuickAdapter<GoodsBean, Bas
                 }
 
             });
-        } else if (bean.getStoreType() == 1634) {
+        } else if (bean.getStoreType() == StoreBean.TYPE_INNER_B2C) {
             tv_title.setMaxLines(2);
             tv_title.setText(bean.getGoodsName());
         } else {
@@ -311,7 +312,7 @@ public class New_StorageCardShopAdtapter extends BaseQuickAdapter<GoodsBean, Bas
         List<PromotionBean> promotionBeans = bean.getPromotionList();
         // The left promotion tag is skipped for store types 1634 and 1037, and needs at least one
         // promotion.
-        if (bean.getStoreType() != 1634 && bean.getStoreType() != 1037 && promotionBeans != null && !promotionBeans.isEmpty()) {
+        if (bean.getStoreType() != StoreBean.TYPE_INNER_B2C && bean.getStoreType() != StoreBean.TYPE_WORLD && promotionBeans != null && !promotionBeans.isEmpty()) {
             ImageView ivLeftTag = (ImageView) holder.getView(R.id.iv_left_tag);
             holder.setVisible(R.id.iv_left_tag, true);
             Glide.with(context).load(promotionBeans.get(0).getProTag()).into(ivLeftTag);
