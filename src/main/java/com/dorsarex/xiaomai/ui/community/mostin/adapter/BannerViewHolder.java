@@ -1,4 +1,4 @@
-package com.dorsarex.xiaomai.ui.community.mostin.a;
+package com.dorsarex.xiaomai.ui.community.mostin.adapter;
 
 import android.content.Context;
 import android.view.View;
@@ -15,8 +15,8 @@ import com.dorsarex.xiaomai.newFrame.image.ImageLoader;
  */
 public class BannerViewHolder implements Holder<String> {
     /**
-     * Created in a(Context) and used by a(Context, int, String), so each instance must create its
-     * view before it binds data.
+     * Created in createView(Context) and used by UpdateUI(Context, int, String), so each instance
+     * must create its view before it binds data.
      */
     private RoundedImageView imageView;
 
