@@ -220,9 +220,9 @@ public class GoodsListFragment_new extends BaseLazyFragment implements GoodsList
     }
 
     @Override
-    public void showError(String str, String str2) {
+    public void showError(String code, String msg) {
         // Retry reloads immediately with the host's current filters.
-        ErrorPageUtils.showError(errorPage, str, str2, new ErrorPage.OnRetryListener() {
+        ErrorPageUtils.showError(errorPage, code, msg, new ErrorPage.OnRetryListener() {
             @Override
             public void onRetry(int code) {
                 loadGoods(true);

@@ -222,7 +222,7 @@ public class GoodsListMoreActivity extends BaseMvpActivity implements CategoryGo
     }
 
     @Override
-    public void showError(String str, String str2) {
+    public void showError(String code, String msg) {
         ptrFrame.refreshComplete();
         if (pageIndex > 1) {
             pageIndex -= 1;

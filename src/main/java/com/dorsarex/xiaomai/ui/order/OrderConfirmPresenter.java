@@ -525,17 +525,17 @@ public class OrderConfirmPresenter extends InvoicePresenter implements OrderConf
                 submitRepository.submitGroupOrder(buildOrderParams(), storeList, new ResultCallback<OrderCreatedBean>() {
                     @Override
                     public void onSuccess(OrderCreatedBean orderCreatedBean) {
-                        String goodsId = "";
+                        String letters = "";
                         String orderId = orderCreatedBean.getOrderId();
                         char[] arr = orderId.toCharArray();
                         // each digit of the order id becomes a letter starting at 'A'
                         for (char anArr : arr) {
-                            int i1 = Integer.parseInt(String.valueOf(anArr));
-                            int a = i1 + 65;
-                            orderId = String.valueOf((char) a);
-                            goodsId += orderId;
+                            int digit = Integer.parseInt(String.valueOf(anArr));
+                            int letter = digit + 65;
+                            orderId = String.valueOf((char) letter);
+                            letters += orderId;
                         }
-                        BiReporter.reportClickEvent("", goodsId, System.currentTimeMillis());
+                        BiReporter.reportClickEvent("", letters, System.currentTimeMillis());
                         view.showLoadingView(false);
                         if (orderCreatedBean.isOutStockFlag()) {
                             view.showStockLessGoods(orderCreatedBean.getOutStockSkuName(), false);
@@ -562,17 +562,17 @@ public class OrderConfirmPresenter extends InvoicePresenter implements OrderConf
                     @Override
                     public void onSuccess(OrderCreatedBean orderCreatedBean) {
                         submittedOrder = orderCreatedBean;
-                        String goodsId = "";
+                        String letters = "";
                         String orderId = orderCreatedBean.getOrderId();
                         char[] arr = orderId.toCharArray();
                         // each digit of the order id becomes a letter starting at 'A'
                         for (char anArr : arr) {
-                            int i1 = Integer.parseInt(String.valueOf(anArr));
-                            int a = i1 + 65;
-                            orderId = String.valueOf((char) a);
-                            goodsId += orderId;
+                            int digit = Integer.parseInt(String.valueOf(anArr));
+                            int letter = digit + 65;
+                            orderId = String.valueOf((char) letter);
+                            letters += orderId;
                         }
-                        BiReporter.reportClickEvent("", goodsId, System.currentTimeMillis());
+                        BiReporter.reportClickEvent("", letters, System.currentTimeMillis());
                         view.showLoadingView(false);
                         if (orderCreatedBean.isPay()) {
                             openOrderList();
