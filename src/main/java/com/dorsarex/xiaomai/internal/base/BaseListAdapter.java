@@ -30,7 +30,7 @@ public abstract class BaseListAdapter<T, VH extends BaseItemViewHolder> extends 
         return items;
     }
 
-    public Context getContext2() {
+    public Context getContext() {
         return context;
     }
 

@@ -116,11 +116,11 @@ public class MyOrderDetailAdapter extends BaseListAdapter<StoreGoodsListBean, My
     }
 
     if (OrderConfig.isGlobaChoose(store.getStoreType())) {
-      Glide.with(getContext2()).load(R.drawable.ic_all_world_buy).into(holder.ivGlobalChoose);
+      Glide.with(getContext()).load(R.drawable.ic_all_world_buy).into(holder.ivGlobalChoose);
       holder.ivGlobalChoose.setVisibility(View.VISIBLE);
 
     } else if (OrderConfig.isDeemedChoose(store.getStoreType())) {
-      Glide.with(getContext2()).load(R.drawable.ic_ke_xuan).into(holder.ivGlobalChoose);
+      Glide.with(getContext()).load(R.drawable.ic_ke_xuan).into(holder.ivGlobalChoose);
       holder.ivGlobalChoose.setVisibility(View.VISIBLE);
     } else {
       holder.ivGlobalChoose.setVisibility(View.GONE);
@@ -298,7 +298,7 @@ public class MyOrderDetailAdapter extends BaseListAdapter<StoreGoodsListBean, My
     // Goods type 1 shows a gray struck price and the gift badge. The cover mask appears only when
     // the gift-out-of-stock flag is 1.
     if (goods.getGoodsType() == 1) {
-      holder.tvPrice.setTextColor(ContextCompat.getColor(getContext2(), R.color.gray_light));
+      holder.tvPrice.setTextColor(ContextCompat.getColor(getContext(), R.color.gray_light));
       holder.tvPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
 
       holder.tvTag.setVisibility(View.GONE);

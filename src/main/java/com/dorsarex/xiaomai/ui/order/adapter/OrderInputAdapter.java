@@ -72,12 +72,11 @@ public class OrderInputAdapter extends BaseListAdapter<OrderStoreBean, OrderInpu
     }
 
     /**
-     * The context is passed to the base class and also kept in context9, which the bind code uses
-     * for strings, colors, dimensions and image loading.
+     * The context is passed to the base class, whose context the bind code uses for strings,
+     * colors, dimensions and image loading.
      */
     public OrderInputAdapter(Context context, int orderType) {
         super(context);
-        this.context9 = context;
         this.orderType = orderType;
     }
 
@@ -85,11 +84,9 @@ public class OrderInputAdapter extends BaseListAdapter<OrderStoreBean, OrderInpu
         this.orderListener = orderListener;
     }
 
-    private Context context9;
-
     @Override
     public ViewHolder createViewHolder(ViewGroup parent) {
-        inflater = LayoutInflater.from(getContext2());
+        inflater = LayoutInflater.from(getContext());
         View view = inflater.inflate(R.layout.item_order_input_store, parent, false);
         // The read-only flag is fixed when the holder is created. orderType is set only in the
         // constructor, so the flag cannot go stale.
@@ -197,9 +194,9 @@ public class OrderInputAdapter extends BaseListAdapter<OrderStoreBean, OrderInpu
                     holder.llDineTime.setVisibility(View.VISIBLE);
                     holder.viewDividerDineTime.setVisibility(View.VISIBLE);
                     holder.ivDineTime.setVisibility(View.VISIBLE);
-                    holder.tvDineTimeHead.setText(context9.getString(R.string.expect_meal_time));
+                    holder.tvDineTimeHead.setText(context.getString(R.string.expect_meal_time));
                     if (store.getSelectedExpectMakeTimeBean() == null) {
-                        holder.tvDineTime.setText(context9.getString(R.string.expect_meal_time_tips));
+                        holder.tvDineTime.setText(context.getString(R.string.expect_meal_time_tips));
                     } else if (store.getSelectedExpectMakeTimeBean().getStatus() == -1) {
                         holder.tvDineTime.setText(store.getSelectedExpectMakeTimeBean().getReason());
                         holder.ivDineTime.setVisibility(View.GONE);
@@ -263,7 +260,7 @@ public class OrderInputAdapter extends BaseListAdapter<OrderStoreBean, OrderInpu
             //单位 角 和 分缩小显示
             SpannableStringBuilder total = SpanUtils2.createBuilder(sTotalFee)
                     .appendText(money)
-                    .setSizeSpan((int) context9.getResources()
+                    .setSizeSpan((int) context.getResources()
                             .getDimension(R.dimen.app_text_xxlsmall))
                     .build();
             holder.tvTotalFee.setText(total);
@@ -272,23 +269,23 @@ public class OrderInputAdapter extends BaseListAdapter<OrderStoreBean, OrderInpu
         }
 
 
-        holder.tvFreight.setText(context9.getString(R.string.money_end, PriceFormatter.format(store.getFreightFee())));
+        holder.tvFreight.setText(context.getString(R.string.money_end, PriceFormatter.format(store.getFreightFee())));
 
-        ImageLoader.loadPlaceholderImage(context9, (Object) store.getStoreCover(), R.drawable.ic_biz_icon, holder.ivLogo);
+        ImageLoader.loadPlaceholderImage(context, (Object) store.getStoreCover(), R.drawable.ic_biz_icon, holder.ivLogo);
 
         // A single goods item gets a vertical detail list with no padding. Several items get
         // horizontal thumbnails with 16dp side padding and a count. Both branches reset the layout
         // manager and padding for recycled holders.
         if (store.getGoodsList().size() == 1) {
             holder.llGoodsTotal.setVisibility(View.GONE);
-            holder.rvGoods.setLayoutManager(new LinearLayoutManager(getContext2(), LinearLayoutManager.VERTICAL, false));
+            holder.rvGoods.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
             holder.rvGoods.setAdapter(new GoodsDetailAdapter(store.getGoodsList(), this));
             holder.rvGoods.setPadding(0, 0, 0, 0);
         } else {
             holder.llGoodsTotal.setVisibility(View.VISIBLE);
             // The count comes from getTotalBuyNum, not from the list size.
             holder.tvGoodsTotal.setText("共" + getTotalBuyNum(store) + "件");
-            holder.rvGoods.setLayoutManager(new LinearLayoutManager(getContext2(), LinearLayoutManager.HORIZONTAL, false));
+            holder.rvGoods.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
             holder.rvGoods.setAdapter(new GoodsThumbAdapter(store.getGoodsList()));
             holder.rvGoods.setPadding(DensityUtils.dpToPx(16f), 0, DensityUtils.dpToPx(16f), 0);
         }
@@ -442,7 +439,7 @@ public class OrderInputAdapter extends BaseListAdapter<OrderStoreBean, OrderInpu
 
             // The color is reset to gray first, because only a chosen invoice switches it to the
             // normal color. A recycled row would otherwise keep that color.
-            holder.tvInvoice.setTextColor(ContextCompat.getColor(context9, R.color.gray_light));
+            holder.tvInvoice.setTextColor(ContextCompat.getColor(context, R.color.gray_light));
 
 
             int type = store.getDeliveryWay();
@@ -458,8 +455,8 @@ public class OrderInputAdapter extends BaseListAdapter<OrderStoreBean, OrderInpu
                     if (invoiceBean == null || invoiceBean.getInvoiceType() == 446) {
                         holder.tvInvoice.setText("不开发票");
                     } else {
-                        holder.tvInvoice.setTextColor(ContextCompat.getColor(context9, R.color.text_color_ind_normal));
-                        holder.tvInvoice.setText(OrderConfig.getInvoiceType(context9, invoiceBean));
+                        holder.tvInvoice.setTextColor(ContextCompat.getColor(context, R.color.text_color_ind_normal));
+                        holder.tvInvoice.setText(OrderConfig.getInvoiceType(context, invoiceBean));
                     }
                     break;
                 case 1023:
