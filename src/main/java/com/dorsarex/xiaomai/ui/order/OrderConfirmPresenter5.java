@@ -384,9 +384,9 @@ public class OrderConfirmPresenter5 extends InvoicePresenter implements OrderCon
             }
 
             @Override
-            public void onError(String s, String s2, Throwable throwable) {
+            public void onError(String code, String message, Throwable throwable) {
                 view.showLoadingView(false);
-                view.showToast(s2);
+                view.showToast(message);
                 view.showCouponList(required, false, (List<CouponBean>) null);
             }
         });
@@ -403,9 +403,9 @@ public class OrderConfirmPresenter5 extends InvoicePresenter implements OrderCon
 
 
             @Override
-            public void onError(String s, String s2, Throwable throwable) {
+            public void onError(String code, String message, Throwable throwable) {
                 view.showLoadingView(false);
-                view.showToast(s2);
+                view.showToast(message);
                 view.showCouponList(required, false, (List<CouponBean>) null);
             }
         });
@@ -439,9 +439,9 @@ public class OrderConfirmPresenter5 extends InvoicePresenter implements OrderCon
             }
 
             @Override
-            public void onError(String s, String s2, Throwable throwable) {
+            public void onError(String code, String message, Throwable throwable) {
                 view.showLoadingView(false);
-                view.showToast(s2);
+                view.showToast(message);
                 view.setCouponTextView(required, false, null);
             }
         });
@@ -457,9 +457,9 @@ public class OrderConfirmPresenter5 extends InvoicePresenter implements OrderCon
 
 
             @Override
-            public void onError(String s, String s2, Throwable throwable) {
+            public void onError(String code, String message, Throwable throwable) {
                 view.showLoadingView(false);
-                view.showToast(s2);
+                view.showToast(message);
                 view.setCouponTextView(required, false, null);
             }
         });
@@ -1301,9 +1301,9 @@ public class OrderConfirmPresenter5 extends InvoicePresenter implements OrderCon
             }
 
             @Override
-            public void onError(String s, String s2, Throwable throwable) {
+            public void onError(String code, String message, Throwable throwable) {
                 view.showLoadingView(false);
-                view.showToast(s2);
+                view.showToast(message);
             }
         });
     }

@@ -61,7 +61,7 @@ public class New_AllharborFragment extends BaseRefreshFragment<AllharborPresente
 
     @BindView(R.id.error_page)
     ErrorPage errorPage;
-    public PtrFrameLayout refreshLayout2;
+    public PtrFrameLayout refreshLayout;
 
     private New_AllharborAdapter adapter;
 
@@ -83,7 +83,7 @@ public class New_AllharborFragment extends BaseRefreshFragment<AllharborPresente
         fragment.setPagerTarget(rootView, 0);
         initRecycler();
         // The refresh layout belongs to the parent; showLoadState does nothing until this is set.
-        this. refreshLayout2=fragment.getPtrFrame();
+        this.refreshLayout = fragment.getPtrFrame();
     }
 
 
@@ -192,17 +192,17 @@ public class New_AllharborFragment extends BaseRefreshFragment<AllharborPresente
 
     @Override
     public void showLoadState(boolean loadMore, boolean needRemove) {
-        if(refreshLayout2 == null ){
+        if(refreshLayout == null ){
             return;
         }
         if (needRemove) {
             // When needRemove is true both pull-to-refresh and load-more are enabled; otherwise
             // refresh only.
-            refreshLayout2.setMode(PtrFrameLayout.Mode.BOTH);
+            refreshLayout.setMode(PtrFrameLayout.Mode.BOTH);
         } else {
-            refreshLayout2.setMode(PtrFrameLayout.Mode.REFRESH);
+            refreshLayout.setMode(PtrFrameLayout.Mode.REFRESH);
         }
-        refreshLayout2.refreshComplete();
+        refreshLayout.refreshComplete();
     }
 
     private View createBottomTipView() {

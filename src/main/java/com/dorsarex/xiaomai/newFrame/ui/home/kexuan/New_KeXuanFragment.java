@@ -68,7 +68,7 @@ public class New_KeXuanFragment extends BaseRefreshFragment<HomeSectionPresenter
         return R.layout.new_fragment_home_all;
     }
 
-    PtrFrameLayout refreshLayout3;
+    PtrFrameLayout refreshLayout;
 
     @Override
     protected void initViews() {
@@ -80,7 +80,7 @@ public class New_KeXuanFragment extends BaseRefreshFragment<HomeSectionPresenter
         presenter.loadKexuan();
 
 
-        refreshLayout3 = parentFragment.getPtrFrame();
+        refreshLayout = parentFragment.getPtrFrame();
 
     }
 
@@ -303,7 +303,7 @@ public class New_KeXuanFragment extends BaseRefreshFragment<HomeSectionPresenter
 
     @Override
     public void showKexuanList(List<KeXuanItem> data) {
-        refreshLayout3.refreshComplete();
+        refreshLayout.refreshComplete();
         if (data == null || data.size() == 0) {
             ErrorPageUtils.showEmpty(errorPage, "");
         } else {
@@ -316,11 +316,11 @@ public class New_KeXuanFragment extends BaseRefreshFragment<HomeSectionPresenter
     @Override
     public void setRefreshState(boolean enable, boolean loadmoreEnable) {
         if (loadmoreEnable) {
-            refreshLayout3.setMode(PtrFrameLayout.Mode.BOTH);
+            refreshLayout.setMode(PtrFrameLayout.Mode.BOTH);
         } else {
-            refreshLayout3.setMode(PtrFrameLayout.Mode.REFRESH);
+            refreshLayout.setMode(PtrFrameLayout.Mode.REFRESH);
         }
-        refreshLayout3.refreshComplete();
+        refreshLayout.refreshComplete();
     }
 
     private View createBottomTipsView() {
