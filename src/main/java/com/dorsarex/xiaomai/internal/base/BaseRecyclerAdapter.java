@@ -39,7 +39,7 @@ public abstract class BaseRecyclerAdapter<T, VH extends RecyclerItemViewHolder> 
         throw new UnsupportedOperationException(getClass().getName() + " makes no holders");
     }
 
-    public Context getContext3() {
+    public Context getContext() {
         return context;
     }
 

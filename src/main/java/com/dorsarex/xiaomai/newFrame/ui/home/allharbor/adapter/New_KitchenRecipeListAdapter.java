@@ -3,7 +3,6 @@ package com.dorsarex.xiaomai.newFrame.ui.home.allharbor.adapter;
 import android.content.Context;
 import android.graphics.Color;
 import android.text.TextUtils;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -26,15 +25,11 @@ import java.util.List;
 
 public class New_KitchenRecipeListAdapter extends BaseRecyclerAdapter {
 
-    private Context context2;
-    private LayoutInflater inflater2;
     private static final int TYPE_RECIPE = 1;
     private static final int TYPE_MORE = 2;
 
     public New_KitchenRecipeListAdapter(Context context) {
         super(context);
-        this.context2 = context;
-        inflater2 = LayoutInflater.from(context);
     }
 
     @Override
@@ -56,12 +51,12 @@ public class New_KitchenRecipeListAdapter extends BaseRecyclerAdapter {
 
         switch (viewType) {
             case TYPE_RECIPE: {
-                View view = inflater2.inflate(R.layout.item_home_kitchen_recipe, parent, false);
+                View view = inflater.inflate(R.layout.item_home_kitchen_recipe, parent, false);
                 Logger.d((Object) ("KitchenRecipeListAdapter onCreateViewHolder cost time =" + (System.currentTimeMillis() - start)));
-                return new InnerItemHolder(view, context2);
+                return new InnerItemHolder(view, context);
             }
             case TYPE_MORE: {
-                View view = inflater2.inflate(R.layout.item_home_goods_more, parent, false);
+                View view = inflater.inflate(R.layout.item_home_goods_more, parent, false);
                 view.setBackgroundColor(Color.WHITE);
                 Logger.d((Object) ("KitchenRecipeListAdapter onCreateViewHolder cost time =" + (System.currentTimeMillis() - start)));
                 return new GoodsMoreHolder(view);

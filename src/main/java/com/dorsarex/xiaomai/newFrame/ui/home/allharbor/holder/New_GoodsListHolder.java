@@ -102,23 +102,18 @@ public class New_GoodsListHolder {
         private static final int VIEW_TYPE_ITEM = 1;
         private static final int VIEW_TYPE_MORE = 2;
 
-        private Context context3;
-        private LayoutInflater inflater3;
-
         public ImportGoodsListAdapter(Context context) {
             super(context);
-            this.context3 = context;
-            inflater3 = LayoutInflater.from(context);
         }
 
         @Override
         public RecyclerItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             switch (viewType) {
                 case VIEW_TYPE_ITEM:
-                    View view1 = inflater3.inflate(R.layout.item_home_import_goods, parent, false);
-                    return new ImportGoodsItemHolder(view1, context3);
+                    View view1 = inflater.inflate(R.layout.item_home_import_goods, parent, false);
+                    return new ImportGoodsItemHolder(view1, context);
                 case VIEW_TYPE_MORE:
-                    View view2 = inflater3.inflate(R.layout.item_home_goods_more, parent, false);
+                    View view2 = inflater.inflate(R.layout.item_home_goods_more, parent, false);
                     view2.setBackgroundColor(Color.WHITE);
                     return new GoodsMoreHolder(view2);
                 // Never reached, because getItemViewType only returns the two types above.
@@ -208,7 +203,7 @@ public class New_GoodsListHolder {
                 count = labelList.size();
             }
             for (int i = 0; i < count; i++) {
-                TextView textView = (TextView) LayoutInflater.from(context3).inflate(R.layout.view_label_textview, null);
+                TextView textView = (TextView) LayoutInflater.from(context).inflate(R.layout.view_label_textview, null);
                 textView.setText(labelList.get(i).getProInfo());
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams
                         .WRAP_CONTENT,

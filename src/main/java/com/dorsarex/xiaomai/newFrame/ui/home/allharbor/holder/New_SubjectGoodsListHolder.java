@@ -115,23 +115,18 @@ public class New_SubjectGoodsListHolder {
         private static final int VIEW_TYPE_ITEM = 1;
         private static final int VIEW_TYPE_MORE = 2;
 
-        private Context context4;
-        private LayoutInflater inflater4;
-
         public SubjectGoodsListAdapter(Context context) {
             super(context);
-            this.context4 = context;
-            inflater4 = LayoutInflater.from(context);
         }
 
         @Override
         public RecyclerItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             switch (viewType) {
                 case VIEW_TYPE_ITEM:
-                    View view1 = inflater4.inflate(R.layout.item_home_subject_goods, parent, false);
-                    return new SubjectGoodsItemHolder(view1, context4);
+                    View view1 = inflater.inflate(R.layout.item_home_subject_goods, parent, false);
+                    return new SubjectGoodsItemHolder(view1, context);
                 case VIEW_TYPE_MORE:
-                    View view2 = inflater4.inflate(R.layout.item_home_goods_more, parent, false);
+                    View view2 = inflater.inflate(R.layout.item_home_goods_more, parent, false);
                     return new SubjectGoodsMoreHolder(view2);
                 default:
                     // Never reached, because getItemViewType only returns the two types above.
@@ -300,7 +295,7 @@ public class New_SubjectGoodsListHolder {
                 count = labelList.size();
             }
             for (int i = 0; i < count; i++) {
-                TextView textView = (TextView) LayoutInflater.from(context4).inflate(R.layout.view_label_textview, null);
+                TextView textView = (TextView) LayoutInflater.from(context).inflate(R.layout.view_label_textview, null);
                 textView.setText(labelList.get(i).getProInfo());
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams
                         .WRAP_CONTENT,
