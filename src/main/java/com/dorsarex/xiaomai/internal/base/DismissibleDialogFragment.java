@@ -13,7 +13,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 public class DismissibleDialogFragment extends DialogFragment {
 
     public interface DismissListener {
-        void onDismiss2(DismissibleDialogFragment fragment);
+        void onDismiss(DismissibleDialogFragment fragment);
     }
 
     private DismissListener dismissListener;
@@ -50,7 +50,7 @@ public class DismissibleDialogFragment extends DialogFragment {
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
         if (dismissListener != null) {
-            dismissListener.onDismiss2(this);
+            dismissListener.onDismiss(this);
         }
     }
 

@@ -601,7 +601,7 @@ public class FlashPayActivity extends BaseMvpActivity implements QRCodeView.Dele
         dialog.show(getSupportFragmentManager(), "location_error_notice");
         dialog.setDismissListener(new DismissibleDialogFragment.DismissListener() {
             @Override
-            public void onDismiss2(DismissibleDialogFragment dialog) {
+            public void onDismiss(DismissibleDialogFragment dialog) {
                 finish();
             }
         });
@@ -624,7 +624,7 @@ public class FlashPayActivity extends BaseMvpActivity implements QRCodeView.Dele
         dialog.show(getSupportFragmentManager(), "shop_changed");
         dialog.setDismissListener(new DismissibleDialogFragment.DismissListener() {
             @Override
-            public void onDismiss2(DismissibleDialogFragment dialog) {
+            public void onDismiss(DismissibleDialogFragment dialog) {
                 // On dismissal the new shop is saved, a location record built from it is broadcast
                 // and saved, SHOP_CHANGED is posted, and only then does the order continue.
                 DqgApplication.saveShop(getContext(), shop);

@@ -59,14 +59,14 @@ public class GroupNumberDialogFragment extends DismissibleDialogFragment impleme
 
     private Unbinder unbinder;
     private GroupNumberHost host;
-    private GroupNumberDismissListener dismissListener3;
+    private GroupNumberDismissListener groupNumberDismissListener;
     private GroupNumberListAdapter adapter;
     private LinearLayoutManager layoutManager;
     private boolean callbackSent = false;
 
 
     public void setDismissListener(GroupNumberDismissListener dismissListener) {
-        this.dismissListener3 = dismissListener;
+        this.groupNumberDismissListener = dismissListener;
     }
 
     public void setHost(GroupNumberHost host) {
@@ -160,8 +160,8 @@ public class GroupNumberDialogFragment extends DismissibleDialogFragment impleme
     @Override
     public void onDismiss(DialogInterface dialog) {
         // The dismiss callback runs before the base class's dismiss handling.
-        if (dismissListener3 != null && !callbackSent) {
-            dismissListener3.onDismissed();
+        if (groupNumberDismissListener != null && !callbackSent) {
+            groupNumberDismissListener.onDismissed();
         }
         super.onDismiss(dialog);
     }
