@@ -480,9 +480,9 @@ public class JddIdentityFragment extends JddBaseFragment implements View.OnClick
                             birth_day = birth_day_JSONObject.optString("result");
                         }
                         // Birthday is year-month-day joined by "-", with month and day passed
-                        // through StringUtils.strFormat2; with none of the three it is empty.
+                        // through StringUtils.strFormat; with none of the three it is empty.
                         birthday = (TextUtils.isEmpty(birth_year) && TextUtils.isEmpty(birth_month) && TextUtils.isEmpty(birth_day)) ? ""
-                                : birth_year + "-" + StringUtils.strFormat2(birth_month) + "-" + StringUtils.strFormat2(birth_day);
+                                : birth_year + "-" + StringUtils.strFormat(birth_month) + "-" + StringUtils.strFormat(birth_day);
 
                         JSONObject legalityJSONObject = data.optJSONObject("legality");//法律性
                         if (!checkLegalityPass(legalityJSONObject)) {

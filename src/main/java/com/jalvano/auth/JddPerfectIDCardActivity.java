@@ -371,10 +371,10 @@ public class JddPerfectIDCardActivity extends JddBaseActivity {
                         JSONObject jsonObjectDay = json.optJSONObject("birth_day");
                         String day = jsonObjectDay != null ? jsonObjectDay.optString("result") : "";
                         // Parts are joined as year-month-day, with month and day passed through
-                        // strFormat2. Missing parts leave empty pieces, and when all three are
+                        // strFormat. Missing parts leave empty pieces, and when all three are
                         // missing the string is empty.
                         birthday = TextUtils.isEmpty(year) && TextUtils.isEmpty(month) && TextUtils.isEmpty(day) ? ""
-                                : year + "-" + StringUtils.strFormat2(month) + "-" + StringUtils.strFormat2(day);
+                                : year + "-" + StringUtils.strFormat(month) + "-" + StringUtils.strFormat(day);
                         // 检查合法性
                         if (!checkLegalityPass(json.optJSONObject("legality"))) {
                             restoreAcceptedFront();

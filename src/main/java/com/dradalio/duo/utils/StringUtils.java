@@ -60,7 +60,7 @@ public class StringUtils {
     }
 
     /** A month or day as two digits: "3" gives "03"; other text stays as it is. */
-    public static String strFormat2(String s) {
+    public static String strFormat(String s) {
         if (s != null && s.trim().matches("\\d")) {
             return "0" + s.trim();
         }

@@ -41,7 +41,7 @@ public class KeyboardUtils {
     /**
      * 让输入框获取焦点并弹出软键盘
      */
-    public static void showSoftInput2(EditText editText) {
+    public static void showSoftInput(EditText editText) {
         // Focusability is forced on first, because requestFocus fails on a field that can't take
         // focus.
         editText.setFocusable(true);
@@ -55,7 +55,7 @@ public class KeyboardUtils {
     /**
      * 切换软键盘显示状态
      */
-    public static void toggleSoftInput2() {
+    public static void toggleSoftInput() {
         InputMethodManager imm = (InputMethodManager) DqgApplication.getAppContext().getSystemService
                 (Context.INPUT_METHOD_SERVICE);
         // With HIDE_NOT_ALWAYS, the toggle hides the keyboard only when it wasn't shown with

@@ -47,9 +47,9 @@ public class GoodsTimeTextView extends AppCompatTextView {
     }
 
     public interface TimeChangeListener {
-        void onFinish2();
+        void onFinish();
 
-        void onTick2(long millisUntilFinished);
+        void onTick(long millisUntilFinished);
     }
 
     @Override
@@ -93,7 +93,7 @@ public class GoodsTimeTextView extends AppCompatTextView {
             @Override
             public void onTick(long millisUntilFinished) {
                 if (timeChangeListener != null) {
-                    timeChangeListener.onTick2(millisUntilFinished);
+                    timeChangeListener.onTick(millisUntilFinished);
                 }
                 remainingMillis = millisUntilFinished;
                 String prefix = untilEnd ? "距结束" : "距开始";
@@ -151,7 +151,7 @@ public class GoodsTimeTextView extends AppCompatTextView {
             @Override
             public void onFinish() {
                 if (timeChangeListener != null) {
-                    timeChangeListener.onFinish2();
+                    timeChangeListener.onFinish();
                 }
                 // Nulling the field after cancelling lets a later detach skip the cancel.
                 countDownTimer.cancel();

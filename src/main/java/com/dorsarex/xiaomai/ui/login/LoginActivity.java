@@ -198,7 +198,7 @@ public class LoginActivity extends BaseMvpActivity implements LoginContract.View
                     presenter.loginWithCode();
                 }else{
                     SensorsTracker.trackLoginButtonClick("密码登录");
-                    presenter.login2();
+                    presenter.login();
                 }
                 break;
             case R.id.tv_rule:

@@ -41,7 +41,7 @@ public interface LoginContract {
         void init(boolean loginByErr);
 
         /** Password login. */
-        void login2();
+        void login();
 
         /** Quick login with the SMS code. */
         void loginWithCode();

@@ -27,7 +27,7 @@ public class LoginPresenter implements LoginContract.Presenter {
 
     //账号密码登录
     @Override
-    public void login2() {
+    public void login() {
         if (!checkPhone()) return;
         if (!checkPassword()) return;
         view.showLoadingView(true);

@@ -676,7 +676,7 @@ public class MyOrderDetailActivity extends BaseShareActivity implements OrderDet
      * @param info
      * @return
      */
-    private int getStoreType2(OrderInfoBean info)
+    private int getStoreType(OrderInfoBean info)
     {
         if (info.getStoreGoodsList() != null && info.getStoreGoodsList().size() > 0)
         {

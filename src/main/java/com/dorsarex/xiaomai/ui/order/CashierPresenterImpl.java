@@ -81,7 +81,7 @@ public class CashierPresenterImpl implements InvoiceContract.InvoiceView {
         }
         paying = true;
         view.showLoadingView(true);
-        new AlipayPayer().pay2((BaseActivity) view.getContext(), buildOrderInfo());
+        new AlipayPayer().pay((BaseActivity) view.getContext(), buildOrderInfo());
     }
 
     private String yuan() {

@@ -297,7 +297,7 @@ public class OrderConfirmPresenter extends InvoicePresenter implements OrderConf
         params.put("payAmount", payAmount);
         params.put("shippingAmount", shippingAmount);
         params.put("thirdPayAmount", thirdPayAmount);
-        params.put("groupId", getGroupId3() + "");
+        params.put("groupId", getGroupId() + "");
 
         if (Integer.valueOf(thirdPayAmount) == 0 && (payType == 498 || payType == 497 || payType == 496)) {
             params.put("payType", getCouponIndex() + "");
@@ -306,7 +306,7 @@ public class OrderConfirmPresenter extends InvoicePresenter implements OrderConf
         params.put("orderType", getOrderType());
         params.put("memberAddrId", deliveryAddrIdText());
         params.put("taxPrice", taxPrice);
-        params.put("", getProId3());
+        params.put("", getProId());
         params.put("", getProTypeText());
         params.put("shopId", shopIdText());
         if (selectedCoupon != null) {
@@ -602,7 +602,7 @@ public class OrderConfirmPresenter extends InvoicePresenter implements OrderConf
                 orderCreatedBean.getPayTimeLeft(), isB2C);
     }
 
-    private String getGroupId3() {
+    private String getGroupId() {
         return storeList.get(0).getGroupId() + "";
     }
 
@@ -614,7 +614,7 @@ public class OrderConfirmPresenter extends InvoicePresenter implements OrderConf
         return storeList.get(0).getGoodsList().get(0).getProType() + "";
     }
 
-    private String getProId3() {
+    private String getProId() {
         return storeList.get(0).getGoodsList().get(0).getProId() + "";
     }
 

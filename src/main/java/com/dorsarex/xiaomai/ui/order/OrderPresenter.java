@@ -153,7 +153,7 @@ public class OrderPresenter extends InvoicePresenter implements OrderConfirmCont
             couponCodeId = String.valueOf(selectedCoupon.getCodeId());
             couponCodeValue = String.valueOf(selectedCoupon.getCodeValue());
         }
-        cartModel.submitPromoOrder(couponCodeId, couponCodeValue, getProId2(), getProType2(),
+        cartModel.submitPromoOrder(couponCodeId, couponCodeValue, getProId(), getProType(),
                 storeList, new ResultCallback<ResCartBean>() {
             @Override
             public void onSuccess(ResCartBean data) {
@@ -272,7 +272,7 @@ public class OrderPresenter extends InvoicePresenter implements OrderConfirmCont
         body.put("payAmount", payAmount);
         body.put("shippingAmount", shippingAmount);
         body.put("thirdPayAmount", thirdPayAmount);
-        body.put("groupId", getGroupId2());
+        body.put("groupId", getGroupId());
         if (Integer.valueOf(thirdPayAmount).intValue() == 0
                 && (payType == 498
                 || payType == 497
@@ -282,8 +282,8 @@ public class OrderPresenter extends InvoicePresenter implements OrderConfirmCont
         body.put("orderType", getOrderType());
         body.put("memberAddrId", deliveryAddrIdText());
         body.put("taxPrice", taxPrice);
-        body.put("", getProId2());
-        body.put("", getProType2());
+        body.put("", getProId());
+        body.put("", getProType());
         body.put("shopId", shopIdText());
         if (selectedCoupon != null) {
             body.put("couponId", "" + selectedCoupon.getCodeId());
@@ -460,15 +460,15 @@ public class OrderPresenter extends InvoicePresenter implements OrderConfirmCont
                 isInnerB2c);
     }
 
-    private String getGroupId2() {
+    private String getGroupId() {
         return "" + storeList.get(0).getGroupId();
     }
 
-    private String getProType2() {
+    private String getProType() {
         return "" + storeList.get(0).getGoodsList().get(0).getProType();
     }
 
-    private String getProId2() {
+    private String getProId() {
         return "" + storeList.get(0).getGoodsList().get(0).getProId();
     }
 

@@ -22,7 +22,7 @@ public class AlipayPayer {
      * @param activity 发起支付的页面
      * @param orderInfo 订单信息
      */
-    public void pay2(final BaseActivity activity, final String orderInfo) {
+    public void pay(final BaseActivity activity, final String orderInfo) {
 
         Runnable payRunnable = new Runnable() {
             @Override

@@ -121,7 +121,7 @@ public class ShareDialogFragment extends DismissibleDialogFragment {
                 ShareMenuItem item = items.get(position);
                 switch (item.getMedia()) {
                     case WEIXIN:
-                        share2(SHARE_MEDIA.WEIXIN, message, item.getConfig());
+                        share(SHARE_MEDIA.WEIXIN, message, item.getConfig());
 
 
                         if (message.getSourceType() == 1149) {
@@ -137,7 +137,7 @@ public class ShareDialogFragment extends DismissibleDialogFragment {
                         break;
 
                     case SINA:
-                        share2(SHARE_MEDIA.SINA, message, item.getConfig());
+                        share(SHARE_MEDIA.SINA, message, item.getConfig());
                         if (message.getSourceType() == 1149) {
                             BiReporter.reportClickEvent("", "", System.currentTimeMillis());
                         } else if (message.getSourceType() == 1150) {
@@ -150,7 +150,7 @@ public class ShareDialogFragment extends DismissibleDialogFragment {
                         break;
 
                     case WEIXIN_CIRCLE:
-                        share2(SHARE_MEDIA.WEIXIN_CIRCLE, message, item.getConfig());
+                        share(SHARE_MEDIA.WEIXIN_CIRCLE, message, item.getConfig());
                         if (message.getSourceType() == 1149) {
                             BiReporter.reportClickEvent("", "", System.currentTimeMillis());
                         } else if (message.getSourceType() == 1150) {
@@ -265,7 +265,7 @@ public class ShareDialogFragment extends DismissibleDialogFragment {
 
     }
 
-    private void share2(final SHARE_MEDIA shareFormat, ShareMessage message, ShareConfig config) {
+    private void share(final SHARE_MEDIA shareFormat, ShareMessage message, ShareConfig config) {
 
         if (message == null) return;
 

@@ -321,10 +321,10 @@ public class New_MineFragment extends BaseRefreshFragment<MinePresenter> impleme
     @Override
     public void onVisible() {
         super.onVisible();
-        refreshData2();
+        refreshData();
     }
 
-    public void refreshData2() {
+    public void refreshData() {
         if (IntentNavigator.isLoggedIn(activity)) {
             presenter.setVisible(memberInfo == null);
         }
@@ -535,7 +535,7 @@ public class New_MineFragment extends BaseRefreshFragment<MinePresenter> impleme
     public void onEvent(EventMsg event) {
         switch (event.type) {
             case LOGIN:
-                refreshData2();
+                refreshData();
                 break;
             case LOGOUT:
                 showLoggedOutState();

@@ -71,12 +71,12 @@ public class O2OPanicBuyAdapter extends BaseQuickAdapter<PanicBuyGoodsBean, Base
         });
         timeView.setTimeChangeListener(new GoodsTimeTextView.TimeChangeListener() {
             @Override
-            public void onTick2(long finishTime) {
+            public void onTick(long finishTime) {
 
             }
 
             @Override
-            public void onFinish2() {
+            public void onFinish() {
                 // Builds the countdown-end event and passes it to post on the default EventBus.
                 EventBus.getDefault().post(EventMsg.create()
                         .setType(EventMsg.EventType.HOME_O2O_PANIC_TIME_COUNT_DOWN_END));

@@ -66,14 +66,14 @@ public class PanicBuyAdapter extends BaseQuickAdapter<PanicBuyGoodsBean, BaseVie
         });
         timeView.setTimeChangeListener(new GoodsTimeTextView.TimeChangeListener() {
             @Override
-            public void onTick2(long time) {
+            public void onTick(long time) {
 
             }
 
             // Every item whose countdown finishes posts this event, and the presenter reloads the
             // whole tab for each one.
             @Override
-            public void onFinish2() {
+            public void onFinish() {
                 // 时间结束发送消息
                 EventBus.getDefault().post(EventMsg.create().setType(EventMsg.EventType.HOME_WORLD_PANIC_TIME_COUNT_DOWN_END));
             }

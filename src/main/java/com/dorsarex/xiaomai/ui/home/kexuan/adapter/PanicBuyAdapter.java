@@ -73,7 +73,7 @@ public class PanicBuyAdapter extends BaseQuickAdapter<PanicBuyGoodsBean, BaseVie
 
         timeText.setTimeChangeListener(new GoodsTimeTextView.TimeChangeListener() {
             @Override
-            public void onFinish2() {
+            public void onFinish() {
                 // Each row whose countdown finishes sends its own
                 // HOME_WORLD_PANIC_TIME_COUNT_DOWN_END message.
                 EventMsg eventMsg = EventMsg.create().setType(EventMsg.EventType.HOME_WORLD_PANIC_TIME_COUNT_DOWN_END);
@@ -81,7 +81,7 @@ public class PanicBuyAdapter extends BaseQuickAdapter<PanicBuyGoodsBean, BaseVie
             }
 
             @Override
-            public void onTick2(long millisUntilFinished) {
+            public void onTick(long millisUntilFinished) {
             }
         });
 

@@ -430,7 +430,7 @@ public class New_AllharborAdapter extends BaseMultiItemQuickAdapter<AllharborIte
             }
 
             @Override
-            public void onItemClick3(View view, PanicBuyGoodsBean goods) {
+            public void onItemClick(View view, PanicBuyGoodsBean goods) {
                 if (listener != null) {
                     listener.onPanicBuyClick(view, goods);
                 }
@@ -450,7 +450,7 @@ public class New_AllharborAdapter extends BaseMultiItemQuickAdapter<AllharborIte
             }
 
             @Override
-            public void onItemClick2(View view, O2OJointGoodsBean goods) {
+            public void onItemClick(View view, O2OJointGoodsBean goods) {
                 if (listener != null) {
                     listener.onO2OJointClick(view, goods);
                 }

@@ -164,7 +164,7 @@ public class O2OJointSectionHolder {
                     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                         O2OJointGoodsBean data = (O2OJointGoodsBean) adapter.getItem(position);
                         if (listener != null){
-                            listener.onItemClick2(view,data);
+                            listener.onItemClick(view,data);
                         }
                     }
                 });
@@ -201,6 +201,6 @@ public class O2OJointSectionHolder {
      */
     public interface OnO2OJointClickListener{
         void onMoreClick(View v);
-        void onItemClick2(View view, O2OJointGoodsBean bean);
+        void onItemClick(View view, O2OJointGoodsBean bean);
     }
 }

@@ -172,7 +172,7 @@ public class PanicBuySectionHolder {
                     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                         PanicBuyGoodsBean data = (PanicBuyGoodsBean) adapter.getItem(position);
                         if (listener != null){
-                            listener.onItemClick3(view,data);
+                            listener.onItemClick(view,data);
                         }
                     }
                 });
@@ -210,6 +210,6 @@ public class PanicBuySectionHolder {
 
     public interface OnPanicBuyClickListener{
         void onMoreClick(View v);
-        void onItemClick3(View view, PanicBuyGoodsBean bean);
+        void onItemClick(View view, PanicBuyGoodsBean bean);
     }
 }
