@@ -195,7 +195,7 @@ public class ConfirmOrderPresenter extends InvoicePresenter implements OrderConf
     }
 
     @Override
-    public void onOrderJsonLoaded(JSONArray jSONArray) {
+    public void onOrderJsonLoaded(JSONArray orderArray) {
     }
 
     @Override
@@ -253,7 +253,7 @@ public class ConfirmOrderPresenter extends InvoicePresenter implements OrderConf
     }
 
     private Map<String, Object> buildOrderParams() {
-        Map<String, Object> hashMap = new HashMap();
+        Map<String, Object> params = new HashMap();
         String cardValue = "";
         if (this.payMode == 498 || this.payMode == 497) {
             cardValue = cardValue + NumberUtils.toCents(this.cardValue);
@@ -271,24 +271,24 @@ public class ConfirmOrderPresenter extends InvoicePresenter implements OrderConf
         String totalProPrice = this.cartBean.getTotalProPrice();
         this.payAmount = "" + NumberUtils.toCents(NumberUtils.add(NumberUtils.add(NumberUtils.subtract(NumberUtils.subtract(totalSrcPrice, couponPrice), totalProPrice), freight), this.cartBean.getTotalPackageCost()));
         String taxPrice = "" + NumberUtils.toCents(this.cartBean.getTaxPrice());
-        hashMap.put("cardValue", cardValue);
-        hashMap.put("payAmount", this.payAmount);
-        hashMap.put("packAmount", packAmount);
-        hashMap.put("shippingAmount", shippingAmount);
-        hashMap.put("thirdPayAmount", thirdPayAmount);
+        params.put("cardValue", cardValue);
+        params.put("payAmount", this.payAmount);
+        params.put("packAmount", packAmount);
+        params.put("shippingAmount", shippingAmount);
+        params.put("thirdPayAmount", thirdPayAmount);
         if (Integer.valueOf(thirdPayAmount).intValue() == 0 && (this.payMode == 498 || this.payMode == 497 || this.payMode == 496)) {
-            hashMap.put("payType", "" + getCouponIndex());
+            params.put("payType", "" + getCouponIndex());
         }
-        hashMap.put("orderType", "" + getOrderType());
-        hashMap.put("score", "" + score);
+        params.put("orderType", "" + getOrderType());
+        params.put("score", "" + score);
         if (this.coupon != null) {
-            hashMap.put("couponId", "" + this.coupon.getCodeId());
-            hashMap.put("couponSn", "" + this.coupon.getCodeValue());
+            params.put("couponId", "" + this.coupon.getCodeId());
+            params.put("couponSn", "" + this.coupon.getCodeValue());
         }
-        hashMap.put("taxPrice", taxPrice);
-        hashMap.put("shopId", shopIdText());
-        hashMap.put("containsGiftGoods", "true");
-        return hashMap;
+        params.put("taxPrice", taxPrice);
+        params.put("shopId", shopIdText());
+        params.put("containsGiftGoods", "true");
+        return params;
     }
 
     private void mergeStoreInfo() {
