@@ -265,6 +265,11 @@ public class WebActivity extends BaseShareActivity {
                         JSONObject jsonObject = new JSONObject(data.toString());
                         String nextLinkUrl = jsonObject.optString("nextLinkUrl");
                         String title = jsonObject.optString("title");
+                        // A page of another site opens outside the app, away from this bridge.
+                        if (!isEntryHost(nextLinkUrl)) {
+                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(nextLinkUrl)));
+                            return;
+                        }
                         showMessage(nextLinkUrl);
                         titleBar.setTitleText(title);
                     } catch (JSONException e) {

@@ -122,6 +122,19 @@ public class WebJobsTest {
         assertEquals(page, shadowOf(view).getLastLoadedUrl());
     }
 
+    @Test
+    public void aLinkToAnotherSiteOpensOutsideTheAppAndNotUnderTheBridge() throws Exception {
+        String page = shopserver.ShopServer.baseUrl() + "h5/activity.html";
+        WebActivity.start(host, "孕妈水果节", page);
+        WebActivity web = (WebActivity) open(host);
+        WebView view = web.findViewById(R.id.webView);
+        send(web, "DQC_goToLink", "{\"nextLinkUrl\":\"https://elsewhere.example/offer\",\"title\":\"优惠\"}");
+        assertEquals(page, shadowOf(view).getLastLoadedUrl());
+        Intent outside = shadowOf(web).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, outside.getAction());
+        assertEquals("https://elsewhere.example/offer", outside.getDataString());
+    }
+
     /** Sends what the page's button (by id) sends to the bridge when tapped. */
     public static void tap(WebActivity web, String buttonId) throws Exception {
         WebView view = web.findViewById(R.id.webView);
