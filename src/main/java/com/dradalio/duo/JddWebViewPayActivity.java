@@ -403,6 +403,10 @@ public class JddWebViewPayActivity extends JddBaseActivity implements View.OnCli
                     });
                 }
                 return true;
+            } else if (Uri.parse(url).getHost() != null && !Uri.parse(url).getHost().equals(Uri.parse(JddWebViewPayActivity.this.url).getHost())) {
+                // A page of another site opens outside the app, away from the androidTools bridge.
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                return true;
             }
             return super.shouldOverrideUrlLoading(view, url);
         }

@@ -9,6 +9,7 @@ import static com.dorsarex.xiaomai.ui.order.OrderTestSupport.placeOrder;
 import static com.dorsarex.xiaomai.ui.order.OrderTestSupport.signIn;
 import static com.dorsarex.xiaomai.ui.order.OrderTestSupport.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -179,6 +180,14 @@ public class OrderJobsTest {
         ShadowActivity.IntentForResult pay = shadowOf(page).getNextStartedActivityForResult();
         assertEquals(JddWebViewPayActivity.class.getName(), pay.intent.getComponent().getClassName());
         assertEquals(JddWebView.REQUEST_PAY, pay.requestCode);
+
+        // The pay page keeps to its own site: a page of another site opens outside, away from the bridge.
+        JddWebViewPayActivity payPage = Robolectric.buildActivity(JddWebViewPayActivity.class, pay.intent).setup().get();
+        android.webkit.WebView payWeb = payPage.findViewById(com.dradalio.duo.R.id.web_view);
+        android.webkit.WebViewClient client = shadowOf(payWeb).getWebViewClient();
+        assertFalse(client.shouldOverrideUrlLoading(payWeb, "https://h5.example/pay/1/confirm"));
+        assertTrue(client.shouldOverrideUrlLoading(payWeb, "https://elsewhere.example/offer"));
+        assertEquals("https://elsewhere.example/offer", shadowOf(payPage).getNextStartedActivity().getDataString());
     }
 
     @Test
