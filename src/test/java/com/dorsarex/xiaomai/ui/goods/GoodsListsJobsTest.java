@@ -14,6 +14,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.dorsarex.xiaomai.R;
 import com.dorsarex.xiaomai.TestHost;
 import com.dorsarex.xiaomai.application.DqgApplication;
@@ -40,6 +42,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import shopserver.ShopServer;
+import shopserver.ShopState;
 
 /** The goods lists and the store pages, opened the way the app opens them, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -128,6 +133,33 @@ public class GoodsListsJobsTest {
         Intent goods = shadowOf(list).getNextStartedActivity();
         assertEquals(New_GoodsDetailsActivity.class.getName(), goods.getComponent().getClassName());
         assertEquals("1201", goods.getStringExtra("GOODS_ID"));
+    }
+
+    @Test
+    public void theSelectedFeedShowsAFlashSaleWhoseGoodsAreAllGone() {
+        // The server answers the flash sale with an empty goods array.
+        JsonObject section = ShopState.find(ShopServer.state().seedList("recommendSections"), "sectionId", "16352");
+        JsonElement kind = section.remove("panicKind");
+        section.addProperty("contentJson", "[]");
+        try {
+            New_MainActivity main = startMain();
+            New_HomeFragment home = child(main.getMainFragment(), New_HomeFragment.class);
+            home.switchPage(1);
+            TestHost.settle();
+            View root = main.getWindow().getDecorView();
+            root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 720, 1280);
+            RecyclerView feed = child(home, New_KeXuanFragment.class).getView().findViewById(R.id.rv_list);
+            boolean shown = false;
+            for (int i = 0; i < feed.getChildCount(); i++) {
+                shown |= feed.getChildViewHolder(feed.getChildAt(i)).getItemViewType() == New_KeXuanAdapter.ItemType.KEXUAN_SCRAMBLE_BUY.getType();
+            }
+            assertTrue(shown);
+        } finally {
+            section.remove("contentJson");
+            section.add("panicKind", kind);
+        }
     }
 
     private static <T extends Fragment> T child(Fragment parent, Class<T> type) {

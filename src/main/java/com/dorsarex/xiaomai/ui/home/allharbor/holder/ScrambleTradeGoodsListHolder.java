@@ -170,10 +170,11 @@ public class ScrambleTradeGoodsListHolder extends AllHarborHolder<TypedItem> {
                     }
                 });
                 // With two or more goods, the second is preselected and scrolled to so a neighbour
-                // shows on each side. The list needs at least one item, since get(index) throws on
-                // an empty list.
+                // shows on each side. An empty list selects nothing.
                 int index = panicBuyGoodsBeanList.size() > 1 ? 1 : 0;
-                panicBuyGoodsBeanList.get(index).setSelected(true);
+                if (!panicBuyGoodsBeanList.isEmpty()) {
+                    panicBuyGoodsBeanList.get(index).setSelected(true);
+                }
                 panicBuyAdapter.setNewData(panicBuyGoodsBeanList);
                 recyclerViewPager.scrollToPosition(index);
             } else if (recyclerViewPager.getAdapter() != null) {

@@ -664,9 +664,11 @@ public class AllWorldAdapter extends BaseMultiItemQuickAdapter<AllWorldItem, Bas
         });
 
         // With two or more items, the second starts selected and in view, so a neighbour can show
-        // on both sides. The parsed list must hold at least one item.
+        // on both sides. An empty list selects nothing.
         int index = items.size() > 1 ? 1 : 0;
-        items.get(index).setSelected(true);
+        if (!items.isEmpty()) {
+            items.get(index).setSelected(true);
+        }
         adapter.setNewData(items);
         viewPager.scrollToPosition(index);
         Log.i("haha", "initScrambleBuyItem结束：" + System.currentTimeMillis());

@@ -495,7 +495,9 @@ public class KeXuanAdapter extends BaseMultiItemQuickAdapter<KeXuanItem, BaseVie
             }
         });
         int itemCount = panicBuyGoodsBeans.size() > 1 ? 1 : 0;
-        panicBuyGoodsBeans.get(itemCount).setSelected(true);
+        if (!panicBuyGoodsBeans.isEmpty()) {
+            panicBuyGoodsBeans.get(itemCount).setSelected(true);
+        }
         panicBuyAdapter.setNewData(panicBuyGoodsBeans);
         viewPager.scrollToPosition(itemCount);
 

@@ -380,7 +380,9 @@ public class New_KeXuanAdapter extends BaseMultiItemQuickAdapter<KeXuanItem, Bas
         if (goodsList.size() > 1) {
             index = 1;
         }
-        goodsList.get(index).setSelected(true);
+        if (!goodsList.isEmpty()) {
+            goodsList.get(index).setSelected(true);
+        }
         panicAdapter.setNewData(goodsList);
         viewPager.scrollToPosition(index);
     }
