@@ -216,7 +216,7 @@ public class KeXuanAdapter extends BaseMultiItemQuickAdapter<KeXuanItem, BaseVie
 
                 }
 
-                listener.onCategoryClick(pageList.get(index));
+                listener.onCategoryClick(pageList.get(position));
             }
         });
     }
