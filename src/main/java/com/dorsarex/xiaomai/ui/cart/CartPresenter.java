@@ -1144,7 +1144,9 @@ public class CartPresenter implements CartContract.Presenter {
             }
             List<ResCartGoodsBean> resGoodsAll = new ArrayList<>();
             for (ResCartStoreBean resStore : resStores) {
-                resGoodsAll.addAll(resStore.getGoodsList());
+                if (resStore.getGoodsList() != null) {
+                    resGoodsAll.addAll(resStore.getGoodsList());
+                }
             }
             for (ResCartGoodsBean resGoods : resGoodsAll) {
                 for (CartGoodsBean cartGoodsBean : cartPromotionAll) {
