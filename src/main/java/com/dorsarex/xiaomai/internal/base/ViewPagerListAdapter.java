@@ -54,7 +54,7 @@ public class ViewPagerListAdapter<T extends View> extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        ((ViewPager) container).removeView(items.get(position));
+        ((ViewPager) container).removeView((View) object);
     }
 
 }
