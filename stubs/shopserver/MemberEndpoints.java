@@ -3,7 +3,6 @@ package shopserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
@@ -522,13 +521,9 @@ class MemberEndpoints {
         throw new ShopServer.Failure(ShopServer.CODE_LOGIN_EXPIRED, "登录信息失效，请您重新登录");
     }
 
-    /** A multipart field; the app's client sends text parts as JSON ("\"text\""), read back as their text. */
+    /** A multipart field, read as the plain text it is sent as. */
     private static String part(ShopServer.Request request, String name) {
-        String value = request.get(name);
-        if (value != null && value.length() >= 2 && value.startsWith("\"") && value.endsWith("\"")) {
-            value = new JsonParser().parse(value).getAsString();
-        }
-        return value;
+        return request.get(name);
     }
 
     private static String mobile(ShopServer.Request request) throws ShopServer.Failure {

@@ -122,9 +122,6 @@ public class ShopServer {
             String token = get("token");
             if (token == null) {
                 token = headers.get("token");
-            } else if (token.length() >= 2 && token.startsWith("\"") && token.endsWith("\"")) {
-                // A multipart String part goes through the app's JSON converter: it arrives quoted.
-                token = token.substring(1, token.length() - 1);
             }
             return token;
         }

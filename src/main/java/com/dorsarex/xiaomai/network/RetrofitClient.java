@@ -5,6 +5,7 @@ import com.dorsarex.xiaomai.network.gson.GsonProvider;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 /**
  * Describe: 枚举单例
@@ -23,6 +24,8 @@ public enum RetrofitClient {
         this.retrofit = new Retrofit.Builder()
                 .client(OkHttpClientHolder.INSTANCE.getOkHttpClient())
                 .baseUrl("https://api.store.example/api/")
+                // Text and number parts go as plain text; every other body goes through Gson.
+                .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create(GsonProvider.getGson()))
                 .addCallAdapterFactory(new BindableCallAdapterFactory())
                 // What Retrofit's Android platform does by itself: callbacks come back on the main thread.

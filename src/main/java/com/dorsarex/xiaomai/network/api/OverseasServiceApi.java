@@ -36,9 +36,9 @@ public interface OverseasServiceApi {
     BindableCall<ApiResponse<List<RefundResonBean>>> getLogisticsCompany();
 
     /**
-     * Named parts go through the converter. pictures has no name because each MultipartBody.Part
-     * carries its own name and headers. orderStoreIds is sent under the singular part name
-     * "orderStoreId".
+     * Named parts go as plain text (the scalars converter). pictures has no name because each
+     * MultipartBody.Part carries its own name and headers. orderStoreIds is sent under the
+     * singular part name "orderStoreId".
      */
     @Multipart
     @POST("overseasCustomerService/upload")
