@@ -173,7 +173,6 @@ public abstract class BaseShareActivity extends BaseMvpActivity implements UMSha
                     .toString());
         }
 
-        message.setUrl(url);
         if (shareDialog == null)
             shareDialog = ShareDialogFragment.newInstance(message);
         else {

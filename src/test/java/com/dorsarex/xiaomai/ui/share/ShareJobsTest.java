@@ -3,6 +3,7 @@ package com.dorsarex.xiaomai.ui.share;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -17,6 +18,7 @@ import com.dorsarex.xiaomai.R;
 import com.dorsarex.xiaomai.TestHost;
 import com.dorsarex.xiaomai.ui.web.JsWebViewClient;
 import com.dorsarex.xiaomai.ui.web.WebActivity;
+import com.dorsarex.xiaomai.wxapi.ShareMessage;
 
 import java.lang.reflect.Method;
 
@@ -61,6 +63,10 @@ public class ShareJobsTest {
 
         DialogFragment dialog = (DialogFragment) web.getSupportFragmentManager().findFragmentByTag("shareDialog");
         assertNotNull("no share dialog", dialog);
+        // The link shared names the shop and warehouses it was shared from.
+        String link = ((ShareMessage) dialog.getArguments().getParcelable("")).getUrl();
+        assertTrue(link, link.startsWith(shopserver.ShopServer.baseUrl() + "h5/activity.html?centerWarehouseId="));
+        assertTrue(link, link.endsWith("&share_app=diqiugang_2c"));
         RecyclerView menu = dialog.getDialog().findViewById(R.id.rv_share_menu);
         assertEquals(2, menu.getAdapter().getItemCount());
 
