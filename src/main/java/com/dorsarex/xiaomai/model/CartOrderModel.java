@@ -164,9 +164,8 @@ public class CartOrderModel extends DisposableModel {
     }
 
     /**
-     * Appends the add-price goods to each store's list inside the caller's map, so those lists
-     * keep the extra entries after this returns. Building again from the same map appends them a
-     * second time.
+     * Appends the add-price goods to a copy of each store's list, so the caller's map is left as
+     * it was and building again from it sends them once.
      */
     @NonNull
     private RequestBody buildCartJson(int foodDelivery, int goodsDelivery, int goodsB2CDelivery,
@@ -179,7 +178,7 @@ public class CartOrderModel extends DisposableModel {
             for (StoreBean store : stores) {
                 JSONObject storeObject = new JSONObject();
                 // 追加已选活动对应的加价购商品
-                List<CartGoodsBean> goodsList = storeGoods.get(store);
+                List<CartGoodsBean> goodsList = new ArrayList<>(storeGoods.get(store));
                 List<CartGoodsBean> addPriceGoodsList = collectPromotionGoods(promoGoods, goodsList, false);
                 // Add-price goods go after the store's own goods, so they come last in that
                 // store's goodsList array.
@@ -323,7 +322,7 @@ public class CartOrderModel extends DisposableModel {
         try {
             for (StoreBean store : stores) {
                 JSONObject storeObject = new JSONObject();
-                List<CartGoodsBean> goodsList = storeGoods.get(store);
+                List<CartGoodsBean> goodsList = new ArrayList<>(storeGoods.get(store));
                 List<CartGoodsBean> addPriceGoodsList = collectPromotionGoods(addGoods, goodsList, true);
                 goodsList.addAll(addPriceGoodsList);
                 JSONArray goodsArray = new JSONArray();
