@@ -398,13 +398,16 @@ public class OrderModel extends DisposableModel {
     }
 
     /**
-     * Posts to the same submitOrder endpoint with an empty map. No promotion override applies, so
-     * each item keeps its own proId and proType, and the order-level amounts, payType and address
-     * drop out of the body.
+     * Posts to the same submitOrder endpoint with only the delivery address (memberAddrId). No
+     * promotion override applies, so each item keeps its own proId and proType; each store's
+     * invoice goes with its selected InvoiceBean, and the body has no field for delayFare or
+     * invoice.
      */
     public void submitMultiStoreOrder(String addressId, int delayFare, int invoice, List<OrderStoreBean> orderStoreBeans, final ResultCallback<OrderCreatedBean> callback) {
+        Map<String, Object> sub = new HashMap<>();
+        sub.put("memberAddrId", addressId);
         RetrofitClient.INSTANCE.create(OrderApi.class)
-                .submitOrder(buildOrderBody(new HashMap<String, Object>(),orderStoreBeans))
+                .submitOrder(buildOrderBody(sub, orderStoreBeans))
                 .bind(this)
                 .enqueue(new HttpCallback<OrderCreatedBean>() {
                     @Override
