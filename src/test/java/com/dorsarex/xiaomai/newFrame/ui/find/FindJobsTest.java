@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** The find tab: its lists show the server's contents, and a row opens the content. */
@@ -59,6 +60,42 @@ public class FindJobsTest {
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(RecipeDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(5002, opened.getIntExtra("", 0));
+    }
+
+    @Test
+    public void aRecipeKeepsTheStepHeaderOnItsFirstStepWhenTheStepIsDrawnAgain() {
+        TestHost.connect(TestHost.WANGFUJING);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RecipeDetailActivity.class).putExtra("", 5002);
+        Activity recipe = Robolectric.buildActivity(RecipeDetailActivity.class, intent).setup().get();
+        TestHost.settle();
+        View root = recipe.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 720, 4000);
+        View first = step(root, "步骤1");
+        assertEquals(View.VISIBLE, first.findViewById(R.id.ll_step_head).getVisibility());
+        assertEquals(View.GONE, step(root, "步骤2").findViewById(R.id.ll_step_head).getVisibility());
+
+        // The first step comes back into view and is drawn again.
+        RecyclerView body = (RecyclerView) first.getParent();
+        body.getAdapter().notifyItemChanged(body.getChildAdapterPosition(first));
+        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 720, 4000);
+        assertEquals(View.VISIBLE, step(root, "步骤1").findViewById(R.id.ll_step_head).getVisibility());
+    }
+
+    /** The recipe's step row whose text starts with the given words. */
+    private static View step(View root, String words) {
+        for (View view : all(root)) {
+            if (view.getId() == R.id.tv_content_text && ((TextView) view).getText().toString().startsWith(words)) {
+                while (!(view.getParent() instanceof RecyclerView)) {
+                    view = (View) view.getParent();
+                }
+                return view;
+            }
+        }
+        throw new AssertionError("no step " + words);
     }
 
     private static List<String> texts(View root) {

@@ -66,28 +66,33 @@ public class RecipeDetailAdapter extends BaseMultiItemQuickAdapter {
         bindModule(helper, (ModularListBean) item);
     }
 
-    private boolean stepHeadShown=false;
+    // The data index of the first step item bound, the one that shows the step header.
+    private int stepHeadPosition=-1;
 
     protected void bindModule(BaseViewHolder holder, final ModularListBean data) {
         switch (holder.getItemViewType()) {
             case 642:
                 LinearLayout ll_step_head=holder.getView(R.id.ll_step_head);
-                if(stepHeadShown){
+                if(stepHeadPosition==-1){
+                    stepHeadPosition=getData().indexOf(data);
+                }
+                if(getData().indexOf(data)!=stepHeadPosition){
                     ll_step_head.setVisibility(View.GONE);
                 }else {
                     ll_step_head.setVisibility(View.VISIBLE);
                 }
-                stepHeadShown=true;
                 holder.setText(R.id.tv_find_item_text,data.getText());
                 break;
             case 643:
                 LinearLayout ll_step_head_2=holder.getView(R.id.ll_step_head);
-                if(stepHeadShown){
+                if(stepHeadPosition==-1){
+                    stepHeadPosition=getData().indexOf(data);
+                }
+                if(getData().indexOf(data)!=stepHeadPosition){
                     ll_step_head_2.setVisibility(View.GONE);
                 }else {
                     ll_step_head_2.setVisibility(View.VISIBLE);
                 }
-                stepHeadShown=true;
                 final RoundedImageView MyImageView = holder.getView(R.id.riv_find_item_pic);
                 if(!TextUtils.isEmpty(data.getImgUrl())){
                     String imgrate=DensityUtils.getImageSize(data.getImgUrl());
@@ -113,12 +118,14 @@ public class RecipeDetailAdapter extends BaseMultiItemQuickAdapter {
                 break;
             case 644:
                 LinearLayout ll_step_head_3=holder.getView(R.id.ll_step_head);
-                if(stepHeadShown){
+                if(stepHeadPosition==-1){
+                    stepHeadPosition=getData().indexOf(data);
+                }
+                if(getData().indexOf(data)!=stepHeadPosition){
                     ll_step_head_3.setVisibility(View.GONE);
                 }else {
                     ll_step_head_3.setVisibility(View.VISIBLE);
                 }
-                stepHeadShown=true;
                 final RoundedImageView MyImageView2 = holder.getView(R.id.riv_find_item_pic);
                 if(!TextUtils.isEmpty(data.getImgUrl())){
                     String imgrate=DensityUtils.getImageSize(data.getImgUrl());
@@ -283,12 +290,14 @@ public class RecipeDetailAdapter extends BaseMultiItemQuickAdapter {
             case 695:
                 holder.addOnClickListener(R.id.riv_content_cover);
                 LinearLayout ll_step_head_1=holder.getView(R.id.ll_step_head);
-                if(stepHeadShown){
+                if(stepHeadPosition==-1){
+                    stepHeadPosition=getData().indexOf(data);
+                }
+                if(getData().indexOf(data)!=stepHeadPosition){
                     ll_step_head_1.setVisibility(View.GONE);
                 }else {
                     ll_step_head_1.setVisibility(View.VISIBLE);
                 }
-                stepHeadShown=true;
                 final RoundedImageView riv_content_cover1 = holder.getView(R.id.riv_content_cover);
                 ViewCornerUtils.setAspectRatio(riv_content_cover1,1.8f,32);
                 ImageLoader.loadImageWithoutMemoryCache(activity,data.getImgUrl(),riv_content_cover1);
