@@ -307,8 +307,8 @@ public class GastronomeDetailsActivity extends BaseMvpActivity implements Gastro
      */
     @Override
     public void showArticles(List<ArticleBean> articles) {
+        ptrFrame.refreshComplete();
         if (articles == null || articles.isEmpty() || articles.size() < 10) {
-            ptrFrame.refreshComplete();
             ptrFrame.setMode(PtrFrameLayout.Mode.REFRESH);
         }
         gastronomeAdapter.addData(articles);
@@ -320,8 +320,8 @@ public class GastronomeDetailsActivity extends BaseMvpActivity implements Gastro
      */
     @Override
     public void appendArticles(List<ArticleBean> articles) {
+        ptrFrame.refreshComplete();
         if (articles == null || articles.isEmpty() || articles.size() < 10) {
-            ptrFrame.refreshComplete();
             ptrFrame.setMode(PtrFrameLayout.Mode.REFRESH);
         }
         gastronomeAdapter.setNewData(articles);
