@@ -65,14 +65,14 @@ public class PanicBuyListPresenter2 implements PanicBuyListContract2.Presenter {
                 new ResultCallback<List<PanicBuyGoodsBean>>() {
                     @Override
                     public void onSuccess(List<PanicBuyGoodsBean> result) {
-                        view.hideRefresh();
+                        view.hideLoadMore();
                         view.showGoodsList(result);
                     }
 
                     @Override
                     public void onError(String code, String msg, Throwable e) {
                         pageNo--;
-                        view.hideRefresh();
+                        view.hideLoadMore();
                         view.showToast(msg);
                     }
                 });
