@@ -73,7 +73,7 @@ public class CommunityFragment extends BaseFragment implements CommunityContract
 
   private void initViewPager() {
     Bundle bundle = getArguments();
-    pagerAdapter = new CommunityPagerAdapter(getFragmentManager());
+    pagerAdapter = new CommunityPagerAdapter(getChildFragmentManager());
     vpFind.setAdapter(pagerAdapter);
     vpFind.setOffscreenPageLimit(4);
     vpFind.setCurrentItem(0);
