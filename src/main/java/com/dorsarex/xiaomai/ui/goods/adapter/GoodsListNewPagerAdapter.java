@@ -35,7 +35,6 @@ public class GoodsListNewPagerAdapter extends FragmentPagerAdapter {
             for (Fragment fragment : this.fragments) {
                 transaction.remove(fragment);
             }
-            transaction.addToBackStack(null);
             transaction.commitAllowingStateLoss();
             fragmentManager.executePendingTransactions();
         }
