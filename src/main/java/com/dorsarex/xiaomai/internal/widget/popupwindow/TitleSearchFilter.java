@@ -11,6 +11,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.dorsarex.xiaomai.R;
 import com.dorsarex.xiaomai.global.utils.DensityUtils;
@@ -41,10 +42,12 @@ public class TitleSearchFilter extends PopupWindow {
 
     public TitleSearchFilter(Context context) {
         super(context);
+        initView(context);
     }
 
     public TitleSearchFilter(Context context, AttributeSet attrs) {
         super(context, attrs);
+        initView(context);
     }
 
     /**
@@ -52,6 +55,7 @@ public class TitleSearchFilter extends PopupWindow {
      */
     private void initView(Context context) {
         View rootView = LayoutInflater.from(context).inflate(R.layout.window_title_search_filter, null, false);
+        ButterKnife.bind(this, rootView);
 
         llMarkets.setOnClickListener(new View.OnClickListener() {
             @Override
