@@ -86,7 +86,10 @@ public class JddWebView extends WebView implements WayForH5Interface {
         setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                if (url.startsWith("http://") || url.startsWith("https://")) {
+                // The SDK's own site loads here; a page of another site opens outside the app, away
+                // from the androidTools bridge.
+                if ((url.startsWith("http://") || url.startsWith("https://"))
+                        && Uri.parse(url).getHost() != null && Uri.parse(url).getHost().equals(Uri.parse(JddManager.getInstance().getUrl()).getHost())) {
                     return false;
                 }
                 // weixin://, alipays:// and other app links open their app when it is there

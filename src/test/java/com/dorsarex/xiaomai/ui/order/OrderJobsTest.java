@@ -175,6 +175,10 @@ public class OrderJobsTest {
         // The page's script hands over the pay address: the SDK's pay page opens on it.
         JddWebViewActivity page = Robolectric.buildActivity(JddWebViewActivity.class, credit).setup().get();
         android.webkit.WebView web = page.findViewById(com.dradalio.duo.R.id.jdd_web_view);
+        // The SDK's page keeps to its own site: a page of another site opens outside, away from the bridge.
+        assertFalse(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, JddManager.getInstance().getUrl() + "?step=2"));
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://elsewhere.example/offer"));
+        assertEquals("https://elsewhere.example/offer", shadowOf(page).getNextStartedActivity().getDataString());
         ((JsToAndroid) shadowOf(web).getJavascriptInterface(JsToAndroid.CONTROLLINTERFACE)).setPayUrl("https://h5.example/pay/1");
         shadowOf(Looper.getMainLooper()).idle();
         ShadowActivity.IntentForResult pay = shadowOf(page).getNextStartedActivityForResult();
