@@ -1269,7 +1269,9 @@ public class CartPresenter extends BasePresenter<AddressCartContract.View2> impl
         List<ResCartGoodsBean> result = new ArrayList<>();
         for (ResCartStoreBean storeBean : beans) {
 
-            result.addAll(storeBean.getGoodsList());
+            if (storeBean.getGoodsList() != null) {
+                result.addAll(storeBean.getGoodsList());
+            }
         }
 
         for (ResCartGoodsBean goodsBean : result) {
