@@ -1,6 +1,7 @@
 package com.dorsarex.xiaomai.ui.goods;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -112,19 +113,7 @@ public class GoodsListsJobsTest {
     @Test
     public void theSelectedFeedsMoreListsTheKXPanicBuy() throws Exception {
         New_MainActivity main = startMain();
-        New_HomeFragment home = child(main.getMainFragment(), New_HomeFragment.class);
-        home.switchPage(1);
-        TestHost.settle();
-        View root = main.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 720, 1280);
-        RecyclerView feed = child(home, New_KeXuanFragment.class).getView().findViewById(R.id.rv_list);
-        for (int i = 0; i < feed.getChildCount(); i++) {
-            if (feed.getChildViewHolder(feed.getChildAt(i)).getItemViewType() == New_KeXuanAdapter.ItemType.KEXUAN_SCRAMBLE_BUY.getType()) {
-                feed.getChildAt(i).findViewById(R.id.tv_more).performClick();
-            }
-        }
+        flashSale(main).findViewById(R.id.tv_more).performClick();
         Activity list = next(main);
         assertEquals(KXPanicBuyGoodsListActivity.class, list.getClass());
         assertEquals(Arrays.asList("12011"), goodsIds(list, R.id.rv_list));
@@ -142,24 +131,29 @@ public class GoodsListsJobsTest {
         JsonElement kind = section.remove("panicKind");
         section.addProperty("contentJson", "[]");
         try {
-            New_MainActivity main = startMain();
-            New_HomeFragment home = child(main.getMainFragment(), New_HomeFragment.class);
-            home.switchPage(1);
-            TestHost.settle();
-            View root = main.getWindow().getDecorView();
-            root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 720, 1280);
-            RecyclerView feed = child(home, New_KeXuanFragment.class).getView().findViewById(R.id.rv_list);
-            boolean shown = false;
-            for (int i = 0; i < feed.getChildCount(); i++) {
-                shown |= feed.getChildViewHolder(feed.getChildAt(i)).getItemViewType() == New_KeXuanAdapter.ItemType.KEXUAN_SCRAMBLE_BUY.getType();
-            }
-            assertTrue(shown);
+            assertNotNull(flashSale(startMain()));
         } finally {
             section.remove("contentJson");
             section.add("panicKind", kind);
         }
+    }
+
+    /** The selected feed's flash sale row (null: none), with the feed laid out on the screen. */
+    private static View flashSale(New_MainActivity main) {
+        New_HomeFragment home = child(main.getMainFragment(), New_HomeFragment.class);
+        home.switchPage(1);
+        TestHost.settle();
+        View root = main.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 720, 1280);
+        RecyclerView feed = child(home, New_KeXuanFragment.class).getView().findViewById(R.id.rv_list);
+        for (int i = 0; i < feed.getChildCount(); i++) {
+            if (feed.getChildViewHolder(feed.getChildAt(i)).getItemViewType() == New_KeXuanAdapter.ItemType.KEXUAN_SCRAMBLE_BUY.getType()) {
+                return feed.getChildAt(i);
+            }
+        }
+        return null;
     }
 
     private static <T extends Fragment> T child(Fragment parent, Class<T> type) {
