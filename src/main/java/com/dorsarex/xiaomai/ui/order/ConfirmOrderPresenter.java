@@ -510,9 +510,11 @@ public class ConfirmOrderPresenter extends InvoicePresenter implements OrderConf
         } else if (canSubmit()) {
             this.view.showLoadingView(true);
             applyInvoiceToStores();
+            this.submitting = true;
             this.orderModel.submitOrder(buildOrderParams(), this.storeList, new ResultCallback<OrderCreatedBean>() {
                 @Override
                 public void onSuccess(OrderCreatedBean orderCreatedBean) {
+                    ConfirmOrderPresenter.this.submitting = false;
                     ConfirmOrderPresenter.this.createdOrder = orderCreatedBean;
                     // each digit of the order id becomes a letter starting at 'A'
                     String letters = "";

@@ -240,9 +240,11 @@ public class OrderConfirmPresenter3 extends InvoicePresenter implements OrderCon
         applyInvoiceToStores();
 
         Map<String, Object> headParams = buildOrderParams();
+        submitting = true;
         orderModel.submitOrder(headParams, storeList, new ResultCallback<OrderCreatedBean>() {
             @Override
             public void onSuccess(OrderCreatedBean ret) {
+                submitting = false;
                 createdOrder = ret;
                 // 每位数字映射为大写字母（0 -> A）后上报
                 String orderId = "";

@@ -40,8 +40,7 @@ public class OrderModesJobsTest {
 
     private static Intent submit(Activity confirm) {
         TestHost.settle();
-        confirm.findViewById(R.id.tv_submit).performClick();
-        TestHost.settle();
+        OrderTestSupport.tapTwiceBeforeTheAnswer(confirm.findViewById(R.id.tv_submit));
         return shadowOf(confirm).getNextStartedActivity();
     }
 
@@ -80,8 +79,10 @@ public class OrderModesJobsTest {
         tap(web, "market");
         Activity confirm = open(web);
         assertEquals(4, confirm.getIntent().getIntExtra("order_input_type", -1));
+        int orders = state.stored("orders").size();
 
         Intent cashier = submit(confirm);
+        assertEquals(orders + 1, state.stored("orders").size());
         JsonObject order = latestOrder(state);
         assertEquals(990, cashier.getIntExtra("unpaid_order_amount", 0));
         assertEquals(0.0, order.get("shippingAmountStr").getAsDouble(), 0.001);

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -180,6 +181,16 @@ public final class OrderTestSupport {
         confirm.findViewById(R.id.tv_submit).performClick();
         TestHost.settle();
         return shadowOf(confirm).getNextStartedActivity();
+    }
+
+    /** Taps the button, and again once it takes taps again, while the shop holds back its first answer. */
+    public static void tapTwiceBeforeTheAnswer(View button) {
+        synchronized (ShopServer.state()) {
+            button.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            button.performClick();
+        }
+        TestHost.settle();
     }
 
     /** The latest order the member placed (the server's record). */
