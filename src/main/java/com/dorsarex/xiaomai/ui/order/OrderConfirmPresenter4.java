@@ -624,6 +624,7 @@ public class OrderConfirmPresenter4 extends InvoicePresenter implements OrderCon
                     BiReporter.reportClickEvent("", orderSn, System.currentTimeMillis());
                     view.showLoadingView(false);
                     if (bean.isOutStockFlag()) {
+                        submitting = false;
                         view.showStockLessGoods(bean.getOutStockSkuName(), false);
                     } else {
                         createdOrder = bean;
@@ -660,6 +661,7 @@ public class OrderConfirmPresenter4 extends InvoicePresenter implements OrderCon
                         BiReporter.reportClickEvent("", orderSn, System.currentTimeMillis());
                         view.showLoadingView(false);
                         if (bean.isOutStockFlag()) {
+                            submitting = false;
                             view.showStockLessGoods(bean.getOutStockSkuName(), false);
                         } else {
                             createdOrder = bean;
@@ -690,6 +692,7 @@ public class OrderConfirmPresenter4 extends InvoicePresenter implements OrderCon
                     public void onSuccess(OrderCreatedBean bean) {
                         view.showLoadingView(false);
                         if (bean.isOutStockFlag()) {
+                            submitting = false;
                             view.showStockLessGoods(bean.getOutStockSkuName(), false);
                         } else {
                             createdOrder = bean;

@@ -616,6 +616,7 @@ public class OrderConfirmPresenter5 extends InvoicePresenter implements OrderCon
                 public void onSuccess(OrderCreatedBean order) {
                     view.showLoadingView(false);
                     if (order.isOutStockFlag()) {
+                        submitting = false;
                         view.showStockLessGoods(order.getOutStockSkuName(), false);
                     } else {
                         createdOrder = order;
@@ -657,6 +658,7 @@ public class OrderConfirmPresenter5 extends InvoicePresenter implements OrderCon
                     BiReporter.reportClickEvent("", dst, System.currentTimeMillis());
                     view.showLoadingView(false);
                     if (order.isOutStockFlag()) {
+                        submitting = false;
                         view.showStockLessGoods(order.getOutStockSkuName(), false);
                     } else {
                         createdOrder = order;
@@ -696,6 +698,7 @@ public class OrderConfirmPresenter5 extends InvoicePresenter implements OrderCon
                     BiReporter.reportClickEvent("", dst, System.currentTimeMillis());
                     view.showLoadingView(false);
                     if (order.isOutStockFlag()) {
+                        submitting = false;
                         view.showStockLessGoods(order.getOutStockSkuName(), false);
                     } else {
                         createdOrder = order;
@@ -726,6 +729,7 @@ public class OrderConfirmPresenter5 extends InvoicePresenter implements OrderCon
                 public void onSuccess(OrderCreatedBean order) {
                     view.showLoadingView(false);
                     if (order.isOutStockFlag()) {
+                        submitting = false;
                         view.showStockLessGoods(order.getOutStockSkuName(), false);
                     } else {
                         createdOrder = order;

@@ -77,6 +77,38 @@ public class OrderJobsTest {
     }
 
     @Test
+    public void goodsSoldOutMeanwhileHoldTheOrderUntilTheyAreBackInStock() {
+        ShopState state = signIn();
+        addToCart(state, "1002", "10021", 1);
+        OrderInputActivity confirm = openConfirm();
+        chooseAddressAndTime(confirm, "王府井大街1号院");
+        int orders = state.stored("orders").size();
+        JsonObject sku = null;
+        for (JsonObject goods : state.seedList("goods")) {
+            if (goods.get("goodsId").getAsString().equals("1002")) {
+                sku = goods.getAsJsonArray("skus").get(0).getAsJsonObject();
+            }
+        }
+        int stock = sku.get("goodsStock").getAsInt();
+        sku.addProperty("goodsStock", 0);
+        try {
+            confirm.findViewById(R.id.tv_submit).performClick();
+            TestHost.settle();
+        } finally {
+            sku.addProperty("goodsStock", stock);
+        }
+        DialogFragment soldOut = (DialogFragment) confirm.getSupportFragmentManager().findFragmentByTag("stock");
+        assertEquals(orders, state.stored("orders").size());
+        soldOut.getDialog().findViewById(R.id.tv_confirm).performClick();
+        TestHost.settle();
+
+        // Back in stock, the same page places the order.
+        confirm.findViewById(R.id.tv_submit).performClick();
+        TestHost.settle();
+        assertEquals(orders + 1, state.stored("orders").size());
+    }
+
+    @Test
     public void aCouponTakesItsValueOffAndIsSpentWithTheOrder() {
         ShopState state = signIn();
         addToCart(state, "1016", "10161", 1);   // 99.00: meets coupon 301 (20 off from 99), no delivery fee
