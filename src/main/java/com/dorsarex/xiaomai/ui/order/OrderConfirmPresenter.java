@@ -495,12 +495,14 @@ public class OrderConfirmPresenter extends InvoicePresenter implements OrderConf
             return;
         }
         view.showLoadingView(true);
+        submitting = true;
         if (bizType == CartBizType.O2O_JOINT) {
             submitRepository.submitOfflineOrder(buildOrderParams(), storeList, new ResultCallback<OrderCreatedBean>() {
                 @Override
                 public void onSuccess(OrderCreatedBean orderCreatedBean) {
                     view.showLoadingView(false);
                     if (orderCreatedBean.isOutStockFlag()) {
+                        submitting = false;
                         view.showStockLessGoods(orderCreatedBean.getOutStockSkuName(), false);
                         return;
                     }
@@ -538,6 +540,7 @@ public class OrderConfirmPresenter extends InvoicePresenter implements OrderConf
                         BiReporter.reportClickEvent("", letters, System.currentTimeMillis());
                         view.showLoadingView(false);
                         if (orderCreatedBean.isOutStockFlag()) {
+                            submitting = false;
                             view.showStockLessGoods(orderCreatedBean.getOutStockSkuName(), false);
                             return;
                         }
