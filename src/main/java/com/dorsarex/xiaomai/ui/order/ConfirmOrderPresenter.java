@@ -317,12 +317,14 @@ public class ConfirmOrderPresenter extends InvoicePresenter implements OrderConf
             List<CartGoodsBean> goodsList = orderStoreBean.getGoodsList();
             List<CartGoodsBean> arrayList = new ArrayList<>();
             arrayList.addAll(goodsList);
-            int giftCount = 0;
             for (ResCartGoodsBean resCartGoodsBean : this.cartBean.getGiftGoodsList()) {
                 for (CartGoodsBean cartGoodsBean : arrayList) {
                     if (cartGoodsBean.getStoreId().equals(resCartGoodsBean.getStoreId()) && Integer.valueOf(cartGoodsBean.getProId()).intValue() == resCartGoodsBean.getProId()) {
-                        int indexOf = goodsList.indexOf(cartGoodsBean);
-                        giftCount++;
+                        // after the goods and the gifts already standing after it
+                        int indexOf = goodsList.indexOf(cartGoodsBean) + 1;
+                        while (indexOf < goodsList.size() && goodsList.get(indexOf).getCanBuy() == 203) {
+                            indexOf++;
+                        }
                         CartGoodsBean toCartGoods = toCartGoods(resCartGoodsBean);
                         toCartGoods.setCanBuy(203);
                         toCartGoods.setGoodsStock(1);
@@ -330,7 +332,7 @@ public class ConfirmOrderPresenter extends InvoicePresenter implements OrderConf
                         if (giftIndex != -1) {
                             goodsList.set(giftIndex, toCartGoods);
                         } else {
-                            goodsList.add(indexOf + giftCount, toCartGoods);
+                            goodsList.add(indexOf, toCartGoods);
                         }
                     }
                 }

@@ -357,14 +357,16 @@ public class OrderConfirmPresenter2 extends InvoicePresenter implements OrderCon
         List<CartGoodsBean> currentGoods = store.getGoodsList();
         List<CartGoodsBean> sourceGoods = new ArrayList<CartGoodsBean>();
         sourceGoods.addAll(currentGoods);
-        int addGiftCount = 0;
         for (ResCartGoodsBean giftGood : cartBean.getGiftGoodsList()) {
             for (CartGoodsBean goods : sourceGoods) {
                 if (goods.getStoreId().equals(giftGood.getStoreId())
                         && Integer.valueOf(goods.getProId()) == giftGood.getProId()) {
 
-                    int index = currentGoods.indexOf(goods);
-                    addGiftCount++;
+                    // after the goods and the gifts already standing after it
+                    int index = currentGoods.indexOf(goods) + 1;
+                    while (index < currentGoods.size() && currentGoods.get(index).getCanBuy() == 203) {
+                        index++;
+                    }
 
                     CartGoodsBean cartGoods = toCartGoods(giftGood);
                     cartGoods.setCanBuy(203);
@@ -372,7 +374,7 @@ public class OrderConfirmPresenter2 extends InvoicePresenter implements OrderCon
                     if (-1 != giftIndex) {
                         currentGoods.set(giftIndex, cartGoods);
                     } else {
-                        currentGoods.add(addGiftCount + index, cartGoods);
+                        currentGoods.add(index, cartGoods);
                     }
                 }
             }

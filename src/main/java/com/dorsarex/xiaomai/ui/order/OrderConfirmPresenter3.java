@@ -408,7 +408,6 @@ public class OrderConfirmPresenter3 extends InvoicePresenter implements OrderCon
         List<CartGoodsBean> targetList = store.getGoodsList();
         List<CartGoodsBean> cloneList = new ArrayList<>();
         cloneList.addAll(targetList);
-        int index = 0;
         for (ResCartGoodsBean resGoods : cartBean.getGiftGoodsList()) {
             for (CartGoodsBean item : cloneList) {
                 if (!item.getStoreId().equals(resGoods.getStoreId())) {
@@ -417,13 +416,16 @@ public class OrderConfirmPresenter3 extends InvoicePresenter implements OrderCon
                 if (Integer.valueOf(item.getProId()) != resGoods.getProId()) {
                     continue;
                 }
-                int offset = targetList.indexOf(item);
-                index++;
+                // after the promoted goods and the gifts already standing after it
+                int offset = targetList.indexOf(item) + 1;
+                while (offset < targetList.size() && targetList.get(offset).getCanBuy() == 203) {
+                    offset++;
+                }
                 CartGoodsBean cartGoodsBean = toCartGoods(resGoods);
                 cartGoodsBean.setCanBuy(203);
                 int nextIndex = targetList.indexOf(cartGoodsBean);
                 if (nextIndex == -1) {
-                    targetList.add(index + offset, cartGoodsBean);
+                    targetList.add(offset, cartGoodsBean);
                 } else {
                     targetList.set(nextIndex, cartGoodsBean);
                 }
