@@ -652,7 +652,7 @@ public class OrderConfirmPresenter2 extends InvoicePresenter implements OrderCon
         if (null == cartBean) {
             return;
         }
-        String couponPayAmount = "";
+        String couponPayAmount = "0";
         // 商品的实际金额
         if (!TextUtils.isEmpty(cartBean.getRealPayPrice())) {
             couponPayAmount = cartBean.getRealPayPrice();
