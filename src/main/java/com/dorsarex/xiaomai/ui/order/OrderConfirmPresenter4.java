@@ -1084,7 +1084,8 @@ public class OrderConfirmPresenter4 extends InvoicePresenter implements OrderCon
 
             @Override
             public void onError(String code, String message, Throwable exception) {
-
+                view.showLoadingView(false);
+                view.showToast(message);
             }
         });
     }

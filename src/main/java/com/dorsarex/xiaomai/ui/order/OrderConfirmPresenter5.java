@@ -1090,6 +1090,8 @@ public class OrderConfirmPresenter5 extends InvoicePresenter implements OrderCon
 
             @Override
             public void onError(String code, String msg, Throwable throwable) {
+                view.showLoadingView(false);
+                view.showToast(msg);
             }
         });
     }
