@@ -2,6 +2,7 @@ package com.dorsarex.xiaomai.ui.order.builder;
 
 import android.support.annotation.NonNull;
 
+import com.dorsarex.xiaomai.global.utils.NumberUtils;
 import com.dorsarex.xiaomai.model.data.entity.CartGoodsBean;
 import com.dorsarex.xiaomai.model.data.entity.GoodsDetailsBean;
 import com.dorsarex.xiaomai.model.data.entity.GoodsSkuBean;
@@ -136,7 +137,7 @@ public class OrderStoreBuilder {
         cartGoodsBean.setSkuId(goodsSkuBean.getSkuId());
         cartGoodsBean.setBuyNum(buyNum);
         cartGoodsBean.setGoodsCover(goodsBean.getCoverImage());
-        cartGoodsBean.setGoodsTotalPrice(goodsSkuBean.getSalePrice());
+        cartGoodsBean.setGoodsTotalPrice(NumberUtils.multiply(goodsSkuBean.getSalePrice(), String.valueOf(buyNum)));
         cartGoodsBean.setSpecDesc(goodsSkuBean.getSpecName());
         cartGoodsBean.setSaleUnit(goodsSkuBean.getSalesUnit());
         cartGoodsBean.setStoreId(goodsBean.getStore().getStoreId());
@@ -180,7 +181,7 @@ public class OrderStoreBuilder {
         cartGoodsBean.setSkuId(goodsSkuBean.getSkuId());
         cartGoodsBean.setBuyNum(buyNum);
         cartGoodsBean.setGoodsCover(goodsBean.getCoverImage());
-        cartGoodsBean.setGoodsTotalPrice(goodsSkuBean.getSalePrice());
+        cartGoodsBean.setGoodsTotalPrice(NumberUtils.multiply(goodsSkuBean.getSalePrice(), String.valueOf(buyNum)));
         cartGoodsBean.setSpecDesc(goodsSkuBean.getSpecName());
         cartGoodsBean.setSaleUnit(goodsSkuBean.getSalesUnit());
         cartGoodsBean.setStoreId(goodsBean.getStore().getStoreId());
