@@ -116,6 +116,8 @@ public class LoginPresenter implements LoginContract.Presenter {
             public void onError(String code, String msg, Throwable error) {
                 if ("-1".equals(code)) {
                     view.onAccountMissing();
+                } else {
+                    view.showToast(msg);
                 }
             }
         });

@@ -60,6 +60,8 @@ public class RegisterPresenter implements RegisterContract.Presenter {
                 public void onError(String code, String msg, Throwable error) {
                     if ("-1".equals(code)) {
                         view.onAccountExists();
+                    } else {
+                        view.showToast(msg);
                     }
                 }
             });
