@@ -284,8 +284,8 @@ public class PickerViewHelper {
         }
 
         final OptionsPickerView pickerView = new OptionsPickerView(anchorView.getContext());
-        // Passing null as the third level builds only province and city wheels. The county parts
-        // below are still looked up in threePickerData.
+        // Passing null as the third level builds only province and city wheels, so no county is
+        // chosen or reported.
         pickerView.setPicker(onePickerData, twoPickerData, null, true);
         pickerView.setSelectOptions(0, 0);   //设置初始值
         pickerView.setTitle("选择城市");
@@ -302,11 +302,7 @@ public class PickerViewHelper {
                             && twoPickerData.get(options1).size() > 0
                             ? twoPickerData.get(options1).get(option2).getCityId()  // 为平级市id
                             : "";
-                    String city_county_id =  threePickerData.size() > 0 //为县级市id
-                            && threePickerData.get(options1).size() > 0
-                            && threePickerData.get(options1).get(option2).size() > 0 ?
-                            threePickerData.get(options1).get(option2).get(options3).getCityId()
-                            : "";
+                    String city_county_id = ""; //为县级市id
 
                     String city_province_name = onePickerData.size() > 0 ?
                             onePickerData.get(options1).getCityName()  //省级市name
@@ -315,11 +311,7 @@ public class PickerViewHelper {
                             && twoPickerData.get(options1).size() > 0
                             ? twoPickerData.get(options1).get(option2).getCityName() //为平级市name
                             : "";
-                    String city_county_name = threePickerData.size() > 0 //为县级市name
-                            && threePickerData.get(options1).size() > 0
-                            && threePickerData.get(options1).get(option2).size()>0 ?
-                            threePickerData.get(options1).get(option2).get(options3).getCityName()
-                            : "";
+                    String city_county_name = ""; //为县级市name
 
                     mPickerIdSelectListener.onPickerSelect(viewId,
                             city_province_id + (TextUtils.isEmpty(city_city_id) ?
