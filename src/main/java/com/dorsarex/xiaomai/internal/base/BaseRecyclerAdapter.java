@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public abstract class BaseRecyclerAdapter<T, VH extends RecyclerItemViewHolder> extends RecyclerView.Adapter {
@@ -93,6 +94,9 @@ public abstract class BaseRecyclerAdapter<T, VH extends RecyclerItemViewHolder> 
     }
 
     public void addItems(List<T> items) {
+        if (this.items == null) {
+            this.items = new ArrayList<>();
+        }
         this.items.addAll(items);
         notifyDataSetChanged();
     }
