@@ -39,9 +39,9 @@ public class GoodsListNewPagerAdapter extends FragmentPagerAdapter {
             fragmentManager.executePendingTransactions();
         }
 
-        this.fragments = fragments;
-        // shift item ids so the new fragments are not matched to the old ones
+        // shift item ids past the old ones so the new fragments are not matched to them
         idBase = idBase + getCount() + 1;
+        this.fragments = fragments;
         notifyDataSetChanged();
     }
 
