@@ -429,6 +429,9 @@ public class KeXuanAdapter extends BaseMultiItemQuickAdapter<KeXuanItem, BaseVie
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     int childCount = viewPager.getChildCount();
+                    if (childCount == 0) {
+                        return;
+                    }
                     int selectedChildWidth = viewPager.getChildAt(0).getWidth();
                     int padding = (viewPager.getWidth() - selectedChildWidth) / 2;//上下缩放因子是0.1f
                     for (int i = 0; i < childCount; i++) {
