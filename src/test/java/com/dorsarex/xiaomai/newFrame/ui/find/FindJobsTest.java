@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dorsarex.xiaomai.R;
 import com.dorsarex.xiaomai.TestHost;
 import com.dorsarex.xiaomai.application.DqgApplication;
@@ -69,9 +70,7 @@ public class FindJobsTest {
         Activity recipe = Robolectric.buildActivity(RecipeDetailActivity.class, intent).setup().get();
         TestHost.settle();
         View root = recipe.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 720, 4000);
+        layOut(root);
         View first = step(root, "步骤1");
         assertEquals(View.VISIBLE, first.findViewById(R.id.ll_step_head).getVisibility());
         assertEquals(View.GONE, step(root, "步骤2").findViewById(R.id.ll_step_head).getVisibility());
@@ -79,10 +78,37 @@ public class FindJobsTest {
         // The first step comes back into view and is drawn again.
         RecyclerView body = (RecyclerView) first.getParent();
         body.getAdapter().notifyItemChanged(body.getChildAdapterPosition(first));
+        layOut(root);
+        assertEquals(View.VISIBLE, step(root, "步骤1").findViewById(R.id.ll_step_head).getVisibility());
+    }
+
+    @Test
+    public void aRecipeKeepsTheGoodsHeaderWhenItsGoodsAreDrawnAgain() {
+        TestHost.connect(TestHost.WANGFUJING);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RecipeDetailActivity.class).putExtra("", 5004);
+        Activity recipe = Robolectric.buildActivity(RecipeDetailActivity.class, intent).setup().get();
+        TestHost.settle();
+        View root = recipe.getWindow().getDecorView();
+        layOut(root);
+        RecyclerView goods = root.findViewById(R.id.rv_find_goods);
+        assertEquals(1, ((BaseQuickAdapter) goods.getAdapter()).getHeaderLayoutCount());
+
+        // The goods come back into view and are drawn again.
+        View row = goods;
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        RecyclerView body = (RecyclerView) row.getParent();
+        body.getAdapter().notifyItemChanged(body.getChildAdapterPosition(row));
+        layOut(root);
+        goods = root.findViewById(R.id.rv_find_goods);
+        assertEquals(1, ((BaseQuickAdapter) goods.getAdapter()).getHeaderLayoutCount());
+    }
+
+    private static void layOut(View root) {
         root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 720, 4000);
-        assertEquals(View.VISIBLE, step(root, "步骤1").findViewById(R.id.ll_step_head).getVisibility());
     }
 
     /** The recipe's step row whose text starts with the given words. */

@@ -44,7 +44,8 @@ public class RecipeDetailAdapter extends BaseMultiItemQuickAdapter {
 
     private Activity activity;
     private GoodsItemClickListener goodsCartListener;
-    private boolean headerAdded;
+    // The data index of the first goods module bound, the one whose list shows the goods header.
+    private int goodsHeadPosition=-1;
 
     public RecipeDetailAdapter(Activity activity, List<ModularListBean> data) {
         super(data);
@@ -191,10 +192,12 @@ public class RecipeDetailAdapter extends BaseMultiItemQuickAdapter {
                         RecyclerView rv_find_goods=holder.getView(R.id.rv_find_goods);
                         final FindGoodsOneAdapter adapter1 = new FindGoodsOneAdapter(activity,foodSeckillBeans);
                         rv_find_goods.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
-                        if(!headerAdded) {
+                        if(goodsHeadPosition==-1){
+                            goodsHeadPosition=getData().indexOf(data);
+                        }
+                        if(getData().indexOf(data)==goodsHeadPosition) {
                             adapter1.addHeaderView(createGoodsHeader());
                         }
-                        headerAdded = true;
                         rv_find_goods.setAdapter(adapter1);
                         ArticleDetailAdapter.replaceItemTouchListener(rv_find_goods, new com.chad.library.adapter.base.listener.OnItemClickListener() {
                             @Override
@@ -224,10 +227,12 @@ public class RecipeDetailAdapter extends BaseMultiItemQuickAdapter {
                         RecyclerView rv_find_goods2=holder.getView(R.id.rv_find_goods);
                         final FindGoodsTwoAdapter adapter2 = new FindGoodsTwoAdapter(activity,foodSeckillBeans2);
                         rv_find_goods2.setLayoutManager(new GridLayoutManager(activity, 2));
-                        if(!headerAdded) {
+                        if(goodsHeadPosition==-1){
+                            goodsHeadPosition=getData().indexOf(data);
+                        }
+                        if(getData().indexOf(data)==goodsHeadPosition) {
                             adapter2.addHeaderView(createGoodsHeader());
                         }
-                        headerAdded = true;
                         rv_find_goods2.setAdapter(adapter2);
                         ArticleDetailAdapter.replaceItemTouchListener(rv_find_goods2, new com.chad.library.adapter.base.listener.OnItemClickListener() {
                             @Override
@@ -257,10 +262,12 @@ public class RecipeDetailAdapter extends BaseMultiItemQuickAdapter {
                         RecyclerView rv_find_goods3=holder.getView(R.id.rv_find_goods);
                         final FindGoodsThreeAdapter adapter3 = new FindGoodsThreeAdapter(activity,foodSeckillBeans3);
                         rv_find_goods3.setLayoutManager(new GridLayoutManager(activity, 3));
-                        if(!headerAdded) {
+                        if(goodsHeadPosition==-1){
+                            goodsHeadPosition=getData().indexOf(data);
+                        }
+                        if(getData().indexOf(data)==goodsHeadPosition) {
                             adapter3.addHeaderView(createGoodsHeader());
                         }
-                        headerAdded = true;
                         rv_find_goods3.setAdapter(adapter3);
                         ArticleDetailAdapter.replaceItemTouchListener(rv_find_goods3, new com.chad.library.adapter.base.listener.OnItemClickListener() {
                             @Override
