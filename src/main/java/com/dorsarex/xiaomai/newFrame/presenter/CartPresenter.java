@@ -701,7 +701,7 @@ public class CartPresenter extends BasePresenter<AddressCartContract.View2> impl
         // A count above stock is reduced to the stock after showing an error. A count of 0 or less
         // is stored as 0. The goods is selected either way.
         if (count > goods.getGoodsStock()) {
-            view.showError("2131690655");
+            view.showError(view.getContext().getString(R.string.toast_goods_out_of_stock));
             count = goods.getGoodsStock();
         }
 

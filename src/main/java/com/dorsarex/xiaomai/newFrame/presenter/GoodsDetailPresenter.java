@@ -233,7 +233,7 @@ public class GoodsDetailPresenter extends BasePresenter<GoodsDetailContract.View
                     // A count at or above the limit counts as reaching it. The item is still added
                     // below; only the "added" toast is skipped.
                     if (limitCount != 0 && cureenCount >= limitCount) {
-                        view.showMessage("2131690220");
+                        view.showMessage(view.getContext().getString(R.string.over_buy_count));
                         limitPur = true;
                     }
                 }
@@ -243,7 +243,7 @@ public class GoodsDetailPresenter extends BasePresenter<GoodsDetailContract.View
             }
             CartManager.CART.add(goodsDetails, sku, selectedSkuIndex);
         } else {
-            view.showMessage("2131690655");
+            view.showMessage(view.getContext().getString(R.string.toast_goods_out_of_stock));
         }
         // The cart count is refreshed on both the enough-stock and the out-of-stock branch.
         view.showSkuIndex(CartManager.CART.getCartCount());

@@ -142,6 +142,30 @@ public class GoodsDetailsJobsTest {
     }
 
     @Test
+    public void addingPastTheStockSaysTheGoodsIsOutOfStock() {
+        signIn("2001");
+        JsonObject sku = null;
+        for (JsonObject goods : ShopServer.state().seedList("goods")) {
+            if (goods.get("goodsId").getAsString().equals("1202")) {
+                sku = goods.getAsJsonArray("skus").get(0).getAsJsonObject();
+            }
+        }
+        sku.addProperty("goodsStock", 1);
+        try {
+            FragmentActivity details = (FragmentActivity) openStandardDetails();
+            for (int i = 0; i < 2; i++) {
+                tap(details, R.id.tv_add_cart);
+                DialogFragment norms = (DialogFragment) details.getSupportFragmentManager().findFragmentByTag("numsDialog");
+                norms.getDialog().findViewById(R.id.bt_ture).performClick();
+                TestHost.settle();
+            }
+            assertEquals(details.getString(R.string.toast_goods_out_of_stock), ShadowToast.getTextOfLatestToast());
+        } finally {
+            sku.addProperty("goodsStock", 30);
+        }
+    }
+
+    @Test
     public void aLoadMarksASavedFavouriteAndSaysNothingOfIt() {
         signIn("2002");
         tap(openStandardDetails(), R.id.iv_collect);
