@@ -176,6 +176,7 @@ public class New_ClassifyFragment extends BaseRefreshFragment<GoodsCategoryPrese
                     secondCateAdapter.setNewData(cateThirdList);
                     //设置搜索的文本关键字
                     presenter.setSearchText(cateThirdList.get(0).getCateId());
+                    presenter.setCategoryId("0");
                 }else{
                     //只有两级分类，RV2，RV3都不显示
                     secondCateAdapter.setNewData(null);
@@ -206,6 +207,7 @@ public class New_ClassifyFragment extends BaseRefreshFragment<GoodsCategoryPrese
                     presenter.setCategoryId(cateFourList.get(0).getCateId());
                 }else{
                     rvThirdCate.setVisibility(View.GONE);
+                    presenter.setCategoryId("0");
 
                 }
                 presenter.refresh();

@@ -22,6 +22,8 @@ import com.dorsarex.xiaomai.model.data.entity.GoodsCategoryBean;
 import com.dorsarex.xiaomai.model.manager.CartManager;
 import com.dorsarex.xiaomai.newFrame.ui.New_MainActivity;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -33,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import shopserver.ShopServer;
 
 /** The classify tab and the category screen, from a later start against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -80,6 +83,25 @@ public class ClassifyJobsTest {
         tapItem(screen, R.id.rv_fist_cate, 1);    // 酒水饮料: its second level and the first one's third level
         assertEquals("饮用水", ((GoodsCategoryBean) adapter(screen, R.id.rv_secondCate).getData().get(0)).getCateName());
         assertEquals(Arrays.asList("1009", "1010"), shownGoodsIds(screen));
+    }
+
+    @Test
+    public void aSecondLevelWithoutThirdLevelsDropsTheThirdLevelPickedBefore() {
+        TestHost.connect(TestHost.WANGFUJING);
+        JsonArray fresh = ShopServer.state().seedList("categories").get(0).getAsJsonArray("subs");
+        JsonObject meat = new JsonObject();
+        meat.addProperty("cateId", "13");
+        meat.addProperty("cateName", "肉禽蛋");
+        meat.add("subs", new JsonArray());
+        fresh.add(meat);
+        try {
+            View screen = openClassifyTab().getWindow().getDecorView();
+            tapItem(screen, R.id.rv_third_cate, 1);   // 柑橘橙柚
+            tapItem(screen, R.id.rv_secondCate, 2);   // 肉禽蛋: no third level and no goods
+            assertTrue(shownGoodsIds(screen).toString(), shownGoodsIds(screen).isEmpty());
+        } finally {
+            fresh.remove(meat);
+        }
     }
 
     @Test
