@@ -173,6 +173,17 @@ public class NetworkClientsTest {
     }
 
     @Test
+    public void aFormShopIdOfZeroGoesAsTheStoredShop() throws Exception {
+        RetrofitClient.INSTANCE.create(com.dorsarex.xiaomai.network.api.AddressApi.class).getAddressList(0)
+                .bind(new DisposableModel()).execute();
+        assertEquals("12", new JSONObject(next().body).getString("shopId"));
+
+        DaggerAppComponent.builder().appModule(new AppModule((DqgApplication) RuntimeEnvironment.getApplication()))
+                .build().getDataManager().loadClassify("0").blockingFirst();
+        assertEquals("12", new JSONObject(next().body).getString("shopId"));
+    }
+
+    @Test
     public void liveClientSignsAndReachesTheLocalServer() throws Exception {
         RequestBody gift = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), "{\"giftId\":\"3\"}");
         VideoRetrofitClient.INSTANCE.create(ConsumeLogApi.class).sendGiftToAnchor(gift)

@@ -40,10 +40,10 @@ public class HttpRequestInterceptor implements Interceptor {
             if (originRequest.body() instanceof FormBody) {
                 FormBody formBody = (FormBody) originRequest.body();
                 try {
-                    addCommonParams(json);
                     for (int i = 0; i < formBody.size(); i++) {
                         json.put(formBody.name(i), formBody.value(i));
                     }
+                    addCommonParams(json);
                 } catch (JSONException e) {
                     e.printStackTrace();
                     throw new IllegalArgumentException("HttpRequestInterceptor-JSONException:" + e.getMessage());

@@ -50,12 +50,12 @@ public class ParamsSignInterceptor implements Interceptor {
                 FormBody body = (FormBody) originalRequest.body();
 
                 try {
-                    addCommonParams(map);
-                    // Form fields go in after the common params, so a form value wins over any
-                    // filled-in or forced key of the same name.
+                    // The common params go in after the form fields, so an empty field (or a shopId
+                    // of "0") is filled in, as in a JSON body.
                     for (int i = 0; i < body.size(); i++) {
                         map.put(body.name(i), body.value(i));
                     }
+                    addCommonParams(map);
                 } catch (JSONException e) {
                     e.printStackTrace();
                     // A JSON error on the form path aborts the call; the request is never sent.
