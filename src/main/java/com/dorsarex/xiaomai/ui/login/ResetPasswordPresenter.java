@@ -71,13 +71,13 @@ public class ResetPasswordPresenter implements ResetPasswordContract.Presenter {
             view.showToast(R.string.please_input_verify_code);
             return false;
         } else if (TextUtils.isEmpty(view.getPassword())) {
-            view.showToast("");
+            view.showToast(R.string.please_input_password);
             return false;
         } else if (view.getPassword().indexOf(" ") != -1) {
-            view.showToast("");
+            view.showToast("请输入6-18位字母或数字组成的密码");
             return false;
         } else if (!RegexUtils.isPassword(view.getPassword())) {
-            view.showToast("");
+            view.showToast("请输入6-18位字母或数字组成的密码");
             return false;
         }
         return true;

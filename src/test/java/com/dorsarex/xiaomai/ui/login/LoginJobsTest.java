@@ -201,6 +201,9 @@ public class LoginJobsTest {
         ResetPasswordActivity reset = Robolectric.buildActivity(ResetPasswordActivity.class, intent).setup().get();
         click(reset, R.id.tv_pull_code);
         ((EditText) reset.findViewById(R.id.et_code)).setText(smsCode(mobile));
+        ((EditText) reset.findViewById(R.id.et_password)).setText("new");
+        click(reset, R.id.btn_confirm);
+        assertEquals("请输入6-18位字母或数字组成的密码", ShadowToast.getTextOfLatestToast());
         ((EditText) reset.findViewById(R.id.et_password)).setText("newpass99");
         click(reset, R.id.btn_confirm);
         assertTrue(reset.isFinishing());
