@@ -482,6 +482,7 @@ public class OrderConfirmPresenter5 extends InvoicePresenter implements OrderCon
         key.setStoreCover(storeBean.getStoreCover());
         key.setShopName(storeBean.getShopName());
         key.setShopId(storeBean.getShopId());
+        key.setPackage(storeBean.isPackage());
 
         map.put(key, storeBean.getGoodsList());
         return map;
