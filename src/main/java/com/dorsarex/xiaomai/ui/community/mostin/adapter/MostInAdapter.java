@@ -89,7 +89,7 @@ public class MostInAdapter extends BaseMultiItemQuickAdapter<RecommendBean, Base
                 ImageLoader.loadImage(context, cookBookBean.getImageCover(), R.color.gray_divider, riv);
 
                 RoundedImageView rivAuthor = helper.getView(R.id.riv_author);
-                ImageLoader.loadImage(context, cookBookBean.getImageCover(), R.color.gray_divider, rivAuthor);
+                ImageLoader.loadImage(context, cookBookBean.getPhoto(), R.color.gray_divider, rivAuthor);
                 helper.setText(R.id.tv_author_name, cookBookBean.getFoodieName());
                 // Only the first column name is shown. When the list is null or empty, the text is
                 // cleared.
