@@ -49,4 +49,9 @@ public class FragmentPagerListAdapter extends FragmentPagerAdapter {
     public int getCount() {
         return fragments == null ? 0 : fragments.size();
     }
+
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
 }
